@@ -1,0 +1,61 @@
+package ads2;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.y01;
+
+import common.AdError;
+
+/**
+ * Relays banner ad events to the owner's listener when one is set. Closed, loaded and opened
+ * events are only logged, and each callback runs the superclass version first.
+ */
+public final class BannerAdListener2 extends admob.AdListener {
+    public final BannerAdLoader owner;
+    public final Context context;
+
+    public BannerAdListener2(BannerAdLoader owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    public void onAdClicked() {
+        super.onAdClicked();
+        y01.e().h(this.context, owner.tag + ":onAdClicked");
+        // With no listener set, the click is still logged above and is otherwise dropped.
+        if (BannerAdLoader.getListener(owner) != null) {
+            BannerAdLoader.getListener(owner).onAdClicked(this.context);
+        }
+    }
+
+    public void onAdClosed() {
+        super.onAdClosed();
+        y01.e().h(this.context, owner.tag + ":onAdClosed");
+    }
+
+    public void onAdFailedToLoad(admob.LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b);
+        if (BannerAdLoader.getListener(owner) != null) {
+            // The forwarded error carries the same text that was just logged.
+            BannerAdLoader.getListener(owner).onAdFailedToLoad(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b, 1));
+        }
+    }
+
+    public void onAdImpression() {
+        super.onAdImpression();
+        if (BannerAdLoader.getListener(owner) != null) {
+            BannerAdLoader.getListener(owner).onAdImpression(this.context);
+        }
+    }
+
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        y01.e().h(this.context, owner.tag + ":onAdLoaded");
+    }
+
+    public void onAdOpened() {
+        super.onAdOpened();
+        y01.e().h(this.context, owner.tag + ":onAdOpened");
+    }
+}

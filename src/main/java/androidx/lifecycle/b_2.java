@@ -1,0 +1,19 @@
+package androidx.lifecycle;
+
+public final class b_2 implements Runnable {
+    public final c_2 t;
+    public final ti.f_2 w;
+    public final Runnable x;
+
+    public b_2(c_2 queue, ti.f_2 context, Runnable runnable) {
+        this.t = queue;
+        this.w = context;
+        this.x = runnable;
+    }
+
+    @Override
+    public final void run() {
+        // When run, this hands x to t.c instead of running it directly.
+        this.t.c(this.x);
+    }
+}

@@ -1,0 +1,38 @@
+package androidx.lifecycle.helper.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.lifecycle.data.vo.MyTrainingPlan
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import delegates.LazyDelegates
+
+import suppliers.ContextSupplier
+
+object MyPlanDataHelper {
+    private val contextLazy = LazyDelegates.create(ContextSupplier(4))
+
+    /**
+     * The preferences are looked up from the context on every access; nothing is cached here.
+     */
+    val preferences: SharedPreferences
+        get() = contextLazy.value.getSharedPreferences("my_training_plans", Context.MODE_PRIVATE)
+
+    fun getPlans(): MutableMap<Long, MyTrainingPlan> {
+        // A missing or empty JSON string gives a new empty map without calling Gson.
+        if (preferences.getString("my_training_plans_json", "").orEmpty().isEmpty()) return HashMap()
+        try {
+            return Gson().fromJson<MutableMap<Long, MyTrainingPlan>>(
+                preferences.getString("my_training_plans_json", "").orEmpty(),
+                object : TypeToken<MutableMap<Long, MyTrainingPlan>>() {}.type
+            )
+        } catch (e: Exception) {
+            // Malformed stored JSON is logged and treated as having no plans.
+            e.printStackTrace()
+            return HashMap()
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package app.audio.player2;
+
+import analytics.AnalyticsHelper;
+
+import com.google.android.gms.internal.ads.el1;
+import com.google.android.gms.internal.ads.w60;
+import com.google.gson.internal.j_2;
+
+import app.login.k_2;
+
+import eb.e1_2;
+import eb.f1_2;
+import eb.g1_2;
+
+import java.util.ArrayList;
+
+import jc.o_2;
+
+import za.pa_2;
+
+/**
+ * One object serves several callback interfaces. Login failure and login success each log an
+ * account_login event.
+ */
+public class AccountLoginHandler implements el1, j_2, e1_2, k_2 {
+
+    public final static String[] dayLetters;
+
+    public final static AccountLoginHandler DEFAULT_INSTANCE;
+
+    public static boolean enabled;
+
+    public static boolean loggedIn;
+
+    public static boolean loggingOut;
+
+    public final static AccountLoginHandler SECOND_INSTANCE;
+
+    public static boolean loginPending;
+
+    static {
+        enabled = true;
+        DEFAULT_INSTANCE = new AccountLoginHandler();
+        SECOND_INSTANCE = new AccountLoginHandler();
+        // Sunday first: index 0 is Sunday and index 6 is Saturday.
+        dayLetters = new String[]{"S", "M", "T", "W", "T", "F", "S"};
+    }
+
+    public AccountLoginHandler() {
+    }
+
+    public AccountLoginHandler(com.google.gson.internal.d_2 source) {
+    }
+
+    /**
+     * Ids outside 2..6 map to UNRECOGNIZED, and 2 itself maps to KEM_UNKNOWN.
+     */
+    public static String kemName(int kemId) {
+        String name;
+        switch (kemId) {
+            case 2:
+                name = "KEM_UNKNOWN";
+                break;
+            case 3:
+                name = "DHKEM_X25519_HKDF_SHA256";
+                break;
+            case 4:
+                name = "DHKEM_P256_HKDF_SHA256";
+                break;
+            case 5:
+                name = "DHKEM_P384_HKDF_SHA384";
+                break;
+            case 6:
+                name = "DHKEM_P521_HKDF_SHA512";
+                break;
+            default:
+                name = "UNRECOGNIZED";
+                break;
+        }
+        return name;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c(Exception e) {
+        AnalyticsHelper.Companion.getInstance().logEvent("account_login", false, e);
+    }
+
+    @Override
+    public void e(o_2 result) {
+        AnalyticsHelper.Companion.getInstance().logEvent("account_login", true);
+    }
+
+    @Override
+    public Object g() {
+        // Returns a fresh empty list on every call, so callers may change it.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public Object zza_4() {
+        f1_2 config = g1_2.b;
+        return pa_2.w.zza().w();
+    }
+
+    /**
+     * o must be a w60, or the cast throws ClassCastException.
+     */
+    @Override
+    public void d(Object o) {
+        ((w60) o).g();
+    }
+}

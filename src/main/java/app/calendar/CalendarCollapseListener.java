@@ -1,0 +1,36 @@
+package app.calendar;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
+import com.cytevex.widget.calendarview.CalendarView;
+
+import intrinsics.Intrinsics;
+
+/**
+ * Collapses the workout calendar, then redraws the whole history list; a null adapter is skipped.
+ */
+public final class CalendarCollapseListener implements View.OnClickListener {
+	public final WorkoutCalendarView calendarView;
+	public final CalendarFragment fragment;
+
+	public CalendarCollapseListener(WorkoutCalendarView calendarView, CalendarFragment fragment) {
+		this.calendarView = calendarView;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		CalendarView calendarView = this.calendarView;
+		CalendarFragment fragment = this.fragment;
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		calendarView.collapse(true);
+		RecyclerView.Adapter adapter = fragment.historyAdapter;
+		if(adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
+
+	}
+}

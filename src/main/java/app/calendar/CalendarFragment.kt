@@ -1,0 +1,299 @@
+package app.calendar
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.calendar2.CalendarDate
+import app.core.StepHelperKt
+import zalledex.armworkoutformen.armexercises.R
+import zalledex.armworkoutformen.armexercises.ui.adapter.report.MyHistoryListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter
+import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView
+import com.zaldadex.daily.detail.workouts.model.WorkoutInfoItem
+import com.zaldadex.daily.view.DeletePop
+import com.zaldadex.workout.data.model.WeekWorkoutsInfo
+import com.zaldadex.workout.data.model.Workout
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
+import com.google.android.gms.internal.ads.l61
+import history.HistoryItem
+import history.MonthItem
+import history.WeekSummaryItem
+import kotlin.math.max
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import permission.guide.UnitConverter
+
+class CalendarFragment : BaseFragment(),
+    BaseQuickAdapter.OnItemLongClickListener,
+    BaseQuickAdapter.OnItemClickListener {
+
+    private var workouts: List<Workout>? = null
+    private var dayCount: Int = 0
+    private var weekCount: Int = 0
+    private var totalVolume = 0.0
+    private var weekInfos: List<WeekWorkoutsInfo>? = null
+    private var listItems: List<HistoryItem>? = null
+    private var historyAdapter: HistoryMultiAdapter? = null
+    private var headerView: View? = null
+    private var calendarBound: Boolean = false
+
+    private var calendarHelper: StepHelperKt? = null
+
+    /**
+     * Flattens weeks into rows in order: a MonthItem, a WeekSummaryItem, then one WorkoutInfoItem
+     * per workout. Only the week's last workout gets true. A week with 3 workouts gives 5 rows
+     * flagged false, false, true. A null list gives no rows.
+     */
+    private fun buildHistoryItems(weekInfos: List<WeekWorkoutsInfo>?): ArrayList<HistoryItem> {
+        val items = ArrayList<HistoryItem>()
+        weekInfos?.forEach { weekInfo ->
+            items += MonthItem(weekInfo.yearMonth)
+            items += WeekSummaryItem(weekInfo.workoutsInfo)
+            weekInfo.workouts.forEachIndexed { index, workout ->
+                items += WorkoutInfoItem(
+                    workout,
+                    index >= weekInfo.workouts.size - 1
+                )
+            }
+        }
+        return items
+    }
+
+    override fun initHelper() {
+        calendarHelper = StepHelperKt(mActivity)
+    }
+
+    override fun initViewsOnCreate() {
+        initViews()
+    }
+
+    /**
+     * Cleared in onDestroyView so views from a destroyed hierarchy are never handed back.
+     */
+    private val viewCache = mutableMapOf<Int, View?>()
+
+    fun findCachedView(viewId: Int): View? {
+        // getOrPut treats a stored null as absent, so a lookup made before the view exists is
+        // retried on the next call.
+        return viewCache.getOrPut(viewId) {
+            view?.findViewById(viewId)
+        }
+    }
+
+
+    private fun initHeaderView(headerView: View?, isPaused: Boolean) {
+        headerView ?: return
+        // Set only when a header is present; a null header leaves the calendar unbound.
+        calendarBound = true
+        lifecycleScope.launch(Dispatchers.IO) {
+            RefreshTitleCoroutine(this@CalendarFragment, headerView)
+        }
+        val tvMonthTitle: TextView = headerView.findViewById(R.id.tvMonthTitle)
+        val nextBtn: ImageView = headerView.findViewById(R.id.btnNextMonth)
+        val preBtn: ImageView = headerView.findViewById(R.id.btnPreMonth)
+        val calendar: WorkoutCalendarView = headerView.findViewById(R.id.calendarView)
+        val todayDate = l61.c0(System.currentTimeMillis(), false, 1)
+        tvMonthTitle.text = todayDate
+        nextBtn.setOnClickListener(CalendarExpandListener(calendar, this))
+        preBtn.setOnClickListener(CalendarCollapseListener(calendar, this))
+        calendar.isClickable = false
+        calendar.setWeekTypeface(
+            ResourcesCompat.getFont(
+                mActivity,
+                R.font.barlow_semi_condensed_regular
+            )
+        )
+        // The history query runs on IO. The calendar is updated only after switching to Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val todayTimeMillis = System.currentTimeMillis()
+            val workoutDays: List<Long> = WorkoutDaoUtils.getWorkoutHistoryDays()
+            val startIndex = START_INDEX
+            val map = HashMap<String, CalendarDate>()
+            for (time in workoutDays) {
+                val y = l61.a0(time)
+                val m = l61.t(time)
+                val d = l61.c(time)
+                val scheme = CalendarDate.Scheme()
+                val schemes = ArrayList<CalendarDate.Scheme>()
+                schemes.add(scheme)
+                // key is year, then zero-padded month and day
+                val key =
+                    "$y${if (m < 10) "0$m" else m}${if (d < 10) "0$d" else d}"
+                val calendarDate = CalendarDate().apply {
+                    year = y
+                    month = m
+                    day = d
+                    addScheme(CalendarDate.Scheme())
+                }
+                map[key] = calendarDate
+            }
+            withContext(Dispatchers.Main) {
+                // The fragment may have been detached while the query ran, and its views must then
+                // not be touched.
+                if (!isAdded) return@withContext
+                // When paused, only the day marks are refreshed; the range, buttons and month
+                // listener stay as they were.
+                if (isPaused) {
+                    calendar.h()
+                    calendar.setSchemeDate(map)
+                } else {
+                    calendar.setSchemeDate(map)
+
+                    // With no history this is now. Otherwise it is the later of the first history
+                    // day and now.
+                    val selectTime = if (workoutDays.isEmpty()) {
+                        todayTimeMillis
+                    } else {
+                        val minOf = max(workoutDays.first(), todayTimeMillis)
+                        minOf
+                    }
+                    if (workoutDays.isNotEmpty()) {
+                        // The month buttons are shown and the range is set only when this check
+                        // passes. The range runs from day 1 of the last history day's month to day
+                        // 31 of selectTime's month.
+                        if (workoutDays.last() < l61.v(selectTime)) {
+                            preBtn.visibility = View.VISIBLE
+                            nextBtn.visibility = View.VISIBLE
+                            calendar.g(
+                                l61.a0(workoutDays.last()),
+                                l61.t(workoutDays.last()), 1,
+                                l61.a0(selectTime),
+                                l61.t(selectTime), 31
+                            )
+                        } else {
+                            preBtn.visibility = View.INVISIBLE
+                            nextBtn.visibility = View.INVISIBLE
+                        }
+                    } else {
+                        preBtn.visibility = View.INVISIBLE
+                        nextBtn.visibility = View.INVISIBLE
+                    }
+                    calendar.setOnMonthChangeListener(
+                        CalendarDayDecorator(tvMonthTitle, workoutDays, preBtn, selectTime, nextBtn)
+                    )
+                    calendar.d()
+                }
+            }
+        }
+    }
+
+    private fun initViews() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Checked before the database work so a detached fragment starts no query.
+            if (!isAdded) return@launch
+            weekInfos = WorkoutDaoUtils.getAllWeekInfos(null, 30)
+            listItems = buildHistoryItems(weekInfos)
+            historyAdapter = MyHistoryListAdapter(requireActivity(), listItems)
+
+            withContext(Dispatchers.Main) {
+                if (!isAdded) return@withContext
+                listItems?.apply {
+                    if (isAdded) {
+                        val recyclerView =
+                            findCachedView(R.id.recyclerView) as RecyclerView?
+                        recyclerView?.layoutManager = LinearLayoutManager(mActivity)
+                        recyclerView?.isNestedScrollingEnabled = false
+                        // The size counts every row, including month and summary rows, not just
+                        // workouts.
+                        if (size >= 30) {
+                            historyAdapter?.apply {
+                                setEnableLoadMore(true)
+                                setPreLoadNumber(3)
+                                setOnLoadMoreListener(
+                                    WorkoutListListener(this@CalendarFragment), recyclerView
+                                )
+                            }
+                        }
+                        recyclerView?.adapter = historyAdapter
+                        // Inflated against the list's parent for its layout params but not
+                        // attached; the adapter adds it as a header.
+                        headerView = (recyclerView?.parent as ViewGroup).let {
+                            layoutInflater.inflate(
+                                R.layout.workouts_history_calender_header, it,
+                                false
+                            )
+                        }
+                        initHeaderView(headerView, false)
+                        historyAdapter?.addHeaderView(headerView)
+                        historyAdapter?.setOnItemLongClickListener(this@CalendarFragment)
+                        historyAdapter?.setOnItemClickListener(this@CalendarFragment)
+                    }
+                }
+                // Rebound after every load, including reloads from "daily_history_refresh".
+                calendarHelper?.stepViewListener = DailyPageListener(this@CalendarFragment)
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        val item = historyAdapter?.getItem(position) as HistoryItem?
+        if (item?.itemType == 0 || item?.itemType == 3) {
+            val workout = (item as WorkoutInfoItem).t
+            UnitConverter.startWorkout(
+                mActivity, workout.workoutId, workout.ROW_DAY,
+                if (UnitConverter.isHomeWorkout(workout.workoutId)) "home" else "dis"
+            )
+        }
+    }
+
+    override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int): Boolean {
+        val workoutItem = historyAdapter?.getItem(position) as HistoryItem?
+        if (workoutItem?.itemType == 0 || workoutItem?.itemType == 3) {
+            // The pressed row is dimmed while the delete popup is open, and the row view is passed
+            // to the callback.
+            view.alpha = 0.5f
+            DeletePop(mActivity!!).b(view,
+                DeleteConfirmCallback(this, workoutItem, position, view))
+        }
+        // Returns true for every row, so the long press is consumed even when no popup opens.
+        return true
+    }
+
+    override fun onEvent(event: String, vararg args: Any?) {
+        when (event) {
+            "daily_history_refresh" -> {
+                initViews()
+            }
+
+            "daily_open_step" -> {
+                // The old helper's listener is released before a new helper replaces it, so only
+                // one helper keeps a listener.
+                calendarHelper?.unknowListener()
+                calendarHelper = StepHelperKt(mActivity)
+                calendarHelper?.stepViewListener = DailyPageListener(this)
+            }
+        }
+    }
+
+    override val layoutId = R.layout.fragment_calendar
+
+    override fun subscribedEvents(): Array<String> {
+       return arrayOf(
+           "daily_open_step",
+           "daily_history_refresh"
+       )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The listener is released here and is set again only by a reload or "daily_open_step".
+        calendarHelper?.unknowListener()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
+    companion object {
+        const val START_INDEX = 0
+    }
+}

@@ -1,0 +1,37 @@
+package app.calendar;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.zaldadex.daily.router.DailyRouter;
+
+import functions.Function1Callback;
+import intrinsics.Intrinsics;
+import lang.SynchronizedLazy;
+import lang.UnitResult;
+import router.RouterHolder;
+import app.utils.FunctionBase2;
+
+/**
+ * Click action on the calories card that opens calorie details through the lazily created daily
+ * router.
+ */
+public final class CaloriesDetailAction extends FunctionBase2 implements Function1Callback {
+   public final DailyFragment fragment;
+
+   public CaloriesDetailAction(DailyFragment fragment) {
+      super(1);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      CardView view = (CardView)arg;
+      Fragment fragment = this.fragment;
+      Object router = ((SynchronizedLazy)RouterHolder.dailyRouter).getValue();
+      // A null router fails here with a clear message rather than at the call below.
+      Intrinsics.checkNotNullExpressionValue(router, "<get-dailyRouter>(...)");
+      fragment.startActivity(((DailyRouter)router).getCaloriesDetailIntent(this.fragment.b1()));
+      return UnitResult.INSTANCE;
+   }
+}

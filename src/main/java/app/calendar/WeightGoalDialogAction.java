@@ -1,0 +1,51 @@
+package app.calendar;
+
+import android.widget.TextView;
+
+import com.cytevex.widget.picker.WeightGoalDialog;
+
+import functions.Function1Callback;
+import health.HealthPrefs;
+import lang.UnitResult;
+import permission.guide.UnitConverter;
+import utils.FloatHolder;
+import app.utils.FunctionBase2;
+
+/**
+ * Click action on the weight card that opens the goal dialog, prefilled with the last entered
+ * weight.
+ */
+public final class WeightGoalDialogAction extends FunctionBase2 implements Function1Callback {
+   public final DailyFragment fragment;
+
+   public WeightGoalDialogAction(DailyFragment fragment) {
+      super(1);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public Object invoke(Object arg) {
+      TextView view = (TextView)arg;
+      int unit = HealthPrefs.getWeightUnit();
+      FloatHolder weightHolder = new FloatHolder();
+      weightHolder.value = HealthPrefs.getLastInputWeightValue2();
+      // A stored value of 0 is taken to mean no weight was ever entered.
+      boolean noWeight = weightHolder.value == 0.0;
+
+      // Without a recorded weight, start from a default based on gender
+      if (noWeight) {
+         // Gender value 2 starts at 55; any other value starts at 75.
+         if (HealthPrefs.getGender2() == 2) {
+            weightHolder.value = UnitConverter.roundWeight(55.0, 1);
+         } else {
+            weightHolder.value = UnitConverter.roundWeight(75.0, 1);
+         }
+      }
+
+      WeightGoalDialog dialog = new WeightGoalDialog(this.fragment.b1(), weightHolder.value, unit, null, 8);
+      // The same holder goes to the callback, so progress later uses this starting weight.
+      dialog.goalChangeListener = new WeightPickCallback(this.fragment, weightHolder);
+      dialog.show();
+      return UnitResult.INSTANCE;
+   }
+}

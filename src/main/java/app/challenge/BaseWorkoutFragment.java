@@ -1,0 +1,394 @@
+package app.challenge;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.e_2;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import bus.EventBusHolder;
+import bus.EventSubscriber;
+
+import com.cylalor.workouthelper.widget.ActionPlayer;
+
+import app.database.ColorUtil;
+
+import config.AppConfig;
+
+import data.SharedData;
+
+import dialog.ExitDialog;
+
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.Timer;
+
+import app.model.ActiveOption;
+import app.model.BoolHolder;
+import app.model.ValueHolder;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import settings.SoundSettings;
+
+import workout.voice.CountdownTimer;
+import workout.voice.Speaker;
+
+/**
+ * playState is 10 while playing, pausedState when paused by lifecycle or hiding, and exitState
+ * after setPauseState(true). z0 never leaves exitState.
+ */
+public abstract class BaseWorkoutFragment extends e_2 {
+    public SharedData workoutData;
+    public ProgressBar progressBar;
+    public ViewGroup containerGroup;
+    public ActionPlayer actionPlayer;
+    public int elapsedTicks;
+    public final int pausedState = 11;
+    public final int exitState = 12;
+    public int playState = 10;
+    public Speaker controller;
+
+    @Override
+    public void C0() {
+        b0 = true;
+    }
+
+    /**
+     * Only ChallengeFragment drives the shared CountdownTimer. Other subclasses leave it running.
+     */
+    public void stopTimer() {
+        if (!isChallenge()) return;
+        CountdownTimer countdownTimer = CountdownTimer.getInstance();
+        countdownTimer.running = false;
+        Timer timer = countdownTimer.timer;
+        if (timer != null) {
+            timer.cancel();
+            countdownTimer.timer.purge();
+            countdownTimer.timer = null;
+        }
+    }
+
+    /**
+     * False unless e0() holds and the data, action list, current action and current exercise are
+     * all non-null.
+     */
+    public boolean hasWorkoutData() {
+        if (!e0()) return false;
+        SharedData data = workoutData;
+        return data != null && data.actions != null && data.getCurrentAction() != null && workoutData.getCurrentExercise() != null;
+    }
+
+    public abstract String getTitleText();
+
+    public Animation getFragmentAnimation(boolean zIsAppear, int direction) {
+        if (I() != null && I() instanceof WorkoutActivity) {
+            return ((WorkoutActivity)I()).createFragmentAnimation(zIsAppear, direction);
+        }
+        return null;
+    }
+
+    /**
+     * workoutData is taken only from a WorkoutActivity host; otherwise it keeps its old value.
+     * Both bars stay invisible until setupProgressBar shows them.
+     */
+    public void bindViews() {
+        if (I() != null && I() instanceof WorkoutActivity) {
+            workoutData = ((WorkoutActivity)I()).workoutState;
+        }
+        if (progressBar != null) {
+            progressBar.setVisibility(4);
+        }
+        if (containerGroup != null) {
+            containerGroup.setVisibility(4);
+        }
+    }
+
+    public final View findViewSafe(int id) {
+        return (d0 != null) ? d0.findViewById(id) : null;
+    }
+
+    public void initViews() {
+    }
+
+    @Override
+    public void i0(Bundle bundle) {
+        // initViews runs first so bindViews and subclass overrides see the found views.
+        b0 = true;
+        initViews();
+        bindViews();
+    }
+
+    public boolean isExiting() {
+        if (I() != null && I() instanceof WorkoutActivity) {
+            return ((WorkoutActivity)I()).isChallengeMode();
+        }
+        return false;
+    }
+
+    public boolean isSoundOn() {
+        if (I() != null && I() instanceof WorkoutActivity) {
+            Objects.requireNonNull((WorkoutActivity)I());
+            return SoundSettings.instance.isSoundOn();
+        }
+        return false;
+    }
+
+    public boolean hasPendingEvents() {
+        return ((HashMap) AppConfig.getInstance().getPendingEvents(I())).size() != 0;
+    }
+
+    @Override
+    public void l0(Context context) {
+        super.l0(context);
+        EventBusHolder.getInstance().register(this);
+    }
+
+    @Override
+    public void m0(Bundle bundle) {
+        super.m0(bundle);
+        EventBusHolder bus = EventBusHolder.getInstance();
+        boolean zIsRegistered;
+        synchronized (bus) {
+            zIsRegistered = bus.subscribers.containsKey(this);
+        }
+        if (!zIsRegistered) {
+            EventBusHolder.getInstance().register(this);
+        }
+    }
+
+    public void applyStatusBarPadding(ViewGroup viewGroup) {
+        // On any reflection failure the top padding becomes 0.
+        if (viewGroup != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int resultHeight = 0;
+            Context context = I();
+            try {
+                Class<?> cls = Class.forName("com.android.internal.R$dimen");
+                Object obj = cls.newInstance();
+                int resourceId = Integer.parseInt(cls.getField("status_bar_height").get(obj).toString());
+                resultHeight = context.getResources().getDimensionPixelSize(resourceId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            viewGroup.setPadding(0, resultHeight, 0, 0);
+        }
+    }
+
+    /**
+     * true stores exitState, which z0 will not undo. false restarts the timer, resumes the player
+     * unless actionPlayer.B is set, and returns to 10.
+     */
+    public void setPauseState(boolean zIsPaused) {
+        if (zIsPaused) {
+            playState = exitState;
+            stopTimer();
+            if (actionPlayer != null) {
+                actionPlayer.n(true);
+            }
+        } else {
+            resetTimer();
+            if (actionPlayer != null && !actionPlayer.B) {
+                actionPlayer.i();
+                actionPlayer.n(false);
+            }
+            playState = 10;
+        }
+    }
+
+    @Override
+    public Animation o0(int transit, boolean enter, int nextAnim) {
+        if (transit == -1) {
+            return null;
+        }
+        Bundle args = B;
+        // Direction defaults to 0 when there are no arguments or no "switch_direction" key.
+        int direction = args != null ? args.getInt("switch_direction") : 0;
+        return getFragmentAnimation(enter, direction);
+    }
+
+    public void setupProgressBar(ProgressBar progressBar, ViewGroup containerGroup2) {
+        if (progressBar == null || containerGroup2 == null) return;
+
+        // Posted so it runs after layout. It does nothing if I() or M() is null by then, and any
+        // exception is swallowed.
+        progressBar.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (I() == null || M() == null) return;
+
+                    int actionCount = workoutData.actions.size();
+                    // 100 units per action, e.g. index 3 of 10 actions gives 300 of 1000.
+                    progressBar.setMax(actionCount * 100);
+                    progressBar.setProgress(workoutData.currentIndex * 100);
+                    progressBar.setSecondaryProgress(0);
+
+                    // With 20 or more actions there are no per-action segments, only a plain
+                    // background.
+                    if (actionCount >= 20) {
+                        containerGroup2.setBackgroundColor(ColorUtil.getColor(progressBar.getContext(),
+                                R.color.wp_top_progress_empty_color));
+                    } else {
+                        // Example: a width of 1080 with 7 actions gives 154 px segments. The last
+                        // one gets 1080 - 154*6 = 156 px, so the row fills the width exactly.
+                        int itemWidth = (int)((float) V().getDisplayMetrics().widthPixels / actionCount);
+                        for (int i = 0; i < actionCount; i++) {
+                            View itemView = LayoutInflater.from(I()).inflate(R.layout.wp_item_progress_bg, null);
+                            if (i == 0) {
+                                itemView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, -1));
+                                itemView.findViewById(R.id.td_divide_line).setVisibility(8);
+                            } else if (i == actionCount - 1) {
+                                int remainWidth = V().getDisplayMetrics().widthPixels - itemWidth * i;
+                                itemView.setLayoutParams(new ViewGroup.LayoutParams(remainWidth, -1));
+                            } else {
+                                itemView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, -1));
+                            }
+                            containerGroup2.addView(itemView);
+                        }
+                    }
+                    progressBar.setVisibility(0);
+                    containerGroup2.setVisibility(0);
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
+        });
+    }
+
+    // event subscriber
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public void onTimerEvent(ValueHolder event) {
+        Log.d(getClass().getSimpleName(), "onTimerEvent: " + event.value);
+    }
+
+    @Override
+    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    public abstract int getLayoutId();
+
+    /**
+     * Pauses first. Closing the dialog resumes through setPauseState(false), and each choice is
+     * posted as a bus event.
+     */
+    public void showExitDialog() {
+        try {
+            setPauseState(true);
+            ExitDialog dialog = new ExitDialog();
+            dialog.listener = new ExitDialog.ExitDialogListener() {
+                @Override
+                public void onConfirmExit() {
+                    EventBusHolder.getInstance().post(new ActiveOption());
+                }
+                @Override
+                public void onToggle(boolean on) {
+                    EventBusHolder.getInstance().post(new BoolHolder(on));
+                }
+                @Override
+                public void onCancelExit() {
+                    EventBusHolder.getInstance().post(new ActiveOption(true));
+                }
+                @Override
+                public void dismiss() {
+                    setPauseState(false);
+                }
+            };
+            dialog.b1(M, "DialogExit");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void q0() {
+        // Stops the player and drops pending speaker callbacks before super, so none fire
+        // afterwards.
+        if (actionPlayer != null) {
+            actionPlayer.o(true);
+        }
+        if (controller != null && controller.handler != null) {
+            controller.handler.removeCallbacksAndMessages(null);
+        }
+        super.q0();
+    }
+
+    public void resetTimer() {
+        if (!isChallenge()) return;
+        CountdownTimer.getInstance().restart();
+    }
+
+    @Override
+    public void r0() {
+        b0 = true;
+        // Unregistering here stops bus events until the fragment is registered again.
+        EventBusHolder.getInstance().unregister(this);
+    }
+
+    @Override
+    public void s0() {
+        b0 = true;
+        EventBusHolder.getInstance().unregister(this);
+    }
+
+    @Override
+    public void u0(boolean hidden) {
+        // Showing the fragment always returns to 10, even from exitState.
+        if (hidden) {
+            stopTimer();
+            playState = pausedState;
+        } else {
+            resetTimer();
+            playState = 10;
+        }
+    }
+
+    @Override
+    public void x0() {
+        b0 = true;
+        Log.d(getClass().getSimpleName(), "onPause: " + actionPlayer);
+        // Pauses only when V is false and the state is not exitState, so a pause from
+        // setPauseState keeps exitState.
+        if (!V) {
+            if (playState != exitState) {
+                playState = pausedState;
+                stopTimer();
+                if (actionPlayer != null) {
+                    actionPlayer.n(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void z0() {
+        b0 = true;
+        Log.d(getClass().getSimpleName(), "onResume: " + actionPlayer);
+        if (V) return;
+        if (playState == exitState) return;
+        // Resumes only from pausedState; exitState waits for setPauseState(false).
+        if (playState == pausedState) {
+            resetTimer();
+            if (actionPlayer != null && !actionPlayer.B) {
+                actionPlayer.i();
+                actionPlayer.n(false);
+            }
+            playState = 10;
+        }
+    }
+
+    public boolean isChallenge() {
+        return this instanceof ChallengeFragment;
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import download.DownloadListener;
+
+// 简单的Toast错误监听器
+public final class ErrorToastListener implements DownloadListener {
+    public final Context context;
+
+    public ErrorToastListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onStart(long workoutId) {
+    }
+
+    @Override
+    public void onError(long workoutId, String string) {
+        // Concatenation turns a null message into "error null", so showToast's null check never
+        // fails here.
+        WorkoutDownloadHelper.showToast(context, "error " + string, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onSuccess(long workoutId, String fbUrl, String fileName, int success, int total) {
+        // Also reports each single success with its url, file name and count, for example 3/10.
+        WorkoutDownloadHelper.showToast(context, "singleSuccess " + fbUrl + " " + fileName + " " + success + "/" + total, Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,35 @@
+package app.daily.recent;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
+import com.cytevex.widget.calendarview.CalendarView;
+
+import xa.v7_2;
+
+/**
+ * Expands the calendar, then redraws every history row; the redraw is skipped while historyAdapter
+ * is still null.
+ */
+public final class CalendarExpandListener implements View.OnClickListener {
+    public final WorkoutCalendarView calendarView;
+    public final WorkoutHistoryFragment fragment;
+
+    public CalendarExpandListener(WorkoutCalendarView calendarView, WorkoutHistoryFragment fragment) {
+        this.calendarView = calendarView;
+        this.fragment = fragment;
+    }
+    @Override
+    public final void onClick(View view) {
+        CalendarView calendarView = this.calendarView;
+        WorkoutHistoryFragment fragment = this.fragment;
+        v7_2.f(fragment, "this$0");
+        calendarView.expand(true);
+        RecyclerView.Adapter adapter = fragment.historyAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

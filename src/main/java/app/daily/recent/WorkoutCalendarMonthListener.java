@@ -1,0 +1,67 @@
+package app.daily.recent;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.l61;
+import com.cytevex.widget.calendarview.CalendarView;
+
+import java.util.List;
+
+import ri.h_2;
+
+import xa.v7_2;
+
+/**
+ * Updates the month title and both arrows on every month change.
+ */
+public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthChangeListener {
+    public final TextView monthTitle;
+    public final List workoutDays;
+    public final ImageView prevArrow;
+    public final long todayMillis;
+    public final ImageView nextArrow;
+
+    public WorkoutCalendarMonthListener(TextView monthTitle, List workoutDays, ImageView prevArrow, long todayMillis, ImageView nextArrow) {
+        this.monthTitle = monthTitle;
+        this.workoutDays = workoutDays;
+        this.prevArrow = prevArrow;
+        this.todayMillis = todayMillis;
+        this.nextArrow = nextArrow;
+    }
+    @Override
+    public final void onMonthChanged(int year, int month) {
+        TextView monthTitle = this.monthTitle;
+        List workoutDays = this.workoutDays;
+        ImageView prevArrow = this.prevArrow;
+        long todayMillis = this.todayMillis;
+        ImageView nextArrow = this.nextArrow;
+        monthTitle.setText(gq0.z(month, false) + " " + year);
+        // With no workout days, only the title changes and both arrows keep their current
+        // visibility.
+        if (!workoutDays.isEmpty()) {
+            Object lastDay = h_2.v0(workoutDays);
+            v7_2.e(lastDay, "workoutDays.last()");
+            // prevArrow becomes INVISIBLE, keeping its layout space, when year and month equal
+            // what l61.a0 and l61.t give for the last entry of workoutDays.
+            if (year == l61.a0(((Number) lastDay).longValue())) {
+                Object lastDayValue = h_2.v0(workoutDays);
+                v7_2.e(lastDayValue, "workoutDays.last()");
+                if (month == l61.t(((Number) lastDayValue).longValue()))  {
+                    prevArrow.setVisibility(4);
+                } else {
+                    prevArrow.setVisibility(0);
+                }
+            } else {
+                prevArrow.setVisibility(0);
+            }
+            // nextArrow is hidden the same way when they equal the values for todayMillis.
+            if (year == l61.a0(todayMillis) && month == l61.t(todayMillis)) {
+                nextArrow.setVisibility(4);
+            } else {
+                nextArrow.setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package app.dailyreport;
+
+import app.base.BaseFragment;
+import app.settings.DisplayOrderPreferences;
+import app.ui.picker.ActionClickListener;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.View;
+
+import ae.k_2;
+import zalledex.armworkoutformen.armexercises.R;
+import be.c_2;
+import bj.a_2;
+import app.utils.j_2;
+import eb.a0_2;
+import q.g_2;
+import qi.d_2;
+import report.settings.ReportSettingsAdapter;
+import xa.v7_2;
+import yd.b_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists report items through ReportSettingsAdapter. The save button stays hidden until
+ * onStatusChanged gets lists for which v7_2.b fails against the stored ones.
+ */
+public final class DisplayOrderFragment extends BaseFragment
+        implements ReportSettingsAdapter.StatusChangeListener {
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public k_2 dragDropManager;
+
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
+
+    /**
+     * Set only by onStatusChanged, and null until the first change that shows the save button.
+     */
+    public List<Integer> savedDataList;
+    public Map<Integer, Boolean> savedStatusMap;
+
+    /**
+     * Baseline values that onStatusChanged compares edits against.
+     */
+    public final d_2 dataListLazy =
+            a0_2.c(DataListSupplier.INSTANCE);
+
+    public final d_2 statusMapLazy =
+            a0_2.c(StatusMapSupplier.INSTANCE);
+
+    public final d_2 defaultState;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public DisplayOrderFragment() {
+        super();
+        // Builds the ReportSettingsAdapter from the stored order, with this fragment as its status
+        // listener.
+        final class AdapterProvider extends j_2 implements a_2 {
+            AdapterProvider() {
+                super(0);
+            }
+
+            /**
+             * Same parsing as DataListSupplier.c. If the two drift apart, onStatusChanged compares
+             * against a different baseline, and the save button can show with no user change.
+             */
+            private List<Integer> readDataList() {
+                new ArrayList<>();
+                new LinkedHashMap<>();
+                List<Integer> dataList = new ArrayList<>();
+                DisplayOrderPreferences preferences = DisplayOrderPreferences.instance;
+                boolean hasSavedOrder = preferences.getOrders2().length() > 0;
+                if (hasSavedOrder) {
+                    dataList = new ArrayList<>();
+                    LinkedHashMap<Integer, Boolean> statusMap = new LinkedHashMap<>();
+                    String order = preferences.getOrders2();
+                    try {
+                        if (!dataList.isEmpty()) {
+                            dataList.clear();
+                        }
+                        if (!statusMap.isEmpty()) {
+                            statusMap.clear();
+                        }
+                        // Malformed stored text throws here and is only printed, which leaves
+                        // dataList empty.
+                        JSONObject o = new JSONObject(order);
+                        JSONArray orderArray = o.optJSONArray("dataList");
+                        JSONArray statusMapArray = o.optJSONArray("statusMap");
+                        // Always eight slots. An absent "dataList" array, or a short or
+                        // non-numeric entry, gives 0.
+                        for (int i = 0; i < 8; i++) {
+                            dataList.add(i, orderArray != null ? orderArray.optInt(i) : 0);
+                        }
+                        // statusMap holds the entries for keys 1 and 2.
+                        for (int i = 1; ; i++) {
+                            // Key n reads array index n, so index 0 is never read. An absent array
+                            // gives true; a present array with no value at that index gives false.
+                            statusMap.put(i, statusMapArray != null ? statusMapArray.optBoolean(i) : true);
+                            if (i == 2) {
+                                break;
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    for (int type : ContentsJsonAdapter.getAllTypes()) {
+                        dataList.add(g_2.d(type));
+                    }
+                }
+                return dataList;
+            }
+
+            /**
+             * Same parsing as StatusMapSupplier.c. Only keys 1 and 2 are ever put.
+             */
+            private Map<Integer, Boolean> readStatusMap() {
+                new ArrayList<>();
+                new LinkedHashMap<>();
+                Map<Integer, Boolean> statusMap =
+                        new LinkedHashMap<>();
+                DisplayOrderPreferences preferences = DisplayOrderPreferences.instance;
+                boolean hasSavedOrder = preferences.getOrders2().length() > 0;
+                if (hasSavedOrder) {
+                    List<Integer> dataList = new ArrayList<>();
+                    statusMap = new LinkedHashMap<>();
+                    String order = preferences.getOrders2();
+                    try {
+                        if (!dataList.isEmpty()) {
+                            dataList.clear();
+                        }
+                        if (!statusMap.isEmpty()) {
+                            statusMap.clear();
+                        }
+                        JSONObject o = new JSONObject(order);
+                        JSONArray orderArray = o.optJSONArray("dataList");
+                        JSONArray statusMapArray = o.optJSONArray("statusMap");
+                        for (int i = 0; i < 8; i++) {
+                            dataList.add(i, orderArray != null ? orderArray.optInt(i) : 0);
+                        }
+                        // statusMap holds the entries for keys 1 and 2.
+                        for (int i = 1; ; i++) {
+                            statusMap.put(i, statusMapArray != null ? statusMapArray.optBoolean(i) : true);
+                            if (i == 2) {
+                                break;
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    for (int r : ContentsJsonAdapter.getAllTypes()) {
+                        int reportItemType = g_2.d(r);
+                        // With no stored order, only types whose g_2.d value is 1 or 2 get an
+                        // entry, and both are true.
+                        if (reportItemType == 1 || reportItemType == 2) {
+                            statusMap.put(g_2.d(r), Boolean.TRUE);
+                        }
+                    }
+                }
+                return statusMap;
+            }
+
+            @Override
+            public Object c() {
+                final List<Integer> dataList = this.readDataList();
+                final Map<Integer, Boolean> statusMap = this.readStatusMap();
+                return new ReportSettingsAdapter(
+                        dataList, statusMap, DisplayOrderFragment.this);
+            }
+        }
+        defaultState = a0_2.c(new AdapterProvider());
+    }
+
+    @Override
+    public void onStatusChanged(
+            List<Integer> dataList,
+            Map<Integer, Boolean> statusMap
+    ) {
+        v7_2.f(dataList, "dataList");
+        v7_2.f(statusMap, "statusMap");
+        // If v7_2.b holds for both pairs, the button hides and the saved fields keep their last
+        // values. Otherwise the new lists are stored in savedDataList and savedStatusMap.
+        if (v7_2.b(dataList, this.getDataList()) && v7_2.b(statusMap, this.getStatusMap())) {
+            AppCompatTextView saveButton = (AppCompatTextView) this.getCachedView(R.id.btn_save);
+            if (saveButton != null) {
+                saveButton.setVisibility(8);
+            }
+        } else {
+            AppCompatTextView saveButton = (AppCompatTextView) this.getCachedView(R.id.btn_save);
+            if (saveButton != null) {
+                saveButton.setVisibility(0);
+            }
+
+            this.savedDataList = dataList;
+            this.savedStatusMap = statusMap;
+        }
+
+    }
+
+    @Override
+    public void initView() {
+        // The button starts hidden each time the view is set up. onStatusChanged decides when it
+        // shows.
+        AppCompatTextView saveButton = (AppCompatTextView) this.getCachedView(R.id.btn_save);
+        if (saveButton != null) {
+            saveButton.setVisibility(8);
+        }
+
+        saveButton = (AppCompatTextView) this.getCachedView(R.id.btn_save);
+        if (saveButton != null) {
+            saveButton.setOnClickListener(new ActionClickListener(this, 1));
+        }
+
+        this.dragDropManager = new k_2();
+        // The RecyclerView gets the adapter returned by dragDropManager, not the
+        // ReportSettingsAdapter itself.
+        this.wrappedAdapter = this.dragDropManager
+                .f((ReportSettingsAdapter) this.defaultState.getValue());
+        ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
+                .setLayoutManager(new LinearLayoutManager(M()));
+        ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
+                .setAdapter(this.wrappedAdapter);
+        ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
+                .setItemAnimator(new b_2());
+        k_2 manager = this.dragDropManager;
+        // The manager is attached to the list only after the layout manager, adapter and animator
+        // are set.
+        if (manager != null) {
+            manager.a((RecyclerView) this.getCachedView(R.id.rv_report_setting));
+        } else {
+            v7_2.m("mRecyclerViewDragDropManager");
+            throw null;
+        }
+    }
+
+    /**
+     * Only found views are cached. With d0 null or the id absent it returns null and caches
+     * nothing, so a later call looks again.
+     */
+    public View getCachedView(int parmId) {
+        Map<Integer, View> cache = this.viewCache;
+        View view = cache.get(parmId);
+        if (view == null) {
+            View root = this.d0;
+            if (root != null) {
+                view = root.findViewById(parmId);
+                if (view != null) {
+                    cache.put(parmId, view);
+                    return view;
+                }
+            }
+
+            view = null;
+        }
+        return view;
+    }
+
+    public final List<Integer> getDataList() {
+        return (List<Integer>) this.dataListLazy.getValue();
+    }
+
+    public final Map<Integer, Boolean> getStatusMap() {
+        return (Map<Integer, Boolean>) this.statusMapLazy.getValue();
+    }
+
+    @Override
+    public void q0() {
+        super.q0();
+        // Both fields are set in initView. If either is still null here, throw null ends in a
+        // NullPointerException.
+        k_2 manager = this.dragDropManager;
+        if (manager != null) {
+            manager.p();
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.wrappedAdapter;
+            if (adapter != null) {
+                c_2.b(adapter);
+            } else {
+                v7_2.m("wrappedAdapter");
+                throw null;
+            }
+        } else {
+            v7_2.m("mRecyclerViewDragDropManager");
+            throw null;
+        }
+    }
+
+    @Override
+    public void r0() {
+        super.r0();
+        // Emptied so that later lookups don't return views cached before super.r0().
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_display_order;
+    }
+}

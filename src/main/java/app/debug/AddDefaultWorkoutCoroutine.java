@@ -1,0 +1,46 @@
+package app.debug;
+
+import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import continuations.Continuation;
+import functions.Function2;
+import lang.Unit;
+
+import app.tts.AppUtils;
+import app.util.RandomHelper;
+
+@DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity$initView$19$1", f = "DebugActivity.kt", l = {}, m = "invokeSuspend")
+public final class AddDefaultWorkoutCoroutine extends SuspendLambda implements Function2 {
+
+    public AddDefaultWorkoutCoroutine(Continuation<? super AddDefaultWorkoutCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AddDefaultWorkoutCoroutine((Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        AddDefaultWorkoutCoroutine coroutine = new AddDefaultWorkoutCoroutine((Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtils.checkResult(result);
+        // The clock is read twice, so end minus start equals the random offset plus any time that
+        // passed between the reads.
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, RandomHelper.nextInt(30), System.currentTimeMillis(),
+                System.currentTimeMillis() + RandomHelper.nextInt(60000), RandomHelper.nextInt(60),
+                RandomHelper.nextInt(60), 5, 10, RandomHelper.nextInt(50)));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package app.debug;
+
+import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
+
+import com.zaldadex.workout.data.model.RecentWorkout;
+import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
+import com.google.android.gms.internal.ads.l61;
+import com.cylalor.workouthelper.vo.R;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import continuations.Continuation;
+import functions.Function2;
+import lang.Unit;
+
+import app.context.AppContextHolder;
+import app.date.DateFactory;
+import app.prefs.PrefsUtils;
+import app.tts.AppUtils;
+import app.util.RandomHelper;
+
+/**
+ * Builds a workout history from a fixed start time up to now. That same start time is stored under
+ * key_is_new_user.
+ */
+@DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity$initView$7$1", f = "DebugActivity.kt", l = {}, m = "invokeSuspend")
+public final class SeedHistoryCoroutine extends SuspendLambda implements Function2 {
+    public final DebugActivity activity;
+
+    public SeedHistoryCoroutine(DebugActivity activity, Continuation<? super SeedHistoryCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SeedHistoryCoroutine(this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        SeedHistoryCoroutine coroutine = new SeedHistoryCoroutine(this.activity, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AppUtils.checkResult(result);
+        long time = DateFactory.create(DateFactory.CALENDAR, 2020, 1, 1, 0, 0, 0, 56).getTime();
+        PrefsUtils.putLong(AppContextHolder.CONTEXT, R.string.key_is_new_user, time, false, 4, null);
+        // The current time is read once, so the loop's end point stays fixed while records are
+        // added.
+        long now = DateFactory.NOW.getTime();
+        boolean recentAdded = false;
+        // Each pass writes count + 1 records because index runs from 0 to count inclusive. A count
+        // of 0 writes nothing, and a count of 2 writes three records.
+        for (; time <= now; time = l61.x(time, 0, 1)) {
+            int count = RandomHelper.nextInt(3);
+            if (count > 0 && count >= 0) {
+                int index = 0;
+                while (true) {
+                    // All records of a pass start at the same time and end a random offset later.
+                    long endTime = l61.e0(time) + RandomHelper.nextInt(300000);
+                    WorkoutDaoUtils.addWorkout(new Workout(100001L, RandomHelper.nextInt(30), l61.e0(time), endTime,
+                            RandomHelper.nextInt(60), RandomHelper.nextInt(60), 5, 10, RandomHelper.nextInt(50)));
+                    // the very first record goes to a different workout than the rest
+                    if (!recentAdded) {
+                        WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100003L), 0,
+                                Long.valueOf(endTime), Float.valueOf(-1.0f), -1));
+                        recentAdded = true;
+                    } else if (index % 2 == 0) {
+                        WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100001L),
+                                RandomHelper.nextInt(30), Long.valueOf(endTime), Float.valueOf(50.0f), 10));
+                    } else {
+                        WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100002L), 0,
+                                Long.valueOf(endTime), Float.valueOf(-1.0f), -1));
+                    }
+                    if (index == count) {
+                        break;
+                    }
+                    index++;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

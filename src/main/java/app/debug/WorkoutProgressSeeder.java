@@ -1,0 +1,38 @@
+package app.debug;
+
+import android.widget.CompoundButton;
+
+import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+
+/**
+ * Seeds progress for six workout ids with indices 0 to 29 each, which makes 180 calls in all.
+ */
+public final class WorkoutProgressSeeder implements CompoundButton.OnCheckedChangeListener {
+    public static final WorkoutProgressSeeder INSTANCE = new WorkoutProgressSeeder();
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Unchecking the switch does nothing and removes no entries. Checking it again repeats the
+        // same calls.
+        if (isChecked) {
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100001L, i, 1, 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100002L, i, 1, 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100003L, i, 1, 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100004L, i, 1, 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100005L, i, 1, 1);
+            }
+            for (int i = 0; i < 30; i++) {
+                WorkoutProgressSp.P(100006L, i, 1, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.defaults;
+
+import locale.LocaleConfig;
+import locale.LogTags;
+
+public final class AppDefaults {
+
+    /**
+     * Always 0. Its static block also forces LocaleConfig to load first.
+     */
+    public static final int defaultValue;
+
+    static {
+        defaultValue = 0;
+        // Reading the field makes sure LocaleConfig is initialized.
+        LogTags tagsList = LocaleConfig.logTags;
+    }
+}

@@ -1,0 +1,41 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.cytevex.widget.picker.NumberPickerView;
+
+import com.cylalor.explore.module.ExploreUtils;
+
+import workout.voice.CountdownTimer;
+
+/**
+ * Holds no state, so the three shared instances behave the same.
+ */
+public final class PickerHelper implements ai.e_2, NumberPickerView.c_2, nd.f_2.a_2 {
+    public static final PickerHelper FLAG_CHECKER = new PickerHelper();
+
+    public static final PickerHelper SDK_FORMATTER = new PickerHelper();
+
+    public static final PickerHelper QUOTE_ESCAPER = new PickerHelper();
+
+    @Override
+    public boolean a(Object obj) {
+        return CountdownTimer.getInstance().running;
+    }
+
+    @Override
+    public String d(Object context) {
+        String str = "";
+        ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
+        if (applicationInfo != null) {
+            str = String.valueOf(applicationInfo.targetSdkVersion);
+        }
+        return str;
+    }
+
+    @Override
+    public String e(String str) {
+        return ExploreUtils.appendChar(str, '"');
+    }
+}

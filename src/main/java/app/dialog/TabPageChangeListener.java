@@ -1,0 +1,45 @@
+package app.dialog;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.challenge.InfoFragment;
+import app.workout.WebVideoPlayer;
+
+public final class TabPageChangeListener implements ViewPager.i_2 {
+    public final VideoInfoFragment host;
+
+    @Override
+    public void b(int state) {
+    }
+
+    public TabPageChangeListener(VideoInfoFragment infoFragment) {
+        this.host = infoFragment;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPix) {
+    }
+
+    /**
+     * Page 0 sets watchStatus to 0 and pauses the player if one exists. Any other page sets it to
+     * 1 and starts the player.
+     */
+    @Override
+    public void c(int position) {
+        InfoFragment infoFragment;
+
+        if (position == 0) {
+            infoFragment = host;
+            infoFragment.watchStatus = 0;
+            WebVideoPlayer webVideoPlayer = infoFragment.videoPlayer;
+            if (webVideoPlayer != null) {
+                webVideoPlayer.pause();
+            }
+        } else {
+            infoFragment = host;
+            infoFragment.watchStatus = 1;
+            infoFragment.startVideoPlayer();
+        }
+    }
+
+}

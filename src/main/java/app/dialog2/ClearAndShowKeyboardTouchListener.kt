@@ -1,0 +1,29 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+
+/**
+ * 触摸监听处理类（清空内容并显示键盘）
+ */
+class ClearAndShowKeyboardTouchListener(
+    val editText: EditText,
+    val context: Context
+) : View.OnTouchListener {
+    /**
+     * Every touch clears the field and shows the keyboard. Returning true consumes the event, so
+     * the view's default touch handling does not run.
+     */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        editText.setText("")
+        editText.requestFocus()
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
+            view,
+            InputMethodManager.SHOW_IMPLICIT
+        )
+        return true
+    }
+}

@@ -1,0 +1,80 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import checks.NullChecks;
+
+/**
+ * Editor action for either a single input or a pair, fixed by useSingleInput at construction.
+ */
+public final class ConditionalEditorActionListener implements TextView.OnEditorActionListener {
+    public final boolean useSingleInput;
+    public final Context context;
+    public final TextView leftText;
+    public final TextView rightText;
+    public final EditText editText;
+    public final EditText optionalInput;
+    public final TextView titleText;
+    public final TextView subText;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean singleInput = this.useSingleInput;
+        Context context = this.context;
+        TextView leftTv = this.leftText;
+        TextView rightTv = this.rightText;
+        EditText editText = this.editText;
+        EditText optionalInput = this.optionalInput;
+        TextView titleTv = this.titleText;
+        TextView subText = this.subText;
+        NullChecks.checkParameter(context, "$context");
+        NullChecks.checkParameter(leftTv, "$leftTv");
+        NullChecks.checkParameter(rightTv, "$rightTv");
+        NullChecks.checkParameter(editText, "$editText");
+        // Single mode validates only the text of the firing view. optionalInput, titleText and
+        // subText are not read on this path.
+        if (singleInput) {
+            SettingsDialogState.InputHandler inputHandler = SettingsDialogState.companion;
+            if (inputHandler.validateInput(context, textView.getText().toString(), leftTv, rightTv, editText)) {
+                inputHandler.hideKeyboard(context, textView);
+                editText.clearFocus();
+            }
+        } else {
+            SettingsDialogState.InputHandler inputHandler = SettingsDialogState.companion;
+            String firstValue = textView.getText().toString();
+            Editable text;
+            String secondValue;
+            // If optionalInput or its text is missing, the second value falls back to an empty
+            // string.
+            if (optionalInput == null || (text = optionalInput.getText()) == null || (secondValue = text.toString()) == null) {
+                secondValue = "";
+            }
+            NullChecks.checkNotNull(optionalInput);
+            NullChecks.checkNotNull(titleTv);
+            NullChecks.checkNotNull(subText);
+            // A visibility of 0 is View.VISIBLE, so the validator is told whether the second input
+            // is actually on screen.
+            if (inputHandler.validateTwoInputs(context, firstValue, secondValue, leftTv, rightTv, editText, optionalInput, titleTv, subText, optionalInput.getVisibility() == 0)) {
+                inputHandler.hideKeyboard(context, textView);
+                editText.clearFocus();
+            }
+        }
+        // The action is always consumed, whether validation passed or not.
+        return true;
+    }
+
+    public ConditionalEditorActionListener(boolean useSingleInput, Context context, TextView leftText, TextView rightText, EditText editText, EditText optionalInput, TextView titleText, TextView subText) {
+        this.useSingleInput = useSingleInput;
+        this.context = context;
+        this.leftText = leftText;
+        this.rightText = rightText;
+        this.editText = editText;
+        this.optionalInput = optionalInput;
+        this.titleText = titleText;
+        this.subText = subText;
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import health.HealthPrefs;
+import xa.v7_2;
+
+public final class FemaleClickListener implements View.OnClickListener {
+    public final Context context;
+    public final TextView maleView;
+    public final TextView femaleView;
+
+    @Override
+    public final void onClick(View view) {
+        v7_2.f(context, "$context");
+        v7_2.f(maleView, "$male");
+        v7_2.f(femaleView, "$female");
+        // Code 2 is the only value that makes updateGenderButtons highlight the female button, so
+        // it must be saved before that call.
+        HealthPrefs.setGender(2);
+        StepGoalState.SelectionHelper.updateGenderButtons(context, maleView, femaleView);
+    }
+
+    public FemaleClickListener(Context context, TextView maleView, TextView femaleView) {
+        this.context = context;
+        this.maleView = maleView;
+        this.femaleView = femaleView;
+    }
+}

@@ -1,0 +1,37 @@
+package app.dialog2;
+
+import xa.v7_2;
+
+public final class StepGoalData {
+
+    public String name;
+    public int count;
+
+    public StepGoalData(String name, int count) {
+        this.name = name;
+        this.count = count;
+    }
+
+    @Override
+    public String toString() {
+        return androidx.appcompat.widget.i0_2.b(android.support.v4.media.b_2.e("StepGoalData(name=").append(this.name)
+                .append(", count="), this.count, ')');
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals. For example, name "a" (hash 97) with count 5 gives
+        // 97*31+5 = 3012. A null name throws here.
+        return this.name.hashCode() * 31 + this.count;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof StepGoalData)) return false;
+        StepGoalData that = (StepGoalData) other;
+        if (!v7_2.b(this.name, that.name)) return false;
+        return this.count == that.count;
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import health.HealthPrefs;
+import xa.Intrinsics;
+
+/**
+ * Weight option stored as unit 1: saves it, then redraws the weight inputs and also the height
+ * inputs.
+ */
+public final class WeightKgClickListener implements View.OnClickListener {
+
+   /**
+    * Both the weight and height views are held, so one click redraws the whole form.
+    */
+   public final Context context;
+   public final TextView kgTv;
+   public final TextView lbTv;
+   public final EditText weightEt;
+   public final TextView cmTv;
+   public final TextView inTv;
+   public final EditText heightEt;
+   public final EditText heightInEt;
+   public final TextView feetDotTv;
+   public final TextView inDotTv;
+
+   public WeightKgClickListener(Context context, TextView kgTv, TextView lbTv,
+                         EditText weightEt, TextView cmTv, TextView inTv,
+                         EditText heightEt, EditText heightInEt, TextView feetDotTv, TextView inDotTv) {
+      this.context = context;
+      this.kgTv = kgTv;
+      this.lbTv = lbTv;
+      this.weightEt = weightEt;
+      this.cmTv = cmTv;
+      this.inTv = inTv;
+      this.heightEt = heightEt;
+      this.heightInEt = heightInEt;
+      this.feetDotTv = feetDotTv;
+      this.inDotTv = inDotTv;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      Context context = this.context;
+      TextView kgTv = this.kgTv;
+      TextView lbTv = this.lbTv;
+      EditText weightEt = this.weightEt;
+      TextView cmTv = this.cmTv;
+      TextView inTv = this.inTv;
+      EditText heightEt = this.heightEt;
+      EditText heightInEt = this.heightInEt;
+      TextView feetDotTv = this.feetDotTv;
+      TextView inDotTv = this.inDotTv;
+
+      Intrinsics.f(context, "$context");
+      Intrinsics.f(kgTv, "$kgTv");
+      Intrinsics.f(lbTv, "$lbTv");
+      Intrinsics.f(weightEt, "$weightEt");
+      Intrinsics.f(cmTv, "$cmTv");
+      Intrinsics.f(inTv, "$inTv");
+      Intrinsics.f(heightEt, "$heightEt");
+      Intrinsics.f(heightInEt, "$heightInEt");
+      Intrinsics.f(feetDotTv, "$feetDotTv");
+      Intrinsics.f(inDotTv, "$inDotTv");
+
+      // Save the weight unit
+      HealthPrefs.setWeightUnit(1);
+      
+      // Refresh weight views
+      MeasureInputs.Companion.refreshWeightViews(context, kgTv, lbTv, weightEt);
+      
+      // Refresh height views as well
+      MeasureInputs.Companion.refreshHeightViews(context, cmTv, inTv, heightEt, heightInEt, feetDotTv, inDotTv);
+   }
+}

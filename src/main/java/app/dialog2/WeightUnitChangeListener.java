@@ -1,0 +1,73 @@
+package app.dialog2;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.view.WeightPickerView;
+
+import app.backup.AppContextHolder;
+import app.utils.MathUtils;
+import com.cytevex.widget.picker.NumberPickerView;
+import hj.ValueRange;
+import permission.guide.UnitConverter;
+import ri.ArrayElements;
+import xa.Intrinsics;
+
+/**
+ * Runs when the weight unit column changes. It rebuilds the integer column for the new unit and
+ * reselects the nearest whole value.
+ */
+public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
+    public final WeightPickerView weightPicker;
+
+    public WeightUnitChangeListener(WeightPickerView weightPicker) {
+        this.weightPicker = weightPicker;
+    }
+
+    @Override
+    public final void a(NumberPickerView view, int oldVal, int newVal) {
+        WeightPickerView weightPicker = this.weightPicker;
+        int i = WeightPickerView.DEFAULT_UNIT;
+        Intrinsics.f(weightPicker, "this$0");
+        // Runs before curWeight is read below.
+        weightPicker.getCurWeightData();
+        String[] units = weightPicker.unitValues;
+        if (units == null) {
+            Intrinsics.m("unitValues");
+            throw null;
+        }
+        weightPicker.curUnit = UnitConverter.parseUnit(units[newVal]);
+        weightPicker.convertedWeight = UnitConverter.convertWeight(weightPicker.curWeight, weightPicker.curUnit);
+        ValueRange range = weightPicker.weightRange;
+        // The integer list is rebuilt from weightRange for the new unit, and is set on the picker
+        // before the index lookup below.
+        weightPicker.integerValues = AppContextHolder.buildWeightIntegerValues(range.min, range.max, UnitConverter.isKilogram(weightPicker.curUnit));
+
+        NumberPickerView curPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
+        String[] vals = weightPicker.integerValues;
+        if (vals == null) {
+            Intrinsics.m("integerValues");
+            throw null;
+        } else {
+            curPicker.s(vals);
+            // The rounded weight is clamped to the first and last entries. For example, 350
+            // against a last entry of "300" becomes 300. The entries must parse as plain integers.
+            int targetWeight = (int) MathUtils.roundToPlaces(weightPicker.convertedWeight, 0);
+            if (targetWeight > Integer.parseInt(ArrayElements.last(weightPicker.integerValues))) {
+                targetWeight = Integer.parseInt(ArrayElements.last(weightPicker.integerValues));
+            } else if (targetWeight < Integer.parseInt(ArrayElements.first(weightPicker.integerValues))) {
+                targetWeight = Integer.parseInt(ArrayElements.first(weightPicker.integerValues));
+            }
+
+            NumberPickerView integerPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
+            String[] vals2 = weightPicker.integerValues;
+            if (vals2 == null) {
+                Intrinsics.m("integerValues");
+                throw null;
+            } else {
+                // A value missing from the list gives -1, which is raised to index 0 and capped at
+                // the last index.
+                int index = Math.max(ArrayElements.indexOf(vals2, String.valueOf(targetWeight)), 0);
+                integerPicker.setValue(Math.min(index, vals2.length - 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.exercise;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+import locale.LocaleConfig;
+
+import pair.IndexPair;
+
+/**
+ * Orders IndexPairs whose second is an ExerciseVo by name, using a Collator for the current
+ * locale.
+ */
+public final class ExerciseNameComparator<T> implements Comparator {
+    public static final ExerciseNameComparator INSTANCE = new ExerciseNameComparator();
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        IndexPair firstPair = (IndexPair) o1;
+        IndexPair secondPair = (IndexPair) o2;
+        return Collator.getInstance(LocaleConfig.currentLocale).compare(((ExerciseVo) firstPair.second).name, ((ExerciseVo) secondPair.second).name);
+    }
+}

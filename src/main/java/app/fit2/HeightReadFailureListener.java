@@ -1,0 +1,36 @@
+package app.fit2;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.analytics.Analytics;
+import app.runtime.NullChecks;
+import app.tasks.FailureListener;
+
+/**
+ * On a failed height read, passes the callback the same HeightInfo(0, 0, 3) the success path uses
+ * for errors, so callers see one error shape.
+ */
+public final class HeightReadFailureListener implements FailureListener {
+    public final HeightResultCallback callback;
+    public final Context context;
+
+    public HeightReadFailureListener(Context context, HeightResultCallback heightResultCallback) {
+        this.context = context;
+        this.callback = heightResultCallback;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        NullChecks.checkNotNullParameter(exception, "it");
+        Log.e("GoogleFitDataManager", "error", exception);
+        // A null exception message is appended as the text "null", giving "error, null".
+        StringBuilder message = android.support.v4.media.b_2.e("error, ");
+        message.append(exception.getMessage());
+        Analytics.logEvent(this.context, "Get height from fit", message.toString());
+        HeightResultCallback heightResultCallback = this.callback;
+        if (heightResultCallback != null) {
+            heightResultCallback.onResult(new HeightInfo(0, 0L, 3));
+        }
+    }
+}

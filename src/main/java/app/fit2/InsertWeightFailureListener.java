@@ -1,0 +1,29 @@
+package app.fit2;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.analytics.Analytics;
+import app.runtime.NullChecks;
+import app.tasks.FailureListener;
+
+/**
+ * A failed weight insert is only logged and recorded in analytics; no callback is told.
+ */
+public final class InsertWeightFailureListener implements FailureListener {
+    public final Context context;
+
+    public InsertWeightFailureListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        NullChecks.checkNotNullParameter(exception, "it");
+        Log.e("GoogleFitDataManager", "error", exception);
+        // A null exception message is appended as "null".
+        StringBuilder message = android.support.v4.media.b_2.e("error, ");
+        message.append(exception.getMessage());
+        Analytics.logEvent(this.context, "Insert weight to fit", message.toString());
+    }
+}

@@ -1,0 +1,17 @@
+package app.fragment;
+
+import android.widget.ImageView;
+
+import androidx.fragment.app.s_2;
+
+public final class ImageFragment extends s_2 {
+
+    /**
+     * showImage and updateImage receive the target ImageView; hideImage takes none.
+     */
+    public interface ImageListener {
+        void showImage(final ImageView imageView);
+        void updateImage(final ImageView imageView);
+        void hideImage();
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragment;
+
+import androidx.fragment.app.s_2;
+
+import java.util.List;
+
+public final class ItemSelectFragment extends s_2 {
+
+    /**
+     * Item has no members; Callback passes it through addItem and getItems.
+     */
+    public static class Item {}
+    public interface Callback {
+        void clear();
+        void addItem(Item item);
+        List<Item> getItems();
+    }
+
+}

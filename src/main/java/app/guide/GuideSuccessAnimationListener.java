@@ -1,0 +1,39 @@
+package app.guide;
+
+import android.animation.Animator;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideSuccessActivity;
+
+import analytics.Analytics;
+
+import progress.AnimationEndListener;
+
+import xa.v7_2;
+
+public final class GuideSuccessAnimationListener extends AnimationEndListener {
+    public final NewUserGuideSuccessActivity activity;
+
+    public GuideSuccessAnimationListener(NewUserGuideSuccessActivity newUserGuideSuccessActivity) {
+        this.activity = newUserGuideSuccessActivity;
+    }
+
+    @Override
+    public void onEnd(Animator animator) {
+        NewUserGuideSuccessActivity context = this.activity;
+        v7_2.f(context, "context");
+        // The ready layout is set to alpha 0 before it becomes visible, so it starts transparent
+        // for the fade. After that, the start button gets its text and white color and is enabled.
+        Analytics.logEvent(context, "guide_result_show", "");
+        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutProgress)).setVisibility(8);
+        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).setAlpha(0.0f);
+        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).setVisibility(0);
+        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).animate().alpha(1.0f).setDuration(500).start();
+        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setText(R.string.start_now);
+        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setTextColor(x.b_2.b(this.activity, R.color.white));
+        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setEnabled(true);
+    }
+}

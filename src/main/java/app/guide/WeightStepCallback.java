@@ -1,0 +1,39 @@
+package app.guide;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActivity;
+import zalledex.armworkoutformen.armexercises.view.WeightPickerView;
+
+import app.ui.picker.WeightGuideFragment;
+
+import app.fit2.WeightCallback;
+import app.fit2.WeightInfo;
+
+import health.HealthDataManager;
+import health.HealthPrefs;
+
+public final class WeightStepCallback implements WeightCallback {
+    public final NewUserGuideActivity activity;
+
+    public WeightStepCallback(NewUserGuideActivity newUserGuideActivity) {
+        this.activity = newUserGuideActivity;
+    }
+
+    @Override
+    public void onWeightSaved(WeightInfo weightInfo) {
+        HealthDataManager.INSTANCE.saveWeightInfo(weightInfo);
+        NewUserGuideActivity activity = this.activity;
+        // Index 3 of getPages() must be the weight page, or this cast fails.
+        WeightPickerView weightPickerView = (WeightPickerView) ((WeightGuideFragment) activity.getPages().get(3)).findCachedView(R.ViewIds.weightPicker);
+        // The synced weight has already been saved. The picker gets the fixed default only if its
+        // view exists and no weight was entered before (stored value exactly 0.0).
+        if (weightPickerView != null && HealthPrefs.getLastInputWeightValue2() == 0.0d) {
+            weightPickerView.setCurWeight(132.27735731092653d);
+            weightPickerView.updateValues();
+        }
+    }
+
+    @Override
+    public void onStart() {
+    }
+}

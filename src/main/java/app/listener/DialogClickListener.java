@@ -1,0 +1,74 @@
+package app.listener;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.activity.exercises.AnimTypeSelectActivity;
+
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
+import com.cytevex.widget.picker.WorkoutRestSetDialog;
+
+import app.dialog3.RestPickCallback;
+import app.fit.FeedbackSender;
+import intrinsics.Intrinsics;
+import app.text.match.StringSplitter;
+
+/**
+ * type picks the action and the class that target is cast to. Any type but 0 or 1 expects a
+ * WorkoutRestSetDialog.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public DialogClickListener(final Object target, final int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.type) {
+            default: {
+                final WorkoutRestSetDialog this$0 = (WorkoutRestSetDialog)this.target;
+                int defaultValue = WorkoutRestSetDialog.DEFAULT_VALUE;
+                Intrinsics.f(this$0, "this$0");
+                final RestPickCallback callback = this$0.callback;
+                if (callback != null) {
+                    // The picked value is delivered before the dialog closes. With no callback
+                    // set, the pick is dropped.
+                    callback.onPicked(this$0.selectedValue);
+                }
+                // Set before dismiss so code reacting to the dismissal can tell a confirm from a
+                // cancel.
+                this$0.confirmed = true;
+                this$0.dismiss();
+                this$0.dismiss();
+                return;
+            }
+            case 1: {
+                final FeedbackActivity this$2 = (FeedbackActivity)this.target;
+                int flags = FeedbackActivity.flags;
+                Intrinsics.f(this$2, "this$0");
+                final Editable text = ((EditText)this$2.findCachedView(R.id.etFeedback)).getText();
+                Intrinsics.e(text, "etFeedback.text");
+                // Leading and trailing whitespace is trimmed from the feedback before it is sent
+                // with the crash log.
+                FeedbackSender.sendFeedbackWithCrashLog(this$2, StringSplitter.trim(text).toString());
+                // Marked pending right after sending starts, before the page closes.
+                FeedbackSender.pending = true;
+                this$2.finish();
+                return;
+            }
+            case 0: {
+                final AnimTypeSelectActivity this$3 = (AnimTypeSelectActivity)this.target;
+                int defaultValue = AnimTypeSelectActivity.defaultValue;
+                Intrinsics.f(this$3, "this$0");
+                this$3.finishPage(true);
+                return;
+            }
+        }
+    }
+}

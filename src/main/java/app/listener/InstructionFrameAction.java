@@ -1,0 +1,33 @@
+package app.listener;
+
+import android.widget.FrameLayout;
+
+import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
+
+import app.core.UnitResult;
+import app.functions.Function1Callback;
+import app.runtime.Intrinsics;
+import app.utils.FunctionBase2;
+
+/**
+ * Click callback for a FrameLayout that only null-checks the tapped view and forwards the click to
+ * onFrameClicked on the instruction activity.
+ */
+public final class InstructionFrameAction extends FunctionBase2 implements Function1Callback {
+
+    public final MyWorkoutInstructionActivity activity;
+
+    @Override
+    public Object invoke(Object o) {
+        Intrinsics.checkNotNullParameter((FrameLayout) o, "it");
+        MyWorkoutInstructionActivity instance = MyWorkoutInstructionActivity.INSTANCE;
+        // The tapped view is never used; every click reaches the same handler.
+        activity.onFrameClicked();
+        return UnitResult.INSTANCE;
+    }
+
+    public InstructionFrameAction(MyWorkoutInstructionActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+}

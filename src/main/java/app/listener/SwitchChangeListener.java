@@ -1,0 +1,50 @@
+package app.listener;
+
+import android.widget.CompoundButton;
+
+import zalledex.armworkoutformen.armexercises.ui.activity.exercises.SoundSettingActivity;
+
+import app.brivalix.BrivaLixFragment;
+import fragments.BaseFragment;
+import app.preferences.LanreDorPrefs;
+import prefs.BooleanPreference;
+import tracking.Analytics;
+
+public final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public SwitchChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0: {
+                SoundSettingActivity activity = (SoundSettingActivity) this.target;
+                androidx.lifecycle.c0_2 store = androidx.lifecycle.c0_2.x;
+                // "voice_mute" receives the inverse of the switch, so a checked switch passes
+                // false.
+                store.m(store.g(), "voice_mute", !isChecked);
+                if (isChecked) {
+                    activity.onVoiceEnabled();
+                } else {
+                    activity.onVoiceDisabled();
+                }
+                return;
+            }
+            default: {
+                // Here target is a BrivaLixFragment. The setting is saved before the event is
+                // logged as "True" or "False".
+                BaseFragment fragment = (BrivaLixFragment) this.target;
+                LanreDorPrefs manager = LanreDorPrefs.INSTANCE;
+                ((BooleanPreference) LanreDorPrefs.furtherReminder).setValue(manager,
+                        LanreDorPrefs.properties[9], Boolean.valueOf(isChecked));
+                Analytics.logEvent(fragment.activity, "drink_set_further_reminder", isChecked ? "True" : "False");
+                return;
+            }
+        }
+    }
+}

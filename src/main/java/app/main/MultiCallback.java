@@ -1,0 +1,133 @@
+package app.main;
+
+import android.app.Activity;
+import android.util.Log;
+
+import androidx.appcompat.widget.k_2;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import app.me.LogoutClickListener;
+import app.text.style.StyleListener;
+import app.text.style.TextStyle;
+import app.tts.TtsManager;
+
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
+import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
+import com.cytevex.widget.CustomAlertDialog$Builder;
+
+import components.ComponentProvider;
+import components.CrashlyticsRegistry;
+
+import tasks.CompletionResult;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+
+import adloader.AdLoader;
+
+import crash.CrashlyticsCore;
+import crash.NativeComponent;
+
+import analytics.Analytics;
+
+import app.fit.CountryResolver;
+
+import registry.CallbackHost;
+import registry.PageChangeListener;
+import registry.Registrar;
+
+import adtimer.AdTimer;
+
+import checks.Intrinsics;
+
+/**
+ * Each callback method casts target to a different class, so an instance only works for the
+ * interface method matching the object it was built with; any other method throws
+ * ClassCastException.
+ */
+public final class MultiCallback implements AdLoader.LoadResultCallback, StyleListener, TtsManager.TtsCallback, CrashlyticsRegistry.ComponentListener, CallbackHost.OnCallback {
+    public final Object target;
+
+    public MultiCallback(Object obj) {
+        this.target = obj;
+    }
+
+    @Override // registry.CallbackHost.OnCallback
+    public void onCallback(Object obj, Object pojo) {
+        Registrar registrar = (Registrar) this.target;
+        CompletionResult taskResult = (CompletionResult) obj;
+        HashMap<Integer, HashSet<Integer>> hashMap = Registrar.listeners;
+        Objects.requireNonNull(registrar);
+        // The registrar is attached before complete(), so anything that runs on completion already
+        // sees it attached.
+        PageChangeListener.INSTANCE.attach(registrar);
+        taskResult.complete();
+    }
+
+    @Override // app.tts.TtsManager.TtsCallback
+    public void onReady() {
+        TTSSettingsActivity activity = (TTSSettingsActivity) this.target;
+        int i = TTSSettingsActivity.COMPANION_PLACEHOLDER;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        TtsManager.getInstance(activity).speakText(activity.getString(R.string.test_result_tip));
+        // pendingAction is cleared on the shared instance right after the test phrase is queued.
+        TtsManager.getInstance(activity).pendingAction = null;
+    }
+
+    @Override // adloader.AdLoader.LoadResultCallback
+    public void onAdClosed(boolean z) {
+        ChallengeFragment fragment = (ChallengeFragment) this.target;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // An analytics event is only logged when the flag is true; otherwise closing does nothing.
+        if (z) {
+            Activity context = fragment.getHostActivity();
+            Intrinsics.checkNotNullParameter(context, "context");
+            long currentTimeMillis = System.currentTimeMillis();
+            // Whole seconds since AdTimer.startTime, truncated: 12,900 ms elapsed gives 12.
+            long j = (currentTimeMillis - AdTimer.startTime) / 1000;
+            // Detail has the form "<country>&back&<seconds>", for example "<country>&back&12".
+            String str = CountryResolver.INSTANCE.getCountryCode(context) + "&back&" + j;
+            Intrinsics.checkNotNullParameter(str, "detail");
+            Analytics.logEvent(context, "ad_int_new_show", str);
+        }
+    }
+
+    @Override // app.text.style.StyleListener
+    public void onStyleChanged(TextStyle textStyle) {
+        GeneralSettingsActivity activity = (GeneralSettingsActivity) this.target;
+        int i = GeneralSettingsActivity.COMPANION_PLACEHOLDER;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Any exception while building or showing the dialog is printed and swallowed, so the
+        // settings screen stays open.
+        try {
+            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(activity);
+            // The result of k_2.v() selects which of the two reset messages the dialog shows.
+            if (k_2.v()) {
+                String string = activity.getString(R.string.reset_app_dele_data);
+                builder.a.f = string;
+            } else {
+                String string2 = activity.getString(R.string.reset_app_tip);
+                builder.a.f = string2;
+            }
+            builder.f(activity.getString(R.string.action_ok), new LogoutClickListener(activity, activity));
+            builder.d(activity.getString(R.string.action_cancel), null);
+            builder.i();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override // components.CrashlyticsRegistry.ComponentListener
+    public void onCrashlyticsReady(ComponentProvider deferred) {
+        CrashlyticsCore crashlyticsCore = (CrashlyticsCore) this.target;
+        Objects.requireNonNull(crashlyticsCore);
+        // Level 3 is Log.DEBUG, so the line is written only when debug logging is enabled for this
+        // tag.
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+        }
+        crashlyticsCore.nativeComponent.set((NativeComponent) deferred.get());
+    }
+}

@@ -1,0 +1,25 @@
+package app.me;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.g2_2;
+
+public final class AdClickListener implements View.OnClickListener {
+
+    public final AccountRowItem dialog;
+    public final AccountRowView owner;
+
+    public AdClickListener(AccountRowItem dialog, AccountRowView owner) {
+        this.dialog = dialog;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AccountRowView owner = this.owner;
+        // The owner's activity is passed on as it stands, with no null check here.
+        Activity activity = owner.mActivity;
+        g2_2.b(g2_2.w, activity, null, 2);
+    }
+}

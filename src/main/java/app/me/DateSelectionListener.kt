@@ -1,0 +1,37 @@
+package app.me
+
+import zalledex.armworkoutformen.armexercises.R
+import app.dialog3.TimeChangeListener
+import health.HealthPrefs
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.google.android.gms.internal.ads.zg_2
+import com.zj.lib.setting.view.ContainerView
+import com.zj.lib.setting.view.NormalRowDescriptor
+import java.util.Date
+
+/**
+ * Persists the picked birthday and refreshes its row in ProfileActivity's mContainerView.
+ */
+class DateSelectionListener(
+    val activity: ProfileActivity, val birthdayId: Int
+) : TimeChangeListener {
+    override fun onReset() {
+
+    }
+
+    /**
+     * Stores the birthday before updating the row. The row shows it as yyyy-MM-dd, and the cast
+     * requires a NormalRowDescriptor.
+     */
+    override fun onTimeChanged(timeStamp: Long) {
+        HealthPrefs.setBirthday(timeStamp.toLong())
+        val subtitle = zg_2.f(
+            Date(timeStamp.toLong()), "yyyy-MM-dd"
+        )
+        val descriptor =
+            activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(birthdayId) as NormalRowDescriptor
+        descriptor.subtitle = subtitle
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(birthdayId, descriptor)
+    }
+
+}

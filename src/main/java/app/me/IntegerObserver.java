@@ -1,0 +1,28 @@
+package app.me;
+
+import health.HealthDataManager;
+
+public final class IntegerObserver implements androidx.lifecycle.q_2 {
+
+    public final MeFragment owner;
+
+    public IntegerObserver(MeFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Object t) {
+        MeFragment owner = this.owner;
+        Integer syncResultCode = (Integer) t;
+
+        // Status and views refresh for every value, including null.
+        owner.refreshSyncStatus();
+        owner.refreshSyncViews();
+
+        // Only a result code of 0 starts the full health-data sync.
+        if (syncResultCode != null && syncResultCode == 0) {
+            HealthDataManager.INSTANCE.syncAll((androidx.fragment.app.f_2) owner.b1());
+        }
+
+    }
+}

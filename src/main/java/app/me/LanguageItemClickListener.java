@@ -1,0 +1,53 @@
+package app.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
+
+import app.framework.FrameworkConfig;
+import app.imagetarget.TimeUtils;
+import app.language.LanguageChangeHelper;
+import app.tts.SoundManager;
+import app.tts.TtsManager;
+
+public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    public final LanguageSetActivity activity;
+
+    public LanguageItemClickListener(LanguageSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        int flags = LanguageSetActivity.flags;
+        Activity activity = this.activity;
+        // Picking the language that is already selected does nothing.
+        if (position != TimeUtils.getLanguageIndex(activity)) {
+            TimeUtils.setLanguageIndex(activity, position);
+            // Cached sounds and the TTS engine are dropped before the restart, so none outlive the
+            // old language.
+            SoundManager.getInstance(activity).clearAll();
+            TtsManager.getInstance(activity).releaseTts();
+            androidx.lifecycle.c0_2 settings = androidx.lifecycle.c0_2.x;
+            settings.m(settings.g(), "has_show_no_voice_data_dialog", false);
+            settings.n(false);
+            settings.u("");
+            settings.m(settings.g(), "has_show_tts_not_available_dialog", false);
+            settings.t("");
+            settings.s("");
+            settings.v("");
+            LanguageChangeHelper.onLanguageChanged();
+            // The splash screen is started before the process is killed, so the app reopens there.
+            Intent splashIntent = FrameworkConfig.getInstance().getSplashIntent(activity);
+            activity.startActivity(splashIntent);
+            // Restarts the process so the new language takes effect
+            android.os.Process.killProcess(android.os.Process.myPid());
+            Runtime.getRuntime().exit(0);
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.me;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import com.arm.workout.login.sync.SyncStatus;
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
+import com.google.android.gms.internal.ads.gq0;
+
+import app.login.LoginManager;
+import app.permission.guide.GuideConfigProvider;
+import app.sync2.BackupException;
+import app.sync2.DeleteUserDataCoroutine;
+import app.sync2.SyncDispatchers;
+import auth.LoginException;
+import coroutines.CancellableTask;
+import coroutines.DefaultScope;
+import coroutines.Dispatcher;
+import coroutines.DispatcherProvider;
+import dispatch.DispatcherHolder;
+
+/**
+ * Dialog confirm handler. With the k_2.v() check true, it clears local data and starts
+ * DeleteUserDataCoroutine; otherwise it resets the app.
+ */
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+    public final GeneralSettingsActivity settingsActivity;
+    public final Activity activity;
+
+    public LogoutClickListener(GeneralSettingsActivity generalSettingsActivity, Activity activity) {
+        this.settingsActivity = generalSettingsActivity;
+        this.activity = activity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        GeneralSettingsActivity generalSettingsActivity = this.settingsActivity;
+        Activity context = this.activity;
+        int i2 = GeneralSettingsActivity.flags;
+        if (androidx.appcompat.widget.k_2.v()) {
+            generalSettingsActivity.clearLocalData();
+            // The progress dialog stays cancelable so the user can dismiss it while the deletion
+            // runs.
+            generalSettingsActivity.progressDialog = ProgressDialog.show(generalSettingsActivity, null, generalSettingsActivity.getString(R.string.loading));
+            ProgressDialog progressDialog = generalSettingsActivity.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.setCancelable(true);
+            }
+            GeneralSettingsCallback callback = new GeneralSettingsCallback(context, generalSettingsActivity);
+
+            // With no network, or if the second check now fails, a status is posted and the
+            // callback gets the error, so no job starts.
+            if (!GuideConfigProvider.isNetworkAvailable(context)) {
+                LoginManager.instance.postStatus(new SyncStatus(3, 0L, 2, null));
+                callback.onError(new LoginException(null, 1));
+            } else if (!androidx.appcompat.widget.k_2.v()) {
+                LoginManager.instance.postStatus(new SyncStatus(3, 0L, 2, null));
+                callback.onError(new BackupException("can't delete without a login user"));
+            } else {
+
+                // Any running job in the shared scope is cancelled first, so ioScope only ever
+                // holds the newest one.
+                CancellableTask job = SyncDispatchers.ioScope;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                Dispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
+                SyncDispatchers.ioScope = gq0.v(DefaultScope.INSTANCE, DispatcherHolder.dispatcher, 0, new DeleteUserDataCoroutine(callback, null), 2, null);
+
+            }
+        } else {
+            generalSettingsActivity.resetApp(context);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.me
+
+import zalledex.armworkoutformen.armexercises.R
+import app.dialog3.WeightPickCallback
+import app.fit.GoogleFitHelper
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zj.lib.setting.view.NormalRowDescriptor
+import fitlogin.DeviceUtils
+import health.HealthDataManager
+import health.HealthPrefs
+
+/**
+ * 身高设置监听器
+ */
+class ProfileHeightListener(
+    private val activity: ProfileActivity,
+    private val rowId: Int
+) : WeightPickCallback {
+    override fun onPicked(height: Double, unit: Int) {
+        // 设置使用某种单位保存某个身高
+        HealthPrefs.setHeight(height, 0L, 2)
+        HealthPrefs.setWeightUnit(unit)
+
+        // 更新显示
+        val row = activity.mContainerView.findDescriptor(rowId) as NormalRowDescriptor
+        row.value = HealthPrefs.getWeightText(true)
+
+        // 更新总身高状态
+        val heightRow = activity.mContainerView.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
+        heightRow.value = activity.getHeightSummary()
+        // The screen is rebuilt before the Fit branch, so the new values show even while a login
+        // flow is starting.
+        activity.mContainerView.rebuildGroups()
+
+        // Fit 登录权限并同步身高或体重
+        if (GoogleFitHelper.shouldRequestFit(activity, true)) {
+            DeviceUtils.requestFitLogin(activity, FitConnectCallback(true, activity))
+        } else {
+            // Runs only when no Fit request is needed; otherwise FitConnectCallback(true) takes
+            // over.
+            HealthDataManager.syncWeight(activity)
+        }
+    }
+
+    override fun onDismiss() {
+    }
+}

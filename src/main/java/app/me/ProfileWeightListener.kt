@@ -1,0 +1,45 @@
+package app.me
+
+import zalledex.armworkoutformen.armexercises.R
+import app.dialog3.WeightChangeListener
+import app.fit.GoogleFitHelper
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zj.lib.setting.view.NormalRowDescriptor
+import fitlogin.DeviceUtils
+import health.HealthDataManager
+import health.HealthPrefs
+
+/**
+ * 体重设置监听器
+ */
+class ProfileWeightListener(
+    private val activity: ProfileActivity,
+    private val rowId: Int
+) : WeightChangeListener {
+    override fun onWeightChanged(weight: Double, unit: Int) {
+        // 设置使用某种单位保存某个体重
+        HealthPrefs.setLastInputHeightValue(weight.toFloat())
+        HealthPrefs.setHeightUnit(unit)
+        val row = activity.mContainerView.findDescriptor(rowId) as NormalRowDescriptor
+        row.value = HealthPrefs.getHeightText(true)
+
+        // 更新总体重状态
+        val weightRow = activity.mContainerView.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.value = activity.getWeightSummary()
+
+        // Fit 登录权限并同步身高或体重
+        if (GoogleFitHelper.shouldRequestFit(activity, false)) {
+            // When Fit access must be requested, syncHeight is not called here; FitConnectCallback
+            // takes over after login.
+            DeviceUtils.requestFitLogin(activity, FitConnectCallback(false, activity))
+        } else {
+            HealthDataManager.syncHeight(activity)
+        }
+        // Rows are edited in place above; they only show on screen once rebuildGroups runs, on
+        // both branches.
+        activity.mContainerView.rebuildGroups()
+    }
+
+    override fun onReset() {
+    }
+}

@@ -1,0 +1,18 @@
+package app.me;
+
+/**
+ * A runnable task that stops the row's sync spin through cancelSyncSpinFromUi.
+ */
+public final class ReloadRunnable implements Runnable {
+
+    public final AccountRowView target;
+
+    public ReloadRunnable(AccountRowView target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        AccountRowView.cancelSyncSpinFromUi(this.target);
+    }
+}

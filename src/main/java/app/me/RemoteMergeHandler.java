@@ -1,0 +1,19 @@
+package app.me;
+
+import app.sync2.BackupSyncManager;
+
+import com.zaldadex.workout.framework.utils.BackupMergeHelper;
+
+import internal.Intrinsics;
+
+/**
+ * Supplies merge input to BackupSyncManager by passing the merge flag and the remote data to
+ * BackupMergeHelper.
+ */
+public final class RemoteMergeHandler extends BackupSyncManager {
+    @Override
+    public String prepareMergeInput(boolean merge, String remoteData) {
+        Intrinsics.f(remoteData, "remoteData");
+        return BackupMergeHelper.syncBackupData(context, merge, remoteData);
+    }
+}

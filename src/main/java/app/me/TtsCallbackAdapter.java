@@ -1,0 +1,67 @@
+package app.me;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import delegate.PreferenceDelegate;
+import app.brivalix.BrivaLixFragment;
+import picker.IntervalPickerDialog;
+import app.preferences.LanreDorPrefs;
+import property.PreferenceProperty;
+import reflect.KProperty;
+import tracking.Analytics;
+import app.tts.TtsManager;
+import app.lanredor.DrinkSettings;
+
+import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
+
+import java.util.Objects;
+
+import internal.Intrinsics;
+
+/**
+ * Two roles through one target. It is a BrivaLixFragment for the interval picker and a
+ * TTSSettingsActivity for the pending TTS action; the wrong kind throws ClassCastException.
+ */
+public final class TtsCallbackAdapter implements TtsManager.PendingAction, IntervalPickerDialog.OnItemClickListener {
+
+    public final Object target;
+
+    public TtsCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(int index) {
+        BrivaLixFragment brivaLixFragment = (BrivaLixFragment) this.target;
+        int unit = BrivaLixFragment.UNIT_ML;
+        Intrinsics.f(brivaLixFragment, "this$0");
+        // Nothing is saved unless brivaLixFragment.e0() is true.
+        if (brivaLixFragment.e0()) {
+            brivaLixFragment.intervalIndex = index;
+            LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
+            // Options are minutes but are stored as milliseconds: 30 gives 30 * 60 * 1000 =
+            // 1,800,000.
+            int intValue = brivaLixFragment.intervalOptions[index].intValue() * 60 * 1000;
+            Objects.requireNonNull(prefs);
+            PreferenceDelegate delegate = LanreDorPrefs.reminderInterval;
+            // properties[6] must stay the reminderInterval property, or the delegate writes under
+            // the wrong key.
+            KProperty<Object> property = LanreDorPrefs.properties[6];
+            Integer value = intValue;
+            ((PreferenceProperty) delegate).setValue(prefs, property, value);
+            brivaLixFragment.updateIntervalText();
+            // Rescheduling follows the save so reminders use the new interval.
+            DrinkSettings.Companion.getInstance(brivaLixFragment.L0()).getScheduler().update();
+            Analytics.logEvent(brivaLixFragment.mActivity, "drink_set_interval", String.valueOf(brivaLixFragment.intervalOptions[brivaLixFragment.intervalIndex].intValue()));
+        }
+    }
+
+    @Override
+    public final void onReady() {
+        TTSSettingsActivity tTSSettingsActivity = (TTSSettingsActivity) this.target;
+        Intrinsics.f(tTSSettingsActivity, "this$0");
+        TtsManager.getInstance(tTSSettingsActivity).speakText(tTSSettingsActivity.getString(R.string.test_result_tip));
+        // Cleared after speaking, so the test phrase plays only once per registration.
+        TtsManager.getInstance(tTSSettingsActivity).pendingAction = null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.me
+
+import zalledex.armworkoutformen.armexercises.R
+import app.dialog3.UnitValueListener
+import com.zaldadex.workout.framework.feature.me.UnitSetActivity
+import com.zj.lib.setting.view.NormalRowDescriptor
+import health.HealthPrefs
+
+/**
+ * 单位设置监听器 - 处理体重单位变化
+ */
+class UnitSetListener2(private val activity: UnitSetActivity) : UnitValueListener {
+    /**
+     * An empty label drops the change entirely: no unit is saved and the row keeps its old text.
+     */
+    override fun onUnitChanged(unitValue: Int, unitSetting: String) {
+        if (unitSetting.isNotEmpty()) {
+            val displayRow = activity.mContainerView.findDescriptor(R.id.me_general_weight_unit) as NormalRowDescriptor
+            displayRow.value = unitSetting
+            HealthPrefs.setWeightUnit(unitValue)
+            activity.mContainerView.rebindRow(R.id.me_general_weight_unit, displayRow)
+        }
+    }
+
+    override fun onReset() {
+    }
+}

@@ -1,0 +1,72 @@
+package app.report.ui;
+
+import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zaldadex.daily.detail.calories.CaloriesDetailActivity;
+import com.zaldadex.workout.data.model.WeekCaloriesInfo;
+import com.google.android.gms.internal.ads.gq0;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import callbacks.LoadMoreCallback;
+
+import callbacks.LoadMoreParams;
+
+import dispatchers.DispatcherProvider;
+
+import common.AccountRowItem;
+
+import calories.WeekCaloriesLoader;
+
+import app.tts.AppUtils;
+
+/**
+ * onResult always treats owner as a CountDownLatch, whatever the kind. onLoadMoreRequested expects
+ * a StepDetailActivity for kind 0 and a CaloriesDetailActivity otherwise.
+ */
+public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener, LoadMoreCallback {
+    public final int kind;
+    public final Object owner;
+
+    public LoadMoreListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // callbacks.LoadMoreCallback
+    public Object onResult(LoadMoreParams loadMoreParams) {
+        CountDownLatch latch = (CountDownLatch) this.owner;
+        ExecutorService executor = AccountRowItem.executor;
+        // Counts down once per result so a thread waiting on the latch can proceed; always returns
+        // null.
+        latch.countDown();
+        return null;
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+    public void onLoadMoreRequested() {
+        switch (this.kind) {
+            case 0:
+                StepDetailActivity stepDetailActivity = (StepDetailActivity) this.owner;
+                int defaultIndex = StepDetailActivity.DEFAULT_INDEX;
+                stepDetailActivity.loadMoreWeeks();
+                break;
+            default:
+                final CaloriesDetailActivity caloriesDetailActivity = (CaloriesDetailActivity) this.owner;
+                // The page counter advances even when the list is null and nothing is loaded.
+                caloriesDetailActivity.currentPage++;
+                List<WeekCaloriesInfo> list = caloriesDetailActivity.weekCaloriesList;
+                if (list != null) {
+                    // The list must be non-empty here: loading continues from its last week, and
+                    // get(size - 1) throws on an empty list.
+                    final WeekCaloriesInfo startWeekInfo = list.get(list.size() - 1);
+                    gq0.v(AppUtils.getLifecycleScope(caloriesDetailActivity), DispatcherProvider.background, 0, new WeekCaloriesLoader(startWeekInfo, caloriesDetailActivity, null), 2, null);
+                    break;
+                }
+                break;
+        }
+    }
+}

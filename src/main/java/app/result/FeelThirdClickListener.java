@@ -1,0 +1,45 @@
+package app.result;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter;
+
+/**
+ * Selects the third feel option.
+ */
+public final class FeelThirdClickListener implements View.OnClickListener {
+   public final ResultAdapter adapter;
+   public final ImageView feel1Image;
+   public final ImageView feel2Image;
+   public final ImageView feel3Image;
+   public final TextView feel1Text;
+   public final TextView feel2Text;
+   public final TextView feel3Text;
+
+   public FeelThirdClickListener(ResultAdapter adapter, ImageView feel1Image, ImageView feel2Image,
+                           ImageView feel3Image, TextView feel1Text, TextView feel2Text, TextView feel3Text) {
+      this.adapter = adapter;
+      this.feel1Image = feel1Image;
+      this.feel2Image = feel2Image;
+      this.feel3Image = feel3Image;
+      this.feel1Text = feel1Text;
+      this.feel2Text = feel2Text;
+      this.feel3Text = feel3Text;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // Index 2 is the third option; the first and second listeners set 0 and 1.
+      adapter.defaultFeelIndex = 2;
+      // Resetting all three first leaves only this option highlighted after the two lines below.
+      adapter.resetFeelViews(feel1Image, feel2Image, feel3Image, feel1Text, feel2Text, feel3Text);
+      feel3Image.setImageResource(R.drawable.icon_exefin_feel03_b);
+      // The null theme resolves the color without a theme.
+      feel3Text.setTextColor(ResourcesCompat.getColor(adapter.mContext.getResources(), R.color.white, null));
+   }
+}

@@ -1,0 +1,47 @@
+package app.settings;
+
+import app.utils.f_2;
+
+import org.json.JSONObject;
+
+import xa.v7_2;
+
+/**
+ * Builds, once at class load, a JSON object that maps each supported language code to 1.
+ */
+public class LanguageConfig {
+
+    // 制定支持的语言
+    public static String supportedLanguagesJson = "";
+
+    public static final Companion companion;
+
+    public static final class Companion {
+        public Companion(f_2 marker) {}
+    }
+
+    static {
+        companion = new Companion(null);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("en", 1);
+            jsonObject.put("fr", 1);
+            jsonObject.put("ru", 1);
+            jsonObject.put("es", 1);
+            jsonObject.put("ja", 1);
+            jsonObject.put("de", 1);
+            jsonObject.put("zh_CN", 1);
+            jsonObject.put("it", 1);
+            jsonObject.put("pt", 1);
+            // For example, the result holds pairs such as "en":1 and "zh_CN":1.
+            String language = jsonObject.toString();
+            v7_2.e(language, "jsonObject.toString()");
+            supportedLanguagesJson = language;
+        } catch (Exception e) {
+            // If building the object throws, supportedLanguagesJson keeps its initial empty
+            // string.
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.tts;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import androidx.lifecycle.c0_2;
+
+public class DownloadClickListener implements DialogInterface.OnClickListener {
+    public final DownloadPrompt prompt;
+
+    public DownloadClickListener(DownloadPrompt prompt) {
+        this.prompt = prompt;
+    }
+
+    /**
+     * Opens the current engine's voice-data installer; for the Samsung engine it also calls
+     * c0_2.x.u with an empty string.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        TtsManager.openVoiceDataInstall(prompt.activity);
+        if (TextUtils.equals(prompt.engineName, "com.samsung.SMT")) {
+            c0_2.x.u("");
+        }
+    }
+}

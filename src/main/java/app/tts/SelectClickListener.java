@@ -1,0 +1,31 @@
+package app.tts;
+
+import android.view.View;
+
+import java.util.Objects;
+
+public class SelectClickListener implements View.OnClickListener {
+
+    public final NotHearDialogFragment dialog;
+
+    public SelectClickListener(NotHearDialogFragment dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Runs the host's select listener if one is set, then calls Z0(false). Exceptions from Z0 are
+     * only logged.
+     */
+    @Override
+    public void onClick(View view) {
+        if (dialog.selectClickListener != null) {
+            dialog.selectClickListener.onClick(view);
+        }
+        Objects.requireNonNull(dialog);
+        try {
+            dialog.Z0(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.tts.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.zj.lib.tts.ui.notts.TTSNotFoundActivity
+
+abstract class BaseTtsFragment : Fragment() {
+    /**
+     * 功能： 布局id
+     */
+    abstract val layout2: Int
+
+    /**
+     * 功能： 初始化UI
+     */
+    abstract fun initViews()
+
+    /**
+     * 功能： 刷新页面数据
+     */
+    abstract fun refreshData()
+
+    /**
+     * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var rootView: View
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to container
+        // itself.
+        rootView = inflater.inflate(layout2, container, false)
+        return rootView
+    }
+
+    override fun i0(savedInstanceState: Bundle?) {
+        super.i0(savedInstanceState)
+        initViews()
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+    }
+
+    override fun r0() {
+        super.r0()
+        refreshData()
+        refreshData()
+    }
+
+    /**
+     * Null unless e0() is true and I() is a TTSNotFoundActivity.
+     */
+    val ttsActivity: TTSNotFoundActivity?
+        get() = if (e0()) {
+            if (I() != null && I() is TTSNotFoundActivity) {
+                I() as TTSNotFoundActivity
+            } else null
+        } else null
+}

@@ -1,0 +1,27 @@
+package app.tts.ui;
+
+import android.view.View;
+
+import app.tts.TtsInitializer;
+
+import com.zj.lib.tts.ui.notts.TTSNotFoundActivity;
+
+public final class Step2WaitingTipClickListener implements View.OnClickListener {
+    public final Step2WaitingFragment fragment;
+
+    public Step2WaitingTipClickListener(Step2WaitingFragment step2WaitingFragment) {
+        this.fragment = step2WaitingFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TTSNotFoundActivity ttsActivity = this.fragment.getTtsActivity();
+        if (ttsActivity != null) {
+            ttsActivity.downloadVoiceData();
+        }
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        if (ttsLogListener != null) {
+            ttsLogListener.onEvent("TTSNotFoundStep2WaitingFragment", "click down tip");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.tts.ui;
+
+import android.view.View;
+
+import com.zj.lib.tts.ui.notts.TTSNotFoundActivity;
+
+import errors.UnmatchedCaseException;
+import helper.ItemTypeHelper;
+
+public final class StepCycleClickListener implements View.OnClickListener {
+    public final TTSNotFoundActivity activity;
+
+    public StepCycleClickListener(TTSNotFoundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TTSNotFoundActivity activity = this.activity;
+        int type = ItemTypeHelper.getType(activity.currentStep);
+        int step = 5;
+        if (type == 0) {
+            step = 2;
+        } else if (type == 1) {
+            step = 3;
+        } else if (type == 2) {
+            step = 4;
+        } else if (type != 3) {
+            if (type == 4 || type == 5) {
+                step = 6;
+            } else {
+                throw new UnmatchedCaseException();
+            }
+        }
+        activity.currentStep = step;
+        this.activity.showCurrentStep();
+    }
+}

@@ -1,0 +1,28 @@
+package app.workout.callbacks;
+
+import app.login.LoginCallback;
+
+import auth.LoginResult;
+
+import tracking.EventReporter;
+
+/**
+ * Reports the login outcome as account_login true or false; a cancel is not reported.
+ */
+public final class LoginAnalyticsListener implements LoginCallback {
+    @Override
+    public void onCancel() {
+        // 空实现
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        // The exception is attached to the failure event.
+        EventReporter.Companion.getInstance().report("account_login", Boolean.FALSE, exception);
+    }
+
+    @Override
+    public void onSuccess(LoginResult loginResult) {
+        EventReporter.Companion.getInstance().report("account_login", Boolean.TRUE);
+    }
+}

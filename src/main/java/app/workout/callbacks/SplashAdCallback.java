@@ -1,0 +1,64 @@
+package app.workout.callbacks;
+
+import ads.AdLoader;
+
+import adtrack.AdTracker;
+
+import analytics.GlobalInstance;
+
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
+
+import app.base.StepDetailHost;
+import app.fit.AdSourceInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import xa.v7_2;
+
+/**
+ * The target must match the method called: SplashActivity for ad close, StepDetailActivity for
+ * load more; otherwise ClassCastException.
+ */
+public final class SplashAdCallback implements AdLoader.LoadResultCallback, BaseQuickAdapter.RequestLoadMoreListener {
+    public final Object target;
+
+    public SplashAdCallback(StepDetailHost host) {
+        this.target = host;
+    }
+
+    @Override
+    public void onAdClosed(boolean adFree) {
+        SplashActivity activity = (SplashActivity) this.target;
+        boolean mainLaunched = SplashActivity.mainLaunched;
+        v7_2.f(activity, "this$0");
+        // When true, navigation is deferred by setting goMainPending and only the show event is
+        // logged; otherwise it happens now, to the guide if showGuideOnAdClose is set, else to
+        // main.
+        if (adFree) {
+            activity.goMainPending = true;
+            // Detail has the form source&main&seconds, with seconds truncated.
+            long elapsedSeconds = (System.currentTimeMillis() - AdTracker.loadStartMillis) / 1000L;
+            StringBuilder detailBuilder = new StringBuilder();
+            detailBuilder.append(AdSourceInfo.INSTANCE.getAdSource(activity));
+            detailBuilder.append("&main&");
+            detailBuilder.append(elapsedSeconds);
+            String detail = detailBuilder.toString();
+            v7_2.f(detail, "detail");
+            GlobalInstance.logEvent(activity, "ad_int_new_show", detail);
+        } else if (SplashActivity.showGuideOnAdClose) {
+            activity.goToNewUserGuide();
+        } else {
+            activity.goToMain();
+        }
+
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        StepDetailActivity activity = (StepDetailActivity) this.target;
+        int defaultIndex = StepDetailActivity.DEFAULT_INDEX;
+        v7_2.f(activity, "this$0");
+        activity.loadMoreWeeks();
+    }
+}

@@ -1,0 +1,48 @@
+package app.workout.callbacks;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+
+import app.tts.AppUtils;
+import app.utils.FunctionBase2;
+import functions.Function1Callback;
+import lang.UnitResult;
+
+import xa.v7_2;
+
+/**
+ * On animation end, detaches and cancels the current progress animator, then launches
+ * SplashFinishCoroutine in the activity's scope.
+ */
+public final class SplashAnimatorEndAction extends FunctionBase2
+        implements Function1Callback {
+    public final SplashActivity activity;
+
+    public SplashAnimatorEndAction(SplashActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object onAnimationEnd(Object animator) {
+        v7_2.f((Animator) animator, "it");
+        ObjectAnimator progressAnimator = activity.progressAnimator;
+        if (progressAnimator != null) {
+            // Listeners are removed before cancel, since cancelling a running animator fires its
+            // end callbacks again.
+            progressAnimator.removeAllListeners();
+        }
+
+        progressAnimator = activity.progressAnimator;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+
+        AppUtils.scopeOf(activity).launch(new SplashFinishCoroutine(this.activity, null));
+        return UnitResult.INSTANCE;
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package app.workout.callbacks;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+
+import xa.v7_2;
+
+/**
+ * Any dismissal of the dialog, however triggered, finishes the splash activity.
+ */
+public final class SplashDismissListener implements DialogInterface.OnDismissListener {
+    public final SplashActivity activity;
+
+    public SplashDismissListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        Activity activity = this.activity;
+        boolean mainLaunched = SplashActivity.mainLaunched;
+        v7_2.f(activity, "this$0");
+        activity.finish();
+    }
+}

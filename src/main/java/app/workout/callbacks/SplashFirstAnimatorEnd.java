@@ -1,0 +1,46 @@
+package app.workout.callbacks;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+
+import app.tts.AppUtils;
+import app.utils.FunctionBase2;
+import functions.Function1Callback;
+import lang.UnitResult;
+
+import xa.v7_2;
+
+/**
+ * End action of the 90 to 100 stretch: stops that animator and launches SplashStartCoroutine.
+ */
+public final class SplashFirstAnimatorEnd extends FunctionBase2
+        implements Function1Callback {
+    public final SplashActivity activity;
+
+    public SplashFirstAnimatorEnd(SplashActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object onAnimationEnd(Object animator) {
+        v7_2.f((Animator) animator, "it");
+        ObjectAnimator progressAnimator = activity.progressAnimator;
+        // Listeners are removed before cancel, since cancelling a running animator fires its end
+        // callbacks again.
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+        }
+
+        progressAnimator = activity.progressAnimator;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+
+        AppUtils.scopeOf(activity).launch(new SplashStartCoroutine(this.activity, null));
+        return UnitResult.INSTANCE;
+    }
+
+}

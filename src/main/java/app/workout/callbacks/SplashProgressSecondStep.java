@@ -1,0 +1,60 @@
+package app.workout.callbacks;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+
+import app.core.AnimatorEndListener;
+import app.utils.FunctionBase2;
+import functions.Function1Callback;
+import lang.UnitResult;
+
+import xa.v7_2;
+
+/**
+ * End action of the 60 to 90 stretch: stops it and starts the 90 to 100 stretch.
+ */
+public final class SplashProgressSecondStep extends FunctionBase2
+        implements Function1Callback {
+    public final SplashActivity activity;
+
+    public SplashProgressSecondStep(SplashActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object onAnimationEnd(Object param) {
+        v7_2.f((Animator) param, "it");
+        ObjectAnimator progressAnimator = activity.progressAnimator;
+        // Listeners go first so the cancel below cannot rerun this end action.
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+        }
+
+        progressAnimator = activity.progressAnimator;
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+
+        // last stretch of the splash progress bar: 90 -> 100
+        progressAnimator = ObjectAnimator.ofInt((ContentLoadingProgressBar) activity.findCachedViewById(R.ViewIds.cl_pb_splash), "pb", new int[]{90, 100});
+        SplashActivity activity = this.activity;
+        // Every stretch gets the same duration, so these 10 points take as long as the 30 before.
+        progressAnimator.setDuration(activity.progressDurationMillis);
+        progressAnimator.setRepeatCount(0);
+
+        // Its end hands over to SplashFirstAnimatorEnd, which launches navigation.
+        progressAnimator.addListener(new AnimatorEndListener(new SplashFirstAnimatorEnd(activity)));
+        progressAnimator.addUpdateListener(new ProgressTailUpdateListener(activity));
+        progressAnimator.start();
+        // Stored so the next end action can remove listeners from this animator and cancel it.
+        this.activity.progressAnimator = progressAnimator;
+
+        return UnitResult.INSTANCE;
+    }
+}

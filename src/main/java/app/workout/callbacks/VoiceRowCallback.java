@@ -1,0 +1,117 @@
+package app.workout.callbacks;
+
+import analytics.GlobalInstance;
+
+import android.app.ProgressDialog;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+
+import app.fit.GoogleFitManager;
+import app.me.MeFragment;
+import app.me.ProfileCallbacks;
+import app.me.SpeedRowDescriptor;
+import app.text.style.StyleListener;
+import app.text.style.TextStyle;
+
+import com.zaldadex.workout.framework.feature.me.VoiceRowView;
+import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
+import com.zj.lib.setting.base.BaseRowView;
+import com.zj.lib.setting.view.GroupConfig;
+
+import configdata.ConfigContainer;
+
+import configsync.ActivateContinuation;
+import configsync.ConfigClient;
+
+import device.DeviceUtils;
+
+import quit.QuitDialog;
+
+import tasks.LoadMoreParams;
+import tasks.TaskCombiner;
+import tasks.TaskContinuation;
+
+import xa.v7_2;
+
+/**
+ * The target must match the method called: ConfigClient for the continuation, MainActivity for
+ * close, MeFragment for style change, WorkoutSettingsActivity for rows.
+ */
+public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleListener, GroupConfig.RowFactory, TaskContinuation {
+    public final Object target;
+
+    public VoiceRowCallback(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public LoadMoreParams loadGoogleFitData(Object value) {
+        ConfigClient client = (ConfigClient) this.target;
+        // The incoming value is ignored; only the two stores matter.
+        Void unused = (Void) value;
+        LoadMoreParams<ConfigContainer> fetchedTask = client.fetchedStore.get();
+        LoadMoreParams<ConfigContainer> activeTask = client.activeStore.get();
+        // Both store tasks are combined and passed, with the originals, to ActivateContinuation on
+        // the client's executor.
+        return TaskCombiner.whenAll(fetchedTask, activeTask).continueWith(client.executor, new ActivateContinuation(client, fetchedTask, activeTask));
+    }
+
+    @Override
+    public void close() {
+        MainActivity activity = (MainActivity) this.target;
+        int defaultPage = MainActivity.DEFAULT_PAGE;
+        v7_2.f(activity, "this$0");
+        activity.exitApp();
+    }
+
+    @Override
+    public void onStyleChanged(TextStyle style) {
+        MeFragment fragment = (MeFragment) this.target;
+        int defaultState = MeFragment.DEFAULT_STATE;
+        v7_2.f(fragment, "this$0");
+        // The whole click is ignored when e0() is false, including the analytics event.
+        if (fragment.e0()) {
+            String event = "Setting-点击GoogleFit";
+            GlobalInstance.logEvent(fragment.b1(), "click", event);
+
+            // A linked device is unlinked; otherwise a cancelable loading dialog is shown before
+            // permission or connect.
+            if (DeviceUtils.isLinked(fragment.b1())) {
+                DeviceUtils.unlink(fragment.b1(), new ProfileCallbacks(fragment));
+            } else {
+                // Clears the earlier loading dialog before the new one is stored in
+                // progressDialog.
+                fragment.dismissLoading();
+                ProgressDialog dialog = ProgressDialog.show(fragment.b1(), null, fragment.a0(R.string.loading));
+                fragment.progressDialog = dialog;
+                if (dialog != null) {
+                    dialog.setCancelable(true);
+                }
+                // Without Fit permission a permission request replaces the connect; failures,
+                // Errors included, are only printed, and the loading dialog is not dismissed here.
+                if (!GoogleFitManager.hasPermission(fragment.b1())) {
+                    try {
+                        fragment.getFitClient().requestPermission();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } catch (Error e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    fragment.getFitClient().connect();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public BaseRowView createView(TextStyle data) {
+        WorkoutSettingsActivity activity = (WorkoutSettingsActivity) this.target;
+        int defaultFlag = WorkoutSettingsActivity.defaultFlag;
+        v7_2.f(activity, "this$0");
+        // Only SpeedRowDescriptor rows get a VoiceRowView; other rows return null.
+        return data instanceof SpeedRowDescriptor ? new VoiceRowView(activity, null, 0, 6) : null;
+    }
+}

@@ -1,0 +1,47 @@
+package app.workout.convert;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
+
+import app.workout.ui.MyDialogWorkoutFragment;
+
+import zalledex.armworkoutformen.armexercises.ui.adapter.workout.WorkoutFragmentAdapter;
+
+/**
+ * Shows MyDialogWorkoutFragment for one item, with the item id passed in the fragment's arguments.
+ */
+public final class WorkoutDialogClickListener implements View.OnClickListener {
+    public final WorkoutFragmentAdapter adapter;
+    public final long itemId;
+
+    public WorkoutDialogClickListener(WorkoutFragmentAdapter adapter, long itemId) {
+        this.adapter = adapter;
+        this.itemId = itemId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        WorkoutFragmentAdapter adapter = this.adapter;
+        long itemId = this.itemId;
+        FragmentManager supportFragmentManager = adapter.activity.getSupportFragmentManager();
+        int id = adapter.container.getId();
+        Fragment fragment = new MyDialogWorkoutFragment();
+        Bundle bundle = new Bundle();
+        // The id is stored under the case-sensitive key "itemID".
+        bundle.putLong("itemID", itemId);
+        fragment.Q0(bundle);
+        // The dialog is shown inside the first fragment's child fragment manager
+        FragmentManager childFragmentManager = supportFragmentManager.getFragments().get(0).getChildFragmentManager();
+        // get(0) throws if the activity has no fragments yet. This cast throws ClassCastException
+        // if the child manager is not a FragmentManagerImpl.
+        FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) childFragmentManager;
+        BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
+        transaction.K(id, fragment, "MyDialogWorkoutFragment");
+        transaction.l();
+    }
+}

@@ -1,0 +1,24 @@
+package com.cytevex.widget.picker;
+
+import android.content.Context;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import ranges.DateRange;
+
+import runtime.Checks;
+
+/**
+ * WeightSetDialog with fixed constructor arguments; only the layout differs.
+ */
+public final class WeightResetGoalDialog extends WeightSetDialog {
+    public WeightResetGoalDialog(Context context) {
+        super(context, 50.0d, 1, new DateRange(20, 230));
+        Checks.checkNotNullParameter(context, "context");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_weight_reset_goal_picker;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zaldadex.daily;
+
+import androidx.fragment.app.Fragment;
+
+import com.fitness.daily.router.DailyRouterProvider;
+
+import s0.r.b.l;
+import s0.r.c.j;
+
+/**
+ * Click callback for the two chart cards. host is cast to DailyFragment, so it must be one.
+ */
+public final class CardNavigator extends j implements l {
+    // 0 opens the workout details, 1 opens the calories details
+    public final int cardType;
+    public final Object host;
+
+    public CardNavigator(int cardType, Object host) {
+        super(1);
+        this.cardType = cardType;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke(Object clicked) {
+        switch (this.cardType) {
+            case 0:
+                ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getWorkoutDataDetailIntent(((DailyFragment) host).requireHostActivity()));
+                return s0.l.a;
+            case 1:
+                ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getCaloriesDetailIntent(((DailyFragment) host).requireHostActivity()));
+                return s0.l.a;
+            default:
+                // Any type other than 0 or 1 ends in a NullPointerException from throw null.
+                throw null;
+        }
+    }
+}

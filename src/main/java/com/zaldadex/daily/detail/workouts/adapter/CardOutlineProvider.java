@@ -1,0 +1,22 @@
+package com.zaldadex.daily.detail.workouts.adapter;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import checks.Intrinsics;
+
+/**
+ * Clips the outline top down by card_elevation pixels, so the cast shadow starts below the top
+ * edge.
+ */
+public final class CardOutlineProvider extends ViewOutlineProvider {
+    @Override
+    public void getOutline(View view, Outline outline) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(outline, "outline");
+        outline.setRect(0, view.getResources().getDimensionPixelSize(R.dimen.card_elevation), view.getWidth(), view.getHeight());
+    }
+}

@@ -1,0 +1,174 @@
+package com.zaldadex.daily.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import app.utils.PropertyRef;
+
+import com.google.android.gms.internal.ads.CoroutineLauncher;
+
+import app.tts.AppUtils;
+
+import props.PropertyInfo;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import dispatch.DispatcherProvider;
+
+import viewbind.ViewBinder;
+import viewbind.ViewFinder;
+
+import app.listener.ResultClickListener;
+import app.guide.GuideClickListener;
+
+import app.calendar.week.NotifyDataChangedJob;
+
+import workout.WorkoutImage;
+
+import delegates.ReadOnlyDelegate;
+
+public final class WeekCalendarView extends LinearLayout implements View.OnClickListener {
+
+    public WeekCardOperateListener weekCardOperateListener;
+
+    public interface WeekCardOperateListener {
+
+        boolean shouldRefresh();
+
+        boolean isCompleted();
+
+        void onWorkoutSelected(long workoutId, int dayIndex);
+
+        WorkoutImage getWorkoutInfo(long workoutId);
+
+        String getDayTitle(long workoutId, int dayIndex);
+
+        void onRefresh();
+
+        void onMoreClick();
+    }
+    /**
+     * Indices 0–2 are read by getTvWorkoutName, getTvSubText and getIvWorkout, so keep the order
+     * in step.
+     */
+    public static final PropertyInfo<Object>[] propertyDelegates = new PropertyInfo[]{
+
+            new PropertyRef(WeekCalendarView.class,
+                    "tvWorkoutName",
+                    "getTvWorkoutName()Landroid/widget/TextView;", 0),
+
+            new PropertyRef(WeekCalendarView.class,
+                    "tvSubText",
+                    "getTvSubText()Landroid/widget/TextView;", 0),
+
+            new PropertyRef(WeekCalendarView.class,
+                    "ivWorkout",
+                    "getIvWorkout()Landroid/widget/ImageView;", 0)
+    };
+    public final ReadOnlyDelegate workoutNameDelegate;
+    public final ReadOnlyDelegate subTextDelegate;
+    public final ReadOnlyDelegate workoutImageDelegate;
+
+    {
+        ViewFinder finder = ViewFinder.INSTANCE;
+        workoutNameDelegate = ViewBinder.bind(R.id.tvWorkoutName, finder);
+        subTextDelegate = ViewBinder.bind(R.id.tvSubText, finder);
+        workoutImageDelegate = ViewBinder.bind(R.id.ivWorkout, finder);
+    }
+
+    public WeekCalendarView(Context context) {
+        this(context, null, 0, 6);
+    }
+
+    public WeekCalendarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4);
+    }
+
+    public WeekCalendarView(Context context, AttributeSet attrs, int defStyleAttr, int i2) {
+        super(context, (i2 & 2) != 0 ? null : attrs, (i2 & 4) != 0 ? 0 : defStyleAttr);
+
+        // Inflates into this layout itself. This must run before the findCachedView calls below,
+        // which look up ids inside it.
+        LayoutInflater.from(getContext())
+                .inflate(R.layout.layout_me_week_history, this);
+
+        setGravity(Gravity.CENTER_VERTICAL);
+
+        findCachedView(R.id.tvMore)
+                .setOnClickListener(new GuideClickListener(this, 3));
+
+        findCachedView(R.id.calendarView)
+                .setOnClickListener(new ResultClickListener(this, 3));
+
+        // No listener can be set during construction, so this is always true here.
+        boolean shouldRefresh = weekCardOperateListener != null ? weekCardOperateListener.shouldRefresh() : true;
+
+        Object ct = getContext();
+        // The context must be a FragmentActivity. The job runs in the scope
+        // AppUtils.getLifecycleScope returns for it, on DispatcherProvider.background.
+        FragmentActivity activity = (FragmentActivity) ct;
+        if (activity != null) {
+            CoroutineLauncher.launch(
+                    AppUtils.getLifecycleScope(activity),
+                    DispatcherProvider.background,
+                    0,
+                    new NotifyDataChangedJob(shouldRefresh, this, null), 2, null);
+        }
+
+    }
+
+    public final TextView getTvWorkoutName() {
+        return (TextView) workoutNameDelegate.getValue(this, propertyDelegates[0]);
+    }
+
+    public final TextView getTvSubText() {
+        return (TextView) subTextDelegate.getValue(this, propertyDelegates[1]);
+    }
+
+    public final ImageView getIvWorkout() {
+        return (ImageView) workoutImageDelegate.getValue(this, propertyDelegates[2]);
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    public final WeekCardOperateListener getWeekCardOperateListener() {
+        return weekCardOperateListener;
+    }
+
+    /**
+     * Setting a listener later does not re-run the startup job launched in the constructor.
+     */
+    public final void setWeekCardOperateListener(WeekCardOperateListener weekCardOperateListener) {
+        this.weekCardOperateListener = weekCardOperateListener;
+    }
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    /**
+     * Only hits are cached. An id missing from the hierarchy returns null and is searched again on
+     * every call.
+     */
+    public View findCachedView(int resId) {
+        View found;
+        Map<Integer, View> cache = viewCache;
+        Integer valueOf = resId;
+        View view = cache.get(valueOf);
+        if (view == null && (found = findViewById(resId)) != null) {
+            cache.put(valueOf, found);
+            view = found;
+        }
+        return view;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.zaldadex.pedometer.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.b_2;
+import android.util.Log;
+
+import app.pedometer.util.PedometerHelper;
+
+/**
+ * On any broadcast it receives, restarts the counter service only if the pedometer is marked
+ * running. Otherwise it does nothing.
+ */
+public class OnUpgradeReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("OnUpgradeReceiver", b_2.e("onReceive ").append(intent.getAction()).append(",pid: ").append(android.os.Process.myPid()).toString());
+        if (PedometerHelper.isRunning(context)) {
+            PedometerHelper.startCounterService(context, null);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.zaldadex.workout.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zaldadex.workout.base.event.EventManager;
+import com.zaldadex.workout.base.event.EventObserver;
+import com.zaldadex.workout.base.event.EventWeakObserver;
+
+import java.util.HashMap;
+
+import p0.a.a.e;
+
+import s0.d;
+import s0.r.b.a;
+import s0.r.c.j;
+import s0.r.c.r;
+import s0.r.c.x;
+import s0.v.h;
+
+public abstract class BaseObserverFragment extends BaseFragment
+        implements EventObserver {
+    public static final h[] PROPERTIES = new h[]{new r(x.a(BaseObserverFragment.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
+    public final d eventWeakObserver$delegate = e.y(new EventObserverFactory());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registration happens in onCreate, not when the view is created, so it covers the
+        // fragment's whole lifetime, including while it has no view.
+        EventManager.Companion.getInstance().register((EventWeakObserver) eventWeakObserver$delegate.getValue());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Must pass the same observer that onCreate registered, or it stays registered with
+        // EventManager.
+        EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
+    }
+
+    final  class EventObserverFactory extends j implements a<EventWeakObserver> {
+        EventObserverFactory() {
+            super(0);
+        }
+
+        @Override
+        public EventWeakObserver invoke() {
+            return new EventWeakObserver(BaseObserverFragment.this);
+        }
+    }
+
+    public HashMap viewCache2;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap cache = this.viewCache2;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * A null root returns null and caches nothing. A null lookup result is cached, but because
+     * null counts as a miss it is searched again on the next call.
+     */
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache2 == null) {
+            this.viewCache2 = new HashMap();
+        }
+
+        View view = (View)this.viewCache2.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache2.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clearing the cache here keeps views from a destroyed hierarchy from being returned after
+        // the view is recreated.
+        _$_clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,183 @@
+package com.zaldadex.workout.framework.feature.me;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import app.style.AudioFiles;
+import base.BaseActivity;
+import files.FileWalker;
+import app.daily.recent.GeneralSettingsHandler;
+import app.daily.recent.UnitSettingsHandler;
+import iterators.FileIterator;
+import locale.LocaleUtils;
+import app.login.LoginManager;
+import app.main.MultiCallback;
+import app.me.RestartAppRunnable;
+import app.pedometer.util.PedometerHelper;
+import compat.res.TypedValueCache;
+import setting.SettingRow;
+import app.text.match.StringReplacer;
+import app.tts.SoundManager;
+import app.tts.TtsManager;
+
+import com.google.android.gms.internal.ads.f8_2;
+import com.zj.lib.setting.view.ContainerView;
+import com.zj.lib.setting.view.a_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * General settings screen with two groups: reminder and units first, then reset app.
+ */
+public final class GeneralSettingsActivity extends BaseActivity {
+    public static final int DEFAULT_FLAGS;
+    public ProgressDialog progressDialog;
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_general_settings;
+    }
+
+    @Override
+    public void initViews() {
+        // The order of this list is the order in which the container receives the groups.
+        ArrayList<a_2> arrayList = new ArrayList<>();
+        a_2 groupConfig = new a_2();
+        groupConfig.s = true;
+        SettingRow settingRow = new SettingRow(R.id.me_general_reminder);
+        settingRow.titleRes = R.string.alert;
+        settingRow.clickListener = new GeneralSettingsHandler(this);
+        groupConfig.a(settingRow);
+        SettingRow settingRow2 = new SettingRow(R.id.me_general_unit);
+        settingRow2.titleRes = R.string.set_units;
+        settingRow2.clickListener = new UnitSettingsHandler(this);
+        groupConfig.a(settingRow2);
+        groupConfig.f = R.color.white;
+        groupConfig.o = R.color.gray_bgs;
+        arrayList.add(groupConfig);
+        a_2 groupConfig2 = new a_2();
+        groupConfig2.s = true;
+        SettingRow settingRow3 = new SettingRow(R.id.me_general_delete);
+        settingRow3.titleRes = R.string.reset_app;
+        settingRow3.titleColor = R.color.me_red_text_color;
+        settingRow3.clickListener = new MultiCallback(this);
+        groupConfig2.a(settingRow3);
+        groupConfig2.f = R.color.white;
+        groupConfig2.o = R.color.gray_bgs;
+        arrayList.add(groupConfig2);
+        ContainerView containerView = (ContainerView) findCachedView(R.id.mContainerView);
+        containerView.w = arrayList;
+        containerView.x = null;
+        // The same font is applied to titles, subtitles and right-hand text below.
+        Typeface typeface = TypedValueCache.getFont(this, R.font.barlow_semi_condensed_regular);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setTitleStyle(typeface);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setSubTitleStyle(typeface);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextStyle(typeface);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextSize(16);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setTitleColor(R.color.black);
+        ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextColor(R.color.text_gray);
+        ((ContainerView) findCachedView(R.id.mContainerView)).b();
+    }
+
+    @Override
+    public void setupToolbar() {
+        initToolbar();
+        setToolbarTitle(R.string.setting_general);
+        f8_2.D(this, false);
+    }
+
+    /**
+     * The field is cleared only when the dialog was showing. Exceptions from dismiss are logged,
+     * not rethrown.
+     */
+    public final void dismissProgress() {
+        try {
+            if (this.progressDialog != null) {
+                ProgressDialog progressDialog2 = this.progressDialog;
+                if (progressDialog2.isShowing()) {
+                    ProgressDialog progressDialog3 = this.progressDialog;
+                    if (progressDialog3 != null) {
+                        progressDialog3.dismiss();
+                    }
+                    this.progressDialog = null;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Order: language index set to -1, audio and TTS released, logout, then data wipe. The restart
+     * is posted 1000 ms later on the container view. The first exception skips every later step,
+     * including the restart.
+     */
+    public final void resetApp(Activity activity) {
+        try {
+            LocaleUtils.setLanguageIndex(activity, -1);
+            Context applicationContext = activity.getApplicationContext();
+            SoundManager.getInstance(applicationContext).clearAll();
+            TtsManager.getInstance(applicationContext).releaseTts();
+            LoginManager.INSTANCE.logout(activity);
+            clearAllData(activity);
+            PedometerHelper.clearData(this);
+            AudioFiles.deleteAll(this);
+            PedometerHelper.clearCache(this);
+            ((ContainerView) findCachedView(R.id.mContainerView)).postDelayed(new RestartAppRunnable(activity), 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void clearAllData(Context context) {
+        // shared_prefs sits in the app data directory, the parent of the cache dir.
+        File file = new File(context.getCacheDir().getParent(), "shared_prefs");
+        String[] list = file.list();
+        for (String str : list) {
+            // Clearing through SharedPreferences also empties in-memory instances held by the
+            // process, so cached values don't survive once the files are deleted. apply() writes
+            // asynchronously.
+            context.getSharedPreferences(StringReplacer.replace(str, ".xml", "", false, 4), 0).edit().clear().apply();
+        }
+        // Walk the app data directory and delete every entry
+        FileWalker fileWalker = new FileWalker(new File(context.getCacheDir().getParent()), 2);
+        FileIterator iterator = fileWalker.new WalkIterator();
+        boolean allDeleted = true;
+        while (iterator.hasNext()) {
+            File file2 = (File) iterator.next();
+            // A delete counts as done if the file is gone afterwards. One failure keeps allDeleted
+            // false but does not stop the walk.
+            allDeleted = (file2.delete() || !file2.exists()) && allDeleted;
+        }
+    }
+
+    /**
+     * Same lookup cache as in the other screens: null results are not stored.
+     */
+    public View findCachedView(int i) {
+        Map<Integer, View> map = this.viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            if (view != null) {
+                map.put(Integer.valueOf(i), view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+}

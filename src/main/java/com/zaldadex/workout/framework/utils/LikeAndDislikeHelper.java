@@ -1,0 +1,155 @@
+package com.zaldadex.workout.framework.utils;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import app.utils.ConstructorMarker;
+import runtime.MutablePropertyRef;
+
+import com.zaldadex.workout.framework.model.LikeData;
+import com.google.gson.reflect.TypeToken;
+
+import delegate.PreferenceDelegate;
+
+import reflect.KProperty;
+
+import java.lang.reflect.Type;
+
+import prefs.BasePrefs;
+
+import prefsbase.AbstractPreference;
+
+import gsonprefs.GsonPreference;
+
+import analytics.Analytics;
+
+/**
+ * Keeps one like state per exercise id (NONE, LIKE or DISLIKE) in a single Gson-backed preference,
+ * and logs like and dislike taps.
+ */
+@Keep
+public final class LikeAndDislikeHelper {
+  public static final int NONE = 0;
+  public static final int LIKE = 1;
+  public static final int DISLIKE = 2;
+
+  public static final LikeActions Companion = new LikeActions(null);
+
+  public static final class LikeActions {
+    public LikeActions(ConstructorMarker marker) {
+    }
+
+    /**
+     * Never returns null: NONE is returned when nothing is stored yet or the exercise has no
+     * entry.
+     */
+    public final Integer getLikeState(int exId) {
+      LikeSp likeSp = LikeSp.INSTANCE;
+      PreferenceDelegate delegate = LikeSp.likeData$delegate;
+      KProperty<Object>[] properties = LikeSp.properties;
+      KProperty<Object> property = properties[0];
+      LikeData likeData = (LikeData) ((AbstractPreference) delegate).getValue(likeSp, property);
+      if (likeData != null && likeData.getLikeMap().get(Integer.valueOf(exId)) != null) {
+        return (Integer) likeData.getLikeMap().get(Integer.valueOf(exId));
+      }
+      return Integer.valueOf(LikeAndDislikeHelper.NONE);
+    }
+
+    public final void like(Context context, long workoutId, int day, int exId) {
+      // This toggles, so liking an already liked exercise resets it to NONE, yet the
+      // exe_click_like event is still logged.
+      updateLike(exId, LikeAndDislikeHelper.LIKE);
+      // A null context skips only the analytics; the stored state has already changed.
+      if (context != null) {
+        StringBuilder sb = new StringBuilder();
+        int dayNumber = android.support.v4.media.b_2.a(workoutId, 1000, sb, '&', day, 1);
+        // Day number is zero-padded to two digits, e.g. 7 is written as "07", then '&' and the
+        // exercise id follow.
+        sb.append(dayNumber < 10 ? "0" : "");
+        sb.append(dayNumber);
+        sb.append('&');
+        sb.append(exId);
+        String detail = sb.toString();
+        Analytics.logEvent(context, "exe_click_like", detail);
+      }
+    }
+
+    public final void dislike(Context context, long workoutId, int day, int exId) {
+      updateLike(exId, LikeAndDislikeHelper.DISLIKE);
+      if (context != null) {
+        StringBuilder sb = new StringBuilder();
+        int dayNumber = android.support.v4.media.b_2.a(workoutId, 1000, sb, '&', day, 1);
+        sb.append(dayNumber < 10 ? "0" : "");
+        sb.append(dayNumber);
+        sb.append('&');
+        sb.append(exId);
+        String detail = sb.toString();
+        Analytics.logEvent(context, "exe_click_dislike", detail);
+      }
+    }
+
+    /**
+     * Toggle rule: writing the value already stored clears it to NONE; any other value overwrites
+     * it. E.g. LIKE on LIKE gives NONE, DISLIKE on LIKE gives DISLIKE.
+     */
+    public final void updateLike(int exId, int value) {
+      LikeSp likeSp = LikeSp.INSTANCE;
+      PreferenceDelegate delegate = LikeSp.likeData$delegate;
+      KProperty<Object>[] properties = LikeSp.properties;
+      KProperty<Object> property = properties[0];
+      AbstractPreference preference = (AbstractPreference) delegate;
+      LikeData likeData = (LikeData) preference.getValue(likeSp, property);
+      if (likeData == null) {
+        // Created when nothing is stored yet, so the first tap is still saved.
+        likeData = new LikeData(null, 1, null);
+      }
+      Integer num = (Integer) likeData.getLikeMap().get(Integer.valueOf(exId));
+      if (num != null && num.intValue() == value) {
+        likeData.getLikeMap().put(Integer.valueOf(exId), Integer.valueOf(LikeAndDislikeHelper.NONE));
+      } else {
+        likeData.getLikeMap().put(Integer.valueOf(exId), Integer.valueOf(value));
+      }
+      // Writing the whole object back through the delegate is what persists the change.
+      preference.setValue(likeSp, properties[0], likeData);
+    }
+  }
+
+  /**
+   * The property reference at index 0 is the handle used for every read and write of likeData.
+   */
+  public static final class LikeSp extends BasePrefs {
+    public static final LikeSp INSTANCE;
+
+    public static final PreferenceDelegate likeData$delegate;
+    public static final String prefKey;
+    public static final KProperty<Object>[] properties;
+
+    @Override
+    public String getKey() {
+      return prefKey;
+    }
+
+    public LikeSp() {
+      super(null, null, 3);
+    }
+
+    static {
+      // Gson-backed preference that stores the like map under R.string.like_data
+      KProperty[] props = new KProperty[1];
+      props[0] = new MutablePropertyRef(LikeSp.class, "likeData", "getLikeData()Lcom/zaldadex/workout/framework/model/LikeData;", 0);
+      properties = props;
+      INSTANCE = new LikeSp();
+      prefKey = "like_data";
+      boolean shouldCache = INSTANCE.shouldCache();
+      Type type = new TypeToken<LikeData>() {}.getType();
+      Context context = INSTANCE.getContext();
+      // Key comes from a string resource; it is null if no context is available when the class
+      // initialises.
+      String key = context != null ? context.getString(R.string.like_data) : null;
+      likeData$delegate = new GsonPreference<>(type, null, key, shouldCache, true);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.zaldadex.workout.framework.utils.download;
+
+import android.view.View;
+
+import com.cytevex.widget.ImagePlayer;
+
+import q.x.b.a_2;
+import q.x.c.j;
+
+/**
+ * Each invoke builds a new ImagePlayer with the view's context.
+ */
+public final class ImagePlayerFactory extends j implements a_2 {
+    public final View view;
+
+    @Override
+    public Object invoke() {
+        ImagePlayer player = new ImagePlayer(view.getContext());
+        return player;
+    }
+
+    public ImagePlayerFactory(View view) {
+        super(0);
+        this.view = view;
+    }
+}

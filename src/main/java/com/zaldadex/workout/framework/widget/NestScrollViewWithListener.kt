@@ -1,0 +1,45 @@
+package com.zaldadex.workout.framework.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import androidx.core.widget.NestedScrollView
+import unnamed.ScrollCallback
+
+class NestScrollViewWithListener @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : NestedScrollView(context, attrs, defStyleAttr) {
+
+    var scrollListener: ScrollCallback? = null
+
+    /**
+     * Invokes the listener on every scroll change. The super call is not made.
+     */
+    override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        scrollListener?.invoke()
+    }
+
+    /**
+     * Errors from size changes are swallowed silently.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        try {
+            super.onSizeChanged(w, h, oldw, oldh)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    /**
+     * A touch that throws is reported as not handled.
+     */
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        try {
+            return super.onTouchEvent(ev)
+        } catch (e: Exception) {
+            return false
+        }
+    }
+}

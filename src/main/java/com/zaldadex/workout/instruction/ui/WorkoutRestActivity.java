@@ -1,0 +1,90 @@
+package com.zaldadex.workout.instruction.ui;
+
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import com.google.android.gms.internal.ads.f8_2;
+
+import delegates.ViewProperty;
+
+import java.util.HashMap;
+
+import reflection.PropertyMeta;
+
+import app.utils.LambdaRenderer;
+import runtime.PropertyRef;
+
+import viewbinder.ActivityViewFinder;
+import viewbinder.ServiceHelper;
+
+/**
+ * Rest day screen: a title and a finished button that closes it.
+ */
+public final class WorkoutRestActivity extends BaseInstructionActivity {
+
+    public static final PropertyMeta[] delegatedProperties;
+    public HashMap viewCache;
+    /**
+     * Resolved through delegatedProperties[0], the finishedBtn entry built in the static block.
+     */
+    public final ViewProperty finishedBtn = ServiceHelper.bind(R.id.btn_finished, ActivityViewFinder.INSTANCE);
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_workout_rest;
+    }
+
+    @Override
+    public void initAds() {
+        f8_2.z(getToolbar());
+    }
+
+    @Override
+    public void setupViews() {
+        ((View) finishedBtn.getValue(this, delegatedProperties[0])).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View view) {
+                WorkoutRestActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.r(getString(R.string.rest_day));
+        }
+
+    }
+
+    /**
+     * Views are cached by id; a null result is looked up again on the next call.
+     */
+    @Override
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    static {
+        final PropertyMeta[] properties = new PropertyMeta[1];
+        properties[0] = new PropertyRef(LambdaRenderer.createKClass(WorkoutRestActivity.class),
+                "finishedBtn", "getFinishedBtn()Landroid/view/View;");
+        delegatedProperties = properties;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zaldadex.workout.instruction.ui;
+
+import checks.NullChecks;
+
+import com.google.android.gms.internal.ads.zg_2;
+
+import functions.Provider2;
+
+import app.utils.FunctionBase2;
+
+import workoutconfig.AppConfig;
+
+/**
+ * Supplies the workout shown by WorkoutReplaceActivity.
+ */
+public final class WorkoutVoFactory extends FunctionBase2 implements Provider2 {
+
+    public static final WorkoutVoFactory INSTANCE = new WorkoutVoFactory();
+
+    /**
+     * The arguments are fixed and do not depend on the workout being edited.
+     */
+    @Override
+    public Object create() {
+        AppConfig appConfig = AppConfig.getInstance();
+        NullChecks.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
+        return zg_2.k(appConfig, 0L, 0, 3);
+    }
+
+    public WorkoutVoFactory() {
+        super(0);
+    }
+}

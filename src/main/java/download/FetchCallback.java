@@ -1,0 +1,35 @@
+package download;
+
+import app.audio.StringCallback;
+
+import callback.Callback;
+
+import xa.v7_2;
+
+/**
+ * Adapts a StringCallback to a Callback. A null callback is allowed, and completion is then
+ * dropped.
+ */
+public final class FetchCallback implements StringCallback {
+
+
+    public final Callback callback;
+
+
+    public FetchCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onString(String name) {
+
+        v7_2.f(name,"name");
+
+        Callback callback = this.callback;
+
+        if (callback != null) {
+            callback.onComplete(name);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package foreground.tasks;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+/**
+ * Removes the notification posted under this id. If nothing is posted, nothing happens.
+ */
+public class CancelNotificationTask implements Runnable {
+
+    public final SystemForegroundService mService;
+    public final int mNotificationId;
+
+    public CancelNotificationTask(SystemForegroundService service, int notificationId) {
+        mService = service;
+        mNotificationId = notificationId;
+    }
+
+    @Override
+    public void run() {
+        mService.mNotificationManager.cancel(mNotificationId);
+    }
+}

@@ -1,0 +1,29 @@
+package foreground.tasks;
+
+import android.app.Notification;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+/**
+ * Posts the notification under this id. Reusing an id replaces whatever was shown under it.
+ */
+public class NotifyTask implements Runnable {
+
+    public final SystemForegroundService mService;
+    public final int mNotificationId;
+    public final Notification mNotification;
+
+    public NotifyTask(
+            SystemForegroundService service,
+            int notificationId,
+            Notification notification) {
+        mService = service;
+        mNotificationId = notificationId;
+        mNotification = notification;
+    }
+
+    @Override
+    public void run() {
+        mService.mNotificationManager.notify(mNotificationId, mNotification);
+    }
+}

@@ -1,0 +1,51 @@
+package zalledex.armworkoutformen.armexercises.ui;
+
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+import functions.TwoArgFunction;
+
+import results.UnitResult;
+
+import app.style.AudioFiles;
+
+import suspend.Continuation;
+
+/**
+ * Launched from onAdLoadFailed. onCreate also calls that when ads are off or an ad is already
+ * held, so the bar completes in every case.
+ */
+@DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$onCreate$1$onAdLoadFailed$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class AdLoadFailedTask extends SuspendLambda implements TwoArgFunction {
+    public final SplashActivity activity;
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        SplashActivity splashActivity = this.activity;
+        new AdLoadFailedTask(splashActivity, (Continuation) continuation);
+        UnitResult unit = UnitResult.INSTANCE;
+        AudioFiles.checkResult(unit);
+        // Same as AdLoadedShowTask: animateProgressToFull cancels any running animator and
+        // restarts the finish from the current progress.
+        SplashActivity.animateProgressToFull(splashActivity);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AudioFiles.checkResult(result);
+        SplashActivity.animateProgressToFull(activity);
+        return UnitResult.INSTANCE;
+    }
+
+    public AdLoadFailedTask(SplashActivity splashActivity, Continuation<? super AdLoadFailedTask> continuationBlockInfoCoroutine) {
+        super(2, (Continuation) continuationBlockInfoCoroutine);
+        activity = splashActivity;
+    }
+
+    @Override
+    public final Continuation<UnitResult> create(Object value, Continuation<?> continuationBlockInfoCoroutine) {
+        // Each new start gets a fresh task bound to the same activity.
+        return (Continuation<UnitResult>) (Continuation) new AdLoadFailedTask(activity, (Continuation) continuationBlockInfoCoroutine);
+    }
+}

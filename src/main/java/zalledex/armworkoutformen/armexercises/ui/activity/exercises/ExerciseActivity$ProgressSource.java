@@ -1,0 +1,45 @@
+package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
+
+import app.backup.BackupFileHelper;
+import app.workout2.WorkoutActivity;
+
+import permission.guide.UnitConverter;
+
+import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import com.cylalor.workouthelper.vo.WorkoutVo;
+
+/**
+ * Progress source for the workout state. It holds the loaded workout and reports where the session
+ * resumes.
+ */
+public final class ExerciseActivity$ProgressSource extends BackupFileHelper {
+    public final WorkoutVo workoutVo;
+    public final ExerciseActivity activity;
+
+    public ExerciseActivity$ProgressSource(WorkoutVo workoutVo, ExerciseActivity activity) {
+        this.workoutVo = workoutVo;
+        this.activity = activity;
+    }
+
+    @Override
+    public WorkoutVo getWorkout() {
+        return workoutVo;
+    }
+
+    /**
+     * Only special workouts resume from their saved progress. All other workouts, and a progress
+     * of exactly 100, start at 0.
+     */
+    @Override
+    public int getProgress2() {
+        if (UnitConverter.isSpecialWorkout(activity.workoutId)) {
+            WorkoutActivity host = activity;
+            int progress = WorkoutProgressSp.K(host.workoutId, host.workoutDay).getProgress();
+            // a finished workout starts again from the beginning
+            if (progress != 100) {
+                return progress;
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,38 @@
+package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
+
+import functions.Provider2;
+
+import app.utils.FunctionBase2;
+import utils.ValueHolder;
+
+import common.UnitResult;
+
+import xa.v7_2;
+
+/**
+ * Returns to the main screen once the flag has been set to true.
+ */
+public final class ShowMainOnConfirm extends FunctionBase2 implements Provider2 {
+
+    /**
+     * Shared with refreshView, which writes saveWeight's result into it.
+     */
+    public final ValueHolder<Boolean> flag;
+    public final ExerciseResultActivity activity;
+
+    public ShowMainOnConfirm(final ValueHolder<Boolean> flag, final ExerciseResultActivity exerciseResultActivity) {
+        super(0);
+        this.flag = flag;
+        this.activity = exerciseResultActivity;
+    }
+
+    @Override
+    public Object invoke() {
+        // A null or false value leaves the screen in place.
+        if (v7_2.b(this.flag.value, Boolean.TRUE)) {
+            this.activity.backToMain(true);
+        }
+        // Always returns the unit value, whatever the flag held.
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package zalledex.armworkoutformen.armexercises.ui.activity.guide;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.picker.BodyPartGuideFragment;
+import app.ui.picker.GuideFocusFragment;
+import app.ui.picker.GuideOptionFragment;
+import app.ui.picker.HeightGuideFragment;
+import app.ui.picker.WeightGuideFragment;
+
+import app.utils.FunctionBase2;
+
+import functions.Provider2;
+
+import permission.guide.UnitConverter;
+
+/**
+ * The list order fixes the page indices that NewUserGuideActivity casts by, such as 3 for weight
+ * and 4 for height. Reordering breaks those casts.
+ */
+public final class PageFactory extends FunctionBase2 implements Provider2 {
+    public static final PageFactory INSTANCE = new PageFactory();
+
+    public PageFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        // Each invoke creates new fragments. The lazy holder in the activity calls it only once.
+        return UnitConverter.listOf(
+                new Fragment[] {
+                        new BodyPartGuideFragment(),
+                        new GuideOptionFragment(),
+                        new GuideFocusFragment(),
+                        new WeightGuideFragment(),
+                        new HeightGuideFragment(),
+                }
+        );
+    }
+}

@@ -1,0 +1,157 @@
+package zalledex.armworkoutformen.armexercises.ui.activity.report
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import zalledex.armworkoutformen.armexercises.R
+import zalledex.armworkoutformen.armexercises.ui.adapter.report.MyCaloriesAdapter
+import base.BaseActivity
+import com.zaldadex.workout.data.model.WeekCaloriesInfo
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
+import com.google.android.gms.internal.ads.l61
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lang.LanguageUtils
+import pedometer.StepRepository
+import timeutil.toCalendar
+import timeutil.toLocalMillis
+import zalledex.armworkoutformen.armexercises.ui.activity.report.CalorieQueryCallback
+
+/**
+ * Lists calories per week, built from step records.
+ */
+class MyCaloriesDetailActivity : BaseActivity() {
+    private var pageIndex = DEFAULT_VALUE
+    private var weekInfos: MutableList<WeekCaloriesInfo>? = null
+    private var adapter: MyCaloriesAdapter? = null
+    private val recyclerViewLazy = lazy {
+        findViewById<RecyclerView>(R.id.recyclerView)
+    }
+
+    private fun getRecyclerView(): RecyclerView = recyclerViewLazy.value
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_calories_detail
+    }
+
+    override fun initView() {
+        getRecyclerView().layoutManager =
+            LinearLayoutManager(this)
+
+        // The query runs on IO, and the adapter is created and shown on Main. The updateView call
+        // below runs first with no adapter, so the list stays hidden until the data arrive.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val calorieInfos = WorkoutDaoUtils.getAllCaloreisInfos( // 获取卡路里记录
+                null,
+                PAGE_SIZE,
+                object : CalorieQueryCallback {
+                    override fun getFirstRecordTime(): Long {
+                        return getStartTime()
+                    }
+
+                    override fun getDayCalories(startTime: Long, endTime: Long): List<Float> {
+                        return getCaloriesPerDay(startTime, endTime)
+                    }
+                }
+            )
+            weekInfos = calorieInfos
+            withContext(Dispatchers.Main) {
+                adapter = MyCaloriesAdapter(weekInfos, true)
+                updateView()
+            }
+        }
+        updateView()
+    }
+
+    override fun initToolbar() {
+        setToolbarTitle(getString(R.string.tab_calorie).uppercase(LanguageUtils.locale))
+        this.showUnit()
+    }
+
+    /**
+     * Returns 0 when there is no step record. Otherwise it returns the first record's date after
+     * the toCalendar conversion.
+     */
+    private fun getStartTime(): Long {
+        // 最早一条计步记录的日期
+        val realStartTime = StepRepository.getFirstStepInfo(this)?.mDate ?: 0L
+        if (realStartTime == 0L) {
+            return 0L
+        }
+        val startTimeCalendar = realStartTime.toCalendar()
+        return startTimeCalendar.timeInMillis
+    }
+
+    /**
+     * Produces one total per segment from l61.I for the midpoint of the range. A null list or null
+     * entries add nothing, so those segments total 0.
+     */
+    private fun getCaloriesPerDay(startTime: Long, endTime: Long): List<Float> {
+        val middleTime = (startTime + endTime) / 2
+        val segments = l61.I(middleTime)
+        return segments.map { segment ->
+            val stepInfos = StepRepository.getStepInfos(
+                this,
+                segment.start.toLocalMillis(),
+                segment.last.toLocalMillis()
+            )
+            var calories = 0f
+            stepInfos?.forEach {
+                if (it != null) {
+                    calories += it.totalCalorie.toFloat()
+                }
+            }
+            calories
+        }
+    }
+
+    private fun updateView() {
+        if (adapter == null) {
+            getRecyclerView().visibility = View.GONE
+            return
+        }
+        // Load-more is enabled only when the first query filled a whole page of PAGE_SIZE weeks.
+        if ((weekInfos?.size ?: 0) >= PAGE_SIZE) {
+            adapter?.setEnableLoadMore(true)
+            adapter?.setOnLoadMoreListener({
+                adapter?.loadMoreEnd()
+            }, getRecyclerView())
+        }
+        getRecyclerView().adapter = adapter
+        val headerView =
+            LayoutInflater.from(this).inflate(R.layout.card_calorie_chart, null)
+        headerView.findViewById<TextView>(R.id.tvTitleUnit).text =
+            "(" + getString(R.string.calories) + ")"
+        adapter?.setHeaderView(headerView)
+
+        val emptyView =
+            layoutInflater.inflate(
+                R.layout.layout_calories_summary_empty_view,
+                getRecyclerView(),
+                false
+            )
+        // The empty view is what the adapter shows when there are no weeks to list.
+        emptyView.findViewById<TextView>(R.id.tvMonthTitle).text =
+            l61.c0(System.currentTimeMillis(), false, 1)
+        emptyView.findViewById<TextView>(R.id.tvTitleUnit).text =
+            "(" + getString(R.string.calories) + ")"
+        adapter?.emptyView = emptyView
+        emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)
+            .setOnClickListener {
+                StartActivity.startActivity(this@MyCaloriesDetailActivity)
+            }
+        getRecyclerView().visibility = View.VISIBLE
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        /**
+         * Used both as the query size and as the threshold for enabling load-more.
+         */
+        const val PAGE_SIZE = 5
+    }
+}

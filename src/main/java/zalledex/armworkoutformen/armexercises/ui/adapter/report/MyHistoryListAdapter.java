@@ -1,0 +1,66 @@
+package zalledex.armworkoutformen.armexercises.ui.adapter.report;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import app.utils.MathUtils;
+
+import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter;
+import com.zaldadex.workout.data.model.Workout;
+import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.l61;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+import history.HistoryItem;
+import history.WorkoutItem;
+
+import xa.v7_2;
+
+/**
+ * History rows for single workouts. The list handed to the base adapter is also kept in dataList.
+ */
+public final class MyHistoryListAdapter extends HistoryMultiAdapter {
+
+    public List<HistoryItem> dataList;
+
+    public MyHistoryListAdapter(FragmentActivity activity, List<HistoryItem> list) {
+        super(activity, list);
+        v7_2.f(activity, "activity");
+        this.dataList = list;
+    }
+
+    @Override // com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter
+    public void bindWorkoutItem(HistoryMultiAdapter.HistoryMultiViewHolder historyMultiViewHolder, WorkoutItem workoutItem) {
+        Workout workout = workoutItem.workout;
+        gq0 gq0Var = gq0.x;
+        Context context = this.mContext;
+        v7_2.e(context, "mContext");
+        String s = gq0Var.s(context, workout.getWorkoutId(), workout.ROW_DAY);
+        ((ImageView) historyMultiViewHolder.getView(R.id.ivWorkout)).setImageResource(gq0Var.r(workout.getWorkoutId()));
+        historyMultiViewHolder.setText(R.id.tvWorkoutName, s);
+        // A 12-hour clock with AM/PM, English whatever the device locale, so 14:05 shows as "02:05
+        // PM".
+        historyMultiViewHolder.setText(R.id.tvWorkoutEndTime, new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(workout.ROW_ENDTIME));
+        Number number = workout.ROW_DATE;
+        v7_2.e(number, "workout.ROW_DATE");
+        historyMultiViewHolder.setText(R.id.tvWorkoutDayTime, l61.u(number.longValue()));
+        // The stored duration is divided by 1000 before formatting and the remainder dropped, so
+        // 95500 becomes 95.
+        historyMultiViewHolder.setText(R.id.tvWorkoutDuration, l61.l((int) (workout.getROW_DURING().longValue() / 1000)));
+        // Calories are shown to one decimal place.
+        historyMultiViewHolder.setText(R.id.tvWorkoutCal, MathUtils.formatToPlaces(workout.getCalories(), 1));
+        // Only items of type 0 show the divider.
+        if (workoutItem.getItemType() == 0) {
+            historyMultiViewHolder.setVisible(R.id.dividerView, true);
+        } else {
+            historyMultiViewHolder.setVisible(R.id.dividerView, false);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package zalledex.armworkoutformen.armexercises.ui.detail;
+
+import androidx.appcompat.widget.Toolbar;
+
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.MainViewModel;
+
+import com.zaldadex.daily.view.IndicatorProgressView;
+import com.cytevex.widget.picker.WeightGoalDialog;
+
+import java.util.Locale;
+
+import kotlin.reflect.KProperty;
+
+import unnamed.ActivityLambda;
+import unnamed.ActivityViewModelLazy;
+import unnamed.ActivityWeightDetailBinding;
+import unnamed.BaseActivity;
+import unnamed.Callback;
+import unnamed.ClassReflection;
+import unnamed.DensityUtils;
+import unnamed.KPropertyReference;
+import unnamed.MathUtils;
+import unnamed.MenuItemClickListener;
+import unnamed.OnClickHandler;
+import unnamed.ViewBindingProperty;
+import unnamed.WeightBindingInflater;
+import unnamed.WeightChartHelper;
+import unnamed.WeightDetailFactory;
+import unnamed.WeightGoalHelper;
+import unnamed.WeightGoalSaveListener;
+import unnamed.WeightPrefs;
+import unnamed.WeightUnits;
+import unnamed.Analytics;
+
+/**
+ * Shows progress toward the weight goal and a weight chart, using a MainViewModel scoped to this
+ * activity.
+ */
+public final class WeightDetailActivity extends BaseActivity {
+    public static final KProperty[] delegatedProperties = {new KPropertyReference(WeightDetailActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityWeightDetailBinding;")};
+    public static final WeightDetailFactory factory = new WeightDetailFactory(7);
+    public final ViewBindingProperty binding = new ViewBindingProperty(0, new WeightBindingInflater(1, 4));
+    public final ActivityViewModelLazy viewModel;
+
+    public WeightDetailActivity() {
+        ActivityLambda factoryProducer = new ActivityLambda(this, 0);
+        // The view model is created lazily on the first getViewModel call, not when the activity
+        // is constructed.
+        this.viewModel = new ActivityViewModelLazy(ClassReflection.kotlinClass(MainViewModel.class), new ActivityLambda(this, 1), factoryProducer, new ActivityLambda(this, 2));
+    }
+
+    public final ActivityWeightDetailBinding getBinding() {
+        KProperty kProperty = delegatedProperties[0];
+        Object value = this.binding.getValue(this, kProperty);
+        value.getClass();
+        return (ActivityWeightDetailBinding) value;
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Start, target and current weights are converted to the stored unit and rounded to one
+     * decimal place, so 72.46 displays as 72.5.
+     */
+    public static void bindIndicator(ActivityWeightDetailBinding activityWeightDetailBinding) {
+        int weightUnit = WeightPrefs.getWeightUnit();
+        IndicatorProgressView indicatorProgressView = activityWeightDetailBinding.indicator;
+        indicatorProgressView.setUnitText(WeightUnits.getUnitText(weightUnit));
+        indicatorProgressView.setEnd((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getTargetWeight(), weightUnit), 1));
+        indicatorProgressView.setStart((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getStartWeight(), weightUnit), 1));
+        indicatorProgressView.setCurrent((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getCurrentWeight(), weightUnit), 1));
+    }
+
+    public final void showWeightGoalDialog(Callback callback) {
+        float startWeight = WeightPrefs.getStartWeight();
+        // Falls back to the current weight when no start weight is stored
+        float initialWeight = startWeight < 0.1F ? WeightPrefs.getCurrentWeight() : startWeight;
+        new WeightGoalDialog(this, initialWeight, WeightPrefs.getWeightUnit(), 8).setOnSaveListener(new WeightGoalSaveListener(22, this, callback, false));
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_weight_detail;
+    }
+
+    @Override
+    public final void initViews() {
+        // Passing 8 (View.GONE) hides the goal hint, and the space it used is given back to the
+        // layout.
+        getBinding().goalLayout.hintView.setVisibility(8);
+        bindIndicator(getBinding());
+        // Chart animation is turned off on this helper.
+        new WeightChartHelper(this, this, getViewModel(), getBinding().goalLayout.chartView).animate = false;
+        new WeightGoalHelper(this, this, getViewModel(), getBinding().goalLayout.chartView);
+        getViewModel().updateWeatherState();
+        // The goal button is wired only after the indicator and the chart helpers are set up.
+        DensityUtils.bindClick(getBinding().goalButton, new OnClickHandler(this, 3));
+        Analytics.logEvent("weight_inside_show", new Object[0], "&", false);
+    }
+
+    @Override
+    public final void setupToolbar() {
+        String string = getString(2131952953);
+        string.getClass();
+        Locale locale = Locale.ROOT;
+        // Locale.ROOT makes the uppercase title the same on every device, whatever the user's
+        // language.
+        String upperCase = string.toUpperCase(locale);
+        upperCase.getClass();
+        Toolbar toolbar = getToolbar();
+        if (toolbar != null) {
+            toolbar.setTitle(upperCase);
+        }
+        enableBackButton();
+        // The toolbar is checked for null on each access. The menu and its click listener are
+        // added only when a toolbar exists.
+        Toolbar toolbar2 = getToolbar();
+        if (toolbar2 != null) {
+            toolbar2.inflateMenu(R.menu.menu_weight_record_activity);
+        }
+        Toolbar toolbar3 = getToolbar();
+        if (toolbar3 != null) {
+            // The listener is set after the menu is inflated, so it handles clicks on the menu's
+            // items.
+            toolbar3.setOnMenuItemClickListener(new MenuItemClickListener(this, 17));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package zalledex.armworkoutformen.armexercises.ui.fragment.reports;
+
+import android.app.Activity;
+
+import common.core.base.health.WeightSyncUtils;
+
+import s0.l;
+import s0.r.b.a;
+import s0.r.c.j;
+
+/**
+ * The sync that syncFitData passes along while it requests permission. It uses the same flag
+ * rules: syncBoth syncs both, otherwise syncWeight syncs weight, otherwise only height syncs.
+ */
+public final class RefreshAction extends j implements a<l> {
+
+    public final boolean syncBoth;
+
+    public final Activity activity;
+
+    public final boolean syncWeight;
+
+    public RefreshAction(boolean syncBoth, Activity activity, boolean syncWeight) {
+        super(0);
+        this.syncBoth = syncBoth;
+        this.activity = activity;
+        this.syncWeight = syncWeight;
+    }
+
+    @Override
+    public l invoke() {
+        if (this.syncBoth) {
+            WeightSyncUtils weightSync = WeightSyncUtils.INSTANCE;
+            weightSync.syncWeight(this.activity);
+            weightSync.syncHeight(this.activity);
+        } else if (this.syncWeight) {
+            WeightSyncUtils.INSTANCE.syncWeight(this.activity);
+        } else {
+            WeightSyncUtils.INSTANCE.syncHeight(this.activity);
+        }
+        return l.a;
+    }
+}

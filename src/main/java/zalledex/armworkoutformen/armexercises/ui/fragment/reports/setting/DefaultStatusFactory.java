@@ -1,0 +1,26 @@
+package zalledex.armworkoutformen.armexercises.ui.fragment.reports.setting;
+
+import java.util.Map;
+
+import k.a.a.e.ReportDataProvider;
+
+import s0.r.b.Function0;
+import s0.r.c.Lambda;
+
+/**
+ * Supplies the stored section visibility map for a lazy default. It is read again each time a new
+ * lazy is made.
+ */
+public final class DefaultStatusFactory extends Lambda implements Function0<Map<Integer, Boolean>> {
+    public static final DefaultStatusFactory INSTANCE = new DefaultStatusFactory();
+
+    public DefaultStatusFactory() {
+        super(0);
+    }
+
+    @Override
+    public Map<Integer, Boolean> invoke() {
+        return (new ReportDataProvider(null, null, 3)).getStatusMap();
+    }
+
+}
