@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.selviren.WorkoutBackup;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another cancel listener. After it runs, this dismisses and clears the shared WorkoutBackup

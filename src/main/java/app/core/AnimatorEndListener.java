@@ -2,19 +2,19 @@ package app.core;
 
 import android.animation.Animator;
 
-import functions.Function1Callback;
-import results.UnitResult;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only onAnimationEnd reaches the callback. A cancelled Animator also calls onAnimationEnd, so the
  * callback runs for cancelled animations too.
  */
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final Function1Callback<Animator, UnitResult> listener;
+    public final Function1<Animator, Unit> listener;
 
-    public AnimatorEndListener(Function1Callback<? super Animator, UnitResult> function1Callback) {
-        this.listener = (Function1Callback<Animator, UnitResult>) function1Callback;
+    public AnimatorEndListener(Function1<? super Animator, Unit> function1Callback) {
+        this.listener = (Function1<Animator, Unit>) function1Callback;
     }
 
     @Override

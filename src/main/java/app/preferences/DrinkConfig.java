@@ -1,25 +1,25 @@
 package app.preferences;
 
-import serialization.StoredField;
+import com.google.gson.annotations.SerializedName;
 
 public final class DrinkConfig {
 
-    @StoredField("drink_before_factor")
+    @SerializedName("drink_before_factor")
     private double drinkBeforeFactor;
 
-    @StoredField("drink_protect_factor")
+    @SerializedName("drink_protect_factor")
     private double drinkProtectFactor;
 
-    @StoredField("drink_after_factor")
+    @SerializedName("drink_after_factor")
     private double drinkAfterFactor;
 
-    @StoredField("drink_alert_max_factor")
+    @SerializedName("drink_alert_max_factor")
     private int drinkAlertMaxFactor;
 
-    @StoredField("drink_targt")
+    @SerializedName("drink_targt")
     private int drinkTarget;
 
-    @StoredField("drink_keeper_enable")
+    @SerializedName("drink_keeper_enable")
     private boolean drinkKeeperEnable;
 
     /**

@@ -1,10 +1,10 @@
 package app.settings;
 
-import app.utils.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.json.JSONObject;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds, once at class load, a JSON object that maps each supported language code to 1.
@@ -17,7 +17,7 @@ public class LanguageConfig {
     public static final Companion companion;
 
     public static final class Companion {
-        public Companion(f_2 marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
     static {
@@ -35,7 +35,7 @@ public class LanguageConfig {
             jsonObject.put("pt", 1);
             // For example, the result holds pairs such as "en":1 and "zh_CN":1.
             String language = jsonObject.toString();
-            v7_2.e(language, "jsonObject.toString()");
+            Intrinsics.checkNotNullExpressionValue(language, "jsonObject.toString()");
             supportedLanguagesJson = language;
         } catch (Exception e) {
             // If building the object throws, supportedLanguagesJson keeps its initial empty

@@ -2,7 +2,7 @@ package app.audio.model;
 
 import java.util.Objects;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateConfig {
 
@@ -10,7 +10,7 @@ public final class RateConfig {
         if (this != obj) {
             if (obj instanceof RateConfig) {
                 Objects.requireNonNull((RateConfig) obj);
-                if (Equality.areEqual(null, null)) {
+                if (Intrinsics.areEqual(null, null)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import app.audio.StringCallback;
 
 import java.io.File;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoundConfig {
     public int duration;
@@ -22,7 +22,7 @@ public final class SoundConfig {
         if (this != obj) {
             if (obj instanceof SoundConfig) {
                 SoundConfig soundConfig = (SoundConfig) obj;
-                if (this.soundId == soundConfig.soundId && Equality.areEqual(this.file, soundConfig.file) && this.duration == soundConfig.duration && Equality.areEqual(this.originalName, soundConfig.originalName) && this.isClear == soundConfig.isClear && this.delay == soundConfig.delay && Equality.areEqual(this.finishedListener, soundConfig.finishedListener)) {
+                if (this.soundId == soundConfig.soundId && Intrinsics.areEqual(this.file, soundConfig.file) && this.duration == soundConfig.duration && Intrinsics.areEqual(this.originalName, soundConfig.originalName) && this.isClear == soundConfig.isClear && this.delay == soundConfig.delay && Intrinsics.areEqual(this.finishedListener, soundConfig.finishedListener)) {
                     return true;
                 }
             }
@@ -51,7 +51,7 @@ public final class SoundConfig {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.e("SoundConfig(id=");
+        StringBuilder builder = new StringBuilder("SoundConfig(id=");
         builder.append(this.soundId);
         builder.append(", file=");
         builder.append(this.file);

@@ -3,7 +3,7 @@ package app.daily.recent;
 import android.content.DialogInterface;
 import android.view.View;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel handler that only restores the view to full opacity.
@@ -17,7 +17,7 @@ public final class ViewAlphaResetListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         View view = this.view;
-        v7_2.f(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         view.setAlpha(1.0f);
     }
 }

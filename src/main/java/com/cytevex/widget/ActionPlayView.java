@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import java.io.IOException;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a BaseActionPlayer. Every call forwards to it, and does nothing or returns 0 when player
@@ -17,7 +17,7 @@ public final class ActionPlayView extends FrameLayout {
     public BaseActionPlayer player;
 
     private static Context checkContext(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Duration and position default to 0 and setSpeed does nothing; subclasses override them.
@@ -16,7 +16,7 @@ public abstract class BaseActionPlayer {
     public Boolean playGender;
 
     public BaseActionPlayer(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
