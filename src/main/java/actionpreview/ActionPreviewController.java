@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.data.access.DispatchTask;
 import app.listener.RecyclerRefreshRunnable;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppPreferences;
 import app.text.match.StringReplacer;
 

@@ -51,7 +51,7 @@ public final class ActionPreviewHelper {
             }
             BaseActionPlayer player = actionPlayView.player;
             if (player != null) {
-                player.start();
+                player.stop();
             }
             ImagePlayer mPlayer = new ImagePlayer(context);
             mPlayer.attachView(actionPlayView);
@@ -88,7 +88,7 @@ public final class ActionPreviewHelper {
         if (actionPlayView != null) {
             BaseActionPlayer player = actionPlayView.player;
             if (player != null) {
-                player.start();
+                player.stop();
             }
         }
         if (lottieAnimationView != null) {

@@ -1,6 +1,6 @@
 package actionpreview;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldadex.liveaction.LiveactionPlayer;
 

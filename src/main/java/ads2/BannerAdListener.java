@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.y01;
 
 import app.admob.card.AdEventReporter;
 import xa.o6_2;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards banner events to the BannerAd's listener when one is set, and logs each event under the
@@ -41,7 +41,7 @@ public final class BannerAdListener extends e9.c_2 {
    @Override
    public void onAdFailedToLoad(e9.l_2 loadAdError) {
 
-      v7_2.f(loadAdError, "loadAdError");
+      Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
       super.onAdFailedToLoad(loadAdError);
       // The listener callback and the log both carry the tag, error code and message, in slightly
       // different formats.
@@ -73,7 +73,7 @@ public final class BannerAdListener extends e9.c_2 {
                     this.bannerAd.adView.setOnPaidEventListener((new e9.n_2() {
                         @Override
                         public final void a(e9.h_2 adValue) {
-                            v7_2.f(adValue, "adValue");
+                            Intrinsics.checkNotNullParameter(adValue, "adValue");
                             Context context;
                             String adUnitId;
                             String responseId;

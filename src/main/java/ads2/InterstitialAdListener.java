@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.y01;
 
 import xa.o6_2;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the loaded interstitial on its InterstitialAd and passes load results to that ad's
@@ -16,7 +16,7 @@ public final class InterstitialAdListener extends f9.c_2 {
    @Override
    public void onAdFailedToLoad(e9.l_2 loadAdError) {
 
-      v7_2.f(loadAdError, "loadAdError");
+      Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
       super.onAdFailedToLoad(loadAdError);
       if (InterstitialAd.getListener(this.interstitialAd) != null) {
          InterstitialAd.getListener(this.interstitialAd).notifyFailed(this.context, new o6_2(this.interstitialAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b, 1));
@@ -30,7 +30,7 @@ public final class InterstitialAdListener extends f9.c_2 {
     public void onAdLoaded(Object loadedAd) {
         // Throws ClassCastException if the loaded object is not an f9.b_2.
         f9.b_2 interstitialAd = (f9.b_2) loadedAd;
-        v7_2.f(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         super.onAdLoaded(interstitialAd);
         // The ad is stored before the listener is notified, so the listener can already read it
         // from the InterstitialAd.

@@ -3,7 +3,7 @@ package ads2;
 import android.content.Context;
 
 import app.admob.card.AdEventReporter;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports paid events for the interstitial held by the given InterstitialAdListener. The ad is
@@ -13,7 +13,7 @@ public final class InterstitialPaidListener implements e9.n_2 {
 
    @Override
    public final void a(e9.h_2 adValue) {
-      v7_2.f(adValue, "adValue");
+      Intrinsics.checkNotNullParameter(adValue, "adValue");
       Context context = this.listener.context;
       String adUnitId = this.listener.interstitialAd.adUnitId;
       String interstitialResponseId = null;

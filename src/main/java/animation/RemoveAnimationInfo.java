@@ -26,7 +26,7 @@ public class RemoveAnimationInfo extends AnimationInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.e("RemoveAnimationInfo{holder=");
+        StringBuilder builder = new StringBuilder("RemoveAnimationInfo{holder=");
         builder.append(this.holder);
         builder.append('}');
         return builder.toString();

@@ -3,5 +3,5 @@ package bj;
 /**
  * Declares no method of its own, only four parameter types plus R.
  */
-public interface r_2<P1, P2, P3, P4, R> extends qi.a_2<R> {
+public interface r_2<P1, P2, P3, P4, R> extends kotlin.Function<R> {
 }

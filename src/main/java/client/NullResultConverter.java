@@ -1,6 +1,6 @@
 package client;
 
-import results.Result;
+import kotlin.Result;
 
 public final class NullResultConverter implements PremiumChecker.Converter {
     @Override

@@ -1,10 +1,10 @@
 package client;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.util.Log;
 
 import com.zaldadex.pedometer.model.HourInfo;
-import com.google.android.gms.internal.ads.oq2;
 import com.cylalor.workouthelper.vo.R;
 
 import java.io.File;
@@ -15,16 +15,15 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import animation.FloatPoint;
 import valromex.StampedHourInfo;
 import valromex.WeightHourInfo;
-import json.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 import parser.ValueParser;
 import suppliers.SupplierValue;
 import suppliers.SupplierValues;
 import suppliers.VersionSource;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import plans.PlanRepository;
 
@@ -106,8 +105,8 @@ public class PlanHelper implements VersionSource, ValueParser {
                         long t = json.getLong("stamp");
                         WeightHourInfo weightHourInfo = new WeightHourInfo();
                         weightHourInfo.hourIdx = hourIndex;
-                        weightHourInfo.t = t;
-                        weightHourInfo.w = (float) json.getDouble("weight");
+                        weightHourInfo.stamp = t;
+                        weightHourInfo.weight = (float) json.getDouble("weight");
 
                         return weightHourInfo;
                     } catch (JSONException e) {
@@ -126,7 +125,7 @@ public class PlanHelper implements VersionSource, ValueParser {
                         long t = json.getLong("stamp");
                         stampedHourInfo = new StampedHourInfo();
                         stampedHourInfo.hourIdx = hourIndex;
-                        stampedHourInfo.t = t;
+                        stampedHourInfo.stamp = t;
                         return stampedHourInfo;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -227,9 +226,9 @@ public class PlanHelper implements VersionSource, ValueParser {
     }
 
     @Override
-    public Object parse(JsonReader reader, float scale) throws oq2 {
-        // A point may come bare or wrapped in an array; peek() returning 1 means it is wrapped.
-        boolean isArray = reader.peek() == 1;
+    public Object parse(JsonReader reader, float scale) throws IOException {
+        // A point may come bare or wrapped in an array; peek() returning BEGIN_ARRAY means it is wrapped.
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -243,7 +242,7 @@ public class PlanHelper implements VersionSource, ValueParser {
             reader.endArray();
         }
         // Coordinates are scaled by scale / 100; for example, x = 50 with scale 2 gives 1.0.
-        return new FloatPoint(((float) x / 100.0f * scale), ((float) y / 100.0f * scale));
+        return new PointF(((float) x / 100.0f * scale), ((float) y / 100.0f * scale));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 import java.util.concurrent.TimeUnit;
 
 import results.PendingResult;
-import results.Result;
+import kotlin.Result;
 import tasks.TaskCompletionSource;
 import app.utils.MathUtils;
 

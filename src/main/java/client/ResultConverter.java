@@ -1,7 +1,7 @@
 package client;
 
 import holders.ResultHolder;
-import results.Result;
+import kotlin.Result;
 
 public final class ResultConverter implements PremiumChecker.Converter {
     public final ResultHolder holder;

@@ -1,8 +1,8 @@
 package coroutines;
 
-import continuation.Continuation;
-import continuation.CoroutineContext;
-import continuation.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 限制的挂起延续.

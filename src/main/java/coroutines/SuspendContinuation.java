@@ -1,12 +1,14 @@
 package coroutines;
 
-import continuation.Continuation;
-import continuation.ContinuationInterceptor;
-import continuation.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SuspendContinuation extends BaseContinuation {
+public abstract class SuspendContinuation extends ContinuationImpl {
     public final CoroutineContext context;
 
     /**
@@ -48,12 +50,12 @@ public abstract class SuspendContinuation extends BaseContinuation {
         // itself.
         if (intercepted != null && intercepted != this) {
             CoroutineContext context = getContext();
-            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key.a);
+            CoroutineContext.Element element = context.get(ContinuationInterceptor.Key);
             // An intercepted wrapper requires an interceptor in the context.
             Intrinsics.checkNotNull(element);
             ((ContinuationInterceptor) element).releaseInterceptedContinuation(intercepted);
         }
         // Reset to the shared sentinel rather than to null.
-        this.intercepted = SentinelHolder.UNINITIALIZED;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 }

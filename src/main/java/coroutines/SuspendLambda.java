@@ -1,9 +1,9 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.utils.FunctionBase;
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The arity of the represented function is stored in {@link #label}.
@@ -24,8 +24,8 @@ public abstract class SuspendLambda extends SuspendContinuation implements Funct
     @Override
     public String toString() {
         // With no completion, it renders as a lambda; otherwise it uses the continuation's format.
-        if (completion == null) {
-            return LambdaRenderer.factory.renderLambdaToString(this);
+        if (getCompletion() == null) {
+            return Reflection.renderLambdaToString(this);
         }
         return super.toString();
     }

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import aderror.AdError;
+import common.AdError;
 import app.permission.guide.GuideConfigProvider;
 import adlistener.AdFullListener;
 import adlistener.AdListener;

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.ff_2;
 
 import adcontrol.AdController;
 import adlistener.AdListener;
-import adloader.AdAdapter;
+import mediation.AdCallbacks;
 import adloader.AdLoader;
 
 /**
@@ -37,7 +37,7 @@ public class AdManager {
             if (splashAd != null) {
                 AdController loader = splashAd.loader;
                 if (loader != null) {
-                    AdAdapter adapter = loader.adapter;
+                    AdCallbacks adapter = loader.adapter;
                     if (adapter != null) {
                         adapter.destroy(activity);
                     }

@@ -63,8 +63,8 @@ public final class CallbackAdapter implements AdLoader.LoadResultCallback, AdHel
         // The index is saved before the views are refreshed, so the logged text is the new choice.
         fragment.targetIndex = which;
         LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
-        ij.i_2<Object> property = LanreDorPrefs.properties[1];
-        ((zf.a_2) LanreDorPrefs.targetIndex).b(prefs, property, which);
+        kotlin.reflect.KProperty<Object> property = LanreDorPrefs.properties[1];
+        ((com.chibatching.kotpref.pref.AbstractPref) LanreDorPrefs.targetIndex).setValue(prefs, property, which);
         fragment.updateTargetUnitViews();
         TextView view = (TextView) fragment.findCachedView(R.id.wp_drink_setting_target_unit_tv);
         String str = view.getText().toString();

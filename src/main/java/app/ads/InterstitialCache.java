@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ff_2;
 public class InterstitialCache {
 
     public static InterstitialCache instance;
-    public adcontrollers.AdController ad;
+    public adcontrol.AdController ad;
     public long loadTime;
     public long pauseTime = 0;
 
@@ -24,7 +24,7 @@ public class InterstitialCache {
         }
     }
 
-    public void show(final Activity activity, final mediation.AdLoader.LoadResultCallback callback) {
+    public void show(final Activity activity, final adloader.AdLoader.LoadResultCallback callback) {
         // If any of these preconditions is missing, the callback gets false and no ad is shown.
         if (activity == null || !ff_2.k() || ad == null || !ad.isLoaded()) {
             if (callback != null)
@@ -32,7 +32,7 @@ public class InterstitialCache {
             return;
         }
         try {
-            ad.show(activity, new mediation.AdLoader.LoadResultCallback() {
+            ad.show(activity, new adloader.AdLoader.LoadResultCallback() {
                 @Override
                 public void onResult(boolean value) {
                     if (callback != null)

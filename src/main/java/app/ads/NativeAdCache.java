@@ -14,7 +14,7 @@ import app.permission.guide.GuideConfigProvider;
 import com.google.android.gms.internal.ads.ff_2;
 
 import common.AdError;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import remoteconfig.RemoteConfig;
 

@@ -13,7 +13,7 @@ public class RewardedCache {
     public static RewardedCache instance;
     public long loadTime;
     public long closeTime;
-    public adcontrollers.AdController ad;
+    public adcontrol.AdController ad;
     public static synchronized RewardedCache getInstance() {
         if (instance == null) {
             instance = new RewardedCache();
@@ -21,7 +21,7 @@ public class RewardedCache {
         return instance;
     }
 
-    public void show(final Activity activity, final mediation.AdLoader.LoadResultCallback callback) {
+    public void show(final Activity activity, final adloader.AdLoader.LoadResultCallback callback) {
         // On this early path callback is called directly, so it must be non-null whenever the ad
         // cannot be shown.
         if (!ff_2.k() || ad == null || !ad.isLoaded()) {
@@ -29,7 +29,7 @@ public class RewardedCache {
             return;
         }
         try {
-            ad.show(activity, new mediation.AdLoader.LoadResultCallback() {
+            ad.show(activity, new adloader.AdLoader.LoadResultCallback() {
                 @Override
                 public void onResult(boolean value) {
                     if (callback != null)

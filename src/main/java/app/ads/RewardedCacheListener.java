@@ -11,7 +11,7 @@ import common.AdError;
  * Ties ad events to one RewardedCache. Closing or failing releases the ad, and loading stamps
  * closeTime, not loadTime.
  */
-public class RewardedCacheListener implements adlisteners.AdListener {
+public class RewardedCacheListener implements adlistener.AdListener {
 
     public final RewardedCache cache;
     public final Activity activity;
@@ -37,7 +37,7 @@ public class RewardedCacheListener implements adlisteners.AdListener {
     }
 
     @Override
-    public void onAdLoadFailed(AdError error) {
+    public void onAdFailed(AdError error) {
         cache.release(activity);
     }
 }

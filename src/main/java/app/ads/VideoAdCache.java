@@ -11,7 +11,7 @@ public class VideoAdCache {
     public static VideoAdCache instance;
     public long loadTime;
     public long requestTime;
-    public adcontrollers.AdController ad;
+    public adcontrol.AdController ad;
 
     public static VideoAdCache getInstance() {
         synchronized (VideoAdCache.class) {

@@ -7,7 +7,7 @@ import app.audio.player2.SoundRegistry;
 
 import app.backup.AppContextHolder;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioPrefs {
     /**
@@ -18,7 +18,7 @@ public final class AudioPrefs {
 
     public static final SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("audio_sp", 0);
-        Intrinsics.c(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 
@@ -27,16 +27,16 @@ public final class AudioPrefs {
      * the woman_ prefix.
      */
     public static final boolean isBaseZipOk(Context context, boolean _isMale) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (!_isMale) {
             SharedPreferences prefs = context.getSharedPreferences("audio_sp", 0);
 
-            Intrinsics.c(prefs, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             return prefs.getBoolean("audio_data_woman_" + SoundRegistry.currentLanguage() + "_base_zip_ok", false);
         } else {
             SharedPreferences prefs2 = context.getSharedPreferences("audio_sp", 0);
 
-            Intrinsics.c(prefs2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(prefs2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             return prefs2.getBoolean("audio_data_" + SoundRegistry.currentLanguage() + "_base_zip_ok", false);
         }
     }
@@ -46,16 +46,16 @@ public final class AudioPrefs {
      * asynchronously.
      */
     public static final void setBaseZipOk(Context context, boolean _isMale) {
-        Intrinsics.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (!_isMale) {
             SharedPreferences prefs = context.getSharedPreferences("audio_sp", 0);
 
-            Intrinsics.c(prefs, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(prefs, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             prefs.edit().putBoolean("audio_data_woman_" + SoundRegistry.currentLanguage() + "_base_zip_ok", false).apply();
 
         } else {
             SharedPreferences prefs2 = context.getSharedPreferences("audio_sp", 0);
-            Intrinsics.c(prefs2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkExpressionValueIsNotNull(prefs2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             prefs2.edit().putBoolean("audio_data_" + SoundRegistry.currentLanguage() + "_base_zip_ok", false).apply();
 
         }

@@ -53,7 +53,7 @@ import java.util.regex.Pattern;
 
 import util.MathUtils;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import za.i5_2;
 import za.tb_2;
@@ -193,12 +193,12 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
      * country then yields a trailing underscore.
      */
     public static final String code(Locale $this$code) {
-        Intrinsics.g($this$code, "$this$code");
+        Intrinsics.checkParameterIsNotNull($this$code, "$this$code");
         String language;
-        if (!Intrinsics.b($this$code.getLanguage(), LocaleConfig.SECOND_REGIONAL.locale.getLanguage())
-                && !Intrinsics.b($this$code.getLanguage(), LocaleConfig.FIRST_REGIONAL.locale.getLanguage())) {
+        if (!Intrinsics.areEqual($this$code.getLanguage(), LocaleConfig.SECOND_REGIONAL.locale.getLanguage())
+                && !Intrinsics.areEqual($this$code.getLanguage(), LocaleConfig.FIRST_REGIONAL.locale.getLanguage())) {
             language = $this$code.getLanguage();
-            Intrinsics.c(language, "language");
+            Intrinsics.checkExpressionValueIsNotNull(language, "language");
         } else {
             language = $this$code.getLanguage() + "_" + $this$code.getCountry();
         }
@@ -212,7 +212,7 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
     public static final File copyToPlayCache(Context context, File file) {
         try {
             String name = file.getName();
-            Intrinsics.c(name, "file.name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "file.name");
             StringBuilder builder = new StringBuilder();
             StringBuilder filesDirBuilder = new StringBuilder().append(context.getFilesDir());
             String separator = File.separator;
@@ -221,13 +221,13 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
                 audioDir.mkdirs();
             }
             String absolutePath = audioDir.getAbsolutePath();
-            Intrinsics.c(absolutePath, "file.absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull(absolutePath, "file.absolutePath");
             File cacheDir = new File(builder.append(absolutePath).append(separator).append("play_cache").toString());
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs();
             }
             String cachePath = cacheDir.getAbsolutePath();
-            Intrinsics.c(cachePath, "file.absolutePath");
+            Intrinsics.checkExpressionValueIsNotNull(cachePath, "file.absolutePath");
             File target = new File(cachePath, android.support.v4.media.b_2.d(name, ".mp3"));
             zg_2.e(target);
             FileInputStream fileInputStream = null;

@@ -70,7 +70,7 @@ public class NativeDecodingInputStream extends InputStream {
         // chunk is decoded with offset 5120.
         long ptr = position;
         try {
-            if (Decoder.a) {
+            if (Decoder.loaded) {
                 Decoder.decodeAudioNative(ba, start, len, ptr);
             }
         } catch (Throwable e) {

@@ -16,25 +16,37 @@ import xa.wg_2;
 
 public abstract class BackupFileHelper {
 
-    public abstract void onWorkoutLoaded(vf_2 state, mf_2 callback);
+    public void onWorkoutLoaded(vf_2 state, mf_2 callback) {
+    }
 
-    public abstract void onErrorReported(ug_2 state, mf_2 callback);
+    public void onErrorReported(ug_2 state, mf_2 callback) {
+    }
 
-    public abstract void onSettingsChanged(ng_2 state, mf_2 callback);
+    public void onSettingsChanged(ng_2 state, mf_2 callback) {
+    }
 
-    public abstract void onCompleted(wg_2 state, mf_2 callback);
+    public void onCompleted(wg_2 state, mf_2 callback) {
+    }
 
-    public abstract void onStatusChanged(p3.i_2 state, mf_2 callback);
+    public void onStatusChanged(p3.i_2 state, mf_2 callback) {
+    }
 
-    public abstract void onProgressUpdated(rg_2 state, mf_2 callback);
+    public void onProgressUpdated(rg_2 state, mf_2 callback) {
+    }
 
-    public abstract void onCleanup();
+    public void onCleanup() {
+    }
 
-    public abstract int getProgress();
+    public int getProgress() {
+        return 0;
+    }
 
-    public abstract void onMediaReady(m1.p_2 state, mf_2 callback);
+    public void onMediaReady(m1.p_2 state, mf_2 callback) {
+    }
 
-    public abstract WorkoutVo getWorkout();
+    public WorkoutVo getWorkout() {
+        return null;
+    }
 
     /**
      * downloadFile must have a parent directory. The temp file sits beside it with a prefix, e.g.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet callback that reacts only to the start of a drag and ignores slide progress.
@@ -22,7 +22,7 @@ public final class ExpandOnDragCallback extends BottomSheetBehavior.BottomSheetC
         // State 1 is BottomSheetBehavior.STATE_DRAGGING, and 3 matches STATE_EXPANDED. All other
         // states are ignored.
         if (newState == 1) {
-            this.behavior.y(3);
+            this.behavior.setState(3);
         }
     }
 

@@ -19,7 +19,7 @@ import app.ui.binding.AnimatedItemBinding;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.ug_2;

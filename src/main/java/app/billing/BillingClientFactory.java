@@ -2,15 +2,14 @@ package app.billing;
 
 import app.backup.AppContextHolder;
 
-import app.utils.FunctionBase2;
-
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provider behind PurchaseStore.contextLazy, and get returns whatever AppContextHolder currently
  * holds.
  */
-public final class BillingClientFactory extends FunctionBase2 implements Provider2 {
+public final class BillingClientFactory extends Lambda implements Function0 {
 
     public static final BillingClientFactory INSTANCE = new BillingClientFactory();
 
@@ -19,7 +18,7 @@ public final class BillingClientFactory extends FunctionBase2 implements Provide
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         return AppContextHolder.getContext();
     }
 }

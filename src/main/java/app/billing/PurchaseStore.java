@@ -7,14 +7,12 @@ import com.android.billing.data.PurchaseData;
 import com.android.billing.data.SkuDetail;
 
 import app.backup.PurchaseInfo;
-import lazyinit.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import lazy.Lazy;
-import lazy.SynchronizedLazy;
+import kotlin.collections.CollectionsKt;
 
-import collections.CollectionUtils;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -83,7 +81,7 @@ public final class PurchaseStore {
     public static final void addPurchasedSku(String sku) {
         Intrinsics.checkNotNullParameter(sku, "sku");
         PurchaseData purchaseData = getPurchaseData();
-        List purchases = CollectionUtils.toMutableList(purchaseData.getPurchaseList());
+        List purchases = CollectionsKt.toMutableList(purchaseData.getPurchaseList());
         if (!purchases.contains(sku)) {
             purchases.add(sku);
             savePurchaseData(new PurchaseData(purchases));
@@ -119,7 +117,7 @@ public final class PurchaseStore {
     }
 
     public static final SharedPreferences getPreferences() {
-        Context context = (Context)((SynchronizedLazy)contextLazy).getValue();
+        Context context = (Context)((Lazy)contextLazy).getValue();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences("iap_sp", 0);
         Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
@@ -160,7 +158,7 @@ public final class PurchaseStore {
                 PurchaseInfo.SubscriptionOffer firstOffer;
                 PurchaseInfo.PricingPhases phases;
                 Iterable phaseList;
-                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionUtils.firstOrNull(offers)) != null
+                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionsKt.firstOrNull(offers)) != null
                         && (phases = firstOffer.pricingPhases) != null && (phaseList = phases.pricingPhaseList) != null) {
                     for (Object element : phaseList) {
                         PurchaseInfo.PricingPhase phase = (PurchaseInfo.PricingPhase)element;
@@ -197,7 +195,7 @@ public final class PurchaseStore {
                 PurchaseInfo.SubscriptionOffer firstOffer;
                 PurchaseInfo.PricingPhases phases;
                 Iterable phaseList;
-                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionUtils.firstOrNull(offers)) != null
+                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionsKt.firstOrNull(offers)) != null
                         && (phases = firstOffer.pricingPhases) != null && (phaseList = phases.pricingPhaseList) != null) {
                     for (Object element : phaseList) {
                         PurchaseInfo.PricingPhase phase = (PurchaseInfo.PricingPhase)element;
@@ -230,7 +228,7 @@ public final class PurchaseStore {
                 PurchaseInfo.SubscriptionOffer firstOffer;
                 PurchaseInfo.PricingPhases phases;
                 Iterable phaseList;
-                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionUtils.firstOrNull(offers)) != null
+                if (offers != null && (firstOffer = (PurchaseInfo.SubscriptionOffer)CollectionsKt.firstOrNull(offers)) != null
                         && (phases = firstOffer.pricingPhases) != null && (phaseList = phases.pricingPhaseList) != null) {
                     for (Object element : phaseList) {
                         PurchaseInfo.PricingPhase phase = (PurchaseInfo.PricingPhase)element;

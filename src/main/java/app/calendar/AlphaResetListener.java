@@ -3,7 +3,7 @@ package app.calendar;
 import android.content.DialogInterface;
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that restores the row view to full opacity; used as the cancel button of

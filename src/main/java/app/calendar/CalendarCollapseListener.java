@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
 import com.cytevex.widget.calendarview.CalendarView;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collapses the workout calendar, then redraws the whole history list; a null adapter is skipped.

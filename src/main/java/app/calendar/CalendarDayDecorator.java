@@ -3,11 +3,11 @@ package app.calendar;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.l61;
 import com.cytevex.widget.calendarview.CalendarView;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public final class CalendarDayDecorator implements CalendarView.OnMonthChangeLis
       // With no workout days, both arrows keep their current visibility.
       if(!workoutDays.isEmpty()) {
          // Hide the arrows at the ends of the range that has workouts
-         Object lastDay = CollectionUtils.last(workoutDays);
+         Object lastDay = CollectionsKt.last(workoutDays);
          Intrinsics.checkNotNullExpressionValue(lastDay, "workoutDays.last()");
          // The list's last element is treated as the latest workout day; its elements must be
          // Numbers holding longs.
          if(year == l61.a0(((Number)lastDay).longValue())) {
-            Object lastDayAgain = CollectionUtils.last(workoutDays);
+            Object lastDayAgain = CollectionsKt.last(workoutDays);
             Intrinsics.checkNotNullExpressionValue(lastDayAgain, "workoutDays.last()");
             if(month == l61.t(((Number)lastDayAgain).longValue())) {
                // 4 is View.INVISIBLE, which keeps the arrow's space so the title does not shift.

@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment;
 
 import com.zaldadex.daily.router.DailyRouter;
 
-import functions.Function1Callback;
-import intrinsics.Intrinsics;
-import lang.SynchronizedLazy;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
 import router.RouterHolder;
 import app.utils.FunctionBase2;
 
@@ -16,7 +16,7 @@ import app.utils.FunctionBase2;
  * Click action on the calories card that opens calorie details through the lazily created daily
  * router.
  */
-public final class CaloriesDetailAction extends FunctionBase2 implements Function1Callback {
+public final class CaloriesDetailAction extends FunctionBase2 implements Function1 {
    public final DailyFragment fragment;
 
    public CaloriesDetailAction(DailyFragment fragment) {
@@ -28,10 +28,10 @@ public final class CaloriesDetailAction extends FunctionBase2 implements Functio
    public Object invoke(Object arg) {
       CardView view = (CardView)arg;
       Fragment fragment = this.fragment;
-      Object router = ((SynchronizedLazy)RouterHolder.dailyRouter).getValue();
+      Object router = ((Lazy)RouterHolder.dailyRouter).getValue();
       // A null router fails here with a clear message rather than at the call below.
       Intrinsics.checkNotNullExpressionValue(router, "<get-dailyRouter>(...)");
       fragment.startActivity(((DailyRouter)router).getCaloriesDetailIntent(this.fragment.b1()));
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

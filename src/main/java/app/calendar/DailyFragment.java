@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.RoundProgressBar;
 import app.database.ColorUtil;
 import health.HealthPrefs;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleConfig;
 import permission.guide.UnitConverter;
 import app.utils.MathUtils;
@@ -67,7 +67,7 @@ public class DailyFragment extends BaseFragment {
     * fills in the current weight, the weight left to the goal and the progress ring.
     */
    public void updateWeightCard() {
-      if (!this.e0()) {
+      if (!this.isAdded()) {
          return;
       }
       // Any exception is printed and swallowed, leaving the views as far as they were updated.
@@ -172,9 +172,9 @@ public class DailyFragment extends BaseFragment {
    }
 
    @Override
-   public void r0() {
+   public void onDestroyView() {
       // Clears the subclass view cache after the superclass call.
-      super.r0();
+      super.onDestroyView();
       ((DailyHomeFragment)this)._$_findViewCache.clear();
    }
 
@@ -212,8 +212,8 @@ public class DailyFragment extends BaseFragment {
    }
 
    @Override
-   public void z0() {
-      super.z0();
+   public void onResume() {
+      super.onResume();
       this.refreshCards();
    }
 }

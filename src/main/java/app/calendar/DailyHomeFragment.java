@@ -43,10 +43,10 @@ import app.database.ColorUtil;
 import broadcast.LocalBroadcaster;
 import health.HealthDataManager;
 import device.DeviceUtils;
-import unit.UnitResult;
-import callback.Provider2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ranges.TimeProgression;
-import ranges.TimeRange;
+import kotlin.ranges.LongRange;
 
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
@@ -197,12 +197,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
 
     @Override
     public void onEvent(String eventName, Object... params) {
-        // Events arriving while e0() is false are dropped.
-        if (!e0()) {
+        // Events arriving while isAdded() is false are dropped.
+        if (!isAdded()) {
             return;
         }
 
-        if (e0() && eventName.equals("daily_home_refresh")) {
+        if (isAdded() && eventName.equals("daily_home_refresh")) {
             refreshCards();
         }
 
@@ -263,17 +263,17 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         if (i2 == 3 && i3 == -1) {
             refreshCards2();
         }
-        if (!e0() || i2 != 1000 || stepView == null) {
+        if (!isAdded() || i2 != 1000 || stepView == null) {
             return;
         }
         stepView.updateView();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
 
-        if (e0() && DrinkSettings.provider.getInstance(getHostActivity()).isEnabled()) {
+        if (isAdded() && DrinkSettings.provider.getInstance(getHostActivity()).isEnabled()) {
             DailyDrinkView view = drinkView;
             if (view != null) {
                 view.updateView(false);
@@ -337,8 +337,8 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The step receiver is unregistered and the drink listener detached here. refreshCards2
         // attaches the listener again through setListener.
@@ -357,17 +357,17 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // clear view cache
         viewCache.clear();
     }
 
     @Override
-    public void u0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         visibilityHelper.onHiddenChanged(hidden);
-        if (e0()) {
+        if (isAdded()) {
             if (!hidden) {
                 getHostActivity();
                 if (AppPreferences.instance.getHasOpenStep()) {
@@ -430,34 +430,34 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             // 判断布局文件R.id.weightEmptyLayout是否可见
             RelativeLayout layout = (RelativeLayout) findViewById3(R.id.weightEmptyLayout);
             if (layout != null && layout.getVisibility() == View.VISIBLE) {
-                GoogleFitHelper.INSTANCE.requestFitPermission(getHostActivity(), findViewById3(R.id.tip_set_goal), new Provider2() {
-                    // The callback may run after the permission flow ends, so e0() is checked
+                GoogleFitHelper.INSTANCE.requestFitPermission(getHostActivity(), findViewById3(R.id.tip_set_goal), new Function0() {
+                    // The callback may run after the permission flow ends, so isAdded() is checked
                     // again before syncing.
                     @Override
                     public Object invoke() {
-                        if (e0()) {
-                            HealthDataManager.INSTANCE.syncWeight(L0());
+                        if (isAdded()) {
+                            HealthDataManager.INSTANCE.syncWeight(requireActivity());
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 });
             } else {
-                GoogleFitHelper.INSTANCE.requestFitPermission(getHostActivity(), findViewById3(R.id.tip_set_weight), new Provider2() {
+                GoogleFitHelper.INSTANCE.requestFitPermission(getHostActivity(), findViewById3(R.id.tip_set_weight), new Function0() {
                     @Override
                     public Object invoke() {
-                        if (e0()) {
-                            HealthDataManager.INSTANCE.syncWeight(L0());
+                        if (isAdded()) {
+                            HealthDataManager.INSTANCE.syncWeight(requireActivity());
                         }
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 });
             }
         } else {
             // Returning here also skips binding the tip card below.
-            if (!e0()) {
+            if (!isAdded()) {
                 return;
             }
-            HealthDataManager.INSTANCE.syncWeight(L0());
+            HealthDataManager.INSTANCE.syncWeight(requireActivity());
         }
 
         // google fit
@@ -478,7 +478,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
      * With silent true, a missing permission is not requested; only the pending flag is cleared.
      */
     public final void requestStepPermission(boolean silent) {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         // Below API 29 there is no runtime activity-recognition permission. The method then does
@@ -506,7 +506,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
 
     @Override
     public void onDrinkLogged() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         startActivity(new Intent(getHostActivity(), DrinkDetailActivity.class));
@@ -547,12 +547,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
 
     @Override
     public View findViewById3(int resId) {
-        // Hits are cached by resource id. A miss, or a null this.d0, returns null without caching,
+        // Hits are cached by resource id. A miss, or a null getView(), returns null without caching,
         // so a later call looks again.
         Map<Integer, View> viewMap = viewCache;
         View view = viewMap.get(resId);
         if (view == null) {
-            View rootView = this.d0;
+            View rootView = getView();
             if (rootView != null && (view = rootView.findViewById(resId)) != null) {
                 viewMap.put(resId, view);
             } else {
@@ -565,7 +565,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     // 卡片容器可以保留
     public void refreshCards2() {
 
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -655,7 +655,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
      * 是否显示权限引导
      */
     public final void showPermissionGuide() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         // The guide is considered only when no runtime permission is needed or it is already
@@ -689,7 +689,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     // in the default time zone. The same day of year in a different year does not
                     // count. calorieList must then hold one entry per range from l61.I, in the
                     // same order, so that set(index) lands on the right range.
-                    TimeRange[] dayRanges = l61.I(System.currentTimeMillis());
+                    LongRange[] dayRanges = l61.I(System.currentTimeMillis());
                     int index = -1;
                     for (int i = 0; i < dayRanges.length; i++) {
                         TimeProgression dayRange = dayRanges[i];
@@ -708,10 +708,10 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     // No range contains the current time, so every entry is rebuilt from stored
                     // step data. lastCalorieTime is left as it was.
                     Context context = this.getHostActivity();
-                    TimeRange[] calDayInfoList = l61.I(System.currentTimeMillis());
+                    LongRange[] calDayInfoList = l61.I(System.currentTimeMillis());
                     ArrayList<Float> list = new ArrayList<>();
-                    for (TimeRange calDay : calDayInfoList) {
-                        StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.last));
+                    for (LongRange calDay : calDayInfoList) {
+                        StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.getLast()));
                         if (stepInfoList != null) {
                             float totalCal = 0f;
                             for (StepInfo stepInfo : stepInfoList) {
@@ -730,12 +730,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             }
 
             Context context = this.getHostActivity();
-            TimeRange[] calDayInfoList2 = l61.I(System.currentTimeMillis());
+            LongRange[] calDayInfoList2 = l61.I(System.currentTimeMillis());
             ArrayList<Float> list = new ArrayList<>();
             // Each range's entry is the sum of getTotalCalorie over its non-null StepInfo items. A
             // null array gives 0, so the list always has one entry per range.
-            for (TimeRange calDay : calDayInfoList2) {
-                StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.last));
+            for (LongRange calDay : calDayInfoList2) {
+                StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.getLast()));
                 if (stepInfoList != null) {
                     float totalCal = 0f;
                     for (StepInfo stepInfo : stepInfoList) {

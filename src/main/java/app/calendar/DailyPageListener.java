@@ -2,8 +2,7 @@ package app.calendar;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.gq0;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import app.tts.AppUtils;
 import app.core.StepBroadcastReceiver;
 
@@ -25,7 +24,7 @@ public final class DailyPageListener implements StepBroadcastReceiver.StepListen
 		// Bind the calendar title only once
 		if(!fragment.calendarBound) {
 			fragment.calendarBound = true;
-			gq0.v(AppUtils.getLifecycleScope(fragment), DispatcherProvider.IO, 0, new RefreshCalTitleCoroutine(fragment, headerView, null), 2, null);
+			kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCalTitleCoroutine(fragment, headerView, null));
 		}
 
 	}

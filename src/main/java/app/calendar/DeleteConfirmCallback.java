@@ -41,7 +41,7 @@ public final class DeleteConfirmCallback implements DeletePop.DeleteCallback {
 		// Failures while building or showing the alert are printed and ignored, and then nothing
 		// is deleted.
 		try {
-			CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(fragment.M());
+			CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(fragment.getContext());
 			builder.setTitle(R.string.sure_to_remove_record);
 			builder.setMessage(R.string.sure_to_remove_record_des);
 			builder.setPositiveButton(R.string.action_ok, new DeleteWorkoutListener(fragment, view, item, position, workout));

@@ -3,13 +3,13 @@ package app.calendar;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
-import continuation.Continuation;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import events.AnalyticsHelper;
-import functions.Function2;
-import lambdas.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
-import lang.UnitResult;
+import kotlin.Unit;
 import app.style.AudioFiles;
 
 /**
@@ -27,9 +27,9 @@ public final class DeleteWorkoutCoroutine extends SuspendLambda implements Funct
 	}
 
 	@Override
-	public final Continuation<UnitResult> create(Object value, Continuation<?> continuation) {
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
 		// Each start gets a fresh instance carrying the same workout.
-		return (Continuation<UnitResult>)(Continuation)new DeleteWorkoutCoroutine(this.workout, (Continuation)continuation);
+		return (Continuation<Unit>)(Continuation)new DeleteWorkoutCoroutine(this.workout, (Continuation)continuation);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class DeleteWorkoutCoroutine extends SuspendLambda implements Funct
 		// The events are sent only after deleteWorkout returns.
 		companion.getInstance().sendEvent("daily_history_refresh");
 		companion.getInstance().sendEvent("daily_summary_refresh");
-		return UnitResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class DeleteWorkoutCoroutine extends SuspendLambda implements Funct
 		CoroutineScope coroutineScope = (CoroutineScope)scope;
 		Continuation typedContinuation = (Continuation)continuation;
 		DeleteWorkoutCoroutine coroutine = new DeleteWorkoutCoroutine(this.workout, typedContinuation);
-		UnitResult unit = UnitResult.INSTANCE;
+		Unit unit = Unit.INSTANCE;
 		// Runs the body directly with a unit result, without suspending, so the delete happens on
 		// the calling thread.
 		coroutine.invokeSuspend(unit);

@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.data.model.Workout;
-import com.google.android.gms.internal.ads.gq0;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import history.HistoryItem;
 import history.WorkoutItem;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tts.AppUtils;
 
 import java.util.List;
@@ -76,7 +75,7 @@ public final class DeleteWorkoutListener implements DialogInterface.OnClickListe
 
 		// The database delete runs in the background after the list is edited, so the screen does
 		// not wait for it.
-		gq0.v(AppUtils.getLifecycleScope(fragment), DispatcherProvider.IO, 0, new DeleteWorkoutCoroutine(workout, null), 2, null);
+		kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWorkoutCoroutine(workout, null));
 		// Inside WorkoutDataDetailActivity the adapter refreshes only when isHistoryItemSelectable
 		// returns false; any other host always refreshes.
 		if(fragment.b1() instanceof WorkoutDataDetailActivity ? !((WorkoutDataDetailActivity)fragment.b1()).isHistoryItemSelectable(fragment.historyAdapter) : true) {

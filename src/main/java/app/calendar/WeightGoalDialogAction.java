@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.cytevex.widget.picker.WeightGoalDialog;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import health.HealthPrefs;
-import lang.UnitResult;
+import kotlin.Unit;
 import permission.guide.UnitConverter;
 import utils.FloatHolder;
 import app.utils.FunctionBase2;
@@ -15,7 +15,7 @@ import app.utils.FunctionBase2;
  * Click action on the weight card that opens the goal dialog, prefilled with the last entered
  * weight.
  */
-public final class WeightGoalDialogAction extends FunctionBase2 implements Function1Callback {
+public final class WeightGoalDialogAction extends FunctionBase2 implements Function1 {
    public final DailyFragment fragment;
 
    public WeightGoalDialogAction(DailyFragment fragment) {
@@ -46,6 +46,6 @@ public final class WeightGoalDialogAction extends FunctionBase2 implements Funct
       // The same holder goes to the callback, so progress later uses this starting weight.
       dialog.goalChangeListener = new WeightPickCallback(this.fragment, weightHolder);
       dialog.show();
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -3,10 +3,9 @@ package app.calendar;
 import android.database.Cursor;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.internal.ads.gq0;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import encoding.Encoding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tts.AppUtils;
 import logging.DroppedEvent;
 import persistence.EventStore;
@@ -46,7 +45,7 @@ public final class WorkoutListListener implements BaseQuickAdapter.RequestLoadMo
    public void onLoadMoreRequested() {
       CalendarFragment fragment = (CalendarFragment)this.owner;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      gq0.v(AppUtils.getLifecycleScope(fragment), DispatcherProvider.IO, 0, new LoadMoreCoroutine(fragment, null), 2, null);
+      kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreCoroutine(fragment, null));
    }
 
    /**

@@ -20,7 +20,7 @@ import events.AppEventCallback;
 
 import eventstore.MessageDatabase;
 
-import hb.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import storage.TaskCallbacks;
 import storage.TaskProvider;
@@ -77,6 +77,6 @@ public final class ForwardingCallback implements AppEventCallback, GoogleContinu
         // The provider is registered before the result is delivered, so the registry already holds
         // it when the handler runs.
         TaskRegistry.INSTANCE.register(provider);
-        ((f_2) message).e((TaskProvider.Result) cached);
+        ((OnSuccessListener) message).onSuccess((TaskProvider.Result) cached);
     }
 }

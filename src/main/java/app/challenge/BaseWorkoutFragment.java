@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -46,7 +46,7 @@ import workout.voice.Speaker;
  * playState is 10 while playing, pausedState when paused by lifecycle or hiding, and exitState
  * after setPauseState(true). z0 never leaves exitState.
  */
-public abstract class BaseWorkoutFragment extends e_2 {
+public abstract class BaseWorkoutFragment extends Fragment {
     public SharedData workoutData;
     public ProgressBar progressBar;
     public ViewGroup containerGroup;
@@ -58,8 +58,8 @@ public abstract class BaseWorkoutFragment extends e_2 {
     public Speaker controller;
 
     @Override
-    public void C0() {
-        b0 = true;
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -78,11 +78,11 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     /**
-     * False unless e0() holds and the data, action list, current action and current exercise are
+     * False unless isAdded() holds and the data, action list, current action and current exercise are
      * all non-null.
      */
     public boolean hasWorkoutData() {
-        if (!e0()) return false;
+        if (!isAdded()) return false;
         SharedData data = workoutData;
         return data != null && data.actions != null && data.getCurrentAction() != null && workoutData.getCurrentExercise() != null;
     }
@@ -90,8 +90,8 @@ public abstract class BaseWorkoutFragment extends e_2 {
     public abstract String getTitleText();
 
     public Animation getFragmentAnimation(boolean zIsAppear, int direction) {
-        if (I() != null && I() instanceof WorkoutActivity) {
-            return ((WorkoutActivity)I()).createFragmentAnimation(zIsAppear, direction);
+        if (getActivity() != null && getActivity() instanceof WorkoutActivity) {
+            return ((WorkoutActivity)getActivity()).createFragmentAnimation(zIsAppear, direction);
         }
         return null;
     }
@@ -101,8 +101,8 @@ public abstract class BaseWorkoutFragment extends e_2 {
      * Both bars stay invisible until setupProgressBar shows them.
      */
     public void bindViews() {
-        if (I() != null && I() instanceof WorkoutActivity) {
-            workoutData = ((WorkoutActivity)I()).workoutState;
+        if (getActivity() != null && getActivity() instanceof WorkoutActivity) {
+            workoutData = ((WorkoutActivity)getActivity()).workoutState;
         }
         if (progressBar != null) {
             progressBar.setVisibility(4);
@@ -113,48 +113,48 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     public final View findViewSafe(int id) {
-        return (d0 != null) ? d0.findViewById(id) : null;
+        return (getView() != null) ? getView().findViewById(id) : null;
     }
 
     public void initViews() {
     }
 
     @Override
-    public void i0(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // initViews runs first so bindViews and subclass overrides see the found views.
-        b0 = true;
+        super.onActivityCreated(bundle);
         initViews();
         bindViews();
     }
 
     public boolean isExiting() {
-        if (I() != null && I() instanceof WorkoutActivity) {
-            return ((WorkoutActivity)I()).isChallengeMode();
+        if (getActivity() != null && getActivity() instanceof WorkoutActivity) {
+            return ((WorkoutActivity)getActivity()).isChallengeMode();
         }
         return false;
     }
 
     public boolean isSoundOn() {
-        if (I() != null && I() instanceof WorkoutActivity) {
-            Objects.requireNonNull((WorkoutActivity)I());
+        if (getActivity() != null && getActivity() instanceof WorkoutActivity) {
+            Objects.requireNonNull((WorkoutActivity)getActivity());
             return SoundSettings.instance.isSoundOn();
         }
         return false;
     }
 
     public boolean hasPendingEvents() {
-        return ((HashMap) AppConfig.getInstance().getPendingEvents(I())).size() != 0;
+        return ((HashMap) AppConfig.getInstance().getPendingEvents(getActivity())).size() != 0;
     }
 
     @Override
-    public void l0(Context context) {
-        super.l0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         EventBusHolder.getInstance().register(this);
     }
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         EventBusHolder bus = EventBusHolder.getInstance();
         boolean zIsRegistered;
         synchronized (bus) {
@@ -169,7 +169,7 @@ public abstract class BaseWorkoutFragment extends e_2 {
         // On any reflection failure the top padding becomes 0.
         if (viewGroup != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int resultHeight = 0;
-            Context context = I();
+            Context context = getActivity();
             try {
                 Class<?> cls = Class.forName("com.android.internal.R$dimen");
                 Object obj = cls.newInstance();
@@ -204,11 +204,11 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public Animation o0(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         if (transit == -1) {
             return null;
         }
-        Bundle args = B;
+        Bundle args = getArguments();
         // Direction defaults to 0 when there are no arguments or no "switch_direction" key.
         int direction = args != null ? args.getInt("switch_direction") : 0;
         return getFragmentAnimation(enter, direction);
@@ -217,13 +217,13 @@ public abstract class BaseWorkoutFragment extends e_2 {
     public void setupProgressBar(ProgressBar progressBar, ViewGroup containerGroup2) {
         if (progressBar == null || containerGroup2 == null) return;
 
-        // Posted so it runs after layout. It does nothing if I() or M() is null by then, and any
+        // Posted so it runs after layout. It does nothing if getActivity() or getContext() is null by then, and any
         // exception is swallowed.
         progressBar.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (I() == null || M() == null) return;
+                    if (getActivity() == null || getContext() == null) return;
 
                     int actionCount = workoutData.actions.size();
                     // 100 units per action, e.g. index 3 of 10 actions gives 300 of 1000.
@@ -239,14 +239,14 @@ public abstract class BaseWorkoutFragment extends e_2 {
                     } else {
                         // Example: a width of 1080 with 7 actions gives 154 px segments. The last
                         // one gets 1080 - 154*6 = 156 px, so the row fills the width exactly.
-                        int itemWidth = (int)((float) V().getDisplayMetrics().widthPixels / actionCount);
+                        int itemWidth = (int)((float) getResources().getDisplayMetrics().widthPixels / actionCount);
                         for (int i = 0; i < actionCount; i++) {
-                            View itemView = LayoutInflater.from(I()).inflate(R.layout.wp_item_progress_bg, null);
+                            View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.wp_item_progress_bg, null);
                             if (i == 0) {
                                 itemView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, -1));
                                 itemView.findViewById(R.id.td_divide_line).setVisibility(8);
                             } else if (i == actionCount - 1) {
-                                int remainWidth = V().getDisplayMetrics().widthPixels - itemWidth * i;
+                                int remainWidth = getResources().getDisplayMetrics().widthPixels - itemWidth * i;
                                 itemView.setLayoutParams(new ViewGroup.LayoutParams(remainWidth, -1));
                             } else {
                                 itemView.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, -1));
@@ -270,7 +270,7 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -302,7 +302,7 @@ public abstract class BaseWorkoutFragment extends e_2 {
                     setPauseState(false);
                 }
             };
-            dialog.b1(M, "DialogExit");
+            dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public void q0() {
+    public void onDestroy() {
         // Stops the player and drops pending speaker callbacks before super, so none fire
         // afterwards.
         if (actionPlayer != null) {
@@ -321,7 +321,7 @@ public abstract class BaseWorkoutFragment extends e_2 {
         if (controller != null && controller.handler != null) {
             controller.handler.removeCallbacksAndMessages(null);
         }
-        super.q0();
+        super.onDestroy();
     }
 
     public void resetTimer() {
@@ -330,20 +330,20 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public void r0() {
-        b0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unregistering here stops bus events until the fragment is registered again.
         EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
-    public void s0() {
-        b0 = true;
+    public void onDetach() {
+        super.onDetach();
         EventBusHolder.getInstance().unregister(this);
     }
 
     @Override
-    public void u0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Showing the fragment always returns to 10, even from exitState.
         if (hidden) {
             stopTimer();
@@ -355,12 +355,12 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public void x0() {
-        b0 = true;
+    public void onPause() {
+        super.onPause();
         Log.d(getClass().getSimpleName(), "onPause: " + actionPlayer);
-        // Pauses only when V is false and the state is not exitState, so a pause from
+        // Pauses only when isHidden() is false and the state is not exitState, so a pause from
         // setPauseState keeps exitState.
-        if (!V) {
+        if (!isHidden()) {
             if (playState != exitState) {
                 playState = pausedState;
                 stopTimer();
@@ -372,10 +372,10 @@ public abstract class BaseWorkoutFragment extends e_2 {
     }
 
     @Override
-    public void z0() {
-        b0 = true;
+    public void onResume() {
+        super.onResume();
         Log.d(getClass().getSimpleName(), "onResume: " + actionPlayer);
-        if (V) return;
+        if (isHidden()) return;
         if (playState == exitState) return;
         // Resumes only from pausedState; exitState waits for setPauseState(false).
         if (playState == pausedState) {

@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -100,7 +100,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
         }
         ActionFrames frames = workoutData.getFrames(workoutData.getCurrentAction().actionId);
         if (frames != null && actionImage != null) {
-            actionPlayer = new ActionPlayer(I(), actionImage, frames);
+            actionPlayer = new ActionPlayer(getActivity(), actionImage, frames);
             actionPlayer.i();
             actionPlayer.n(false);
         }
@@ -123,7 +123,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
         }
         controller = new SpeakerChallenge(workoutData);
         // Speaks the intro first, then restarts the timer and shows the first countdown number.
-        controller.playThenNotify(I(), 60, new Speaker.SpeakerDoneListener() {
+        controller.playThenNotify(getActivity(), 60, new Speaker.SpeakerDoneListener() {
             @Override
             public void onDone() {
 
@@ -150,7 +150,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
         if (id == R.id.challenge_btn_back) {
             showExitConfirm();
         } else if (id == R.id.challenge_iv_sound) {
-            DialogSound soundDialog = new DialogSound(I());
+            DialogSound soundDialog = new DialogSound(getActivity());
             soundDialog.w = new SoundDialogListener(this);
             soundDialog.a();
             // SoundDialogListener undoes this pause when the dialog closes.
@@ -158,9 +158,9 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
         } else if (id == R.id.challenge_tv_debug_tts) {
             SpeakerChallenge speaker = (SpeakerChallenge)controller;
             ttsDebugText.setText(
-                    speaker.getCheerText(I())
-                    + "\n" + speaker.getHalfTimeText(I())
-                    + "\n" + I().getString(R.string.wp_challenge_almost_there));
+                    speaker.getCheerText(getActivity())
+                    + "\n" + speaker.getHalfTimeText(getActivity())
+                    + "\n" + getActivity().getString(R.string.wp_challenge_almost_there));
         }
     }
 
@@ -188,7 +188,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
             countdownValue = -1;
             countdownText.setVisibility(View.GONE);
             Speaker speaker = controller;
-            f_2 activity = I();
+            FragmentActivity activity = getActivity();
             BackupHelper.instance.show(activity, speaker.getStartText(activity), true);
             updateTimeTexts("00:00", UnitConverter.formatTime(60000));
             return;
@@ -203,7 +203,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
             Objects.requireNonNull(workoutData);
             int totalSeconds = 60;
             Speaker speaker = controller;
-            speaker.updateTick(I(), secondsDone, totalSeconds, isSoundOn(), ttsDebugText);
+            speaker.updateTick(getActivity(), secondsDone, totalSeconds, isSoundOn(), ttsDebugText);
             int countdownSeconds = secondsDone;
             // The second text always shows the full 60-second total, not the time remaining.
             String remainingText = UnitConverter.formatTime(totalSeconds * 1000);
@@ -214,8 +214,8 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -247,10 +247,10 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        f_2 activity = I();
-        // super.r0 unregisters from the bus before the player is registered with I().
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentActivity activity = getActivity();
+        // super.r0 unregisters from the bus before the player is registered with getActivity().
         BackupHelper.player.register(activity);
     }
 
@@ -304,7 +304,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
             @Override
             public void onToggle(boolean on) {}
         };
-        exitDialog.b1(M, "DialogExit");
+        exitDialog.show(getFragmentManager(), "DialogExit");
     }
 
     @Override

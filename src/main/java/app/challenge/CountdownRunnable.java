@@ -25,13 +25,13 @@ public class CountdownRunnable implements Runnable {
         fragment.countdownText.setText("" + value);
 
         // Example: a 1920 px high screen animates the text toward 480.
-        int targetSize = fragment.I().getResources().getDisplayMetrics().heightPixels / 4;
+        int targetSize = fragment.getActivity().getResources().getDisplayMetrics().heightPixels / 4;
         TextView countdownText = fragment.countdownText;
         AppContextHolder.animateTextSize(countdownText, countdownText.getTextSize(), targetSize).start();
 
         BackupHelper backupHelper = BackupHelper.instance;
-        if (!backupHelper.canShow(fragment.I())) {
-            backupHelper.show(fragment.I(),
+        if (!backupHelper.canShow(fragment.getActivity())) {
+            backupHelper.show(fragment.getActivity(),
                     RequestUtils.appendIntAndString(new StringBuilder(), fragment.countdownValue, ""), false);
         } else {
             Objects.requireNonNull(fragment);

@@ -157,7 +157,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
 
             ActionFrames actionFrames = workoutData.getActionFrames(workoutData.getCurrentAction().actionId);
             if (actionFrames != null && actionImage != null) {
-                actionPlayer = new ActionPlayer(I(), actionImage, actionFrames);
+                actionPlayer = new ActionPlayer(getActivity(), actionImage, actionFrames);
                 actionPlayer.play();
                 actionPlayer.setPaused(false);
             }
@@ -168,7 +168,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
             if (progressTotalText != null) {
                 // For example, a timed action of 30 shows "/30\"" and a rep action of 12 shows
                 // "/12".
-                progressTotalText.setText(android.support.v4.media.b_2.e("/").append(workoutData.getCurrentAction().time).append(isTimeBased ? "\"" : "").toString());
+                progressTotalText.setText(new StringBuilder("/").append(workoutData.getCurrentAction().time).append(isTimeBased ? "\"" : "").toString());
             }
             if (progressText != null) {
                 updateTimeText(elapsedTime);
@@ -182,7 +182,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
                     alternationText.setVisibility(View.VISIBLE);
                     // Integer half of the total, so 12 reps read "x 6" and 13 reps also read "x
                     // 6".
-                    String alternationInfo = I().getString(R.string.wp_each_side) + " x " + (currentAction.time / 2);
+                    String alternationInfo = getActivity().getString(R.string.wp_each_side) + " x " + (currentAction.time / 2);
                     alternationText.setText(alternationInfo);
                 } else {
                     alternationText.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
             debugFinishButton.setOnClickListener(new ClickListener());
         }
         if (videoView != null) {
-            if (TextUtils.isEmpty(workoutData.getVideoUrl(I()))) {
+            if (TextUtils.isEmpty(workoutData.getVideoUrl(getActivity()))) {
                 videoView.setVisibility(View.GONE);
             } else {
                 videoView.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
         setClickListeners();
         // After the intro speech, a timed action shows 3 here and leaves 2 for the first tick.
         // Otherwise the action text is shown instead.
-        controller.playIntro(I(), 0, new Speaker.SpeakerDoneListener() {
+        controller.playIntro(getActivity(), 0, new Speaker.SpeakerDoneListener() {
             @Override
             public void onDone() {
                 resetTimer();
@@ -282,7 +282,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
                     countdownValue--;
                 } else {
                     Speaker tempController = controller;
-                    FragmentActivity activity = I();
+                    FragmentActivity activity = getActivity();
                     BackupHelper.actionHelper.show(activity, tempController.getActionText(activity), true);
                 }
             }
@@ -332,7 +332,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
                 if (countdownValue == 0) {
                     countdownValue = -1;
                     countdownText.setVisibility(View.GONE);
-                    controller.playStart(I(), new SpeechListener() {
+                    controller.playStart(getActivity(), new SpeechListener() {
                         @Override
                         public void onComplete(String id) {
                             onCountdownEnd();
@@ -352,7 +352,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
                 if (elapsedTime <= workoutData.getCurrentAction().time - 1) {
                     updateProgress();
                     elapsedTime++;
-                    controller.playTimeTick(I(), elapsedTime, isTwoSided, isSoundOn());
+                    controller.playTimeTick(getActivity(), elapsedTime, isTwoSided, isSoundOn());
                 } else {
                     updateProgress();
                     stopTimer();
@@ -361,7 +361,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
             } else {
                 // Only two-sided rep actions update progress or finish from this callback.
                 // One-sided rep actions are left to the finish button.
-                controller.playCountTick(I(), elapsedTicks, isTwoSided, isMuted, isSoundOn(), new Speaker.CountListener() {
+                controller.playCountTick(getActivity(), elapsedTicks, isTwoSided, isMuted, isSoundOn(), new Speaker.CountListener() {
                     @Override
                     public void onCount(int count) {
                         if (isTwoSided) {
@@ -384,8 +384,8 @@ public class DoActionFragment extends BaseWorkoutFragment {
     }
 
     @Override
-    public void C0() {
-        b0 = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -412,9 +412,9 @@ public class DoActionFragment extends BaseWorkoutFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        FragmentActivity activity = I();
+    public void onDestroyView() {
+        super.onDestroyView();
+        FragmentActivity activity = getActivity();
         BackupHelper.pageHelper.update(activity);
     }
 
@@ -438,7 +438,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
     }
 
     @Override
-    public void u0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             stopTimer();
             playState = 11;
@@ -453,7 +453,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
         try {
             countdownText.setText(count + "");
             // The animator gets a quarter of the display height in pixels.
-            int screenHeight = I().getResources().getDisplayMetrics().heightPixels / 4;
+            int screenHeight = getActivity().getResources().getDisplayMetrics().heightPixels / 4;
             AppContextHolder.createAnimator(countdownText, countdownText.getTextSize(), screenHeight).start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -463,36 +463,36 @@ public class DoActionFragment extends BaseWorkoutFragment {
     public void notifyActionFinished() {
         // The three posted events differ only in their VisibilityOption arguments: none for
         // finished, (false, true) for skip, (false, false) for previous.
-        EventBus.getDefault().f(new VisibilityOption());
+        EventBus.getDefault().post(new VisibilityOption());
     }
 
     public void postSkipEvent() {
-        EventBus.getDefault().f(new VisibilityOption(false, true));
+        EventBus.getDefault().post(new VisibilityOption(false, true));
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
     }
 
     public void onPreviousClicked() {
         if (!hasWorkoutData()) return;
-        Analytics.logEvent(I(), "click", "\u8fd0\u52a8\u9875\u9762-\u70b9\u51fbprevious");
+        Analytics.logEvent(getActivity(), "click", "\u8fd0\u52a8\u9875\u9762-\u70b9\u51fbprevious");
         try {
             // The direction is stored before posting, so it is already in place for whatever the
             // event triggers.
-            B.putInt("switch_direction", 1);
-            EventBus.getDefault().f(new VisibilityOption(false, false));
+            getArguments().putInt("switch_direction", 1);
+            EventBus.getDefault().post(new VisibilityOption(false, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -504,7 +504,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
         } else {
             // Rep actions show "name x N", with the count part wrapped in a font tag built from
             // the primary color resource.
-            String titleFormat = workoutData.getActionInfo().name + "<font color='" + Color.parseColor("#" + Integer.toHexString(ColorUtil.getColor(I(), R.color.wp_colorPrimary))) + "'> x ";
+            String titleFormat = workoutData.getActionInfo().name + "<font color='" + Color.parseColor("#" + Integer.toHexString(ColorUtil.getColor(getActivity(), R.color.wp_colorPrimary))) + "'> x ";
             String fullTitle = RequestUtils.appendIntAndString(new StringBuilder(titleFormat), workoutData.getCurrentAction().time, "</font>");
             actionNameText.setText(Html.fromHtml(fullTitle));
         }

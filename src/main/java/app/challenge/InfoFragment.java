@@ -56,9 +56,9 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
     public ConstraintLayout mainContainer;
 
     @Override
-    public void C0() {
+    public void onStop() {
         // The player is only paused, not released, so startVideoPlayer can reuse it later.
-        b0 = true;
+        super.onStop();
         if (videoPlayer != null) {
             videoPlayer.pause();
         }
@@ -88,7 +88,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        ik.b_2.b().f(new TagOption());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TagOption());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
         applyStatusBarPadding(mainContainer);
         // If the action has no frames, no ActionPlayer is built and the image is left as laid out.
         if (actionImage != null && actionFrames != null) {
-            actionPlayer = new ActionPlayer(I(),
+            actionPlayer = new ActionPlayer(getActivity(),
                     actionImage, actionFrames);
             actionPlayer.i();
             actionPlayer.n(false);
@@ -190,8 +190,8 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         // The field is set to null so the next startVideoPlayer builds a fresh player.
         if (videoPlayer != null) {
             videoPlayer.release();
@@ -208,11 +208,11 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
      * Animation mode: webview hidden, action image and native ad shown, button labelled as video.
      */
     public void showVideoButton() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         if (watchVideoText != null) {
-            watchVideoText.setText(a0(R.string.wp_video));
+            watchVideoText.setText(getString(R.string.wp_video));
         }
         if (watchVideoIcon != null) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_watch_video);
@@ -233,8 +233,8 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
 
     public void loadData() {
         // When B is null, watchStatus falls back to 0.
-        if (B != null) {
-            watchStatus = B.getInt("info_watch_status", 0);
+        if (getArguments() != null) {
+            watchStatus = getArguments().getInt("info_watch_status", 0);
         } else {
             watchStatus = 0;
         }
@@ -244,7 +244,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
         // Alternating count actions show half per side, e.g. time 12 gives "x 6". Integer division
         // means 13 also gives 6.
         if (currentItem.alternation && !isSided) {
-            alternationLabel = a0(R.string.wp_each_side) + " x " + actionVo.time / 2;
+            alternationLabel = getString(R.string.wp_each_side) + " x " + actionVo.time / 2;
         } else {
             alternationLabel = null;
         }
@@ -254,7 +254,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
             actionTitle = currentItem.name + " " + actionVo.time + "s";
         }
         introduction = currentItem.introduce;
-        videoUrl = workoutData.getVideoUrl(I());
+        videoUrl = workoutData.getVideoUrl(getActivity());
         // Frames may be null; bindViews checks before building a player.
         actionFrames = workoutData.getActionFrames(
                 workoutData.getCurrentActionVo().actionId
@@ -267,10 +267,10 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
      * created, tagged with the current workout stage.
      */
     public void startVideoPlayer() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
-        if (I() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (videoPlayer != null) {
@@ -294,15 +294,15 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
                     from = "";
                     break;
             }
-            videoPlayer = new WebVideoPlayer(I(), actionVo.actionId, videoUrl, from);
+            videoPlayer = new WebVideoPlayer(getActivity(), actionVo.actionId, videoUrl, from);
             videoPlayer.play(
                     webviewContainer, 0,
                     new WebVideoPlayer.Callback() {
                         @Override
                         public void onLoaded() {
-                            // The layout is only changed if e0() still holds when the callback
+                            // The layout is only changed if isAdded() still holds when the callback
                             // arrives.
-                            if (!e0()) {
+                            if (!isAdded()) {
                                 return;
                             }
                             showAnimationMode();
@@ -321,7 +321,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
                                 videoPlayer = null;
                             }
                             // Unlike a plain switch back, the ad stays hidden after a failure.
-                            if (e0()) {
+                            if (isAdded()) {
                                 if (nativeAdLayout != null) {
                                     nativeAdLayout.setVisibility(View.GONE);
                                 }
@@ -337,11 +337,11 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
      * animation.
      */
     public void showAnimationMode() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         if (watchVideoText != null) {
-            watchVideoText.setText(a0(R.string.wp_animation));
+            watchVideoText.setText(getString(R.string.wp_animation));
         }
         if (watchVideoIcon != null) {
             watchVideoIcon.setImageResource(R.drawable.wp_ic_animation);
@@ -361,8 +361,8 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

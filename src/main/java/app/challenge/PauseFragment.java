@@ -59,11 +59,11 @@ public class PauseFragment extends BaseWorkoutFragment implements View.OnClickLi
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.pause_btn_resume) {
-            ik.b_2.b().f(new LabelOption());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LabelOption());
         } else if (id == R.id.pause_ly_bottom) {
-            ik.b_2.b().f(new CheckOption());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckOption());
         } else if (id == R.id.pause_btn_next) {
-            ik.b_2.b().f(new ToggleOption());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleOption());
         }
     }
 
@@ -95,7 +95,7 @@ public class PauseFragment extends BaseWorkoutFragment implements View.OnClickLi
             ActionFrames frames = workoutData.getActionFrames(
                     workoutData.getCurrentActionVo().actionId);
 
-            actionPlayer = new ActionPlayer(M(),
+            actionPlayer = new ActionPlayer(getContext(),
                     actionImage,
                     frames
             );
@@ -125,7 +125,7 @@ public class PauseFragment extends BaseWorkoutFragment implements View.OnClickLi
         if (nextLabel != null) {
             int size = workoutData.actionList.size();
             // Shown position is 1-based: currentIndex 2 of 10 reads "3/10".
-            nextLabel.setText(a0(R.string.wp_next) + " " + (workoutData.currentIndex + 1) + "/" + size);
+            nextLabel.setText(getString(R.string.wp_next) + " " + (workoutData.currentIndex + 1) + "/" + size);
         }
         if (bottomLayout != null) {
             bottomLayout.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class PauseFragment extends BaseWorkoutFragment implements View.OnClickLi
      */
     @Override
     public void onBackPressed() {
-        ik.b_2.b().f(new LabelOption());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LabelOption());
     }
 
     @Override

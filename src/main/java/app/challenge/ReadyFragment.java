@@ -53,9 +53,9 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        ContextHelper.INSTANCE.attach(I());
+    public void onDestroyView() {
+        super.onDestroyView();
+        ContextHelper.INSTANCE.attach(getActivity());
     }
 
     @Override
@@ -92,16 +92,16 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
         } else if (id == R.id.ready_btn_back) {
             stopTimerAndExit();
         } else if (id == R.id.ready_iv_video) {
-            ik.b_2.b().f(new CheckOption(true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckOption(true));
         } else if (id == R.id.ready_iv_sound) {
-            DialogSound dialog = new DialogSound(I());
+            DialogSound dialog = new DialogSound(getActivity());
             dialog.w = new SoundDialogListener2(this);
             dialog.a();
             // The countdown stays paused while the sound dialog is open. SoundDialogListener2
             // lifts the pause on dismiss.
             setPauseState(true);
         } else if (id == R.id.ready_iv_help) {
-            ik.b_2.b().f(new CheckOption());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CheckOption());
         }
     }
 
@@ -143,14 +143,14 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
         // Every bind restarts the countdown from the full 10 seconds.
         countdown = totalSeconds;
         if (controller != null) {
-            controller.speakReady(M());
+            controller.speakReady(getContext());
         }
         if (nextFab != null) {
             nextFab.setVisibility(View.GONE);
         }
         setupCountdown();
         if (titleText != null) {
-            titleText.setText(a0(R.string.wp_ready_to_go));
+            titleText.setText(getString(R.string.wp_ready_to_go));
         }
         showSubtitle();
         if (pauseFab != null) {
@@ -164,7 +164,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
             backButton.setOnClickListener(this);
         }
         if (videoButton != null) {
-            String videoUrl = workoutData.getVideoUrl(I());
+            String videoUrl = workoutData.getVideoUrl(getActivity());
             if (TextUtils.isEmpty(videoUrl)) {
                 videoButton.setVisibility(View.GONE);
             } else {
@@ -186,12 +186,12 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    @ik.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerEvent(final ValueHolder holder) {
         super.onTimerEvent(holder);
         try {
@@ -208,7 +208,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
                 // E.g. after 3 ticks, countdown is 7 and 3 seconds have elapsed.
                 countdown--;
                 controller.speakTick(
-                        I(),
+                        getActivity(),
                         countdown,
                         totalSeconds,
                         soundOn, hasPendingEvents(), isSoundOn()
@@ -245,7 +245,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
     }
 
     public void setupCountdown() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         if (countDownView != null) {
@@ -258,7 +258,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
                 }
             });
             countDownView.setSpeed(totalSeconds);
-            float scale = V().getDisplayMetrics().density;
+            float scale = getResources().getDisplayMetrics().density;
             // Line width is 4 dp, e.g. density 3.0 gives 12 px.
             countDownView.setProgressLineWidth(4.0f * scale);
             countDownView.setShowProgressDot(false);
@@ -276,7 +276,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
         workoutData.addTime(totalSeconds - countdown);
         finished = true;
         stopTimer();
-        ik.b_2.b().f(new RangeOption());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RangeOption());
         workoutData.inReady = false;
     }
 
@@ -304,8 +304,8 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

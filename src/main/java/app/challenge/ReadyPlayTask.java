@@ -17,7 +17,7 @@ public class ReadyPlayTask implements Runnable {
 
     @Override
     public void run() {
-        if (!screen.e0()) {
+        if (!screen.isAdded()) {
             return;
         }
         screen.adjustImageSize();

@@ -17,8 +17,8 @@ import app.model.CheckOption;
 import app.model.ListOption;
 import app.model.ValueHolder;
 import zalledex.armworkoutformen.armexercises.R;
-import ik.b_2;
-import ik.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import permission.guide.UnitConverter;
 import workout.data.SharedData;
 import workout.voice.CountdownTimer;
@@ -120,16 +120,16 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
 
         // Both start equal, so elapsed time (total minus remaining) begins at 0.
         remainingSeconds = totalRestSeconds = computeRestSeconds();
-        controller.prepare(M(), isSoundOn());
+        controller.prepare(getContext(), isSoundOn());
 
-        if (e0()) {
+        if (isAdded()) {
             if (countDownView != null) {
                 countDownView.setProgressDirection(1);
                 countDownView.setOnCountdownEndListener(new CountDownEndListener(this));
                 countDownView.setSpeed(totalRestSeconds);
-                float density = V().getDisplayMetrics().density;
+                float density = getResources().getDisplayMetrics().density;
                 countDownView.setProgressLineWidth(density * 4.0f);
-                countDownView.setTextColor(V().getColor(R.color.wp_white));
+                countDownView.setTextColor(getResources().getColor(R.color.wp_white));
                 countDownView.setShowProgressDot(false);
             }
         }
@@ -168,7 +168,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
         // The action animation is built only when frames exist for the action and the image view
         // was found.
         if (actionFrames != null && actionImage != null) {
-            actionPlayer = new ActionPlayer(I(), actionImage, actionFrames);
+            actionPlayer = new ActionPlayer(getActivity(), actionImage, actionFrames);
             actionPlayer.i();
             actionPlayer.n(false);
         }
@@ -188,7 +188,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
     public int computeRestSeconds() {
         int defaultRest = 30;
 
-        if (e0() && hasWorkoutData()) {
+        if (isAdded() && hasWorkoutData()) {
             SharedData wData = workoutData;
             List<ActionListVo> actionVos = wData.actionList;
             int actionIndex = wData.currentIndex;
@@ -236,14 +236,14 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
             countDownView.c(totalRestSeconds - remainingSeconds);
             CountdownTimer.getInstance().restart();
         }
-        SharedPreferences prefs = I().getSharedPreferences("WorkoutPreference", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("WorkoutPreference", 0);
         int addCount = prefs.getInt("cache_add_rest_time_count", 0);
         // The tip appears once the stored count read here is 3 or more.
         if (addCount >= 3) {
-            Toast.makeText(I(), a0(R.string.wp_tip_add_rest_time), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.wp_tip_add_rest_time), Toast.LENGTH_SHORT).show();
         }
         addCount++;
-        RestTimeCounter.setCount(I(), addCount);
+        RestTimeCounter.setCount(getActivity(), addCount);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
         if (id == R.id.rest_btn_skip) {
             skipRest();
         } else if (id == R.id.rest_ly_bottom) {
-            b_2.b().f(new CheckOption());
+            EventBus.getDefault().post(new CheckOption());
         } else if (id == R.id.rest_tv_add_time) {
             addRestTime();
         }
@@ -273,17 +273,17 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
         }
         workoutData.recordRestTime(totalRestSeconds - remainingSeconds);
         skipped = true;
-        if (B != null) {
-            B.putInt("switch_direction", 0);
+        if (getArguments() != null) {
+            getArguments().putInt("switch_direction", 0);
         }
         // The host activity answers a ListOption by swapping in the exercise screen.
-        b_2.b().f(new ListOption());
+        EventBus.getDefault().post(new ListOption());
 
         workoutData.started = false;
     }
 
     @Override
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerEvent(ValueHolder event) {
         super.onTimerEvent(event);
         try {
@@ -301,19 +301,19 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
                 return;
             }
             remainingSeconds--;
-            controller.onTick(I(), remainingSeconds, totalRestSeconds, countUp, hasPendingEvents(), isSoundOn());
+            controller.onTick(getActivity(), remainingSeconds, totalRestSeconds, countUp, hasPendingEvents(), isSoundOn());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public String getNextLabel() {
-        return a0(R.string.wp_next);
+        return getString(R.string.wp_next);
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -333,15 +333,15 @@ public class RestFragment extends BaseWorkoutFragment implements View.OnClickLis
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        BackupHelper.INSTANCE.release(I());
+    public void onDestroyView() {
+        super.onDestroyView();
+        BackupHelper.INSTANCE.release(getActivity());
     }
 
 }

@@ -32,8 +32,8 @@ import app.model.TagOption;
 import app.model.ToggleOption;
 import app.model.VisibilityOption;
 import e.f_2;
-import ik.b_2;
-import ik.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import workout.data.SharedData;
 import workout.voice.CountdownTimer;
 import workout.voice.RestTimeCounter;
@@ -156,7 +156,7 @@ public abstract class WorkoutActivity extends f_2 {
      * Mode 1 counts the action and reports completion. Mode 2 records exercise time and closes,
      * and any other value closes without recording.
      */
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuitChallengeEvent(SizeHolder event) {
         int mode = event.size;
         if (mode == 1) {
@@ -335,13 +335,13 @@ public abstract class WorkoutActivity extends f_2 {
         }
 
         // register with the event bus only once
-        b_2 eventBus = b_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            b_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -362,7 +362,7 @@ public abstract class WorkoutActivity extends f_2 {
         super.onDestroy();
         CountdownTimer.getInstance().enabled = false;
         // Pairs with the one-time registration in onCreate.
-        b_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         BackupHelper.INSTANCE.release(this);
     }
 
@@ -385,13 +385,13 @@ public abstract class WorkoutActivity extends f_2 {
         AppContextHolder.foreground = false;
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuitExerciseEvent(ActiveOption event) {
 
         finish();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContinueExerciseEvent(BoolHolder event) {
 
     }
@@ -420,7 +420,7 @@ public abstract class WorkoutActivity extends f_2 {
 
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchFragEvent(Option event) {
         if (event instanceof RangeOption) {
             exerciseFragment = createExerciseFragment();
@@ -431,7 +431,7 @@ public abstract class WorkoutActivity extends f_2 {
         } else if (event instanceof PlainOption) {
             Bundle bundle = new Bundle();
             bundle.putInt("info_watch_status", 0);
-            infoFragment.Q0(bundle);
+            infoFragment.setArguments(bundle);
             c0_2.a(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
             // previousFragment is kept so a TagOption can bring it back.
             this.previousFragment = this.currentFragment;
@@ -513,11 +513,11 @@ public abstract class WorkoutActivity extends f_2 {
             if (!((CheckOption) event).watching) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 0);
-                infoFragment.Q0(bundle);
+                infoFragment.setArguments(bundle);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 1);
-                infoFragment.Q0(bundle);
+                infoFragment.setArguments(bundle);
             }
 
             c0_2.a(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
@@ -536,19 +536,19 @@ public abstract class WorkoutActivity extends f_2 {
             // Each transaction is caught separately, so a failure in the first still lets the
             // second run and currentFragment be restored.
             try {
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.I(info);
-                transaction.l();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.hide(info);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             FragmentManager showManager = this.getSupportFragmentManager();
             BaseWorkoutFragment previous = previousFragment;
             try {
-                FragmentTransaction transaction = showManager.a();
-                transaction.M(-1);
-                transaction.N(previous);
-                transaction.l();
+                FragmentTransaction transaction = showManager.beginTransaction();
+                transaction.setTransition(-1);
+                transaction.show(previous);
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import q.g_2;
-import qi.e_2;
+import kotlin.NoWhenBranchMatchedException;
 import sc.f_2;
 
 /**
@@ -66,7 +66,7 @@ public final class ContentsJsonAdapter implements tc.b_2.a_2 {
 
     /**
      * Types are 1-based. 0 throws a NullPointerException through throw null, 1 to 8 map to titles
-     * (3 gives water_tracker), and anything else throws e_2.
+     * (3 gives water_tracker), and anything else throws NoWhenBranchMatchedException.
      */
     public static final int titleResOf(final int type) {
         if (type == 0) {
@@ -97,7 +97,7 @@ public final class ContentsJsonAdapter implements tc.b_2.a_2 {
             case 7 -> {
                 return R.string.data;
             }
-            default -> throw new e_2();
+            default -> throw new NoWhenBranchMatchedException();
         }
     }
 

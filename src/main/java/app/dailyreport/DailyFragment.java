@@ -19,9 +19,9 @@ import com.zaldadex.daily.data.DailySp;
 import com.cytevex.widget.picker.WeightGoalDialog;
 import health.HealthDataManager;
 import health.HealthPrefs;
-import ij.i_2;
+import kotlin.reflect.KProperty;
 import q.g_2;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -60,7 +60,7 @@ public final class DailyFragment extends BaseFragment {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(parmId);
         if (view == null) {
-            View root = this.d0;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(parmId);
                 if (view != null) {
@@ -86,8 +86,8 @@ public final class DailyFragment extends BaseFragment {
         if (preferences.getOrders2().length() > 0) {
             List<Integer> dataList = new ArrayList<>();
             statusMap = new LinkedHashMap<>();
-            v7_2.f(dataList, "dataList");
-            v7_2.f(statusMap, "statusMap");
+            Intrinsics.checkNotNullParameter(dataList, "dataList");
+            Intrinsics.checkNotNullParameter(statusMap, "statusMap");
             String order = preferences.getOrders2();
             try {
                 if (!dataList.isEmpty()) {
@@ -153,15 +153,15 @@ public final class DailyFragment extends BaseFragment {
 
         this.getMActivity();
         AppPreferences appPreferences = AppPreferences.instance;
-        ej.b_2 hasOpenStep = AppPreferences.hasOpenStepDelegate;
-        i_2<Object>[] properties = AppPreferences.delegatedProperties;
+        kotlin.properties.ReadWriteProperty hasOpenStep = AppPreferences.hasOpenStepDelegate;
+        KProperty<Object>[] properties = AppPreferences.delegatedProperties;
         // Indices 27 and 28 of delegatedProperties go to the getters of hasOpenStepDelegate and
         // stepGoalDelegate and must stay paired with them. A goal of 6000 shows as "6000" plus a
         // space and the localized steps word.
-        if ((Boolean) ((zf.a_2) hasOpenStep).a(appPreferences, properties[27])) {
+        if ((Boolean) ((com.chibatching.kotpref.pref.AbstractPref) hasOpenStep).getValue(appPreferences, properties[27])) {
             this.getMActivity();
-            ej.b_2 stepGoal = AppPreferences.stepGoalDelegate;
-            String stepGoalText = ((Number) ((zf.a_2) stepGoal).a(appPreferences, properties[28])).intValue() + " "
+            kotlin.properties.ReadWriteProperty stepGoal = AppPreferences.stepGoalDelegate;
+            String stepGoalText = ((Number) ((com.chibatching.kotpref.pref.AbstractPref) stepGoal).getValue(appPreferences, properties[28])).intValue() + " "
                     + this.getMActivity().getString(R.string.steps);
             ((TextView) this.getCachedView(R.id.tv_step_goals)).setText((CharSequence) stepGoalText);
         } else {
@@ -219,8 +219,8 @@ public final class DailyFragment extends BaseFragment {
         dialog.goalChangeListener = new GoalChangeListener() {
             @Override
             public void onGoalChanged(double startWeight, double goalWeight, int unitType) {
-                // Callbacks arriving while e0() is false are dropped, and nothing is stored.
-                if (!DailyFragment.this.e0()) {
+                // Callbacks arriving while isAdded() is false are dropped, and nothing is stored.
+                if (!DailyFragment.this.isAdded()) {
                     return;
                 }
                 // All values are written before syncing. refreshViews runs last so it reads what
@@ -230,7 +230,7 @@ public final class DailyFragment extends BaseFragment {
                 HealthPrefs.setWeightGoal((float) goalWeight);
                 HealthPrefs.setWeightUnit(unitType);
                 DailySp.instance.setHasUnlockWeight(true);
-                HealthDataManager.INSTANCE.syncWeight(DailyFragment.this.L0());
+                HealthDataManager.INSTANCE.syncWeight(DailyFragment.this.requireActivity());
                 DailyFragment.this.refreshViews();
             }
 
@@ -242,15 +242,15 @@ public final class DailyFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Emptied so that later lookups don't return views cached before super.r0().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptied so that later lookups don't return views cached before super.onDestroyView().
         this.viewCache.clear();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // Views are refilled every time z0 runs, which picks up goals changed elsewhere.
         this.refreshViews();
     }

@@ -2,7 +2,7 @@ package app.dailyreport;
 
 import app.settings.DisplayOrderPreferences;
 import bj.a_2;
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 import q.g_2;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Supplies the stored display order as a list of type numbers. DisplayOrderFragment uses it as its
  * baseline for comparing edits.
  */
-public final class DataListSupplier extends j_2 implements a_2 {
+public final class DataListSupplier extends Lambda implements a_2 {
     public static final DataListSupplier INSTANCE = new DataListSupplier();
 
     public DataListSupplier() {

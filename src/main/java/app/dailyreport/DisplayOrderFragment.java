@@ -15,11 +15,11 @@ import zalledex.armworkoutformen.armexercises.R;
 import be.c_2;
 import bj.a_2;
 import app.utils.j_2;
-import eb.a0_2;
+import kotlin.LazyKt;
 import q.g_2;
-import qi.d_2;
+import kotlin.Lazy;
 import report.settings.ReportSettingsAdapter;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 import yd.b_2;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Lists report items through ReportSettingsAdapter. The save button stays hidden until
- * onStatusChanged gets lists for which v7_2.b fails against the stored ones.
+ * onStatusChanged gets lists for which Intrinsics.areEqual fails against the stored ones.
  */
 public final class DisplayOrderFragment extends BaseFragment
         implements ReportSettingsAdapter.StatusChangeListener {
@@ -57,13 +57,13 @@ public final class DisplayOrderFragment extends BaseFragment
     /**
      * Baseline values that onStatusChanged compares edits against.
      */
-    public final d_2 dataListLazy =
-            a0_2.c(DataListSupplier.INSTANCE);
+    public final Lazy dataListLazy =
+            LazyKt.lazy(DataListSupplier.INSTANCE);
 
-    public final d_2 statusMapLazy =
-            a0_2.c(StatusMapSupplier.INSTANCE);
+    public final Lazy statusMapLazy =
+            LazyKt.lazy(StatusMapSupplier.INSTANCE);
 
-    public final d_2 defaultState;
+    public final Lazy defaultState;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -185,7 +185,7 @@ public final class DisplayOrderFragment extends BaseFragment
                         dataList, statusMap, DisplayOrderFragment.this);
             }
         }
-        defaultState = a0_2.c(new AdapterProvider());
+        defaultState = LazyKt.lazy(new AdapterProvider());
     }
 
     @Override
@@ -193,11 +193,11 @@ public final class DisplayOrderFragment extends BaseFragment
             List<Integer> dataList,
             Map<Integer, Boolean> statusMap
     ) {
-        v7_2.f(dataList, "dataList");
-        v7_2.f(statusMap, "statusMap");
-        // If v7_2.b holds for both pairs, the button hides and the saved fields keep their last
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(statusMap, "statusMap");
+        // If Intrinsics.areEqual holds for both pairs, the button hides and the saved fields keep their last
         // values. Otherwise the new lists are stored in savedDataList and savedStatusMap.
-        if (v7_2.b(dataList, this.getDataList()) && v7_2.b(statusMap, this.getStatusMap())) {
+        if (Intrinsics.areEqual(dataList, this.getDataList()) && Intrinsics.areEqual(statusMap, this.getStatusMap())) {
             AppCompatTextView saveButton = (AppCompatTextView) this.getCachedView(R.id.btn_save);
             if (saveButton != null) {
                 saveButton.setVisibility(8);
@@ -234,7 +234,7 @@ public final class DisplayOrderFragment extends BaseFragment
         this.wrappedAdapter = this.dragDropManager
                 .f((ReportSettingsAdapter) this.defaultState.getValue());
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
-                .setLayoutManager(new LinearLayoutManager(M()));
+                .setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
                 .setAdapter(this.wrappedAdapter);
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
@@ -245,7 +245,7 @@ public final class DisplayOrderFragment extends BaseFragment
         if (manager != null) {
             manager.a((RecyclerView) this.getCachedView(R.id.rv_report_setting));
         } else {
-            v7_2.m("mRecyclerViewDragDropManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerViewDragDropManager");
             throw null;
         }
     }
@@ -258,7 +258,7 @@ public final class DisplayOrderFragment extends BaseFragment
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(parmId);
         if (view == null) {
-            View root = this.d0;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(parmId);
                 if (view != null) {
@@ -281,8 +281,8 @@ public final class DisplayOrderFragment extends BaseFragment
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         // Both fields are set in initView. If either is still null here, throw null ends in a
         // NullPointerException.
         k_2 manager = this.dragDropManager;
@@ -292,19 +292,19 @@ public final class DisplayOrderFragment extends BaseFragment
             if (adapter != null) {
                 c_2.b(adapter);
             } else {
-                v7_2.m("wrappedAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("wrappedAdapter");
                 throw null;
             }
         } else {
-            v7_2.m("mRecyclerViewDragDropManager");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerViewDragDropManager");
             throw null;
         }
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Emptied so that later lookups don't return views cached before super.r0().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Emptied so that later lookups don't return views cached before super.onDestroyView().
         this.viewCache.clear();
     }
 

@@ -2,7 +2,7 @@ package app.dailyreport;
 
 import app.settings.DisplayOrderPreferences;
 import bj.a_2;
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 import q.g_2;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Supplies the on/off map DisplayOrderFragment uses as its baseline. Only keys 1 and 2 ever
  * appear.
  */
-public final class StatusMapSupplier extends j_2 implements a_2 {
+public final class StatusMapSupplier extends Lambda implements a_2 {
     public static final StatusMapSupplier INSTANCE = new StatusMapSupplier();
 
     public StatusMapSupplier() {

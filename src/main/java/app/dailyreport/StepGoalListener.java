@@ -22,9 +22,9 @@ public final class StepGoalListener implements StepGoalDialog.Listener {
     public void onGoalSet(int goal) {
         try {
             // The counter is enabled and the paused flag cleared before the goal is stored.
-            StepBroadcastReceiver.setStepCounterEnabled(this.fragment.M(), true);
+            StepBroadcastReceiver.setStepCounterEnabled(this.fragment.getContext(), true);
             AppPreferences.instance.setHasStepPaused(false);
-            StepBroadcastReceiver.setDailyGoal(this.fragment.M(), goal);
+            StepBroadcastReceiver.setDailyGoal(this.fragment.getContext(), goal);
             AnalyticsHelper.instance.getAnalytics().logEvent("daily_open_step");
             this.fragment.refreshViews();
         } catch (Exception goalException) {

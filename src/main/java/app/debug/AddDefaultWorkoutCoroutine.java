@@ -3,18 +3,17 @@ package app.debug;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
-import coroutines.DebugMetadata;
 import coroutines.SuspendLambda;
 
-import continuations.Continuation;
-import functions.Function2;
-import lang.Unit;
-
-import app.tts.AppUtils;
-import app.util.RandomHelper;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.random.Random;
 
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity$initView$19$1", f = "DebugActivity.kt", l = {}, m = "invokeSuspend")
-public final class AddDefaultWorkoutCoroutine extends SuspendLambda implements Function2 {
+public final class AddDefaultWorkoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AddDefaultWorkoutCoroutine(Continuation<? super AddDefaultWorkoutCoroutine> continuation) {
         super(2, (Continuation) continuation);
@@ -35,12 +34,12 @@ public final class AddDefaultWorkoutCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // The clock is read twice, so end minus start equals the random offset plus any time that
         // passed between the reads.
-        WorkoutDaoUtils.addWorkout(new Workout(100001L, RandomHelper.nextInt(30), System.currentTimeMillis(),
-                System.currentTimeMillis() + RandomHelper.nextInt(60000), RandomHelper.nextInt(60),
-                RandomHelper.nextInt(60), 5, 10, RandomHelper.nextInt(50)));
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, Random.Default.nextInt(30), System.currentTimeMillis(),
+                System.currentTimeMillis() + Random.Default.nextInt(60000), Random.Default.nextInt(60),
+                Random.Default.nextInt(60), 5, 10, Random.Default.nextInt(50)));
         return Unit.INSTANCE;
     }
 }

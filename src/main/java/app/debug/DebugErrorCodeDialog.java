@@ -18,7 +18,7 @@ import app.backup2.FacebookSyncErrorDialog;
 import app.data.access.ClickDispatcher;
 import app.filedownload.FacebookWebLogin;
 import app.net.JsonRequestWriter;
-import app.utils.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.workout.callbacks.NoOpCallback;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -28,11 +28,11 @@ import com.google.android.gms.internal.ads.ClickThrottle;
 import com.google.android.gms.internal.ads.SyncErrorCallback;
 import com.cytevex.widget.picker.NumberPickerView;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import logging.Logger2;
 
-import result.UnitResult;
+import kotlin.Unit;
 
 import text.TextSymbols;
 
@@ -99,7 +99,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
         ((NumberPickerView) binding2.body).setValue(selectedIndex);
         ((NumberPickerView) binding2.body).setOnValueChangedListener(new PickerValueListener(this));
         // Handler for btn_ok: records the picked outcome as a test result code.
-        final class ErrorCodeCycler extends LambdaBase implements Function1Callback {
+        final class ErrorCodeCycler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 int i = selectedIndex;
@@ -122,7 +122,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                     // recorded.
                     DebugErrorCodeDialog.this.dismiss();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ErrorCodeCycler() {
@@ -132,7 +132,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
         ClickThrottle.setOnClick((Button) binding2.verb, 0L, new ErrorCodeCycler(), 1);
         // Handler for btn_show: closes this sheet, then opens the preview dialog for the picked
         // outcome.
-        final class ErrorCodeDialogOpener extends LambdaBase implements Function1Callback {
+        final class ErrorCodeDialogOpener extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
                 // Closed before the switch, so it closes even when no case matches.
@@ -169,7 +169,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                         facebookSyncDialog.setCanceledOnTouchOutside(true);
                         break;
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ErrorCodeDialogOpener() {

@@ -8,12 +8,12 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.google.android.gms.internal.ads.l61;
 import com.cylalor.workouthelper.vo.R;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
-import continuations.Continuation;
-import functions.Function2;
-import lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import app.context.AppContextHolder;
 import app.date.DateFactory;

@@ -8,10 +8,9 @@ import app.lanredor.DrinkUnitHelper;
 
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
-import com.google.android.gms.internal.ads.f8_2;
 
-import random.Random;
-import ranges.IntRange;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
 
 import java.util.Calendar;
 import java.util.NoSuchElementException;
@@ -42,7 +41,7 @@ public final class WaterRecordSeeder implements Runnable {
             // An IllegalArgumentException from picking the count is rethrown as
             // NoSuchElementException with the same message.
             try {
-                count = f8_2.s(Random.Default, range);
+                count = kotlin.random.RandomKt.nextInt(Random.Default, range);
             } catch (IllegalArgumentException e) {
                 throw new NoSuchElementException(e.getMessage());
             }

@@ -4,9 +4,8 @@ import android.widget.CompoundButton;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
-import com.google.android.gms.internal.ads.gq0;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import app.lifecycle.ScopeUtils;
 
@@ -24,6 +23,6 @@ public final class WorkoutSeedToggleListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugActivity activity = this.activity;
-        gq0.v(ScopeUtils.lifecycleScope(activity), Dispatchers.b, 0, new SeedHistoryCoroutine(activity, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(ScopeUtils.lifecycleScope(activity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SeedHistoryCoroutine(activity, null));
     }
 }

@@ -1,7 +1,8 @@
 package app.defaults;
 
-import locale.LocaleConfig;
-import locale.LogTags;
+import java.util.Locale;
+
+import app.locale.LocaleConfig;
 
 public final class AppDefaults {
 
@@ -13,6 +14,6 @@ public final class AppDefaults {
     static {
         defaultValue = 0;
         // Reading the field makes sure LocaleConfig is initialized.
-        LogTags tagsList = LocaleConfig.logTags;
+        Locale tagsList = LocaleConfig.locale;
     }
 }

@@ -21,14 +21,14 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target is cast to a different type in each callback, so an instance must only be used
  * through the interface that matches the object it was built with. Any other call fails with
  * ClassCastException.
  */
-public final class ActionCallbacks implements Callback, StyleListener, ResultTask.ResultListener, hb.a_2 {
+public final class ActionCallbacks implements Callback, StyleListener, ResultTask.ResultListener, com.google.android.gms.tasks.Continuation {
    public final Object target;
 
    public ActionCallbacks(Object t) {
@@ -36,24 +36,24 @@ public final class ActionCallbacks implements Callback, StyleListener, ResultTas
    }
 
    @Override
-   public final Object a(hb.i_2 task) {
-      // The result is a Boolean. It is false, with nothing touched, when task.r() is false.
+   public final Object then(com.google.android.gms.tasks.Task task) {
+      // The result is a Boolean. It is false, with nothing touched, when task.isSuccessful() is false.
       od.d_2 configManager = (od.d_2)this.target;
       configManager.getClass();
       boolean successful;
-      if (task.r()) {
+      if (task.isSuccessful()) {
          pd.e_2 configCacheHolder = configManager.c;
          synchronized(configCacheHolder) {
             // The cached value is replaced under the holder's lock before the stored file is
             // deleted under the store's own lock.
-            configCacheHolder.c = hb.l_2.e(null);
+            configCacheHolder.c = com.google.android.gms.tasks.Tasks.forResult(null);
          }
          pd.m_2 configFileStore = configCacheHolder.b;
          synchronized(configFileStore) {
             configFileStore.a.deleteFile(configFileStore.b);
          }
-         if (task.n() != null) {
-            JSONArray entries = ((pd.f_2)task.n()).d;
+         if (task.getResult() != null) {
+            JSONArray entries = ((pd.f_2)task.getResult()).d;
             // Experiments are forwarded only when configManager.a is set. Parse and update
             // failures are logged, and the method still returns true.
             if (configManager.a != null) {
@@ -81,7 +81,7 @@ public final class ActionCallbacks implements Callback, StyleListener, ResultTas
    @Override
    public final void onCallback(String messageId) {
       ExerciseFragment this$0 = (ExerciseFragment)this.target;
-      v7_2.f(this$0, "this$0");
+      Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.onCountdownEnd();
    }
 
@@ -89,11 +89,11 @@ public final class ActionCallbacks implements Callback, StyleListener, ResultTas
    public final void onStyleChanged(TextStyle textStyle) {
       MeFragment fragment = (MeFragment)this.target;
       int state = MeFragment.DEFAULT_STATE;
-      v7_2.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
       Context context = fragment.b1();
       String appName = fragment.getString(R.string.app_name);
-      v7_2.e(appName, "getString(R.string.app_name)");
-      v7_2.f(context, "context");
+      Intrinsics.checkNotNullExpressionValue(appName, "getString(R.string.app_name)");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       try {
          Intent intent = new Intent("android.intent.action.SEND");

@@ -16,7 +16,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActi
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode chooses the target type. 0 is ReadyFragment (like), 1 is ChallengeFragment, and any
@@ -35,20 +35,20 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         switch (mode) {
             case 0:
                 ReadyFragment readyFragment = (ReadyFragment) target;
-                v7_2.f(readyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 final ImageView imageView = (ImageView) readyFragment.findViewCached(R.id.action_iv_like);
                 // Nothing happens unless the like icon is found and e0() holds.
-                if (imageView != null && readyFragment.e0()) {
+                if (imageView != null && readyFragment.isAdded()) {
                     View findViewCached = readyFragment.findViewCached(R.id.action_iv_like);
-                    v7_2.e(findViewCached, "action_iv_like");
+                    Intrinsics.checkNotNullExpressionValue(findViewCached, "action_iv_like");
                     // The icon pulses to 1.2x over 120 ms. The listener gets the same view when
                     // the animation ends.
                     findViewCached.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L).setListener(new ScaleUpOnEndListener(findViewCached)).start();
                     try {
                         LikeAndDislikeHelper.Companion companion = LikeAndDislikeHelper.Companion;
-                        androidx.fragment.app.f_2 activity = readyFragment.L0();
+                        androidx.fragment.app.FragmentActivity activity = readyFragment.requireActivity();
                         long workoutId = readyFragment.workoutData.workoutVo.getWorkoutId();
-                        ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.L0();
+                        ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.requireActivity();
                         SharedData workoutData = readyFragment.workoutData;
                         // A failure while recording the like is printed and swallowed. The icons
                         // are refreshed either way.
@@ -62,17 +62,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 1:
                 ChallengeFragment challengeFragment = (ChallengeFragment) target;
                 int state = ChallengeFragment.DEFAULT_STATE;
-                v7_2.f(challengeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
                 // Option 2 is selected here. The dislike listener selects option 1.
                 challengeFragment.onOptionSelected(2L, false);
                 break;
             default:
                 TTSSettingsActivity tTSSettingsActivity = (TTSSettingsActivity) this.target;
                 int settingsId = TTSSettingsActivity.settingsId;
-                v7_2.f(tTSSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tTSSettingsActivity, "this$0");
                 AppPreferences appPreferences = AppPreferences.instance;
                 appPreferences.getClass();
-                ((zf.a_2) AppPreferences.ttsSettingSelectTts1Pref).b(appPreferences, AppPreferences.settingDelegates[33], Boolean.FALSE);
+                ((com.chibatching.kotpref.pref.AbstractPref) AppPreferences.ttsSettingSelectTts1Pref).setValue(appPreferences, AppPreferences.settingDelegates[33], Boolean.FALSE);
                 ConstraintLayout constraintLayout  = (ConstraintLayout)tTSSettingsActivity.findCachedViewById(R.id.ly_general_tts1_setting);
                 if (constraintLayout != null) {
                     constraintLayout.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.ug_2;
 
 import app.settings.AppPreferences;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Slides the bottom card, and in portrait the progress bar, in from off-screen once the rest
@@ -21,13 +21,13 @@ public final class BottomCardAnimator implements Runnable {
 
     public final void run() {
         RestFragment this$0 = owner;
-        v7_2.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // The slide is skipped unless e0() holds and I() returns an activity.
-        if (this$0.e0()) {
-            androidx.fragment.app.f_2 showActivity = this$0.I();
+        if (this$0.isAdded()) {
+            androidx.fragment.app.FragmentActivity showActivity = this$0.getActivity();
             if (showActivity != null) {
-                int orientation = this$0.V().getConfiguration().orientation;
+                int orientation = this$0.getResources().getConfiguration().orientation;
 
                 // Orientation 1 is portrait and 2 is landscape, per Configuration. Any other value
                 // leaves everything untouched.
@@ -36,9 +36,9 @@ public final class BottomCardAnimator implements Runnable {
                         int bottomCardOffset = ug_2.m(showActivity);
                         View divOpenMenu = this$0.bottomCard;
                         if (divOpenMenu == null) {
-                            // bottomCard must be set before this runs. Otherwise v7_2.m is called
+                            // bottomCard must be set before this runs. Otherwise Intrinsics.throwUninitializedPropertyAccessException is called
                             // and the throw raises an exception.
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         // The card is positioned at the offset before it becomes visible, so it
@@ -47,13 +47,13 @@ public final class BottomCardAnimator implements Runnable {
                         divOpenMenu.setY((float) bottomCardOffset);
                         View bottomCard = this$0.bottomCard;
                         if (bottomCard == null) {
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         bottomCard.setVisibility(View.VISIBLE);
                         View menuCardView = this$0.bottomCard;
                         if (menuCardView == null) {
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         menuCardView.animate().translationY(0.0f).setDuration(600L).start();
@@ -72,7 +72,7 @@ public final class BottomCardAnimator implements Runnable {
                         int rightMargin = ug_2.n(showActivity);
                         View trackActivity = this$0.bottomCard;
                         if (trackActivity == null) {
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         // Landscape slides horizontally from the ug_2.n offset instead of
@@ -80,13 +80,13 @@ public final class BottomCardAnimator implements Runnable {
                         trackActivity.setX((float) rightMargin);
                         View layHistory = this$0.bottomCard;
                         if (layHistory == null) {
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         layHistory.setVisibility(View.VISIBLE);
                         View nestedHost = this$0.bottomCard;
                         if (nestedHost == null) {
-                            v7_2.m("bottomCard");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomCard");
                             throw null;
                         }
                         nestedHost.animate().translationX(0.0f).setDuration(600L).start();

@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class CounterIncrementer implements ai.d_2 {
+public final class CounterIncrementer implements io.reactivex.functions.Function {
     public final ExerciseFragment owner;
 
     public CounterIncrementer(ExerciseFragment fragment) {
@@ -8,7 +8,7 @@ public final class CounterIncrementer implements ai.d_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         ExerciseFragment fragment = owner;
         return Integer.valueOf(fragment.tickCount.getAndIncrement());
     }

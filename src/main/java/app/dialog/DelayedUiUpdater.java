@@ -8,7 +8,7 @@ import app.widget.ProgressLayoutListener;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.view.MyRoundProgressBar;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode chooses the target type. 0 is ReadyFragment, 1 is IndexTypePagesFragment, 2 is
@@ -27,7 +27,7 @@ public final class DelayedUiUpdater implements Runnable {
         switch (mode) {
             case 0:
                 ReadyFragment readyFragment = (ReadyFragment) target;
-                v7_2.f(readyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 // The bar is updated only when workout data exists. The max is the action count
                 // and the progress is a raw count, so 10 actions at progress 3 gives 3/10.
                 if (readyFragment.hasWorkoutData()) {
@@ -38,7 +38,7 @@ public final class DelayedUiUpdater implements Runnable {
             case 1:
                 IndexTypePagesFragment indexTypePagesFragment = (IndexTypePagesFragment) target;
                 int defaultPosition = IndexTypePagesFragment.DEFAULT_POSITION;
-                v7_2.f(indexTypePagesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(indexTypePagesFragment, "this$0");
                 final RecyclerView recyclerView  = (RecyclerView) indexTypePagesFragment.findCachedView(R.id.rv_day_list);
                 // The list view may be missing from the cache and is checked.
                 if (recyclerView != null) {
@@ -48,7 +48,7 @@ public final class DelayedUiUpdater implements Runnable {
             case 2:
                 MyRoundProgressBar myRoundProgressBar = (MyRoundProgressBar) target;
                 int constantValue = MyRoundProgressBar.Constants.value;
-                v7_2.f(myRoundProgressBar, "this$0");
+                Intrinsics.checkNotNullParameter(myRoundProgressBar, "this$0");
                 if (myRoundProgressBar.getProgressLayoutListener() != null) {
                     ProgressLayoutListener progressLayoutListener = myRoundProgressBar.getProgressLayoutListener();
                     if (progressLayoutListener != null) {

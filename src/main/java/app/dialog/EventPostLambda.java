@@ -1,16 +1,16 @@
 package app.dialog;
 
 import app.event.EventBusHolder;
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.model.CheckOption;
-import app.result.UnitResult;
+import kotlin.Unit;
 import app.utils.FunctionBase2;
 
 /**
  * Ignores its argument, posts a new CheckOption on the default event bus and returns the unit
  * result. The 1 passed to super is the arity.
  */
-public final class EventPostLambda extends FunctionBase2 implements Function1Callback {
+public final class EventPostLambda extends FunctionBase2 implements Function1 {
    public static final EventPostLambda INSTANCE = new EventPostLambda();
 
    public EventPostLambda() {
@@ -20,6 +20,6 @@ public final class EventPostLambda extends FunctionBase2 implements Function1Cal
    @Override
    public Object invoke(Object view) {
       EventBusHolder.getDefault().post(new CheckOption());
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

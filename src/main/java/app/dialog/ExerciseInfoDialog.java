@@ -125,8 +125,8 @@ public class ExerciseInfoDialog extends BasePopupFragment {
     public ActionPreviewController player = null;
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // Not resumed while dismissing, because dismissWithAnimation has already released the
         // player.
         if (player != null && !dismissing) {
@@ -135,20 +135,20 @@ public class ExerciseInfoDialog extends BasePopupFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onPause() {
+        super.onPause();
         if (player != null) {
             player.pause();
         }
     }
 
     @Override
-    public void q0() {
+    public void onDestroy() {
         // The player is released before the superclass runs its own teardown.
         if (player != null) {
             player.release();
         }
-        super.q0();
+        super.onDestroy();
     }
 
     /**
@@ -167,9 +167,9 @@ public class ExerciseInfoDialog extends BasePopupFragment {
     }
 
     @Override
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
-        Bundle args = B;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle args = getArguments();
         if (args != null) {
             WorkoutVo vo = (WorkoutVo) args.getSerializable("arg_workout_vo");
             workoutVo = vo;
@@ -177,9 +177,9 @@ public class ExerciseInfoDialog extends BasePopupFragment {
                 actionList = vo.getDataList();
             }
             workoutVo.getWorkoutId();
-            B.getInt("arg_workout_day");
-            currentPosition = B.getInt("arg_current_position");
-            fromType = B.getInt("arg_from");
+            getArguments().getInt("arg_workout_day");
+            currentPosition = getArguments().getInt("arg_current_position");
+            fromType = getArguments().getInt("arg_from");
         }
     }
 
@@ -226,23 +226,23 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         tabLayout = (TabLayout) findViewInRoot(R.id.tabLayout);
         viewPager = (ViewPager) findViewInRoot(R.id.view_pager);
 
-        if (B != null) {
-            showRequest = B.getInt("info_watch_status", 0);
+        if (getArguments() != null) {
+            showRequest = getArguments().getInt("info_watch_status", 0);
         } else {
             showRequest = 0;
         }
-        if (e0()) {
+        if (isAdded()) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) rootLayout.getLayoutParams();
             // Both the LARGE and XLARGE size buckets pass the >= check, so either gets 0.9 on this
             // root layout param.
-            int screenLayout = M0().getResources().getConfiguration().screenLayout;
+            int screenLayout = requireContext().getResources().getConfiguration().screenLayout;
             screenLayout = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             boolean isIpad = screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
             if (isIpad) {
                 layoutParams.O = 0.9f;
             }
         }
-        if (e0() && rootLayout != null) {
+        if (isAdded() && rootLayout != null) {
             rootLayout.setVisibility(View.VISIBLE);
             maskView.animate().alpha(1.0f).setDuration(300).start();
             // Any running slide is cancelled with its listeners removed first, so an older
@@ -258,7 +258,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         }
 
         //小屏需要显示滚动条
-        DisplayMetrics displayMetrics = V().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // The 480 limit is in raw pixels, not dp.
         if (displayMetrics.widthPixels <= 480) {
             scrollView.setScrollbarFadingEnabled(false);
@@ -285,7 +285,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
     @Override
     public void loadContent() {
         // Bails out when not attached or while a load holds the static flag.
-        if (!e0() || loadingInProgress) {
+        if (!isAdded() || loadingInProgress) {
             return;
         }
         loadingInProgress = true;
@@ -305,7 +305,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
                     // localUrl is looked up by exercise id in the "localUrl" asset JSON. optString
                     // gives an empty string for a missing id, and videoUrl is used only when
                     // reading or parsing throws.
-                    JSONObject jsonObject = new JSONObject(AppUtils.readAllJson(V().getAssets(), "localUrl"));
+                    JSONObject jsonObject = new JSONObject(AppUtils.readAllJson(getResources().getAssets(), "localUrl"));
                     String name = exerciseVo.id + "";
                     localUrl = jsonObject.optString(name);
                 } catch (Exception e) {
@@ -316,7 +316,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         }
 
 
-        if (e0() && workoutVo != null && currentAction != null) {
+        if (isAdded() && workoutVo != null && currentAction != null) {
             Map<Integer, ExerciseVo> exerciseVoMap = workoutVo.getExerciseVoMap();
             Map<Integer, ActionFrames> actionFramesHashMap = workoutVo.getActionFramesMap();
             if (exerciseVoMap != null && actionFramesHashMap != null) {
@@ -338,7 +338,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             }
         }
 
-        if (e0() && currentAction != null && currentExerciseVo != null) {
+        if (isAdded() && currentAction != null && currentExerciseVo != null) {
             // The lower bound is 2 for alternating exercises and 1 otherwise. Time-based exercises
             // get 10 whether or not they alternate.
             if (currentExerciseVo.alternation) {
@@ -365,15 +365,15 @@ public class ExerciseInfoDialog extends BasePopupFragment {
 
         updateButtonVisibility();
 
-        if (currentExerciseVo != null && e0()) {
+        if (currentExerciseVo != null && isAdded()) {
             if (currentExerciseVo.isTimeBased()) {
-                repeatText.setText(a0(R.string.duration));
+                repeatText.setText(getString(R.string.duration));
             } else {
-                repeatText.setText(a0(R.string.repeat));
+                repeatText.setText(getString(R.string.repeat));
             }
         }
 
-        if (e0()) {
+        if (isAdded()) {
             // Each load builds a fresh preview player for the new action and releases the previous
             // one first.
             if (player != null) {
@@ -383,7 +383,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             player.showPreview(false);
         }
 
-        if (e0()) {
+        if (isAdded()) {
             // Rebuilt on every load so the pages stay in the order preview, then video.
             pageViews.clear();
             pageViews.add(previewView);
@@ -394,9 +394,9 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         }
 
 
-        if (e0()) {
+        if (isAdded()) {
             tabLayout.setupWithViewPager(viewPager);
-            TabLayoutUtil.configureTabs(context, tabLayout, 0, V().getDimension(R.dimen.sp_18), null, false, false);
+            TabLayoutUtil.configureTabs(context, tabLayout, 0, getResources().getDimension(R.dimen.sp_18), null, false, false);
         }
         loadingInProgress = false;
     }
@@ -425,7 +425,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
      */
     @Override
     public void onClick(View view) {
-        if (!e0() || dismissing) {
+        if (!isAdded() || dismissing) {
             return;
         }
         if (actionList == null || currentAction == null) {
@@ -481,7 +481,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
      * until the slide ends, which blocks clicks in the meantime.
      */
     public void dismissWithAnimation() {
-        if (!e0() || rootLayout == null) {
+        if (!isAdded() || rootLayout == null) {
             return;
         }
 
@@ -574,7 +574,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
     }
 
     private void updateButtonVisibility() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -635,9 +635,9 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         public CharSequence getPageTitle(int position) {
             // Assumes two pages: index 0 is the animation, and every other index is the video.
             if (position == 0) {
-                return a0(R.string.animation);
+                return getString(R.string.animation);
             }
-            return a0(R.string.video);
+            return getString(R.string.video);
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper;
 
 import java.util.Objects;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode chooses the target type. 0 is ReadyFragment (dislike), 1 is ChallengeFragment, 2 is
@@ -39,12 +39,12 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
         switch (mode) {
             case 0:
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
-                v7_2.f(readyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 final ImageView imageView = (ImageView) readyFragment.findViewCached(R.id.action_iv_dislike);
                 // Nothing happens unless the dislike icon is found and e0() holds.
-                if (imageView != null && readyFragment.e0()) {
+                if (imageView != null && readyFragment.isAdded()) {
                     View findViewCached = readyFragment.findViewCached(R.id.action_iv_dislike);
-                    v7_2.e(findViewCached, "action_iv_dislike");
+                    Intrinsics.checkNotNullExpressionValue(findViewCached, "action_iv_dislike");
                     // The icon pulses to 1.2x over 120 ms, the same as the like button.
                     findViewCached.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L).setListener(new ScaleUpOnEndListener(findViewCached)).start();
                     LikeAndDislikeHelper.Companion companion = LikeAndDislikeHelper.Companion;
@@ -56,9 +56,9 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                     // dislike is recorded and the icons are refreshed.
                     if (likeState == null || likeState.intValue() != 2) {
                         try {
-                            androidx.fragment.app.f_2 activity = readyFragment.L0();
+                            androidx.fragment.app.FragmentActivity activity = readyFragment.requireActivity();
                             long workoutId = readyFragment.workoutData.workoutVo.getWorkoutId();
-                            ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.L0();
+                            ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.requireActivity();
                             SharedData workoutData = readyFragment.workoutData;
                             companion.dislike(activity, workoutId, workoutData.progress, workoutData.getCurrentAction().actionId);
                         } catch (Exception exc) {
@@ -74,23 +74,23 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                         if (actionPreviewController != null) {
                             actionPreviewController.pause();
                         }
-                        androidx.fragment.app.j_2 fragmentManager = (androidx.fragment.app.j_2) readyFragment.L();
+                        androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager) readyFragment.getChildFragmentManager();
                         // This fails fast with NullPointerException when no fragment manager is
                         // returned.
                         Objects.requireNonNull(fragmentManager);
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The cast to ExerciseActivity here is outside any try, so a different
                         // host activity throws from this line.
-                        DislikeReasonFragment dislikeFragment = DislikeReasonFragment.newInstance(readyFragment.workoutData.getCurrentAction().actionId, readyFragment.workoutData.workoutVo.getWorkoutId(), ((ExerciseActivity) readyFragment.L0()).exerciseType, readyFragment.workoutData.progress);
+                        DislikeReasonFragment dislikeFragment = DislikeReasonFragment.newInstance(readyFragment.workoutData.getCurrentAction().actionId, readyFragment.workoutData.workoutVo.getWorkoutId(), ((ExerciseActivity) readyFragment.requireActivity()).exerciseType, readyFragment.workoutData.progress);
                         // Any fragment already in view_dislike is replaced. The tag
                         // "DislikeFragment" is what identifies it.
-                        transaction.K(R.id.view_dislike, dislikeFragment, "DislikeFragment");
-                        transaction.l();
+                        transaction.replace(R.id.view_dislike, dislikeFragment, "DislikeFragment");
+                        transaction.commitAllowingStateLoss();
                     } else {
                         try {
-                            androidx.fragment.app.f_2 activity = readyFragment.L0();
+                            androidx.fragment.app.FragmentActivity activity = readyFragment.requireActivity();
                             long workoutId = readyFragment.workoutData.workoutVo.getWorkoutId();
-                            ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.L0();
+                            ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.requireActivity();
                             SharedData workoutData = readyFragment.workoutData;
                             companion.dislike(activity, workoutId, workoutData.progress, workoutData.getCurrentAction().actionId);
                         } catch (Exception exc) {
@@ -105,16 +105,16 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
             case 1:
                 ChallengeFragment challengeFragment = (ChallengeFragment) target;
                 int state = ChallengeFragment.DEFAULT_STATE;
-                v7_2.f(challengeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
                 challengeFragment.onOptionSelected(1L, false);
                 break;
             case 2:
                 TTSSettingsActivity tTSSettingsActivity = (TTSSettingsActivity) this.target;
                 int settingsId = TTSSettingsActivity.settingsId;
-                v7_2.f(tTSSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(tTSSettingsActivity, "this$0");
                 AppPreferences appPreferences = AppPreferences.instance;
                 appPreferences.getClass();
-                ((zf.a_2) AppPreferences.ttsSettingSelectTts1Pref).b(appPreferences, AppPreferences.settingDelegates[33], Boolean.TRUE);
+                ((com.chibatching.kotpref.pref.AbstractPref) AppPreferences.ttsSettingSelectTts1Pref).setValue(appPreferences, AppPreferences.settingDelegates[33], Boolean.TRUE);
                 ConstraintLayout constraintLayout = (ConstraintLayout)tTSSettingsActivity.findCachedViewById(R.id.ly_general_tts1_setting);
                 if (constraintLayout != null) {
                     constraintLayout.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
             default:
                 DrinkLockedFragment drinkLockedFragment = (DrinkLockedFragment) this.target;
                 int drinkState = DrinkLockedFragment.DEFAULT_STATE;
-                v7_2.f(drinkLockedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drinkLockedFragment, "this$0");
                 // Any unlisted mode just sends a back press to the fragment's activity.
                 drinkLockedFragment.activity.onBackPressed();
                 break;

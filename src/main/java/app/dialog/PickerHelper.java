@@ -12,7 +12,7 @@ import workout.voice.CountdownTimer;
 /**
  * Holds no state, so the three shared instances behave the same.
  */
-public final class PickerHelper implements ai.e_2, NumberPickerView.c_2, nd.f_2.a_2 {
+public final class PickerHelper implements io.reactivex.functions.Predicate<Object>, NumberPickerView.Formatter {
     public static final PickerHelper FLAG_CHECKER = new PickerHelper();
 
     public static final PickerHelper SDK_FORMATTER = new PickerHelper();
@@ -20,11 +20,10 @@ public final class PickerHelper implements ai.e_2, NumberPickerView.c_2, nd.f_2.
     public static final PickerHelper QUOTE_ESCAPER = new PickerHelper();
 
     @Override
-    public boolean a(Object obj) {
+    public boolean test(Object obj) {
         return CountdownTimer.getInstance().running;
     }
 
-    @Override
     public String d(Object context) {
         String str = "";
         ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
@@ -35,7 +34,7 @@ public final class PickerHelper implements ai.e_2, NumberPickerView.c_2, nd.f_2.
     }
 
     @Override
-    public String e(String str) {
+    public String format(String str) {
         return ExploreUtils.appendChar(str, '"');
     }
 }

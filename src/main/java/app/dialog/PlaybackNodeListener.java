@@ -6,7 +6,7 @@ import model.ActionInfo;
  * Counts playback nodes for the current action and finishes the action once the count reaches its
  * time plus one.
  */
-public final class PlaybackNodeListener implements ai.c_2 {
+public final class PlaybackNodeListener implements io.reactivex.functions.Consumer {
     public final ExerciseFragment owner;
 
     public PlaybackNodeListener(ExerciseFragment fragment) {
@@ -14,7 +14,7 @@ public final class PlaybackNodeListener implements ai.c_2 {
     }
 
     @Override
-    public final void b(Object o) {
+    public final void accept(Object o) {
         ExerciseFragment fragment = owner;
         Integer node = (Integer) o;
         ActionInfo actionInfo = fragment.workoutData.getCurrentActionInfo();

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressBarUpdater implements Runnable {
    public final RestFragment owner;
@@ -17,11 +17,11 @@ public final class ProgressBarUpdater implements Runnable {
    public final void run() {
       RestFragment maxProgress = this.owner;
       ProgressBar listFooter = this.progressBar;
-      v7_2.f(maxProgress, "this$0");
+      Intrinsics.checkNotNullParameter(maxProgress, "this$0");
 
       try {
          // The bar is updated only while both I() and M() return non-null.
-         if (maxProgress.I() != null && maxProgress.M() != null) {
+         if (maxProgress.getActivity() != null && maxProgress.getContext() != null) {
             // Both values are scaled by 100 for finer steps. 10 actions at progress 3 gives max
             // 1000 and progress 300, which is the same ratio.
             listFooter.setMax(maxProgress.workoutData.actions.size() * 100);

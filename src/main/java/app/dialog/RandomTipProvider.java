@@ -17,17 +17,17 @@ import java.util.Random;
 import workout.data.SharedData;
 import workout.voice.SpeakerVersus;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses which coach tip text to speak for the current exercise. Only tips whose audio file is
  * already downloaded are chosen.
  */
 public final class RandomTipProvider extends SpeakerVersus {
-    public final androidx.fragment.app.f_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
     public final SharedData tipsData;
 
-    public RandomTipProvider(androidx.fragment.app.f_2 activity, SharedData tipsData) {
+    public RandomTipProvider(androidx.fragment.app.FragmentActivity activity, SharedData tipsData) {
         super(tipsData);
         this.activity = activity;
         this.tipsData = tipsData;
@@ -42,7 +42,7 @@ public final class RandomTipProvider extends SpeakerVersus {
             }
             return s;
         }
-        androidx.fragment.app.f_2 activity = this.activity;
+        androidx.fragment.app.FragmentActivity activity = this.activity;
 
         // This fallback is returned when there is no current exercise or no downloaded tip.
         String currentText = s == null ? "" : s;
@@ -63,9 +63,9 @@ public final class RandomTipProvider extends SpeakerVersus {
                         boolean available = false;
                         try {
                             String key = tip.tips;
-                            v7_2.e(key, "tip.tips");
+                            Intrinsics.checkNotNullExpressionValue(key, "tip.tips");
 
-                            v7_2.g(activity, "context");
+                            Intrinsics.checkParameterIsNotNull(activity, "context");
 
                             File file = AudioFiles.getDownloadFile(activity, key, false);
                             if (file.exists() && file.length() != 0L) {
@@ -82,7 +82,7 @@ public final class RandomTipProvider extends SpeakerVersus {
                         }
 
                         String key = tip.tips;
-                        v7_2.e(key, "tip.tips");
+                        Intrinsics.checkNotNullExpressionValue(key, "tip.tips");
                         // The index counts every non-null, non-alert tip, downloaded or not. A
                         // repeated key keeps the last index.
                         tipIndexMap.put(key, idx);
@@ -95,12 +95,12 @@ public final class RandomTipProvider extends SpeakerVersus {
                 // This is a uniform pick. With 3 downloaded tips, the index is 0, 1 or 2.
                 int selectIndex = new Random().nextInt(availableTips.size());
                 Object selectedObj = availableTips.get(selectIndex);
-                v7_2.e(selectedObj, "downloadedList[selectIndex]");
+                Intrinsics.checkNotNullExpressionValue(selectedObj, "downloadedList[selectIndex]");
                 GuideTips selectedTip = (GuideTips) selectedObj;
 
                 HashMap<String, RateConfig> loadedSounds = SoundRegistry.loadedSounds;
                 String tipText = selectedTip.tips;
-                v7_2.e(tipText, "selectTip.tips");
+                Intrinsics.checkNotNullExpressionValue(tipText, "selectTip.tips");
                 currentText = tipText;
             }
         }

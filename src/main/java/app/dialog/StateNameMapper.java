@@ -1,8 +1,8 @@
 package app.dialog;
 
-public final class StateNameMapper implements ai.c_2 {
+public final class StateNameMapper implements io.reactivex.functions.Consumer {
     @Override
-    public void b(Object o) {
+    public void accept(Object o) {
         // Errors are ignored.
     }
 

@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class ThresholdClassifier implements ai.d_2 {
+public final class ThresholdClassifier implements io.reactivex.functions.Function {
     public final ExerciseFragment owner;
     public final int threshold;
 
@@ -10,7 +10,7 @@ public final class ThresholdClassifier implements ai.d_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object apply(Object obj) {
         ExerciseFragment fragment = owner;
         int i = threshold;
         int progress = fragment.currentProgress;

@@ -27,7 +27,7 @@ import app.billing.PurchaseStore;
 import app.click.FreeTrialClickListener;
 import app.click.UnlockOnceClickListener;
 import app.selviren.WorkoutBackup;
-import app.functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 import app.listener.DelayedViewActionRunnable;
 import app.report.ui.DrinkWaterDialogClickListener;
 import app.report.ui.ReportDialogClickListener;
@@ -56,7 +56,7 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
     * The callback runs only when a dialog with this tag was found and removed. It receives
     * isClosed unchanged.
     */
-   public static final void removeUnlockDialog(FragmentManager fm, boolean isClosed, Function1Callback closeUpsellFragment) {
+   public static final void removeUnlockDialog(FragmentManager fm, boolean isClosed, Function1 closeUpsellFragment) {
       Fragment fragment = fm.findFragmentByTag("UnlockWorkoutDialog");
       if(fragment != null) {
          FragmentTransaction transaction = fm.beginTransaction();

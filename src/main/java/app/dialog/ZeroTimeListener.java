@@ -1,6 +1,6 @@
 package app.dialog;
 
-public final class ZeroTimeListener implements ai.c_2 {
+public final class ZeroTimeListener implements io.reactivex.functions.Consumer {
     public final ExerciseFragment owner;
 
     public ZeroTimeListener(ExerciseFragment fragment) {
@@ -8,7 +8,7 @@ public final class ZeroTimeListener implements ai.c_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void accept(Object obj) {
         ExerciseFragment fragment = owner;
         Long l = (Long) obj;
         if (l != null && l == 0) {

@@ -10,7 +10,7 @@ import app.brivalix.BrivaLixFragment;
 import com.zaldadex.daily.view.DeletePop;
 import base.BaseFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves three targets, and kind decides how target is cast. Kind 0 needs a
@@ -32,13 +32,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 DailyDrinkView dailyDrinkView = (DailyDrinkView) this.target;
                 int unused = DailyDrinkView.defaultProgress;
-                NullChecks.checkParameter(dailyDrinkView, "this$0");
+                Intrinsics.checkNotNullParameter(dailyDrinkView, "this$0");
 
                 DrinkSettings.DrinkSettingsProvider provider = DrinkSettings.provider;
 
                 Context context = dailyDrinkView.getContext();
 
-                NullChecks.checkExpression(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
 
                 // The callback fires only when recordDrink reports success. A missing listener is
                 // skipped.
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseFragment brivaLixFragment = (BrivaLixFragment) this.target;
                 int unitMl = BrivaLixFragment.UNIT_ML;
 
-                NullChecks.checkParameter(brivaLixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(brivaLixFragment, "this$0");
 
                 // Leaves the settings screen the same way a back press would.
                 brivaLixFragment.activity.onBackPressed();

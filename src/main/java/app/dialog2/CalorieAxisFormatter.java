@@ -2,14 +2,16 @@ package app.dialog2;
 
 import zalledex.armworkoutformen.armexercises.view.CalorieChartLayout;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.List;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an axis position to the matching label in the chart's mXVals.
  */
-public final class CalorieAxisFormatter extends d8.c_2 {
+public final class CalorieAxisFormatter extends ValueFormatter {
    public final CalorieChartLayout chartLayout;
 
    public CalorieAxisFormatter(CalorieChartLayout chartLayout) {
@@ -17,13 +19,13 @@ public final class CalorieAxisFormatter extends d8.c_2 {
    }
 
    @Override
-   public String b(float v) {
+   public String getFormattedValue(float v) {
       String str = "";
       try {
          List axisValues = this.chartLayout.mXVals;
          str = "";
          if (axisValues == null) {
-            Intrinsics.m("mXVals");
+            Intrinsics.throwUninitializedPropertyAccessException("mXVals");
             throw null;
          } else {
             // The float is truncated, so 2.9 reads entry 2. An out-of-range position or a

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor action for either a single input or a pair, fixed by useSingleInput at construction.
@@ -31,20 +31,20 @@ public final class ConditionalEditorActionListener implements TextView.OnEditorA
         EditText optionalInput = this.optionalInput;
         TextView titleTv = this.titleText;
         TextView subText = this.subText;
-        NullChecks.checkParameter(context, "$context");
-        NullChecks.checkParameter(leftTv, "$leftTv");
-        NullChecks.checkParameter(rightTv, "$rightTv");
-        NullChecks.checkParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(leftTv, "$leftTv");
+        Intrinsics.checkNotNullParameter(rightTv, "$rightTv");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         // Single mode validates only the text of the firing view. optionalInput, titleText and
         // subText are not read on this path.
         if (singleInput) {
-            SettingsDialogState.InputHandler inputHandler = SettingsDialogState.companion;
-            if (inputHandler.validateInput(context, textView.getText().toString(), leftTv, rightTv, editText)) {
+            MeasureInputs.InputHandler inputHandler = MeasureInputs.InputHandler;
+            if (inputHandler.applyWeightInput(context, textView.getText().toString(), leftTv, rightTv, editText)) {
                 inputHandler.hideKeyboard(context, textView);
                 editText.clearFocus();
             }
         } else {
-            SettingsDialogState.InputHandler inputHandler = SettingsDialogState.companion;
+            MeasureInputs.InputHandler inputHandler = MeasureInputs.InputHandler;
             String firstValue = textView.getText().toString();
             Editable text;
             String secondValue;
@@ -53,12 +53,12 @@ public final class ConditionalEditorActionListener implements TextView.OnEditorA
             if (optionalInput == null || (text = optionalInput.getText()) == null || (secondValue = text.toString()) == null) {
                 secondValue = "";
             }
-            NullChecks.checkNotNull(optionalInput);
-            NullChecks.checkNotNull(titleTv);
-            NullChecks.checkNotNull(subText);
+            Intrinsics.checkNotNull(optionalInput);
+            Intrinsics.checkNotNull(titleTv);
+            Intrinsics.checkNotNull(subText);
             // A visibility of 0 is View.VISIBLE, so the validator is told whether the second input
             // is actually on screen.
-            if (inputHandler.validateTwoInputs(context, firstValue, secondValue, leftTv, rightTv, editText, optionalInput, titleTv, subText, optionalInput.getVisibility() == 0)) {
+            if (inputHandler.applyHeightInput(context, firstValue, secondValue, leftTv, rightTv, editText, optionalInput, titleTv, subText, optionalInput.getVisibility() == 0)) {
                 inputHandler.hideKeyboard(context, textView);
                 editText.clearFocus();
             }

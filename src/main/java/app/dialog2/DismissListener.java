@@ -6,15 +6,15 @@ import android.content.DialogInterface;
 import java.util.Objects;
 
 public class DismissListener implements DialogInterface.OnDismissListener {
-   public final RewardedAdManager callback;
+   public final PermissionRowBinder callback;
 
-   public DismissListener(RewardedAdManager callback) {
+   public DismissListener(PermissionRowBinder callback) {
       this.callback = callback;
    }
 
    @Override
    public void onDismiss(DialogInterface dialog) {
-      // Dismissal throws NullPointerException when no RewardedAdManager was supplied.
+      // Dismissal throws NullPointerException when no PermissionRowBinder was supplied.
       Objects.requireNonNull(callback);
       boolean isDialog = dialog instanceof Dialog;
    }

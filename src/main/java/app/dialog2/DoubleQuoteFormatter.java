@@ -19,7 +19,7 @@ public final class DoubleQuoteFormatter implements NumberPickerView.Formatter {
     }
 
     @Override
-    public final String formatValue(String str) {
+    public final String format(String str) {
         int defaultValue = HeightPickerView.DEFAULT_VALUE;
 
 

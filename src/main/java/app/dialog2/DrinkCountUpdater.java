@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 
 import analytics.AnalyticsHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the current drink count in tv_current and logs a daily_refresh_drink event. Any exception,
@@ -22,7 +22,7 @@ public final class DrinkCountUpdater implements Runnable {
         DailyDrinkView dailyDrinkView = this.view;
         int count = this.count;
 
-        NullChecks.checkParameter(dailyDrinkView, "this$0");
+        Intrinsics.checkNotNullParameter(dailyDrinkView, "this$0");
         try {
             ((TextView) dailyDrinkView.findViewById(R.id.tv_current)).setText(String.valueOf(count));
             AnalyticsHelper.holder.get().send("daily_refresh_drink");

@@ -77,8 +77,8 @@ class GenderBirthDialogClickListener(
 
         if (isWeightOK && isHeightOK) {
             // 创建回调实例
-            val callback = object : Function0<Unit> {
-                override fun invoke() {
+            val callback = object : StepGoalState.BooleanCallback {
+                override fun onResult(value: Boolean) {
                     // 关闭dialog
                     StepGoalState.dialog?.dismiss()
                 }
@@ -97,7 +97,7 @@ class GenderBirthDialogClickListener(
             // 性别默认值
             StepGoalState.pendingIntValue = HealthPrefs.gender2
             // 生日默认值
-            StepGoalState.pendingBirthday = HealthPrefs.birthday2
+            StepGoalState.pendingLongValue = HealthPrefs.birthday2
 
             val maleTv = dialogView.findViewById<TextView>(R.id.tv_male)!!
             val femaleTv = dialogView.findViewById<TextView>(R.id.tv_female)!!
@@ -112,8 +112,8 @@ class GenderBirthDialogClickListener(
             val datePickerView = dialogView.findViewById<CalendarPickerView>(R.id.calendarPickerView)!!
             val minMaxDate = StepGoalState.dateRange
 
-            datePickerView.setYearStart(minMaxDate.min)
-            datePickerView.setYearEnd(minMaxDate.max)
+            datePickerView.setYearStart(minMaxDate.first)
+            datePickerView.setYearEnd(minMaxDate.last)
 
             var currentDate = HealthPrefs.birthday2
             // A zero birthday means none is saved, so 1 January 1990 is preselected. The picker
@@ -131,7 +131,7 @@ class GenderBirthDialogClickListener(
                 // Only the upper bound is enforced here, so a saved year of 2030 with a max of
                 // 2010 is shown as 2010.
                 val yearStart =
-                    if (now[Calendar.YEAR] <= minMaxDate.max) now[Calendar.YEAR] else minMaxDate.max
+                    if (now[Calendar.YEAR] <= minMaxDate.last) now[Calendar.YEAR] else minMaxDate.last
                 try {
                     datePickerView.selectDate(
                         yearStart,

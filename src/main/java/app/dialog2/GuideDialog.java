@@ -19,7 +19,7 @@ public class GuideDialog extends PermissionGuideDialog {
         // Each read or write of the preference holds the XmlDataCache class lock, so it is
         // serialized with other code using that lock.
         synchronized (XmlDataCache.class) {
-            firstShowed = ((TimestampedPreferences) XmlDataCache.getPrefs(context)).delegate.getBoolean("key_guide_first_showed", false);
+            firstShowed = ((TimestampedPreferences) XmlDataCache.getPrefs(context)).preferences.getBoolean("key_guide_first_showed", false);
         }
         // Only the first start gets "首次显示"; storing the flag makes later starts keep "点击显示".
         if (!firstShowed) {
@@ -33,11 +33,11 @@ public class GuideDialog extends PermissionGuideDialog {
         }
         // 0 is View.VISIBLE, so hidden views leave the label unchanged; the protection check runs
         // before the auto-start one.
-        if (this.protectionView.getVisibility() == 0) {
-            sharedLabel = androidx.recyclerview.widget.m_2.a(new StringBuilder(), sharedLabel, "保护");
+        if (this.protectRow.getVisibility() == 0) {
+            sharedLabel = sharedLabel + "保护";
         }
-        if (this.autoStartView.getVisibility() == 0) {
-            sharedLabel = androidx.recyclerview.widget.m_2.a(new StringBuilder(), sharedLabel, "自启");
+        if (this.autoStartRow.getVisibility() == 0) {
+            sharedLabel = sharedLabel + "自启";
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import health.HealthPrefs;
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feet/inches option: stores height unit 3, then redraws the height inputs and also the weight
@@ -56,24 +56,24 @@ public final class HeightFtClickListener implements View.OnClickListener {
       TextView lbTv = this.lbTv;
       EditText weightEt = this.weightEt;
 
-      Intrinsics.f(context, "$context");
-      Intrinsics.f(cmTv, "$cmTv");
-      Intrinsics.f(inTv, "$inTv");
-      Intrinsics.f(heightEt, "$heightEt");
-      Intrinsics.f(heightInEt, "$heightInEt");
-      Intrinsics.f(feetDotTv, "$feetDotTv");
-      Intrinsics.f(inDotTv, "$inDotTv");
-      Intrinsics.f(kgTv, "$kgTv");
-      Intrinsics.f(lbTv, "$lbTv");
-      Intrinsics.f(weightEt, "$weightEt");
+      Intrinsics.checkNotNullParameter(context, "$context");
+      Intrinsics.checkNotNullParameter(cmTv, "$cmTv");
+      Intrinsics.checkNotNullParameter(inTv, "$inTv");
+      Intrinsics.checkNotNullParameter(heightEt, "$heightEt");
+      Intrinsics.checkNotNullParameter(heightInEt, "$heightInEt");
+      Intrinsics.checkNotNullParameter(feetDotTv, "$feetDotTv");
+      Intrinsics.checkNotNullParameter(inDotTv, "$inDotTv");
+      Intrinsics.checkNotNullParameter(kgTv, "$kgTv");
+      Intrinsics.checkNotNullParameter(lbTv, "$lbTv");
+      Intrinsics.checkNotNullParameter(weightEt, "$weightEt");
 
       // Set height unit to feet/inches
       HealthPrefs.setHeightUnit(3);
       
       // Refresh height views
-      MeasureInputs.Companion.refreshHeightViews(context, cmTv, inTv, heightEt, heightInEt, feetDotTv, inDotTv);
+      MeasureInputs.InputHandler.refreshHeightViews(context, cmTv, inTv, heightEt, heightInEt, feetDotTv, inDotTv);
       
       // Refresh weight views as well
-      MeasureInputs.Companion.refreshWeightViews(context, kgTv, lbTv, weightEt);
+      MeasureInputs.InputHandler.refreshWeightViews(context, kgTv, lbTv, weightEt);
    }
 }

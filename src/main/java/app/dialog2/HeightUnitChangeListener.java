@@ -14,13 +14,13 @@ import com.cytevex.widget.picker.NumberPickerView;
 import hj.ValueRange;
 import permission.guide.UnitConverter;
 import ri.ArrayElements;
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the unit column changes. It rebuilds the integer and decimal columns for the new unit
  * and reselects the value nearest the current height.
  */
-public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
+public final class HeightUnitChangeListener implements NumberPickerView.OnValueChangeListener {
     public final HeightPickerView heightPicker;
 
     public HeightUnitChangeListener(HeightPickerView heightPicker) {
@@ -28,21 +28,21 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         HeightPickerView heightPicker = this.heightPicker;
         int i = HeightPickerView.DEFAULT_VALUE;
-        Intrinsics.f(heightPicker, "this$0");
+        Intrinsics.checkNotNullParameter(heightPicker, "this$0");
         // Runs before curHeight is read below.
         heightPicker.getCurHeightData();
         String[] units = heightPicker.unitValues;
         if (units == null) {
-            Intrinsics.m("unitValues");
+            Intrinsics.throwUninitializedPropertyAccessException("unitValues");
             throw null;
         }
         String u = units[newVal];
-        Intrinsics.f(u, "<this>");
+        Intrinsics.checkNotNullParameter(u, "<this>");
         // Any unit label other than "cm" maps to unit 3.
-        heightPicker.curUnit = Intrinsics.b(u, "cm") ? 0 : 3;
+        heightPicker.curUnit = Intrinsics.areEqual(u, "cm") ? 0 : 3;
         heightPicker.heightCm = UnitConverter.convertHeight(heightPicker.curHeight, heightPicker.curUnit);
 
         // In the feet unit the height is kept at 12 or more
@@ -56,7 +56,7 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView p = (NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker);
             ViewGroup.LayoutParams layoutParams = p.getLayoutParams();
             Context context = heightPicker.getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             layoutParams.width = ug_2.k(context, 80.0f);
             ((NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker)).setFormatter(IndexMapper.INSTANCE);
             NumberPickerView p2 = (NumberPickerView) heightPicker.getChildView(R.ViewIds.decimalPicker);
@@ -66,7 +66,7 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView p = (NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker);
             ViewGroup.LayoutParams layoutParams = p.getLayoutParams();
             Context context = heightPicker.getContext();
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             layoutParams.width = ug_2.k(context, 100.0f);
             ((NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker)).setFormatter(null);
             NumberPickerView p3 = (NumberPickerView) heightPicker.getChildView(R.ViewIds.decimalPicker);
@@ -78,10 +78,10 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
         // Both value lists are rebuilt for the new unit before any setValue call, because the
         // index lookups below search these arrays.
         heightPicker.integerValues = AppContextHolder.buildIntegerValues(range.min, range.max, UnitConverter.isCentimeter(heightPicker.curUnit));
-        ((NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker)).s(heightPicker.integerValues);
+        ((NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker)).updateDisplayedValues(heightPicker.integerValues);
 
         heightPicker.decimalValues = UnitConverter.isCentimeter(heightPicker.curUnit) ? AppContextHolder.buildDecimalValuesMetric() : AppContextHolder.buildDecimalValuesImperial();
-        ((NumberPickerView) heightPicker.getChildView(R.ViewIds.decimalPicker)).s(heightPicker.decimalValues);
+        ((NumberPickerView) heightPicker.getChildView(R.ViewIds.decimalPicker)).updateDisplayedValues(heightPicker.decimalValues);
 
         if (UnitConverter.isCentimeter(heightPicker.curUnit)) {
             // The rounded centimetre value is clamped to heightRange. For example, 250.4 against a
@@ -94,7 +94,7 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView integerPicker = (NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker);
             String[] vals = heightPicker.integerValues;
             if (vals == null) {
-                Intrinsics.m("integerValues");
+                Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                 throw null;
             }
             // A value missing from the list (indexOf gives -1) falls back to index 0. The min
@@ -105,7 +105,7 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView integerPicker = (NumberPickerView) heightPicker.getChildView(R.ViewIds.integerPicker);
             String[] vals = heightPicker.integerValues;
             if (vals == null) {
-                Intrinsics.m("integerValues");
+                Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                 throw null;
             }
             // Only the whole-feet part from splitFeetInches selects the integer column.
@@ -120,11 +120,11 @@ public final class HeightUnitChangeListener implements NumberPickerView.e_2 {
         } else {
             String[] vals = heightPicker.decimalValues;
             if (vals == null) {
-                Intrinsics.m("decimalValues");
+                Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
             Object secondValue = UnitConverter.splitFeetInches(heightPicker.heightCm).getSecond();
-            Intrinsics.d(secondValue);
+            Intrinsics.checkNotNull(secondValue);
             int inches = (int) MathUtils.roundToPlaces(((Number) secondValue).doubleValue(), 0);
             // Inches are rounded, then capped at 11. For example, 11.6 rounds to 12 and is shown
             // as 11.

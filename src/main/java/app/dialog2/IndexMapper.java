@@ -19,7 +19,7 @@ public final class IndexMapper implements NumberPickerView.Formatter {
     }
 
     @Override
-    public String formatValue(String num) {
+    public String format(String num) {
 
         int defaultValue = HeightPickerView.DEFAULT_VALUE;
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editor action for the second of two inputs. It validates both values together and, on success,
@@ -31,21 +31,21 @@ public final class InputEditorActionListener implements TextView.OnEditorActionL
         TextView titleTv = this.middleText;
         TextView subTitleTv = this.rightText2;
         EditText lastInput = this.lastInput;
-        NullChecks.checkParameter(context, "$context");
-        NullChecks.checkParameter(editText, "$editText");
-        NullChecks.checkParameter(leftTv, "$leftTv");
-        NullChecks.checkParameter(rightTv, "$rightTv");
-        SettingsDialogState.InputHandler inputHandler = SettingsDialogState.companion;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(leftTv, "$leftTv");
+        Intrinsics.checkNotNullParameter(rightTv, "$rightTv");
+        MeasureInputs.InputHandler inputHandler = MeasureInputs.InputHandler;
         // The first value comes from editText and the second from the view firing the action. The
         // field this listener is attached to therefore supplies the second value.
         String firstValue = editText.getText().toString();
         String secondValue = textView.getText().toString();
-        NullChecks.checkNotNull(unitInput);
-        NullChecks.checkNotNull(titleTv);
-        NullChecks.checkNotNull(subTitleTv);
+        Intrinsics.checkNotNull(unitInput);
+        Intrinsics.checkNotNull(titleTv);
+        Intrinsics.checkNotNull(subTitleTv);
         // The final true marks the second input as shown. The conditional listener derives the
         // same flag from visibility.
-        if (inputHandler.validateTwoInputs(context, firstValue, secondValue, leftTv, rightTv, editText, unitInput, titleTv, subTitleTv, true)) {
+        if (inputHandler.applyHeightInput(context, firstValue, secondValue, leftTv, rightTv, editText, unitInput, titleTv, subTitleTv, true)) {
             inputHandler.hideKeyboard(context, textView);
             lastInput.clearFocus();
         }

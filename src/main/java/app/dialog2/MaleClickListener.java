@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import health.HealthPrefs;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaleClickListener implements View.OnClickListener {
     public final Context context;
@@ -14,9 +14,9 @@ public final class MaleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        v7_2.f(context, "$context");
-        v7_2.f(maleView, "$male");
-        v7_2.f(femaleView, "$female");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(maleView, "$male");
+        Intrinsics.checkNotNullParameter(femaleView, "$female");
         // Gender code 1 is stored before the refresh, because updateGenderButtons reads the saved
         // gender back to choose which button to highlight.
         HealthPrefs.setGender(1);

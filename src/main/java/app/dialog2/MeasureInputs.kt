@@ -115,7 +115,7 @@ class MeasureInputs {
             }
             // Stamped with the current time.
             HealthPrefs.recordWeight(value, System.currentTimeMillis())
-            val sp = DailySp
+            val sp = DailySp.instance
             // Runs only while getHasUnlockWeight2() is false. It seeds the start weight from
             // lastInputWeightValue2 and sets the goal lower by weightToKg(5.0, 1).
             if (!sp.getHasUnlockWeight2()) {
@@ -224,8 +224,8 @@ class MeasureInputs {
             unitCM: TextView,
             seeAdvanceTv: Boolean,
             weightInput: EditText?,
-            weightEt: TextView,
-            unitFoot: TextView
+            weightEt: TextView?,
+            unitFoot: TextView?
 
         ) {
             heightInput.setOnTouchListener(ClearAndShowKeyboardTouchListener(heightInput, context))

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.utils.PermissionGuideUtils;
 
 import app.core.BatteryOptimizationUtil;
-import app.database.ColorUtil;
 import guidedialog.BaseGuideDialog;
 
 /**
@@ -70,11 +71,8 @@ public abstract class PermissionGuideDialog extends BaseGuideDialog {
         ((TextView)content.findViewById(R.id.tv_sub_title)).setText(context.getString(R.string.pg_permission_dialog_sub_title,
                 context.getString(com.cylalor.workouthelper.vo.R.string.app_name)));
 
-        // The inflated view is installed directly on alertController, with no layout resource and
-        // no custom spacing.
-        alertController.mView = content;
-        alertController.mViewLayoutResId = 0;
-        alertController.mViewSpacingSpecified = false;
+        // The inflated view is installed directly, with no layout resource and no custom spacing.
+        setView(content);
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -144,8 +142,7 @@ public abstract class PermissionGuideDialog extends BaseGuideDialog {
             // -2 is WRAP_CONTENT for both width and height.
             window.setLayout(-2, -2);
             Context context = getContext();
-            Object lock = ColorUtil.LOCK;
-            window.setBackgroundDrawable(ColorUtil.DrawableHelper.getDrawable(context, R.color.no_color));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(context, R.color.no_color));
         }
 
         // When only the protect row is shown and it has been clicked, confirm reads "done".

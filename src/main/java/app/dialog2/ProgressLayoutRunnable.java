@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.view.MyRoundProgressBar;
 
 import progress.ProgressLayoutListener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.me.AccountRowView;
 
@@ -28,7 +28,7 @@ public final class ProgressLayoutRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 MyRoundProgressBar myRoundProgressBar = (MyRoundProgressBar) this.target;
-                NullChecks.checkParameter(myRoundProgressBar, "this$0");
+                Intrinsics.checkNotNullParameter(myRoundProgressBar, "this$0");
                 ProgressLayoutListener progressLayoutListener = myRoundProgressBar.getProgressLayoutListener();
                 if (progressLayoutListener != null) {
                     progressLayoutListener.onProgressLayout();

@@ -5,7 +5,6 @@ import zalledex.armworkoutformen.armexercises.view.HeightPickerView;
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cylalor.explore.module.ExploreUtils;
 
-import xa.v7_2;
 
 /**
  * Stateless picker formatter that passes each value to ExploreUtils.appendChar with a single
@@ -21,7 +20,7 @@ public final class SingleQuoteFormatter implements NumberPickerView.Formatter {
     }
 
     @Override
-    public String formatValue(String str) {
+    public String format(String str) {
 
         int defaultValue = HeightPickerView.DEFAULT_VALUE;
 
@@ -36,9 +35,7 @@ public final class SingleQuoteFormatter implements NumberPickerView.Formatter {
         // Any nonzero flag returns normally. Only zero throws.
         if (flag == 0) {
 
-            NullPointerException npe = new NullPointerException(v7_2.i(name));
-
-            v7_2.j(npe, v7_2.class.getName());
+            NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: " + name);
 
             // Thrown as a NullPointerException, so callers catching that type also catch this.
             throw npe;

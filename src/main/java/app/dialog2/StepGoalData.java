@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepGoalData {
 
@@ -14,7 +14,7 @@ public final class StepGoalData {
 
     @Override
     public String toString() {
-        return androidx.appcompat.widget.i0_2.b(android.support.v4.media.b_2.e("StepGoalData(name=").append(this.name)
+        return androidx.appcompat.widget.i0_2.b(new StringBuilder("StepGoalData(name=").append(this.name)
                 .append(", count="), this.count, ')');
     }
 
@@ -30,7 +30,7 @@ public final class StepGoalData {
         if (this == other) return true;
         if (!(other instanceof StepGoalData)) return false;
         StepGoalData that = (StepGoalData) other;
-        if (!v7_2.b(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
         return this.count == that.count;
     }
 

@@ -6,14 +6,14 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StepGoalItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final StepGoalDialog dialog;
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        v7_2.f(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // The position is kept even if the lookup fails. An out-of-range position only logs and
         // leaves selectedCount unchanged.
         dialog.selectedPosition = position;

@@ -5,8 +5,8 @@ import androidx.viewpager.widget.ViewPager;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
-import ri.ArrayElements;
-import xa.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes selectedGoal from currentGoal whenever c reports a new scroll state.
@@ -39,19 +39,19 @@ public final class StepGoalPageListener implements ViewPager.i_2 {
          if (isFirst) {
             // On the preset page, a goal that is not in presetGoals falls back to
             // defaultPresetGoal.
-            if (!ArrayElements.contains(dialog.presetGoals, result)) {
+            if (!ArraysKt.contains(dialog.presetGoals, result)) {
                StepGoalDialog dialog2 = this.dialog;
                dialog2.selectedGoal = dialog2.defaultPresetGoal;
             }
          } else {
             String[] customGoalArr = dialog.getContext().getResources().getStringArray(R.array.custom_goal_step);
-            Intrinsics.e(customGoalArr, "context.resources.getStr…R.array.custom_goal_step)");
+            Intrinsics.checkNotNullExpressionValue(customGoalArr, "context.resources.getStr…R.array.custom_goal_step)");
             int length = customGoalArr.length;
             int i = 0;
             int i2 = -1;
             for (int i3 = 0; i3 < length; i3++) {
                String item = customGoalArr[i3];
-               if (Intrinsics.b(item, String.valueOf(this.dialog.currentGoal))) {
+               if (Intrinsics.areEqual(item, String.valueOf(this.dialog.currentGoal))) {
                   i2 = i;
                }
                i++;

@@ -5,7 +5,7 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
 import com.cytevex.widget.picker.NumberPickerView;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the picker entry whose custom_goal_step string equals the dialog's current step goal, as
@@ -26,14 +26,14 @@ public final class StepGoalPickerInit implements Runnable {
       int pos = 4;
       try {
          String[] customGoalArr = this.dialog.getContext().getResources().getStringArray(R.array.custom_goal_step);
-         Intrinsics.e(customGoalArr, "context.resources.getStr…R.array.custom_goal_step)");
+         Intrinsics.checkNotNullExpressionValue(customGoalArr, "context.resources.getStr…R.array.custom_goal_step)");
          int length = customGoalArr.length;
          int i = 0;
          // i2 keeps the last matching index. It stays -1 when no entry matches.
          int i2 = -1;
          for (int i3 = 0; i3 < length; i3++) {
             String item = customGoalArr[i3];
-            if (Intrinsics.b(item, String.valueOf(this.dialog.currentGoal))) {
+            if (Intrinsics.areEqual(item, String.valueOf(this.dialog.currentGoal))) {
                i2 = i;
             }
             i++;

@@ -4,7 +4,7 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
 import com.cytevex.widget.picker.NumberPickerView;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the numeric value the picker displays as the dialog's step goal.
@@ -29,7 +29,7 @@ public final class StepGoalPickerListener implements NumberPickerView.OnValueCha
         StepGoalDialog stepGoalDialog = this.dialog;
         int defaultValue = StepGoalDialog.DEFAULT_VALUE;
 
-        v7_2.f(stepGoalDialog, "this$0");
+        Intrinsics.checkNotNullParameter(stepGoalDialog, "this$0");
 
         // newValue is used as an index into the displayed strings. This lookup sits outside the
         // try, so an out-of-range index propagates.
@@ -37,7 +37,7 @@ public final class StepGoalPickerListener implements NumberPickerView.OnValueCha
 
         try {
 
-            v7_2.e(text, "setText");
+            Intrinsics.checkNotNullExpressionValue(text, "setText");
 
             // Text that is not a plain integer, e.g. "10,000", throws NumberFormatException. That
             // is printed and stepGoal keeps its previous value.

@@ -8,7 +8,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.l61;
 
-import dates.DateRange;
+import kotlin.ranges.IntRange;
 
 import health.HealthPrefs;
 
@@ -18,7 +18,7 @@ import health.HealthPrefs;
  */
 public final class StepGoalState {
     // 静态实例对象
-    public static final SelectionHelper Companion = null;
+    public static final SelectionHelper Companion = new SelectionHelper();
     public static AlertDialog dialog;
     /**
      * Null means nothing is staged; applyPendingSettings writes only values that are not null.
@@ -30,7 +30,7 @@ public final class StepGoalState {
      * Built once when the class loads, so its upper end comes from the time of first access, not
      * the current time.
      */
-    public static final DateRange dateRange = new DateRange(1900, l61.a0(System.currentTimeMillis()));
+    public static final IntRange dateRange = new IntRange(1900, l61.a0(System.currentTimeMillis()));
 
     public static final class SelectionHelper {
 

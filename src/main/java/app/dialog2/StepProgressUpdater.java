@@ -10,7 +10,7 @@ import com.cytevex.widget.RoundProgressBar;
 
 import app.pedometer.util.PedometerHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the step count and the percentage of goal into views found through the root view.
@@ -25,7 +25,7 @@ public final class StepProgressUpdater implements Runnable {
         FrameLayout dailyStepView = this.view;
         int goal = this.goal;
 
-        NullChecks.checkParameter(dailyStepView, "this$0");
+        Intrinsics.checkNotNullParameter(dailyStepView, "this$0");
         try {
             int steps = PedometerHelper.steps;
             ((TextView) dailyStepView.getRootView().findViewById(R.id.tv_current_step)).setText(String.valueOf(steps));

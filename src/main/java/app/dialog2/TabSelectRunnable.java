@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.core.TabLayoutUtil;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects the tab at position and moves the dialog's view pager to the same page.
@@ -36,13 +36,13 @@ public final class TabSelectRunnable implements Runnable {
         int position = this.position;
         int defaultValue = StepGoalDialog.DEFAULT_VALUE;
 
-        v7_2.f(stepGoalDialog, "this$0");
+        Intrinsics.checkNotNullParameter(stepGoalDialog, "this$0");
 
         // Any failure, such as a missing view, is printed and swallowed. The tab may already be
         // configured while the pager has not moved.
         try {
             Context context = stepGoalDialog.getContext();
-            v7_2.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             TabLayout tabLayout = (TabLayout) stepGoalDialog.findViewById(R.ViewIds.tabLayout);
 

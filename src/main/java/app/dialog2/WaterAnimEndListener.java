@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView;
 
 import app.listener.DelayedRunnable;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the animation ends, waits 500 ms on the main thread, then runs DelayedRunnable for this
@@ -25,7 +25,7 @@ public final class WaterAnimEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        NullChecks.checkParameter(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(this.view, 1), 500L);
     }
 }

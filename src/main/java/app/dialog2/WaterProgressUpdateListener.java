@@ -6,7 +6,7 @@ import android.widget.TextView;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each animated value into tv_progress with a percent sign appended, so an Integer 42 shows
@@ -19,7 +19,7 @@ public final class WaterProgressUpdateListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         DrinkWaterAnimView drinkWaterAnimView = this.view;
         int index = DrinkWaterAnimView.index;
-        NullChecks.checkParameter(drinkWaterAnimView, "this$0");
+        Intrinsics.checkNotNullParameter(drinkWaterAnimView, "this$0");
 
         TextView textView = (TextView) drinkWaterAnimView.findCachedView(R.id.tv_progress);
         if (textView != null) {

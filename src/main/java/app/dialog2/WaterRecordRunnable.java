@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the level for amount and goal, then posts the level animation. A failure in updateLevel
@@ -24,7 +24,7 @@ public final class WaterRecordRunnable implements Runnable {
         int goal = this.goal;
         SlideAnimationUpdateListener slideAnimationUpdateListener = this.callback;
         int index = DrinkWaterAnimView.index;
-        NullChecks.checkParameter(drinkWaterAnimView, "this$0");
+        Intrinsics.checkNotNullParameter(drinkWaterAnimView, "this$0");
         try {
             drinkWaterAnimView.updateLevel(amount, goal);
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import app.preferences.LanreDorPrefs;
 import app.utils.DrinkReminderMode;
 import app.lanredor.DrinkSettings;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Flips the water reminder between mode 0 and mode 2 and keeps the shared mode holder in step.
@@ -24,8 +24,8 @@ public final class WaterReminderSwitchListener implements CompoundButton.OnCheck
         DailyDrinkView dailyDrinkView = this.dailyView;
         int defaultProgress = DailyDrinkView.defaultProgress;
 
-        NullChecks.checkParameter(drinkReminderMode, "$tmpWaterReminderMode");
-        NullChecks.checkParameter(dailyDrinkView, "this$0");
+        Intrinsics.checkNotNullParameter(drinkReminderMode, "$tmpWaterReminderMode");
+        Intrinsics.checkNotNullParameter(dailyDrinkView, "this$0");
 
         // isPressed filters out programmatic setChecked calls, so only a user touch changes the
         // saved mode.
@@ -45,7 +45,7 @@ public final class WaterReminderSwitchListener implements CompoundButton.OnCheck
 
             Context context = dailyDrinkView.getContext();
 
-            NullChecks.checkExpression(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             DrinkSettings mydate = provider.get(context);
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import health.HealthPrefs;
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Weight option stored as unit 0: saves it, then redraws the weight inputs and also the height
@@ -56,24 +56,24 @@ public final class WeightLbClickListener implements View.OnClickListener {
       TextView feetDotTv = this.feetDotTv;
       TextView inDotTv = this.inDotTv;
 
-      Intrinsics.f(context, "$context");
-      Intrinsics.f(kgTv, "$kgTv");
-      Intrinsics.f(lbTv, "$lbTv");
-      Intrinsics.f(weightEt, "$weightEt");
-      Intrinsics.f(cmTv, "$cmTv");
-      Intrinsics.f(inTv, "$inTv");
-      Intrinsics.f(heightEt, "$heightEt");
-      Intrinsics.f(heightInEt, "$heightInEt");
-      Intrinsics.f(feetDotTv, "$feetDotTv");
-      Intrinsics.f(inDotTv, "$inDotTv");
+      Intrinsics.checkNotNullParameter(context, "$context");
+      Intrinsics.checkNotNullParameter(kgTv, "$kgTv");
+      Intrinsics.checkNotNullParameter(lbTv, "$lbTv");
+      Intrinsics.checkNotNullParameter(weightEt, "$weightEt");
+      Intrinsics.checkNotNullParameter(cmTv, "$cmTv");
+      Intrinsics.checkNotNullParameter(inTv, "$inTv");
+      Intrinsics.checkNotNullParameter(heightEt, "$heightEt");
+      Intrinsics.checkNotNullParameter(heightInEt, "$heightInEt");
+      Intrinsics.checkNotNullParameter(feetDotTv, "$feetDotTv");
+      Intrinsics.checkNotNullParameter(inDotTv, "$inDotTv");
 
       // Save the weight unit
       HealthPrefs.setWeightUnit(0);
       
       // Refresh weight views
-      MeasureInputs.Companion.refreshWeightViews(context, kgTv, lbTv, weightEt);
+      MeasureInputs.InputHandler.refreshWeightViews(context, kgTv, lbTv, weightEt);
       
       // Refresh height views as well
-      MeasureInputs.Companion.refreshHeightViews(context, cmTv, inTv, heightEt, heightInEt, feetDotTv, inDotTv);
+      MeasureInputs.InputHandler.refreshHeightViews(context, cmTv, inTv, heightEt, heightInEt, feetDotTv, inDotTv);
    }
 }

@@ -9,13 +9,13 @@ import com.cytevex.widget.picker.NumberPickerView;
 import hj.ValueRange;
 import permission.guide.UnitConverter;
 import ri.ArrayElements;
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the weight unit column changes. It rebuilds the integer column for the new unit and
  * reselects the nearest whole value.
  */
-public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
+public final class WeightUnitChangeListener implements NumberPickerView.OnValueChangeListener {
     public final WeightPickerView weightPicker;
 
     public WeightUnitChangeListener(WeightPickerView weightPicker) {
@@ -23,15 +23,15 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
     }
 
     @Override
-    public final void a(NumberPickerView view, int oldVal, int newVal) {
+    public final void onValueChange(NumberPickerView view, int oldVal, int newVal) {
         WeightPickerView weightPicker = this.weightPicker;
         int i = WeightPickerView.DEFAULT_UNIT;
-        Intrinsics.f(weightPicker, "this$0");
+        Intrinsics.checkNotNullParameter(weightPicker, "this$0");
         // Runs before curWeight is read below.
         weightPicker.getCurWeightData();
         String[] units = weightPicker.unitValues;
         if (units == null) {
-            Intrinsics.m("unitValues");
+            Intrinsics.throwUninitializedPropertyAccessException("unitValues");
             throw null;
         }
         weightPicker.curUnit = UnitConverter.parseUnit(units[newVal]);
@@ -44,10 +44,10 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
         NumberPickerView curPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
         String[] vals = weightPicker.integerValues;
         if (vals == null) {
-            Intrinsics.m("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         } else {
-            curPicker.s(vals);
+            curPicker.updateDisplayedValues(vals);
             // The rounded weight is clamped to the first and last entries. For example, 350
             // against a last entry of "300" becomes 300. The entries must parse as plain integers.
             int targetWeight = (int) MathUtils.roundToPlaces(weightPicker.convertedWeight, 0);
@@ -60,7 +60,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.e_2 {
             NumberPickerView integerPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
             String[] vals2 = weightPicker.integerValues;
             if (vals2 == null) {
-                Intrinsics.m("integerValues");
+                Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                 throw null;
             } else {
                 // A value missing from the list gives -1, which is raised to index 0 and capped at

@@ -3,7 +3,7 @@ package app.dialog3;
 import app.backup.AppContextHolder;
 import app.utils.MathUtils;
 import zalledex.armworkoutformen.armexercises.R;
-import collections.ArrayElements;
+import kotlin.collections.ArraysKt;
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WeightGoalDialog;
 import java.util.Objects;
@@ -76,7 +76,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
          throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
       }
 
-      Object lastInteger = ArrayElements.getLast(integerValues);
+      Object lastInteger = ArraysKt.last(integerValues);
       Objects.requireNonNull(lastInteger);
       int selectedInteger;
       // clamp the current value into the range offered by the pickers
@@ -88,7 +88,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
             throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
          }
 
-         Object lastDecimal = ArrayElements.getLast(decimalValues);
+         Object lastDecimal = ArraysKt.last(decimalValues);
          Objects.requireNonNull(lastDecimal);
          decimalPart = (String)lastDecimal;
          integerValues = dialog.integerValues;
@@ -96,7 +96,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
             throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
          }
 
-         lastInteger = ArrayElements.getLast(integerValues);
+         lastInteger = ArraysKt.last(integerValues);
          Objects.requireNonNull(lastInteger);
          selectedInteger = Integer.parseInt((String)lastInteger);
       } else {
@@ -106,7 +106,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
             throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
          }
 
-         Object firstInteger = ArrayElements.getFirst(integerValues);
+         Object firstInteger = ArraysKt.first(integerValues);
          Objects.requireNonNull(firstInteger);
          if(value < Integer.parseInt((String)firstInteger)) {
             // Below the range, both pickers go to their first entries, so the decimal is reset to
@@ -116,7 +116,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
                throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
             }
 
-            Object firstDecimal = ArrayElements.getFirst(decimalValues);
+            Object firstDecimal = ArraysKt.first(decimalValues);
             Objects.requireNonNull(firstDecimal);
             decimalPart = (String)firstDecimal;
             integerValues = dialog.integerValues;
@@ -124,7 +124,7 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
                throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
             }
 
-            firstInteger = ArrayElements.getFirst(integerValues);
+            firstInteger = ArraysKt.first(integerValues);
             Objects.requireNonNull(firstInteger);
             selectedInteger = Integer.parseInt((String)firstInteger);
          } else {
@@ -139,13 +139,13 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
       }
 
       // The list holds strings, so the chosen integer is looked up by its String.valueOf form.
-      integerPicker.setValue(ArrayElements.indexOf(integerValues, String.valueOf(selectedInteger)));
+      integerPicker.setValue(ArraysKt.indexOf(integerValues, String.valueOf(selectedInteger)));
       NumberPickerView decimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker1);
       String[] decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      decimalPicker.setValue(ArrayElements.indexOf(decimalValues, decimalPart));
+      decimalPicker.setValue(ArraysKt.indexOf(decimalValues, decimalPart));
    }
 }

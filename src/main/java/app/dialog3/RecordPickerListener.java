@@ -4,7 +4,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.backup.AppContextHolder;
 import app.utils.MathUtils;
-import collections.ArrayElements;
+import kotlin.collections.ArraysKt;
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WeightRecordDialog;
 import java.util.Objects;
@@ -66,7 +66,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
          throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
       }
 
-      Object lastInteger = ArrayElements.getLast(integerValues);
+      Object lastInteger = ArraysKt.last(integerValues);
       Objects.requireNonNull(lastInteger);
       int selectedInteger;
       // clamp the current value into the range offered by the pickers
@@ -78,7 +78,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
             throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
          }
 
-         Object lastDecimal = ArrayElements.getLast(decimalValues);
+         Object lastDecimal = ArraysKt.last(decimalValues);
          Objects.requireNonNull(lastDecimal);
          decimalPart = (String)lastDecimal;
          integerValues = dialog.integerValues;
@@ -86,7 +86,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
             throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
          }
 
-         lastInteger = ArrayElements.getLast(integerValues);
+         lastInteger = ArraysKt.last(integerValues);
          Objects.requireNonNull(lastInteger);
          selectedInteger = Integer.parseInt((String)lastInteger);
       } else {
@@ -96,7 +96,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
             throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
          }
 
-         Object firstInteger = ArrayElements.getFirst(integerValues);
+         Object firstInteger = ArraysKt.first(integerValues);
          Objects.requireNonNull(firstInteger);
          if(value < Integer.parseInt((String)firstInteger)) {
             // Below the first integer, the selection is pinned to the first integer and first
@@ -106,7 +106,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
                throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
             }
 
-            Object firstDecimal = ArrayElements.getFirst(decimalValues);
+            Object firstDecimal = ArraysKt.first(decimalValues);
             Objects.requireNonNull(firstDecimal);
             decimalPart = (String)firstDecimal;
             integerValues = dialog.integerValues;
@@ -114,7 +114,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
                throw new UninitializedPropertyAccessException("lateinit property integerValues has not been initialized");
             }
 
-            firstInteger = ArrayElements.getFirst(integerValues);
+            firstInteger = ArraysKt.first(integerValues);
             Objects.requireNonNull(firstInteger);
             selectedInteger = Integer.parseInt((String)firstInteger);
          } else {
@@ -129,13 +129,13 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
       }
 
       // The integer list holds strings, so the match uses String.valueOf of the chosen integer.
-      integerPicker.setValue(ArrayElements.indexOf(integerValues, String.valueOf(selectedInteger)));
+      integerPicker.setValue(ArraysKt.indexOf(integerValues, String.valueOf(selectedInteger)));
       NumberPickerView decimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker1);
       String[] decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      decimalPicker.setValue(ArrayElements.indexOf(decimalValues, decimalPart));
+      decimalPicker.setValue(ArraysKt.indexOf(decimalValues, decimalPart));
    }
 }

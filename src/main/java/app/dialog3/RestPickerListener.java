@@ -1,6 +1,6 @@
 package app.dialog3;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WorkoutRestSetDialog;
@@ -20,7 +20,7 @@ public final class RestPickerListener implements NumberPickerView.OnValueChangeL
     @Override
     public final void onValueChange(NumberPickerView picker, int oldValue, int newValue) {
         WorkoutRestSetDialog dialog = this.dialog;
-        NullChecks.checkNotNullArgument(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // picker positions 0..4 map to -10, -5, 0, +5, +10
         dialog.restDelta = newValue != 0 ? newValue != 1 ? newValue != 2 ? newValue != 3 ? newValue != 4 ? 0 : 10 : 5 : 0 : -5 : -10;
     }

@@ -1,9 +1,9 @@
 package app.dialog3;
 
 import app.backup.AppContextHolder;
-import app.collections.ArrayElements;
+import kotlin.collections.ArraysKt;
 import app.ranges.ValueRange;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.MathUtils;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -28,13 +28,13 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
     @Override
     public final void onValueChange(NumberPickerView picker, int oldValue, int newValue) {
         WeightSetDialog dialog = this.dialog;
-        NullChecks.checkNotNullArgument(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         // This runs before dialog.unit is overwritten, so anything it reads from the unit still
         // sees the previous selection.
         dialog.updateCurrentWeight();
         String[] strArr = dialog.unitValues;
         if (strArr == null) {
-            NullChecks.throwUninitialized("unitValues");
+            Intrinsics.throwUninitializedPropertyAccessException("unitValues");
             throw null;
         }
         // The picker index selects a label from unitValues. The parsed unit is stored on the
@@ -48,14 +48,14 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
         NumberPickerView integerPicker = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         String[] integerValues = dialog.integerValues;
         if (integerValues == null) {
-            NullChecks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
         integerPicker.refreshDisplayedValues(integerValues);
         NumberPickerView integerPicker2 = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         integerValues = dialog.integerValues;
         if (integerValues == null) {
-            NullChecks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
         integerPicker2.setMaxValue(integerValues.length - 1);
@@ -66,12 +66,12 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
         int parseInt = Integer.parseInt(formatIntegerPart);
         integerValues = dialog.integerValues;
         if (integerValues == null) {
-            NullChecks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
-        Object last = ArrayElements.lastOrNull(integerValues);
+        Object last = ArraysKt.lastOrNull(integerValues);
         // integerValues must be non-empty here, because a null last element is rejected.
-        NullChecks.checkNotNull(last);
+        Intrinsics.checkNotNull(last);
         String[] decimalValues;
         int integerPart;
         // A weight above the last integer entry snaps to the last integer and the last decimal
@@ -79,47 +79,47 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
         if (parseInt > Integer.parseInt((String) last)) {
             decimalValues = dialog.decimalValues;
             if (decimalValues == null) {
-                NullChecks.throwUninitialized("decimalValues");
+                Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                 throw null;
             }
-            Object lastDecimal = ArrayElements.lastOrNull(decimalValues);
-            NullChecks.checkNotNull(lastDecimal);
+            Object lastDecimal = ArraysKt.lastOrNull(decimalValues);
+            Intrinsics.checkNotNull(lastDecimal);
             decimalPart = (String) lastDecimal;
             integerValues = dialog.integerValues;
             if (integerValues == null) {
-                NullChecks.throwUninitialized("integerValues");
+                Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                 throw null;
             }
-            Object lastInteger = ArrayElements.lastOrNull(integerValues);
-            NullChecks.checkNotNull(lastInteger);
+            Object lastInteger = ArraysKt.lastOrNull(integerValues);
+            Intrinsics.checkNotNull(lastInteger);
             integerPart = Integer.parseInt((String) lastInteger);
         } else {
             int parseInt2 = Integer.parseInt(formatIntegerPart);
             integerValues = dialog.integerValues;
             if (integerValues == null) {
-                NullChecks.throwUninitialized("integerValues");
+                Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                 throw null;
             }
-            Object first = ArrayElements.firstOrNull(integerValues);
-            NullChecks.checkNotNull(first);
+            Object first = ArraysKt.firstOrNull(integerValues);
+            Intrinsics.checkNotNull(first);
             // A weight below the first integer entry snaps to the first integer and the first
             // decimal entry.
             if (parseInt2 < Integer.parseInt((String) first)) {
                 decimalValues = dialog.decimalValues;
                 if (decimalValues == null) {
-                    NullChecks.throwUninitialized("decimalValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
                     throw null;
                 }
-                Object firstDecimal = ArrayElements.firstOrNull(decimalValues);
-                NullChecks.checkNotNull(firstDecimal);
+                Object firstDecimal = ArraysKt.firstOrNull(decimalValues);
+                Intrinsics.checkNotNull(firstDecimal);
                 decimalPart = (String) firstDecimal;
                 integerValues = dialog.integerValues;
                 if (integerValues == null) {
-                    NullChecks.throwUninitialized("integerValues");
+                    Intrinsics.throwUninitializedPropertyAccessException("integerValues");
                     throw null;
                 }
-                Object firstInteger = ArrayElements.firstOrNull(integerValues);
-                NullChecks.checkNotNull(firstInteger);
+                Object firstInteger = ArraysKt.firstOrNull(integerValues);
+                Intrinsics.checkNotNull(firstInteger);
                 integerPart = Integer.parseInt((String) firstInteger);
             } else {
                 integerPart = Integer.parseInt(formatIntegerPart);
@@ -128,18 +128,18 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
         NumberPickerView numberPickerView = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         integerValues = dialog.integerValues;
         if (integerValues == null) {
-            NullChecks.throwUninitialized("integerValues");
+            Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
         // Pickers are positioned by index, so each part is looked up by its string form in the
         // current lists.
-        numberPickerView.setValue(ArrayElements.indexOf(integerValues, String.valueOf(integerPart)));
+        numberPickerView.setValue(ArraysKt.indexOf(integerValues, String.valueOf(integerPart)));
         NumberPickerView numberPickerView2 = (NumberPickerView) dialog.findViewById(R.id.decimalPicker);
         decimalValues = dialog.decimalValues;
         if (decimalValues == null) {
-            NullChecks.throwUninitialized("decimalValues");
+            Intrinsics.throwUninitializedPropertyAccessException("decimalValues");
             throw null;
         }
-        numberPickerView2.setValue(ArrayElements.indexOf(decimalValues, decimalPart));
+        numberPickerView2.setValue(ArraysKt.indexOf(decimalValues, decimalPart));
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * Once disposed it stays disposed. Later additions are disposed at once, and removals return
  * false.
  */
-public final class CompositeDisposable implements Disposable, bi.a_2 {
+public final class CompositeDisposable implements Disposable, io.reactivex.internal.disposables.DisposableContainer {
 
     public mi.c_2<Disposable> disposables;
 
@@ -120,9 +120,9 @@ public final class CompositeDisposable implements Disposable, bi.a_2 {
             }
             if (arrayList != null) {
                 if (arrayList.size() == 1) {
-                    throw mi.b_2.b(arrayList.get(0));
+                    throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(arrayList.get(0));
                 }
-                throw new zh.a_2(arrayList);
+                throw new io.reactivex.exceptions.CompositeException(arrayList);
             }
         }
     }

@@ -4,32 +4,31 @@ import android.annotation.SuppressLint;
 
 import app.backup.BackupFileHelper;
 
-import app.core.Lazy;
-import app.core.SynchronizedLazy;
+import kotlin.Lazy;
 
 import app.download.errors.DownloadCanceledException;
 import app.download.errors.TaskBusyException;
 
 import app.selviren.VideoDownloadHelper;
 
-import app.lazy.LazyKt;
+import kotlin.LazyKt;
 
 import app.listener.DownloadListener;
 
 import app.mission.DownloadMission;
 import app.mission.DownloadResult;
 
-import app.observers.CallbackObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import app.reactive.SingleTask;
-import app.reactive.Stream;
-import app.reactive.fuse.StreamConvertible;
-import app.reactive.ops.SingleToStream;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.single.SingleToObservable;
 
-import app.utils.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import functional.Consumer;
-import functional.internal.EmptyCallbacks;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,7 +58,7 @@ public final class BatchDownloader extends BackupFileHelper {
     }
 
     public static final BatchDownloader getInstance() {
-        return (BatchDownloader) ((SynchronizedLazy) instance$delegate).getValue();
+        return (BatchDownloader) instance$delegate.getValue();
     }
 
     /**
@@ -125,24 +124,24 @@ public final class BatchDownloader extends BackupFileHelper {
         final AtomicInteger failedCount = new AtomicInteger(0);
         ArrayList streams = new ArrayList();
         for (DownloadMission downloadMission : list) {
-            SingleTask downloadChain = DownloadManager.getInstance().createDownloadChain(downloadMission.url, downloadMission.file, downloadMission.priority, downloadMission.name, downloadMission.fileName, from);
-            Stream stream;
-            // Chains that convert themselves skip the SingleToStream wrapper; either way each
+            Single downloadChain = DownloadManager.getInstance().createDownloadChain(downloadMission.url, downloadMission.file, downloadMission.backupUrl, downloadMission.fileName, downloadMission.threadCount, from);
+            Observable stream;
+            // Chains that convert themselves skip the SingleToObservable wrapper; either way each
             // chain yields one DownloadResult.
-            if (downloadChain instanceof StreamConvertible) {
-                stream = ((StreamConvertible) downloadChain).toStream();
+            if (downloadChain instanceof FuseToObservable) {
+                stream = ((FuseToObservable) downloadChain).fuseToObservable();
             } else {
-                stream = new SingleToStream<>(downloadChain);
+                stream = new SingleToObservable<>(downloadChain);
             }
             streams.add(stream);
         }
         // Every file's outcome, success or failure, arrives here as a DownloadResult. The error
         // consumer below only sees an error from the merged stream itself.
-        Stream.merge(streams).subscribe(new CallbackObserver<>(new Consumer<DownloadResult>() {
+        Observable.merge(streams).subscribe(new LambdaObserver<>(new Consumer<DownloadResult>() {
             @Override
             public final void accept(DownloadResult downloadResult) {
                 if (downloadResult.success) {
-                    VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.name + "下载成功 @" + downloadResult.url + ' ' + downloadResult.fileName);
+                    VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.source + "下载成功 @" + downloadResult.url + ' ' + downloadResult.fileName);
                     int remainingAfterSuccess = remainingCount.decrementAndGet();
                     // Finished counts successes plus failures so far; e.g. size 5, one failure,
                     // and a third success leave remaining at 2, so finished = 1 + (5 - 2) = 4.
@@ -171,12 +170,12 @@ public final class BatchDownloader extends BackupFileHelper {
                     // differs.
                     failedCount.incrementAndGet();
                     if (error instanceof DownloadCanceledException) {
-                        VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.name + "下载取消 @" + downloadResult.url + ' ' + downloadResult.fileName);
+                        VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.source + "下载取消 @" + downloadResult.url + ' ' + downloadResult.fileName);
                     } else {
                         StringBuilder message = android.support.v4.media.b_2.e("批量任务(");
                         message.append(id);
                         message.append(")之>> ");
-                        message.append(downloadResult.name);
+                        message.append(downloadResult.source);
                         message.append("下载失败 @");
                         message.append(downloadResult.url);
                         message.append(' ');
@@ -233,10 +232,10 @@ public final class BatchDownloader extends BackupFileHelper {
                 // Failure is reported to the id's listener with an empty message.
                 CallbackRegistry.instance.notifyFailure(id, "");
             }
-        }, EmptyCallbacks.EMPTY_ACTION, EmptyCallbacks.EMPTY_CONSUMER));
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
-    public BatchDownloader(ConstructorMarker marker) {
+    public BatchDownloader(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.download3;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the singleton for BatchDownloader.instance$delegate; it runs once, on the first
  * getInstance.
  */
-public final class BatchDownloaderInstanceFactory extends Lambda implements Provider {
+public final class BatchDownloaderInstanceFactory extends Lambda implements Function0 {
     public static final BatchDownloaderInstanceFactory INSTANCE = new BatchDownloaderInstanceFactory();
 
     public BatchDownloaderInstanceFactory() {
@@ -16,7 +16,7 @@ public final class BatchDownloaderInstanceFactory extends Lambda implements Prov
     }
 
     @Override
-    public Object provide() {
+    public Object invoke() {
         return new BatchDownloader(null);
     }
 }

@@ -1,8 +1,8 @@
 package app.download3;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Builds the running-task map. It is concurrent because callbacks remove entries outside
  * startDownload's lock.
  */
-public final class BatchDownloaderMapFactory extends Lambda implements Provider {
+public final class BatchDownloaderMapFactory extends Lambda implements Function0 {
     public static final BatchDownloaderMapFactory INSTANCE = new BatchDownloaderMapFactory();
 
     public BatchDownloaderMapFactory() {
@@ -19,7 +19,7 @@ public final class BatchDownloaderMapFactory extends Lambda implements Provider 
     }
 
     @Override
-    public Object provide() {
+    public Object invoke() {
         return new ConcurrentHashMap<>(new HashMap());
     }
 }

@@ -1,9 +1,7 @@
 package app.download3;
 
-import app.core.Lazy;
-import app.core.SynchronizedLazy;
-
-import app.lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.listener.DownloadListener;
 import app.listener.DownloadListener2;
@@ -39,7 +37,7 @@ public final class CallbackRegistry {
     }
 
     /**
-     * Each non-null listener found for the url gets onFinished. Then every listener for that url
+     * Each non-null listener found for the url gets onError. Then every listener for that url
      * is dropped, so each one fires at most once.
      */
     public final synchronized void notifyDone(String url, String fileName, String message) {
@@ -47,7 +45,7 @@ public final class CallbackRegistry {
         if (listeners != null) {
             for (DownloadListener2 downloadListener2 : listeners) {
                 if (downloadListener2 != null) {
-                    downloadListener2.onFinished(url, fileName, message);
+                    downloadListener2.onError(url, fileName, message);
                 }
             }
             removeListeners(url);
@@ -71,10 +69,10 @@ public final class CallbackRegistry {
     }
 
     public final Map<Long, DownloadListener> getTaskMap() {
-        return (Map) ((SynchronizedLazy) taskById$delegate).getValue();
+        return (Map) taskById$delegate.getValue();
     }
 
     public final Map<String, ArrayList<DownloadListener2>> getUrlListeners() {
-        return (Map) ((SynchronizedLazy) urlListeners$delegate).getValue();
+        return (Map) urlListeners$delegate.getValue();
     }
 }

@@ -1,15 +1,15 @@
 package app.download3;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
 /**
  * Backing map for batch-id listeners; it is not thread-safe, so CallbackRegistry's lock guards it.
  */
-public final class CallbackRegistryTaskMapFactory extends Lambda implements Provider {
+public final class CallbackRegistryTaskMapFactory extends Lambda implements Function0 {
     public static final CallbackRegistryTaskMapFactory INSTANCE = new CallbackRegistryTaskMapFactory();
 
     public CallbackRegistryTaskMapFactory() {
@@ -17,7 +17,7 @@ public final class CallbackRegistryTaskMapFactory extends Lambda implements Prov
     }
 
     @Override
-    public Object provide() {
+    public Object invoke() {
         return new LinkedHashMap<>();
     }
 }

@@ -1,15 +1,15 @@
 package app.download3;
 
-import app.functions.Provider;
+import kotlin.jvm.functions.Function0;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
 /**
  * Backing map for url listeners; it is not thread-safe, so CallbackRegistry's lock guards it.
  */
-public final class CallbackRegistryUrlMapFactory extends Lambda implements Provider {
+public final class CallbackRegistryUrlMapFactory extends Lambda implements Function0 {
     public static final CallbackRegistryUrlMapFactory INSTANCE = new CallbackRegistryUrlMapFactory();
 
     public CallbackRegistryUrlMapFactory() {
@@ -17,7 +17,7 @@ public final class CallbackRegistryUrlMapFactory extends Lambda implements Provi
     }
 
     @Override
-    public Object provide() {
+    public Object invoke() {
         return new LinkedHashMap<>();
     }
 }

@@ -2,42 +2,46 @@ package app.download3
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import functional.Consumer
-import functional.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import androidx.appcompat.widget.k_2
 import app.backup.AppContextHolder
 import app.backup.BackupFileHelper
 import app.selviren.VideoDownloadHelper
-import c0.NullMd5Exception
-import ce.DownloadTask
+import app.download.errors.NullMd5Exception
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.StatusUtil
+import com.liulishuo.okdownload.UnifiedListenerManager
+import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.google.android.gms.internal.ads.f8_2
-import com.google.android.gms.internal.ads.v62
+import app.download.errors.DownloadFailedException
 import com.google.android.gms.internal.ads.y01
-import com.google.android.gms.internal.ads.zg_2
-import ei.ConsumerSingleObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.sync2.BackupException
-import app.download.status.EndCause
-import app.download.status.ResumeFailedCause
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import app.permission.guide.GuideConfigProvider
-import hi.SingleCreate
-import hi.SingleDoOnSuccess
-import hi.SingleFlatMap
-import hi.SingleJust
-import ji.ExecutorScheduler
-import ne.DownloadListener1
-import oe.Listener1Assist
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleJust
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.internal.schedulers.ExecutorScheduler
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import org.json.JSONArray
 import org.json.JSONObject
-import s6.BusyException
-import s6.CanceledException
-import s6.Md5MismatchException
-import s6.NetworkException
-import t6.DownloadListener2
-import u6.DownloadResult
-import wh.Single
-import wh.SingleEmitter
-import wh.SingleOnSubscribe
-import xh.AndroidSchedulers
+import app.download.errors.TaskBusyException
+import app.download.errors.DownloadCanceledException
+import app.download.errors.Md5MismatchException
+import app.download.errors.NetworkException
+import app.listener.DownloadListener2
+import app.mission.DownloadResult
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -58,10 +62,12 @@ class DownloadManager private constructor() : BackupFileHelper() {
      * At most five downloads run on this pool at once, and the pool is created only on first use.
      */
     private val executorLazy = lazy { Executors.newFixedThreadPool(5) }
-    private val taskLazy = lazy { ce.f_2() }
+    @JvmField
+    val runner = lazy { UnifiedListenerManager() }
 
     companion object {
         private val instanceLazy = lazy { DownloadManager() }
+        @JvmStatic
         val instance: DownloadManager
             get() = instanceLazy.value
     }
@@ -71,7 +77,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
         // The listener is registered before the duplicate check below. A caller asking for a URL
         // that is already downloading therefore still receives that task's progress and result.
         listener?.let {
-            val registry = CallbackRegistry.getInstance()
+            val registry = CallbackRegistry.instance
             // Progress delivery locks on the same registry, so adding a listener never overlaps
             // iteration.
             synchronized(registry) {
@@ -85,8 +91,8 @@ class DownloadManager private constructor() : BackupFileHelper() {
         }
         // If a task already exists for either the main or the backup temp file, nothing new is
         // started. The backup is checked only when backupUrl is non-empty.
-        val cachedPlus = ce.e_2.a(url, createFeedbackTempFile(downloadFile))
-        val cachedBackup = if (backupUrl.isNotEmpty()) ce.e_2.a(backupUrl, createBackupTempFile(downloadFile)) else false
+        val cachedPlus = StatusUtil.isSameTaskPendingOrRunning(DownloadTask.Builder(url, createFeedbackTempFile(downloadFile)).build())
+        val cachedBackup = if (backupUrl.isNotEmpty()) StatusUtil.isSameTaskPendingOrRunning(DownloadTask.Builder(backupUrl, createBackupTempFile(downloadFile)).build()) else false
         if (cachedPlus || cachedBackup) {
             VideoDownloadHelper.logInfo("任务已存在 @$url $fileName")
             return
@@ -104,7 +110,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
         // markers is treated as the URL to fetch.
         val existCheck = ExistCheck(downloadFile, url)
         val created = SingleCreate(existCheck)
-        val onMainThread = hi.f_2(created, AndroidSchedulers.mainThread())
+        val onMainThread = SingleSubscribeOn(created, AndroidSchedulers.mainThread())
         val resolved = SingleFlatMap(onMainThread, Function<String, Single<DownloadResult>> { t ->
             when (t) {
                 "Exist" -> {
@@ -123,7 +129,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 "download_from_backup_server" -> {
                     VideoDownloadHelper.logWarning("从备份服务器下载文件 @$url, @$backupUrl $fileName")
                     VideoDownloadHelper.reportEvent("备份服务器下载开始_$from", backupUrl)
-                    val backupTask = BackupDownloadTask(this, backupUrl, downloadFile, threadCount, url, fileName, from)
+                    val backupTask = BackupDownloadTask<DownloadResult>(this, backupUrl, downloadFile, threadCount, url, fileName, from)
                     SingleCreate(backupTask)
                 }
                 else -> {
@@ -148,11 +154,11 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 SingleJust(result)
             }
         })
-        val onExecutor = hi.e_2(retried, ExecutorScheduler(executorLazy.value, false))
+        val onExecutor = SingleObserveOn(retried, ExecutorScheduler(executorLazy.value, false))
         // This runs on every emitted DownloadResult, failed ones included, because failures are
         // emitted through onSuccess rather than as errors.
         val reported = SingleDoOnSuccess(onExecutor, FeedbackReporter(downloadFile))
-        return hi.e_2(reported, AndroidSchedulers.mainThread())
+        return SingleObserveOn(reported, AndroidSchedulers.mainThread())
     }
 
     fun downloadFromMainServer(url: String, file: File, backupUrl: String, fileName: String, threadCount: Int, from: String): Single<DownloadResult> {
@@ -201,7 +207,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 null,
                 null
             )
-            taskLazy.value.b(task, MainServerListener(emitter))
+            runner.value.enqueueTaskWithUnifiedListener(task, MainServerListener(emitter))
         }
 
         private inner class MainServerListener(
@@ -217,7 +223,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     // This is an integer percent; for example, 512 of 2048 bytes gives 25. An
                     // unknown or zero length reports 0 instead of dividing by zero.
                     val percent = if (totalLength > 0) (currentOffset * 100 / totalLength).toInt() else 0
-                    val registry = CallbackRegistry.getInstance()
+                    val registry = CallbackRegistry.instance
                     synchronized(registry) {
                         val listeners = f8_2.n(url, registry.urlListeners)
                         listeners?.forEach { it?.onProgress(url, percent) }
@@ -226,19 +232,19 @@ class DownloadManager private constructor() : BackupFileHelper() {
             }
 
             override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
-                task.i(0, totalLength)
+                task.addTag(0, totalLength)
             }
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
                 if (cause == EndCause.COMPLETED) {
                     val downloadMd5 = y01.b(createFeedbackTempFile(targetFile))
-                    val md5Info = "headerMd5[${task.n()}], downloadMd5[$downloadMd5]"
+                    val md5Info = "headerMd5[${task.info?.etag}], downloadMd5[$downloadMd5]"
                     // The checksum is checked only for URLs under the tts prefix, and only when
                     // response headers were received. On a mismatch the downloaded file is deleted
                     // and a failed result is emitted, so the retry step in createDownloadChain
                     // fires.
-                    if (url.startsWith("https://resource.example/tts") && !task.responseHeader.isEmpty() && downloadMd5 != task.n()) {
-                        VideoDownloadHelper.logErrorMessage("下载文件md5校验失败 $url $fileName $md5Info")
+                    if (url.startsWith("https://resource.example/tts") && task.info?.etag != null && downloadMd5 != task.info?.etag) {
+                        VideoDownloadHelper.logErrorMessage("下载文件md5校验失败 $url $fileName $md5Info", null, 2)
                         VideoDownloadHelper.reportEvent("主服务器下载成功校验失败_$from", url)
                         val info = "$fileName, $md5Info, $url, $targetFile"
                         VideoDownloadHelper.reportError(Md5MismatchException(info))
@@ -251,15 +257,15 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     // A missing local md5 is reported, but the download still counts as
                     // successful.
                     if (downloadMd5 == null) {
-                        VideoDownloadHelper.logErrorMessage("!!!download md5 is null!!!")
+                        VideoDownloadHelper.logErrorMessage("!!!download md5 is null!!!", null, 2)
                         // 上报一次验证失败
                         val info = "$fileName, $md5Info, $url, $targetFile"
                         VideoDownloadHelper.reportError(NullMd5Exception(info))
-                    } else if (url.startsWith("https://resource.example/tts") && task.n() == downloadMd5) {
-                        VideoDownloadHelper.logInfo("下载文件md5校验成功 $url $fileName ${task.n()}")
+                    } else if (url.startsWith("https://resource.example/tts") && task.info?.etag == downloadMd5) {
+                        VideoDownloadHelper.logInfo("下载文件md5校验成功 $url $fileName ${task.info?.etag}")
                     }
                     VideoDownloadHelper.logInfo("下载文件成功 $url $fileName $md5Info")
-                    VideoDownloadHelper.reportEvent("主服务器下载成功_$from", "$url ${task.n()}")
+                    VideoDownloadHelper.reportEvent("主服务器下载成功_$from", "$url ${task.info?.etag}")
                     val result = DownloadResult(true, url, task, null, "main", fileName)
                     emitter.onSuccess(result)
                     return
@@ -268,36 +274,36 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 // the full content length, the download is accepted as successful. For example, a
                 // content length of 10240 with a 10240-byte file succeeds, while a 10000-byte file
                 // falls through to normal failure handling.
-                val hasAlphaContent = (task.N == null) == false
-                val contentLength = if (hasAlphaContent) task.N[0] as? Long else null
+                val hasAlphaContent = (task.getTag(0) == null) == false
+                val contentLength = if (hasAlphaContent) task.getTag(0) as? Long else null
                 val eMsg = realCause?.message
                 // 块信息偏移未更新、但文件长度已完整时按成功处理
                 val result = if (contentLength != null && eMsg != null &&
                             eMsg.contains("The current offset on block-info isn't update correct")) {
                     val file = task.file
                     if (contentLength == file?.length()) {
-                        VideoDownloadHelper.logErrorMessage(url + " 主服务器下载 特殊情况失败，按成功来处理")
+                        VideoDownloadHelper.logErrorMessage(url + " 主服务器下载 特殊情况失败，按成功来处理", null, 2)
                         VideoDownloadHelper.reportEvent("主服务器下载成功_$from", url)
                         DownloadResult(true, url, task, null, "main", fileName)
                     } else {
                         val error: Exception
                         // Cancelled and busy tasks are only logged. Every other cause is also
-                        // reported and mapped to v62.
+                        // reported and mapped to DownloadFailedException.
                         if (cause == EndCause.CANCELED) {
                             VideoDownloadHelper.logInfo(url + " 主服务器下载取消, " + cause + ", " + realCause?.printStackTrace())
-                            error = CanceledException()
+                            error = DownloadCanceledException()
                         } else if (cause == EndCause.SAME_TASK_BUSY) {
                             VideoDownloadHelper.logInfo(url + " 主服务器下载SAME_TASK_BUSY, " + realCause?.printStackTrace())
-                            error = BusyException()
+                            error = TaskBusyException()
                         } else {
-                            VideoDownloadHelper.logErrorMessage(url + " 主服务器下载失败, " + cause + ", " + realCause?.printStackTrace())
+                            VideoDownloadHelper.logErrorMessage(url + " 主服务器下载失败, " + cause + ", " + realCause?.printStackTrace(), null, 2)
                             VideoDownloadHelper.reportEvent("主服务器下载失败_$from", url)
                             VideoDownloadHelper.reportError(Exception("$url 主服务器下载失败_$from, $cause, " + realCause?.message))
-                            error = v62()
+                            error = DownloadFailedException()
                         }
-                        if (realCause is je.i_2) {
+                        if (realCause is ServerCanceledException) {
                             val errInfo = "资源可能不存在: $url, $fileName"
-                            VideoDownloadHelper.logErrorMessage(errInfo)
+                            VideoDownloadHelper.logErrorMessage(errInfo, null, 2)
                             VideoDownloadHelper.reportEvent("resource_unavailable", "$url, $fileName")
                             VideoDownloadHelper.reportError(BackupException(errInfo))
                         }
@@ -307,19 +313,19 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     val error: Exception
                     if (cause == EndCause.CANCELED) {
                         VideoDownloadHelper.logInfo(url + " 主服务器下载取消, " + cause + ", " + realCause?.printStackTrace())
-                        error = CanceledException()
+                        error = DownloadCanceledException()
                     } else if (cause == EndCause.SAME_TASK_BUSY) {
                         VideoDownloadHelper.logInfo(url + " 主服务器下载SAME_TASK_BUSY, " + realCause?.printStackTrace())
-                        error = BusyException()
+                        error = TaskBusyException()
                     } else {
-                        VideoDownloadHelper.logErrorMessage(url + " 主服务器下载失败, " + cause + ", " + realCause?.printStackTrace())
+                        VideoDownloadHelper.logErrorMessage(url + " 主服务器下载失败, " + cause + ", " + realCause?.printStackTrace(), null, 2)
                         VideoDownloadHelper.reportEvent("主服务器下载失败_$from", url)
                         VideoDownloadHelper.reportError(Exception("$url 主服务器下载失败_$from, $cause, " + realCause?.message))
-                        error = v62()
+                        error = DownloadFailedException()
                     }
-                    if (realCause is je.i_2) {
+                    if (realCause is ServerCanceledException) {
                         val errInfo = "资源可能不存在: $url, $fileName"
-                        VideoDownloadHelper.logErrorMessage(errInfo)
+                        VideoDownloadHelper.logErrorMessage(errInfo, null, 2)
                         VideoDownloadHelper.reportEvent("resource_unavailable", "$url, $fileName")
                         VideoDownloadHelper.reportError(BackupException(errInfo))
                     }
@@ -395,7 +401,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     if (HttpURLConnection.HTTP_OK == code) {
                         input = con.inputStream
                         iss = BufferedReader(InputStreamReader(input))
-                        val responseData = zg_2.n(iss)
+                        val responseData = iss.readText()
                         val jsonResponse = JSONObject(responseData)
                         val codeResponse = jsonResponse.optInt("code")
                         if (codeResponse == 200) {
@@ -445,10 +451,10 @@ class DownloadManager private constructor() : BackupFileHelper() {
         override fun accept(result: DownloadResult) {
             if (result.success) {
                 VideoDownloadHelper.logInfo(result.source + "下载成功！@" + result.url + " " + result.fileName + "]")
-                CallbackRegistry.getInstance().notifyProgress(result.url, fileName)
-            } else if (result.error !is CanceledException) {
-                VideoDownloadHelper.logErrorMessage(result.source + "下载失败！@" + result.url + " " + result.fileName + "]")
-                CallbackRegistry.getInstance().notifyDone(result.url, result.fileName, result.error?.message)
+                CallbackRegistry.instance.notifyProgress(result.url, fileName)
+            } else if (result.error !is DownloadCanceledException) {
+                VideoDownloadHelper.logErrorMessage(result.source + "下载失败！@" + result.url + " " + result.fileName + "]", null, 2)
+                CallbackRegistry.instance.notifyDone(result.url, result.fileName, result.error?.message)
             }
         }
     }
@@ -457,7 +463,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
         override fun accept(e: Throwable) {
             VideoDownloadHelper.logError("下载出错了 @\$$url", e)
             // No file name is known here, so an empty one is passed.
-            CallbackRegistry.getInstance().notifyDone(url, "", e.message)
+            CallbackRegistry.instance.notifyDone(url, "", e.message)
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Comparator;
 
 import locale.LocaleConfig;
 
-import pair.IndexPair;
+import kotlin.Pair;
 
 /**
  * Orders IndexPairs whose second is an ExerciseVo by name, using a Collator for the current
@@ -16,8 +16,8 @@ public final class ExerciseNameComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        IndexPair firstPair = (IndexPair) o1;
-        IndexPair secondPair = (IndexPair) o2;
+        Pair firstPair = (Pair) o1;
+        Pair secondPair = (Pair) o2;
         return Collator.getInstance(LocaleConfig.currentLocale).compare(((ExerciseVo) firstPair.second).name, ((ExerciseVo) secondPair.second).name);
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.m_2;
 
 import analytics.Analytics;
 
-import collection.CollectionUtils;
-import collection.EmptyLists;
-import collection.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 import permission.guide.UnitConverter;
 
@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pair.IndexPair;
+import kotlin.Pair;
 
 import strings.StringUtils;
 
@@ -324,7 +324,7 @@ public final class ExerciseRepository {
         if (exerciseVoList == null || exerciseVoList.isEmpty()) {
             // An empty path makes the asset name the code alone.
             String assetPath = path.length() == 0 ? code
-                    : m_2.a(android.support.v4.media.b_2.e(path), File.separator, code);
+                    : m_2.a(new StringBuilder(path), File.separator, code);
 
             String json = AppUtils.readAllJson(context.getAssets(), assetPath);
             // A missing or empty asset is never cached, so every call reads it again.
@@ -336,28 +336,28 @@ public final class ExerciseRepository {
                 // The pair list is built by hand. Zero and one entries take shortcuts. Larger maps
                 // are copied in iteration order before sorting.
                 if (exerciseVoList.size() == 0) {
-                    pairs = EmptyLists.INSTANCE;
+                    pairs = EmptyList.INSTANCE;
                 } else {
                     Iterator<Map.Entry<Integer, ExerciseVo>> iterator = exerciseVoList.entrySet().iterator();
                     if (!iterator.hasNext()) {
-                        pairs = EmptyLists.INSTANCE;
+                        pairs = EmptyList.INSTANCE;
                     } else {
                         Map.Entry entry = iterator.next();
                         if (!iterator.hasNext()) {
 
-                            pairs = UnitConverter.listOf(new IndexPair(entry.getKey(), entry.getValue()));
+                            pairs = UnitConverter.listOf(new Pair(entry.getKey(), entry.getValue()));
                         } else {
                             List arrayList = new ArrayList(exerciseVoList.size());
-                            arrayList.add(new IndexPair(entry.getKey(), entry.getValue()));
+                            arrayList.add(new Pair(entry.getKey(), entry.getValue()));
                             do {
                                 Map.Entry nextEntry = iterator.next();
-                                arrayList.add(new IndexPair(nextEntry.getKey(), nextEntry.getValue()));
+                                arrayList.add(new Pair(nextEntry.getKey(), nextEntry.getValue()));
                             } while (iterator.hasNext());
                             pairs = arrayList;
                         }
                     }
                 }
-                Map sortedExercises = MapUtils.toMap(CollectionUtils.sortedWith(pairs, ExerciseNameComparator.INSTANCE));
+                Map sortedExercises = MapsKt.toMap(CollectionsKt.sortedWith(pairs, ExerciseNameComparator.INSTANCE));
                 // If two calls miss the cache for the same code at once, both parse and the later
                 // put wins.
                 exercisesByLanguage.put(code, sortedExercises);

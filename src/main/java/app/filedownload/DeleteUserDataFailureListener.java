@@ -4,37 +4,37 @@ import android.util.Log;
 
 import app.result.OperationResult;
 
-import hb.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import storage.FirebaseApiException;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
 import expansion.ExpansionUtils;
 
 // 删除用户数据失败监听器
-public final class DeleteUserDataFailureListener implements e_2 {
-    public final d_2 completionSource;
+public final class DeleteUserDataFailureListener implements OnFailureListener {
+    public final Continuation completionSource;
 
-    public DeleteUserDataFailureListener(d_2 completionSource) {
+    public DeleteUserDataFailureListener(Continuation completionSource) {
         this.completionSource = completionSource;
     }
 
     @Override
-    public final void d(Exception it) {
+    public final void onFailure(Exception it) {
         // A FirebaseApiException with status -13010 is logged as already deleted and reported
         // exactly like success, with code 1.
         if (it instanceof FirebaseApiException && ((FirebaseApiException) it).statusCode == -13010) {
             if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "user data has already deleted");
 
             final OperationResult result = new OperationResult(1, null, 2);
-            completionSource.g( result );
+            completionSource.resumeWith( result );
         } else {
             // Any other failure gives code 2 with the exception message, which may be null.
             if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "delete user data failed");
 
             final OperationResult result = new OperationResult(2, it.getMessage(), null);
-            completionSource.g( result );
+            completionSource.resumeWith( result );
         }
     }
 

@@ -4,17 +4,17 @@ import android.util.Log;
 
 import app.result.OperationResult;
 
-import hb.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
 import expansion.ExpansionUtils;
 
 // 删除用户数据成功监听器
-public final class DeleteUserDataSuccessListener<TResult> implements f_2<Void> {
-    public final d_2 completionSource;
+public final class DeleteUserDataSuccessListener<TResult> implements OnSuccessListener<Void> {
+    public final Continuation completionSource;
 
-    public DeleteUserDataSuccessListener(d_2 completionSource) {
+    public DeleteUserDataSuccessListener(Continuation completionSource) {
         this.completionSource = completionSource;
     }
 
@@ -23,11 +23,11 @@ public final class DeleteUserDataSuccessListener<TResult> implements f_2<Void> {
      * ExpansionUtils.debugLogging is set.
      */
     @Override
-    public void e(Void aVoid) {
+    public void onSuccess(Void aVoid) {
 
         if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "delete user data success");
 
         final OperationResult result = new OperationResult(1, null, 2);
-        completionSource.g( result );
+        completionSource.resumeWith( result );
     }
 }

@@ -10,7 +10,7 @@ import app.result.OperationResult;
 
 import files.FileUtils;
 
-import hb.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
@@ -19,14 +19,14 @@ import permission.guide.UnitConverter;
 import qd.i_2;
 import qd.w_2;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
 import expansion.ExpansionUtils;
 
 // PushBackupSuccessListener.java - 推送成功监听器
-public final class PushBackupSuccessListener<TResult> implements f_2<w_2.b_2> {
+public final class PushBackupSuccessListener<TResult> implements OnSuccessListener<w_2.b_2> {
     public final File backupFile;
-    public final d_2 completionSource;
+    public final Continuation completionSource;
     public final Context context;
 
     /**
@@ -34,7 +34,7 @@ public final class PushBackupSuccessListener<TResult> implements f_2<w_2.b_2> {
      * records sync status 2 and reports code 1.
      */
     @Override
-    public void e(w_2.b_2 snapshot) {
+    public void onSuccess(w_2.b_2 snapshot) {
         try {
             File localBackupFile = UnitConverter.getBackupFile(
                     context, "remote_backup.json");
@@ -65,7 +65,7 @@ public final class PushBackupSuccessListener<TResult> implements f_2<w_2.b_2> {
         EventParams.getPrefs().edit().putLong("last_sync_completed_time", status.getTime()).commit();
 
         final OperationResult result = new OperationResult(1, null, 2);
-        completionSource.g( result );
+        completionSource.resumeWith( result );
     }
 
 
@@ -73,7 +73,7 @@ public final class PushBackupSuccessListener<TResult> implements f_2<w_2.b_2> {
     /**
      * Only backupFile, completionSource and context are kept; the three strings are ignored.
      */
-    public PushBackupSuccessListener(File backupFile, d_2 completionSource, String ignoredFirst, String ignoredSecond, Context context, String ignoredThird) {
+    public PushBackupSuccessListener(File backupFile, Continuation completionSource, String ignoredFirst, String ignoredSecond, Context context, String ignoredThird) {
         this.backupFile = backupFile;
         this.completionSource = completionSource;
         this.context = context;

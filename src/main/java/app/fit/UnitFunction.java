@@ -3,7 +3,7 @@ package app.fit;
 /**
  * Shared no-op function. c() returns the unit value and has no other effect.
  */
-public final class UnitFunction extends cj.j_2 implements bj.a_2 {
+public final class UnitFunction extends kotlin.jvm.internal.Lambda implements bj.a_2 {
 
     public static final UnitFunction instance = new UnitFunction();
 
@@ -13,6 +13,6 @@ public final class UnitFunction extends cj.j_2 implements bj.a_2 {
 
     @Override
     public Object c() {
-        return qi.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

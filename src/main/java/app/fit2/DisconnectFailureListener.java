@@ -3,11 +3,11 @@ package app.fit2;
 /**
  * Records a silent disconnect failure, then publishes code 3 on resultEvent.
  */
-public final class DisconnectFailureListener implements hb.e_2 {
+public final class DisconnectFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final GoogleFitManager manager;
 
     @Override
-    public final void d(Exception it) {
+    public final void onFailure(Exception it) {
         manager.onSilentDisconnectResult(3);
         GoogleFitManager.resultEvent.i(3);
     }

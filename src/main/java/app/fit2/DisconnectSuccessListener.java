@@ -3,11 +3,11 @@ package app.fit2;
 /**
  * Records a silent disconnect success, then publishes code 2 on resultEvent.
  */
-public final class DisconnectSuccessListener<TResult> implements hb.f_2 {
+public final class DisconnectSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final GoogleFitManager manager;
 
     @Override
-    public void e(Object object) {
+    public void onSuccess(Object object) {
         manager.onSilentDisconnectResult(2);
         GoogleFitManager.resultEvent.i(2);
     }

@@ -3,8 +3,8 @@ package app.fit2;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.analytics.Analytics;
-import app.runtime.NullChecks;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -25,7 +25,7 @@ public final class FitSyncCallback implements FitProgressListener {
      */
     @Override
     public void onError(String msg) {
-        NullChecks.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Analytics.logEvent(this.context, "Insert workouts to fit", "error, " + msg);
     }
 

@@ -4,38 +4,33 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
-import app.checks.ArgChecks;
-import app.checks.ResultTasks;
-import app.collections.CollectionUtils;
 import app.fit.GoogleFitManager;
-import app.fitcalls.InsertSessionCall;
-import app.fitdata.AppSource;
-import app.fitdata.FitDataSource;
-import app.fitdata.FitField;
-import app.fitdata.FitSession;
-import app.fitdata.FitValue;
-import app.fitness.AccountOptions;
-import app.fitness.FitAccessOptions;
-import app.fitness.SessionsApiClient;
-import app.fitrequest.SessionInsert;
-import app.runtime.NullChecks;
-import app.utils.BooleanHolder;
-import app.utils.ObjectHolder;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessOptions;
+import com.google.android.gms.fitness.data.Application;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.data.Session;
+import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.cylalor.workouthelper.vo.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Uploads stored workouts to Google Fit as sessions, one at a time in ascending end-time order.
@@ -56,17 +51,17 @@ public final class FitSyncTask implements Runnable {
         boolean nameMissing;
         try {
             Context prefsContext = this.context;
-            NullChecks.checkNotNullParameter(prefsContext, "context");
+            Intrinsics.checkNotNullParameter(prefsContext, "context");
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences sharedPreferences = prefsContext.getSharedPreferences("GoogleFit_Sp", 0);
-            NullChecks.checkExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             // Defaults to 0 when never synced, so every workout whose end time is after its start
             // time qualifies.
             long lastUpdateTime = sharedPreferences.getLong("google_fit_last_update_time", 0L);
             WorkoutStore workoutStore = GoogleFitDataManager.client;
             // A missing store counts as no workouts. Sorting by end time lets the saved
             // last-update time advance monotonically.
-            List workouts = CollectionUtils.sortedWith(workoutStore == null ? new ArrayList<>() : workoutStore.getWorkouts(), new SessionTimeComparator<>());
+            List workouts = CollectionsKt.sortedWith(workoutStore == null ? new ArrayList<>() : workoutStore.getWorkouts(), new SessionTimeComparator<>());
             if (workouts.isEmpty()) {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     FitProgressListener listener = this.callback;
@@ -79,8 +74,8 @@ public final class FitSyncTask implements Runnable {
             int size = workouts.size();
             // Filled by InsertWorkoutListener on failure. It starts empty so onError never
             // receives null.
-            final ObjectHolder errorHolder = new ObjectHolder<>();
-            errorHolder.value = "";
+            final Ref.ObjectRef errorHolder = new Ref.ObjectRef<>();
+            errorHolder.element = "";
             int index = 0;
             boolean synced = false;
             boolean allSynced;
@@ -103,11 +98,11 @@ public final class FitSyncTask implements Runnable {
                     // A null or empty name falls back to the app name.
                     if (nameMissing) {
                         str = this.context.getString(R.string.app_name);
-                        NullChecks.checkExpressionValue(str, "context.getString(R.string.app_name)");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.app_name)");
                     } else {
                         str = googleFitWorkout.fitName;
                         if (str == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -119,86 +114,69 @@ public final class FitSyncTask implements Runnable {
                     } else {
                         activity = googleFitWorkout.fitType;
                         if (activity == null) {
-                            NullChecks.throwNullPointer();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
-                    FitSession.Builder sessionBuilder = new FitSession.Builder();
-                    boolean validId = true;
+                    Session.Builder sessionBuilder = new Session.Builder();
                     // The same string serves as name (at most 100 chars) and description (at most
                     // 1000). A longer name fails this check and ends the whole run through the
                     // catch below.
-                    ArgChecks.checkArgumentFormat(str.length() <= 100, "Session name cannot exceed %d characters", 100);
-                    sessionBuilder.name = str;
-                    ArgChecks.checkArgumentFormat(str.length() <= 1000, "Session description cannot exceed %d characters", 1000);
-                    sessionBuilder.description = str;
+                    sessionBuilder.setName(str);
+                    sessionBuilder.setDescription(str);
                     StringBuilder sb = new StringBuilder();
                     // The end time doubles as the session identifier, e.g. 1700000000000 gives
-                    // "1700000000000". A long's text is never blank, so validId stays true.
+                    // "1700000000000". A long's text is never blank.
                     sb.append(googleFitWorkout.endTime);
                     String identifier = sb.toString();
-                    if (identifier == null || TextUtils.getTrimmedLength(identifier) <= 0) {
-                        validId = false;
-                    }
-                    ArgChecks.checkArgument(validId);
-                    sessionBuilder.identifier = identifier;
+                    sessionBuilder.setIdentifier(identifier);
                     sessionBuilder.setActivity(activity);
                     long startTime = googleFitWorkout.startTime;
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     // The start time must be above 0 and the end time at least 0. Both are already
-                    // in milliseconds, so toMillis leaves them unchanged.
-                    ArgChecks.checkState(startTime > 0, "Start time should be positive.");
-                    sessionBuilder.startTimeMillis = timeUnit.toMillis(startTime);
+                    // in milliseconds.
+                    sessionBuilder.setStartTime(startTime, timeUnit);
                     long sessionEnd = googleFitWorkout.endTime;
-                    ArgChecks.checkState(sessionEnd >= 0, "End time should be positive.");
-                    sessionBuilder.endTimeMillis = timeUnit.toMillis(sessionEnd);
-                    FitSession session = sessionBuilder.build();
+                    sessionBuilder.setEndTime(sessionEnd, timeUnit);
+                    Session session = sessionBuilder.build();
                     String packageName = this.context.getPackageName();
-                    AppSource defaultSource = AppSource.GOOGLE_PLAY_SERVICES;
                     // The data source is credited to this app's package, or to Play services when
                     // running as that package.
-                    AppSource appSource = "com.google.android.gms".equals(packageName) ? AppSource.GOOGLE_PLAY_SERVICES : new AppSource(packageName);
-                    DataType dataType = DataType.E;
-                    ArgChecks.checkState(dataType != null, "Must set data type");
-                    FitDataSource dataSource = new FitDataSource(dataType, 0, null, appSource, "");
+                    Application appSource = "com.google.android.gms".equals(packageName) ? Application.GOOGLE_PLAY_SERVICES : new Application(packageName);
+                    DataType dataType = DataType.TYPE_CALORIES_EXPENDED;
+                    Preconditions.checkState(dataType != null, "Must set data type");
+                    DataSource dataSource = new DataSource(dataType, DataSource.TYPE_RAW, null, appSource, "");
                     DataPoint dataPoint = new DataPoint(dataSource);
-                    FitField caloriesField = FitField.CALORIES;
+                    Field caloriesField = Field.FIELD_CALORIES;
                     float calories = (float) googleFitWorkout.calories;
-                    FitValue value = dataPoint.t(caloriesField);
-                    // Calories can only be written to a field in float format (format 2).
-                    ArgChecks.checkState(value.format == 2, "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.");
-                    value.isSet = true;
-                    value.floatValue = calories;
-                    dataPoint.w = timeUnit.toNanos(googleFitWorkout.endTime);
+                    // Calories can only be written to a field in float format.
+                    dataPoint.getValue(caloriesField).setFloat(calories);
                     long pointStart = googleFitWorkout.startTime;
                     long pointEnd = googleFitWorkout.endTime;
-                    // The point spans start..end in nanoseconds: 1,000 ms becomes 1,000,000,000
-                    // ns.
-                    dataPoint.x = timeUnit.toNanos(pointStart);
-                    dataPoint.w = timeUnit.toNanos(pointEnd);
-                    DataSet.a_2 dataSetBuilder = DataSet.o(dataSource);
-                    dataSetBuilder.a(dataPoint);
-                    DataSet dataSet = dataSetBuilder.b();
-                    SessionInsert.Builder insertBuilder = new SessionInsert.Builder();
-                    insertBuilder.session = session;
+                    // The point spans start..end.
+                    dataPoint.setTimeInterval(pointStart, pointEnd, timeUnit);
+                    DataSet.Builder dataSetBuilder = DataSet.builder(dataSource);
+                    dataSetBuilder.add(dataPoint);
+                    DataSet dataSet = dataSetBuilder.build();
+                    SessionInsertRequest.Builder insertBuilder = new SessionInsertRequest.Builder();
+                    insertBuilder.setSession(session);
                     insertBuilder.addDataSet(dataSet);
-                    SessionInsert insertRequest = insertBuilder.build();
-                    FitAccessOptions.Builder optionsBuilder = FitAccessOptions.builder();
-                    optionsBuilder.addDataType(DataType.Y, 1);
-                    FitAccessOptions options = optionsBuilder.build();
+                    SessionInsertRequest insertRequest = insertBuilder.build();
+                    FitnessOptions.Builder optionsBuilder = FitnessOptions.builder();
+                    optionsBuilder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE);
+                    FitnessOptions options = optionsBuilder.build();
                     // Blocks this thread until InsertWorkoutListener counts down, so uploads
                     // happen strictly one after another.
                     final CountDownLatch countDownLatch = new CountDownLatch(1);
-                    final BooleanHolder success = new BooleanHolder();
-                    success.value = false;
+                    final Ref.BooleanRef success = new Ref.BooleanRef();
+                    success.element = false;
                     Context clientContext = this.context;
-                    GoogleSignInAccount account = com.google.android.gms.auth.api.signin.a_2.a(clientContext, options);
-                    GoogleApiClient apiClient = new SessionsApiClient(clientContext, new AccountOptions(clientContext, account)).apiClient;
-                    ResultTasks.toVoidTask(apiClient.a(new InsertSessionCall(apiClient, insertRequest))).addCompleteListener(new InsertWorkoutListener<>(success, errorHolder, countDownLatch));
+                    GoogleSignInAccount account = GoogleSignIn.getAccountForExtension(clientContext, options);
+                    Fitness.getSessionsClient(clientContext, account).insertSession(insertRequest).addOnCompleteListener(new InsertWorkoutListener<>(success, errorHolder, countDownLatch));
                     countDownLatch.await();
                     // Stops at the first failure without advancing the last-update time. That
                     // workout and the later ones are retried on the next run.
-                    if (!success.value) {
+                    if (!success.element) {
                         Log.d("GoogleFitDataManager", str + " -- 同步失败 -- " + googleFitWorkout);
                         allSynced = false;
                         synced = true;
@@ -232,7 +210,7 @@ public final class FitSyncTask implements Runnable {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     FitProgressListener listener = this.callback;
                     if (listener != null) {
-                        listener.onError((String) errorHolder.value);
+                        listener.onError((String) errorHolder.element);
                     }
                 });
             }

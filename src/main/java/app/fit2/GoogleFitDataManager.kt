@@ -4,22 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import analytics.Analytics
 import app.fit.GoogleFitManager
-import checks.Checks
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.google.android.gms.fitness.Fitness
+import com.google.android.gms.fitness.data.Application
 import com.google.android.gms.fitness.data.DataPoint
 import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
-import fitdata.FitDataSource
-import fitdata.FitField
-import fitdata.SourceApp
-import fitness.AccountOptions
-import fitness.FitHistoryClient
-import fitrequest.HistoryReadRequest
-import playservices.ApiVersion
-import playservices.PlayServicesAvailability
-import tasks.ListenerExecutors
-import tracking.Analytics
+import com.google.android.gms.fitness.data.Field
+import com.google.android.gms.fitness.request.DataReadRequest
+import com.google.android.gms.fitness.result.DataReadResponse
+import com.google.android.gms.tasks.TaskExecutors
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -33,6 +31,7 @@ object GoogleFitDataManager {
     private const val TAG = "GoogleFitDataManager"
     private const val GMS_CORE_PACKAGE = "com.google.android.gms"
 
+    @JvmField
     var client: WorkoutStore? = null
 
     //如果已经授权，则直接同步GoogleFit数据
@@ -43,7 +42,7 @@ object GoogleFitDataManager {
         // printed and swallowed, so the caller never sees it.
         try {
             if (GoogleFitManager.isGoogleFitEnabled(activity)) {
-                if (PlayServicesAvailability.instance.checkAvailability(activity, ApiVersion.VERSION_CODE) == 0) {
+                if (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                     val sp: SharedPreferences =
                         activity.getSharedPreferences("GoogleFit_Sp", Context.MODE_PRIVATE)
                     val googleFitAuthed = sp.getBoolean("google_fit_authed", false)
@@ -91,11 +90,11 @@ object GoogleFitDataManager {
                                 appHeight.time,
                                 appHeight.time
                             )
-                            val insertTask = FitHistoryClient(context, AccountOptions(context, account))
+                            val insertTask = Fitness.getHistoryClient(context, account)
                                 .insertData(dataSet)
                             val successListener =
-                                InsertHeightSuccessListener(appHeight.height, appHeight.time, context, callback)
-                            val executor = ListenerExecutors.DEFAULT
+                                InsertHeightSuccessListener<Void>(appHeight.height, appHeight.time, context, callback)
+                            val executor = TaskExecutors.MAIN_THREAD
                             insertTask.addOnSuccessListener(executor, successListener)
                             insertTask.addOnFailureListener(executor, InsertHeightFailureListener(context))
                         } catch (e: Exception) {
@@ -124,19 +123,18 @@ object GoogleFitDataManager {
             thatDay.time = Date()
             val endTime = thatDay.timeInMillis
             Analytics.logEvent(context, "Get height from fit", "start")
-            val requestBuilder = HistoryReadRequest.Builder()
+            val requestBuilder = DataReadRequest.Builder()
             requestBuilder.read(DataType.TYPE_HEIGHT)
             // The window runs from 1 ms after the epoch to now, so the whole history is searched,
             // and the limit keeps the result to one data point. toMillis on MILLISECONDS returns
             // its argument unchanged.
-            requestBuilder.startTime = TimeUnit.MILLISECONDS.toMillis(1L)
-            requestBuilder.endTime = TimeUnit.MILLISECONDS.toMillis(endTime)
+            requestBuilder.setTimeRange(1L, endTime, TimeUnit.MILLISECONDS)
             requestBuilder.setLimit(1)
             val readRequest = requestBuilder.build()
-            val readTask = FitHistoryClient(context, AccountOptions(context, account))
+            val readTask = Fitness.getHistoryClient(context, account)
                 .readData(readRequest)
-            val successListener = HeightReadSuccessListener(context, resultCallback)
-            val executor = ListenerExecutors.DEFAULT
+            val successListener = HeightReadSuccessListener<DataReadResponse>(context, resultCallback)
+            val executor = TaskExecutors.MAIN_THREAD
             readTask.addOnSuccessListener(executor, successListener)
             readTask.addOnFailureListener(executor, HeightReadFailureListener(context, resultCallback))
         }
@@ -170,11 +168,11 @@ object GoogleFitDataManager {
                                     appWeight.time,
                                     appWeight.time
                                 )
-                            val insertTask = FitHistoryClient(context, AccountOptions(context, account))
+                            val insertTask = Fitness.getHistoryClient(context, account)
                                 .insertData(dataSet)
                             val successListener =
-                                InsertWeightSuccessListener(appWeight.weight, appWeight.time, context, callback)
-                            val executor = ListenerExecutors.DEFAULT
+                                InsertWeightSuccessListener<Void>(appWeight.weight, appWeight.time, context, callback)
+                            val executor = TaskExecutors.MAIN_THREAD
                             insertTask.addOnSuccessListener(executor, successListener)
                             insertTask.addOnFailureListener(executor, InsertWeightFailureListener(context))
                         } catch (e: Exception) {
@@ -207,18 +205,17 @@ object GoogleFitDataManager {
             val endTime = thatDay.timeInMillis
 
             Analytics.logEvent(context, "Get weight from fit", "start")
-            val requestBuilder = HistoryReadRequest.Builder()
+            val requestBuilder = DataReadRequest.Builder()
             requestBuilder.read(DataType.TYPE_WEIGHT)
             // Same full-history, single-point read as for height.
-            requestBuilder.startTime = TimeUnit.MILLISECONDS.toMillis(1L)
-            requestBuilder.endTime = TimeUnit.MILLISECONDS.toMillis(endTime)
+            requestBuilder.setTimeRange(1L, endTime, TimeUnit.MILLISECONDS)
             requestBuilder.setLimit(1)
             val readRequest = requestBuilder.build()
 
-            val readTask = FitHistoryClient(context, AccountOptions(context, account))
+            val readTask = Fitness.getHistoryClient(context, account)
                 .readData(readRequest)
-            val successListener = WeightReadSuccessListener(context, weightListener)
-            val executor = ListenerExecutors.DEFAULT
+            val successListener = WeightReadSuccessListener<DataReadResponse>(context, weightListener)
+            val executor = TaskExecutors.MAIN_THREAD
             readTask.addOnSuccessListener(executor, successListener)
             readTask.addOnFailureListener(executor, WeightReadFailureListener(context, weightListener))
         }
@@ -236,27 +233,18 @@ object GoogleFitDataManager {
         val packageName = context.packageName
         // Inside the package named by GMS_CORE_PACKAGE, the predefined GMS_CORE source is used
         // instead of a per-package source.
-        val source = if (GMS_CORE_PACKAGE == packageName) SourceApp.GMS_CORE else SourceApp(packageName)
+        val source = if (GMS_CORE_PACKAGE == packageName) Application.GOOGLE_PLAY_SERVICES else Application(packageName)
 
-        val dataSource = FitDataSource(dataType, 0, null, source, "")
+        val dataSource = DataSource(dataType, DataSource.TYPE_RAW, null, source, "")
         val field =
-            if (dataType == DataType.TYPE_WEIGHT) FitField.WEIGHT else FitField.HEIGHT
+            if (dataType == DataType.TYPE_WEIGHT) Field.FIELD_WEIGHT else Field.FIELD_HEIGHT
         val build = DataPoint(dataSource)
         // value must be a Float; null or any other type throws here, which the callers' try blocks
         // catch.
         val floatValue = value as Float
-        val fieldValue = build.getValue(field)
-        // Throws before any value is stored if the field is not in float format, as the message
-        // states.
-        Checks.checkState(
-            fieldValue.format == 2,
-            "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format."
-        )
-        fieldValue.isSet = true
-        fieldValue.floatValue = floatValue
-        // The millisecond times are stored as nanoseconds, e.g. 1,500 ms becomes 1,500,000,000.
-        build.x = TimeUnit.MILLISECONDS.toNanos(startTime)
-        build.w = TimeUnit.MILLISECONDS.toNanos(endTime)
+        // Throws before any value is stored if the field is not in float format.
+        build.getValue(field).setFloat(floatValue)
+        build.setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
         val dataSet = DataSet.builder(dataSource)
         dataSet.add(build)
         return dataSet.build()

@@ -8,7 +8,12 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -29,7 +34,7 @@ public final class GoogleFitManager {
     public final Activity activity;
 
     public static final class Companion {
-        public Companion(cj.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -100,7 +105,7 @@ public final class GoogleFitManager {
         }
         // This runs after the branch, so observers see the code after the stored flags have
         // changed.
-        resultEvent.i(result);
+        resultEvent.postValue(result);
     }
 
     /**
@@ -110,13 +115,13 @@ public final class GoogleFitManager {
      */
     public final void connect() {
         Analytics.logEvent(this.activity, "Google Fit", "开始登陆");
-        na.b_2.a_2 builder = na.b_2.a();
-        builder.a(DataType.T, 0);
-        builder.a(DataType.T, 1);
-        builder.a(DataType.U, 0);
-        builder.a(DataType.U, 1);
-        builder.a(DataType.Y, 1);
-        na.b_2 fitnessOptions = builder.b();
+        FitnessOptions.Builder builder = FitnessOptions.builder();
+        builder.addDataType(DataType.TYPE_HEIGHT, FitnessOptions.ACCESS_READ);
+        builder.addDataType(DataType.TYPE_HEIGHT, FitnessOptions.ACCESS_WRITE);
+        builder.addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_READ);
+        builder.addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE);
+        builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE);
+        FitnessOptions fitnessOptions = builder.build();
 
         // If the permission check throws, this stays false, so the flow falls through to the
         // permission request.
@@ -149,19 +154,18 @@ public final class GoogleFitManager {
 
                 GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder();
                 GoogleSignInOptions googleSignInOptions = builder.build();
-                hb.i_2<Void> task = new y9.a_2(context, googleSignInOptions).f();
-                hb.f_2 successListener = new hb.f_2() {
+                Task<Void> task = GoogleSignIn.getClient(context, googleSignInOptions).signOut();
+                OnSuccessListener<Void> successListener = new OnSuccessListener<Void>() {
                     @Override
-                    public void e(Object result) {
+                    public void onSuccess(Void result) {
                         onResult(2);
                     }
                 };
-                hb.d0_2 taskImpl = (hb.d0_2) task;
-                Executor executor = hb.k_2.a;
-                taskImpl.h(executor, successListener);
-                taskImpl.f(executor, new hb.e_2() {
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new OnFailureListener() {
                     @Override
-                    public final void d(Exception it) {
+                    public final void onFailure(Exception it) {
                         onResult(3);
                     }
                 });

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import i18n.LocaleConfig;
+import app.locale.LocaleConfig;
 
 /**
  * Value class. equals and hashCode cover all six fields, so changing any field changes equality

@@ -3,15 +3,15 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.runtime.NullChecks;
-import app.tasks.FailureListener;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On a failed height read, passes the callback the same HeightInfo(0, 0, 3) the success path uses
  * for errors, so callers see one error shape.
  */
-public final class HeightReadFailureListener implements FailureListener {
+public final class HeightReadFailureListener implements OnFailureListener {
     public final HeightResultCallback callback;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class HeightReadFailureListener implements FailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        NullChecks.checkNotNullParameter(exception, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("GoogleFitDataManager", "error", exception);
         // A null exception message is appended as the text "null", giving "error, null".
         StringBuilder message = android.support.v4.media.b_2.e("error, ");

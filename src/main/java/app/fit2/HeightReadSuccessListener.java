@@ -3,11 +3,11 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.fitresult.ReadResult;
+import analytics.Analytics;
+import com.google.android.gms.fitness.result.DataReadResponse;
 import app.locale.LocaleConfig;
-import app.runtime.NullChecks;
-import app.tasks.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Turns a Google Fit height read into a HeightInfo in centimetres. Any exception becomes
  * HeightInfo(0, 0, 3) instead.
  */
-public final class HeightReadSuccessListener<TResult> implements SuccessListener {
+public final class HeightReadSuccessListener<TResult> implements OnSuccessListener {
     public final HeightResultCallback callback;
     public final Context context;
 
@@ -32,19 +32,19 @@ public final class HeightReadSuccessListener<TResult> implements SuccessListener
 
     @Override
     public void onSuccess(Object obj) {
-        ReadResult result = (ReadResult) obj;
+        DataReadResponse result = (DataReadResponse) obj;
         try {
-            DataSet dataSet = result.getDataSet(DataType.T);
-            NullChecks.checkExpressionValue(dataSet, "dataSetHeight");
+            DataSet dataSet = result.getDataSet(DataType.TYPE_HEIGHT);
+            Intrinsics.checkNotNullExpressionValue(dataSet, "dataSetHeight");
             // Only the first data point is used. An empty set throws here, and the catch turns
             // that into the error result.
-            DataPoint dataPoint = (DataPoint) dataSet.p().get(0);
-            DataType dataType = dataSet.w.dataType;
-            NullChecks.checkExpressionValue(dataType, "dataSetHeight.dataType");
+            DataPoint dataPoint = (DataPoint) dataSet.getDataPoints().get(0);
+            DataType dataType = dataSet.getDataType();
+            Intrinsics.checkNotNullExpressionValue(dataType, "dataSetHeight.dataType");
             // Reads the first field of the set's own data type as a float; the log line labels it
             // metres.
-            float height = dataPoint.t(dataType.w.get(0)).asFloat();
-            long time = ((DataPoint) dataSet.p().get(0)).r(TimeUnit.MILLISECONDS);
+            float height = dataPoint.getValue(dataType.getFields().get(0)).asFloat();
+            long time = ((DataPoint) dataSet.getDataPoints().get(0)).getTimestamp(TimeUnit.MILLISECONDS);
             Log.d("GoogleFitDataManager", "get data -> height = " + height + " m (" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleConfig.locale).format(new Date(time)) + ')');
             Analytics.logEvent(this.context, "Get height from fit", "success");
             HeightResultCallback heightResultCallback = this.callback;

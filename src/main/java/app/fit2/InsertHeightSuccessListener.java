@@ -3,9 +3,9 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.locale.LocaleConfig;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Logs and reports a successful height insert. The height and epoch-millisecond time are used only
  * for the log line.
  */
-public final class InsertHeightSuccessListener<TResult> implements SuccessListener {
+public final class InsertHeightSuccessListener<TResult> implements OnSuccessListener {
     public final HeightSyncCallback callback;
     public final Context context;
     public final int height;

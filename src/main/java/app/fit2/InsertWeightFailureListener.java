@@ -3,14 +3,14 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.runtime.NullChecks;
-import app.tasks.FailureListener;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * A failed weight insert is only logged and recorded in analytics; no callback is told.
  */
-public final class InsertWeightFailureListener implements FailureListener {
+public final class InsertWeightFailureListener implements OnFailureListener {
     public final Context context;
 
     public InsertWeightFailureListener(Context context) {
@@ -19,7 +19,7 @@ public final class InsertWeightFailureListener implements FailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        NullChecks.checkNotNullParameter(exception, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("GoogleFitDataManager", "error", exception);
         // A null exception message is appended as "null".
         StringBuilder message = android.support.v4.media.b_2.e("error, ");

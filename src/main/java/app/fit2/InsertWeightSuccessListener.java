@@ -3,9 +3,9 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.locale.LocaleConfig;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Logs a successful weight insert and signals it through the callback's onStart. The weight and
  * time feed only the log line.
  */
-public final class InsertWeightSuccessListener<TResult> implements SuccessListener {
+public final class InsertWeightSuccessListener<TResult> implements OnSuccessListener {
     public final WeightCallback callback;
     public final Context context;
     public final long time;

@@ -1,7 +1,5 @@
 package app.fit2;
 
-import app.selviren.VideoDownloadHelper;
-
 import java.util.Comparator;
 
 /**
@@ -10,6 +8,6 @@ import java.util.Comparator;
 public final class SessionTimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return VideoDownloadHelper.compareNullable(Long.valueOf(((GoogleFitWorkout) first).endTime), Long.valueOf(((GoogleFitWorkout) second).endTime));
+        return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(((GoogleFitWorkout) first).endTime), Long.valueOf(((GoogleFitWorkout) second).endTime));
     }
 }

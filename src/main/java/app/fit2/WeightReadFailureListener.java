@@ -3,15 +3,15 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.runtime.NullChecks;
-import app.tasks.FailureListener;
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * On a failed weight read, passes the callback the same WeightInfo(0, 0, 3) the success path uses
  * for errors.
  */
-public final class WeightReadFailureListener implements FailureListener {
+public final class WeightReadFailureListener implements OnFailureListener {
     public final WeightListener callback;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class WeightReadFailureListener implements FailureListener {
 
     @Override
     public final void onFailure(Exception exception) {
-        NullChecks.checkNotNullParameter(exception, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("GoogleFitDataManager", "error", exception);
         // A null exception message is appended as "null", giving "error, null".
         StringBuilder message = android.support.v4.media.b_2.e("error, ");

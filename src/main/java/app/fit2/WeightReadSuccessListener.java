@@ -3,11 +3,11 @@ package app.fit2;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.Analytics;
-import app.fitresult.ReadResult;
+import analytics.Analytics;
+import com.google.android.gms.fitness.result.DataReadResponse;
 import app.locale.LocaleConfig;
-import app.runtime.NullChecks;
-import app.tasks.SuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Turns a Google Fit weight read into a WeightInfo. The value is passed on as read, without
  * conversion; the log labels it kg.
  */
-public final class WeightReadSuccessListener<TResult> implements SuccessListener {
+public final class WeightReadSuccessListener<TResult> implements OnSuccessListener {
     public final WeightListener callback;
     public final Context context;
 
@@ -32,19 +32,19 @@ public final class WeightReadSuccessListener<TResult> implements SuccessListener
 
     @Override
     public void onSuccess(Object obj) {
-        ReadResult result = (ReadResult) obj;
+        DataReadResponse result = (DataReadResponse) obj;
         try {
-            DataSet dataSet = result.getDataSet(DataType.U);
-            NullChecks.checkExpressionValue(dataSet, "dataSetWeight");
+            DataSet dataSet = result.getDataSet(DataType.TYPE_WEIGHT);
+            Intrinsics.checkNotNullExpressionValue(dataSet, "dataSetWeight");
             // Only the first data point is used. An empty set throws here, and the catch turns
             // that into the error result.
-            DataPoint dataPoint = (DataPoint) dataSet.p().get(0);
-            DataType dataType = dataSet.w.dataType;
-            NullChecks.checkExpressionValue(dataType, "dataSetWeight.dataType");
-            float weight = dataPoint.t(dataType.w.get(0)).asFloat();
+            DataPoint dataPoint = (DataPoint) dataSet.getDataPoints().get(0);
+            DataType dataType = dataSet.getDataType();
+            Intrinsics.checkNotNullExpressionValue(dataType, "dataSetWeight.dataType");
+            float weight = dataPoint.getValue(dataType.getFields().get(0)).asFloat();
             // The point's timestamp is taken in epoch milliseconds, matching the Date used for
             // logging.
-            long time = ((DataPoint) dataSet.p().get(0)).r(TimeUnit.MILLISECONDS);
+            long time = ((DataPoint) dataSet.getDataPoints().get(0)).getTimestamp(TimeUnit.MILLISECONDS);
             Log.d("GoogleFitDataManager", "get data -> weight = " + weight + " kg (" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", LocaleConfig.locale).format(new Date(time)) + ')');
             Analytics.logEvent(this.context, "Get weight from fit", "success");
             WeightListener weightListener = this.callback;

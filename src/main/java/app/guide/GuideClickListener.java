@@ -13,9 +13,9 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
 import com.zaldadex.daily.view.WeekCalendarView;
 
-import ij.i_2;
+import kotlin.reflect.KProperty;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves four click targets. kind picks the branch, and target must have the
@@ -39,7 +39,7 @@ public final class GuideClickListener implements View.OnClickListener {
             case 0:
                 NewUserGuideActivity act = (NewUserGuideActivity) target;
                 int initialPage = NewUserGuideActivity.INITIAL_PAGE;
-                v7_2.f(act, "this$0");
+                Intrinsics.checkNotNullParameter(act, "this$0");
                 if (act.nextEnabled) {
                     act.currentPage++;
                     // currentPage has already been incremented. When it reaches the page count,
@@ -59,14 +59,14 @@ public final class GuideClickListener implements View.OnClickListener {
             case 1:
                 DailyDrinkView drinkView = (DailyDrinkView) target;
                 int i = DailyDrinkView.defaultProgress;
-                v7_2.f(drinkView, "this$0");
+                Intrinsics.checkNotNullParameter(drinkView, "this$0");
                 drinkView.onUnlockClicked();
                 return;
 
             case 2:
                 StepGoalDialog dialog = (StepGoalDialog) target;
                 int defaultGoal = StepGoalDialog.DEFAULT_GOAL;
-                v7_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // confirmed is set before dismiss, so any dismiss handling already sees the choice
                 // as confirmed.
                 dialog.confirmed = true;
@@ -77,8 +77,8 @@ public final class GuideClickListener implements View.OnClickListener {
             // ignored.
             default:
                 WeekCalendarView calendarView = (WeekCalendarView) target;
-                i_2<Object>[] properties = WeekCalendarView.propertyDelegates;
-                v7_2.f(calendarView, "this$0");
+                KProperty<Object>[] properties = WeekCalendarView.propertyDelegates;
+                Intrinsics.checkNotNullParameter(calendarView, "this$0");
                 WeekCalendarView.WeekCardOperateListener weekCardOperateListener = calendarView.weekCardOperateListener;
                 if (weekCardOperateListener != null) {
                     weekCardOperateListener.onMoreClick();

@@ -13,7 +13,7 @@ import bj.l_2;
 
 import app.utils.j_2;
 
-import qi.k_2;
+import kotlin.Unit;
 
 public final class GuideFinishAction extends j_2 implements l_2 {
     public final NewUserGuideActivity activity;
@@ -42,6 +42,6 @@ public final class GuideFinishAction extends j_2 implements l_2 {
         host.startActivity(startMain);
         this.activity.finish();
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActi
 
 import analytics.Analytics;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     public final NewUserGuideActivity activity;
@@ -48,29 +48,29 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
                     if (position != 3) {
                         if (position == 4) {
                             NewUserGuideActivity context = this.activity;
-                            v7_2.f(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             Analytics.logEvent(context, "guide_height_show", "");
                             return;
                         }
                         return;
                     }
                     NewUserGuideActivity context = this.activity;
-                    v7_2.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     Analytics.logEvent(context, "guide_weight_show", "");
                     return;
                 }
                 NewUserGuideActivity context = this.activity;
-                v7_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Analytics.logEvent(context, "guide_equip_show", "");
                 return;
             }
             NewUserGuideActivity context = this.activity;
-            v7_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Analytics.logEvent(context, "guide_freq_show", "");
             return;
         }
         NewUserGuideActivity context = this.activity;
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Analytics.logEvent(context, "guide_focus_show", "");
     }
 

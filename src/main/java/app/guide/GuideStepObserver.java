@@ -8,7 +8,7 @@ import app.fit2.GoogleFitDataManager;
 
 import health.HealthDataManager;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a status code. 0 turns the picker switches on and syncs weight and height. 2 turns them
@@ -26,7 +26,7 @@ public final class GuideStepObserver implements Observer {
         NewUserGuideActivity guideActivity = this.activity;
         Integer num = (Integer) obj;
         int i = NewUserGuideActivity.INITIAL_PAGE;
-        v7_2.f(guideActivity, "this$0");
+        Intrinsics.checkNotNullParameter(guideActivity, "this$0");
         // Loading is dismissed for every value, before any branch runs.
         guideActivity.dismissLoading();
         if (num == null || num.intValue() != 0) {

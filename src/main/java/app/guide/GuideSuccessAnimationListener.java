@@ -12,7 +12,7 @@ import analytics.Analytics;
 
 import progress.AnimationEndListener;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideSuccessAnimationListener extends AnimationEndListener {
     public final NewUserGuideSuccessActivity activity;
@@ -24,7 +24,7 @@ public final class GuideSuccessAnimationListener extends AnimationEndListener {
     @Override
     public void onEnd(Animator animator) {
         NewUserGuideSuccessActivity context = this.activity;
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The ready layout is set to alpha 0 before it becomes visible, so it starts transparent
         // for the fade. After that, the start button gets its text and white color and is enabled.
         Analytics.logEvent(context, "guide_result_show", "");

@@ -15,9 +15,9 @@ import bj.l_2;
 
 import app.utils.j_2;
 
-import qi.k_2;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideSuccessStartAction extends j_2 implements l_2 {
     public final NewUserGuideSuccessActivity activity;
@@ -31,7 +31,7 @@ public final class GuideSuccessStartAction extends j_2 implements l_2 {
     public Object j(Object obj) {
         TextView textView = (TextView) obj;
         NewUserGuideSuccessActivity context = this.activity;
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppPreferences preferences = AppPreferences.instance;
         long zone = preferences.getUserGuideZone2();
         String str = "none";
@@ -49,7 +49,7 @@ public final class GuideSuccessStartAction extends j_2 implements l_2 {
         // The detail string is zone&level&type, with the level shown 1-based. Type 1 is B, 2 is D,
         // anything else "none". For example, zone 100002, level 0 and type 2 give "triceps&1&D".
         String detail = str + "&" + (preferences.getGuideLevel2() + 1) + "&" + (type == 1L ? "B" : type == 2L ? "D" : "none");
-        v7_2.f(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         Analytics.logEvent(context, "guide_result_startnow", detail);
         // Opens main with the "from_splash" extra and finishes this screen, so Back does not
         // return to it.
@@ -58,6 +58,6 @@ public final class GuideSuccessStartAction extends j_2 implements l_2 {
         startMain.putExtra("main_from_page", "from_splash");
         host.startActivity(startMain);
         this.activity.finish();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

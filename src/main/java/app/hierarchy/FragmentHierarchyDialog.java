@@ -67,7 +67,7 @@ public class FragmentHierarchyDialog implements SensorEventListener {
             label = appendSuffix(label, " ☀");
         }
         ArrayList<FragmentTreeNode> childList = new ArrayList<>();
-        List<Fragment> childFragmentList = fragment.L().g();
+        List<Fragment> childFragmentList = fragment.getChildFragmentManager().g();
         // A fragment without children gets a null list rather than an empty one.
         if (childFragmentList == null || childFragmentList.size() < 1) {
             childList = null;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows one exercise's title and introduction with either the frame player or the web video,
  * switched by the watch-video button.
  */
-public class ActionInfoFragment extends e_2
+public class ActionInfoFragment extends Fragment
         implements View.OnClickListener {
 
     // STATE_VIDEO shows the action frames, STATE_ANIMATION the web video
@@ -64,15 +64,15 @@ public class ActionInfoFragment extends e_2
     public int watchVideoState = STATE_VIDEO;
 
     @Override
-    public View p0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_action_info, container, false);
     }
 
 
     @Override
-    public void i0(Bundle bundle) {
-        super.i0(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         actionImageView = (ImageView) findView(R.id.info_iv_action);
         backButton = (ImageButton) findView(R.id.info_btn_back);
         actionNameText = (TextView) findView(R.id.info_tv_action_name);
@@ -84,7 +84,7 @@ public class ActionInfoFragment extends e_2
         watchVideoText = (TextView) findView(R.id.info_tv_watch_video);
         webViewContainer = (ViewGroup) findView(R.id.info_webview_container);
         mainContainer = (ConstraintLayout) findView(R.id.info_main_container);
-        Bundle bundle0 = B;
+        Bundle bundle0 = getArguments();
         if (bundle0 != null) {
             // Set before the lookups below, so video mode is chosen even if they find nothing.
             watchVideoState = STATE_ANIMATION;
@@ -122,12 +122,12 @@ public class ActionInfoFragment extends e_2
         // Only on API 23 and above; this also zeroes the container's left, right and bottom
         // padding.
         if (Build.VERSION.SDK_INT >= 23 && mainContainer != null) {
-            mainContainer.setPadding(0, f8_2.m(I()), 0, 0);
+            mainContainer.setPadding(0, f8_2.m(getActivity()), 0, 0);
         }
         if (actionImageView == null || actionFrames == null) {
         } else {
             // Created only when both the image view and the frames exist; z0 and C0 null-check it.
-            actionPlayer = new ActionPlayer(I(), actionImageView, actionFrames);
+            actionPlayer = new ActionPlayer(getActivity(), actionImageView, actionFrames);
             actionPlayer.i();
             actionPlayer.n(false);
         }
@@ -164,8 +164,8 @@ public class ActionInfoFragment extends e_2
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // Skipped when actionPlayer.B is true; otherwise repeats the i() and n(false) calls made
         // in i0.
         if (actionPlayer != null && !actionPlayer.B) {
@@ -175,8 +175,8 @@ public class ActionInfoFragment extends e_2
     }
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onStop() {
+        super.onStop();
         Log.d(ActionInfoFragment.class.getSimpleName(), "onStop: " + actionPlayer);
         // The player gets n(true) and the animator is only paused here; release happens in q0 or
         // after a failed load.
@@ -189,8 +189,8 @@ public class ActionInfoFragment extends e_2
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         if (animator != null) {
             animator.release();
             // Cleared so a later startAnimation builds a new player rather than reusing the
@@ -204,7 +204,7 @@ public class ActionInfoFragment extends e_2
      * Returns null while d0 is null, which is why every view field is null-checked before use.
      */
     public final View findView(int viewId) {
-        View d0 = this.d0;
+        View d0 = getView();
         if (d0 != null) {
             return d0.findViewById(viewId);
         }
@@ -212,19 +212,19 @@ public class ActionInfoFragment extends e_2
     }
 
     public final void startAnimation() {
-        if (e0() && I() != null) {
+        if (isAdded() && getActivity() != null) {
             // An existing animator is reused: only the layout switches and no second load starts.
             if (animator != null) {
                 showAnimationMode();
                 return;
             }
-            animator = new WebVideoPlayer(I(), actionVo.actionId, infoUrl, "info");
+            animator = new WebVideoPlayer(getActivity(), actionVo.actionId, infoUrl, "info");
             animator.loadVideo(webViewContainer, 0, new WebVideoPlayer.VideoPlayerCallback() {
                 @Override
                 public void onReady() {
-                    // The callback can arrive after e0() has turned false, so the views are
+                    // The callback can arrive after isAdded() has turned false, so the views are
                     // touched only while it holds.
-                    if (e0()) {
+                    if (isAdded()) {
                         showAnimationMode();
                     }
                 }
@@ -242,7 +242,7 @@ public class ActionInfoFragment extends e_2
                     }
                     // Must follow showVideoMode, which makes the ad layout visible; after a
                     // failure it stays hidden.
-                    if (e0() && nativeAdLayout != null) {
+                    if (isAdded() && nativeAdLayout != null) {
                         nativeAdLayout.setVisibility(View.GONE);
                     }
                 }
@@ -256,8 +256,8 @@ public class ActionInfoFragment extends e_2
         if (id == R.id.info_btn_back) {
             // Any exception from finish() is printed and swallowed so the click never throws.
             try {
-                if (I() != null) {
-                    I().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -281,13 +281,13 @@ public class ActionInfoFragment extends e_2
     }
 
     /**
-     * Does nothing unless e0() is true; hides the frames and the ad layout while the web video
+     * Does nothing unless isAdded() is true; hides the frames and the ad layout while the web video
      * shows.
      */
     public final void showAnimationMode() {
-        if (e0()) {
+        if (isAdded()) {
             if (watchVideoText != null)
-                watchVideoText.setText(a0(R.string.wp_animation));
+                watchVideoText.setText(getString(R.string.wp_animation));
             ImageView imageView = watchVideoIcon;
             if (imageView != null)
                 imageView.setImageResource(R.drawable.wp_ic_animation);
@@ -305,14 +305,14 @@ public class ActionInfoFragment extends e_2
 
     /**
      * Inverse of showAnimationMode: frames and ad layout visible, web container gone; no-op unless
-     * e0() is true.
+     * isAdded() is true.
      */
     public final void showVideoMode() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         if (watchVideoText != null) {
-            watchVideoText.setText(a0(R.string.wp_video));
+            watchVideoText.setText(getString(R.string.wp_video));
         }
 
         ImageView imageView = watchVideoIcon;

@@ -5,17 +5,16 @@ import zalledex.armworkoutformen.armexercises.ui.activity.report.MyCaloriesDetai
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.data.model.WeekCaloriesInfo;
-import com.google.android.gms.internal.ads.gq0;
 
 import java.util.List;
 
 import adloader.AdLoader;
 import adtime.AdTracker;
 import analytics.Analytics;
-import coroutine.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import app.fit.CountryResolver;
 import holder.ValueHolder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import report.CaloriesLoadTask;
 import source.DataSource;
 import app.tts.AppUtils;
@@ -35,12 +34,12 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
     public void onAdClosed(boolean b) {
         final MyWorkoutInstructionActivity myWorkoutInstructionActivity = (MyWorkoutInstructionActivity)this.target;
         final MyWorkoutInstructionActivity companion = MyWorkoutInstructionActivity.INSTANCE;
-        Intrinsics.f(myWorkoutInstructionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
         final StringBuilder sb = new StringBuilder();
         sb.append("Splash 是否展示成功:");
         sb.append(b);
         final String f2 = sb.toString();
-        Intrinsics.f(f2, "string");
+        Intrinsics.checkNotNullParameter(f2, "string");
         if (b) {
             // Whole seconds since the ad timer started; 4500 ms gives 4.
             final long n = (System.currentTimeMillis() - AdTracker.startTime) / 1000L;
@@ -51,7 +50,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
             sb2.append(n);
             // The event detail is the country code, "back" and the seconds, joined by '&'.
             final String string = sb2.toString();
-            Intrinsics.f(string, "detail");
+            Intrinsics.checkNotNullParameter(string, "detail");
             Analytics.sendEvent(myWorkoutInstructionActivity, "ad_int_new_show", string);
             myWorkoutInstructionActivity.adShown = true;
         }
@@ -65,7 +64,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
     public void onLoadMoreRequested() {
         final MyCaloriesDetailActivity this$0 = (MyCaloriesDetailActivity)this.target;
         int default_VALUE = MyCaloriesDetailActivity.DEFAULT_VALUE;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The page number moves ahead before the load starts.
         ++this$0.pageIndex;
         final List<WeekCaloriesInfo> weekInfos = this$0.weekInfos;
@@ -73,7 +72,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
             // Loading resumes from the last week already held, so weekInfos must not be empty. A
             // null list loads nothing.
             final WeekCaloriesInfo weekCaloriesInfo = weekInfos.get(weekInfos.size() - 1);
-            gq0.v(AppUtils.getLifecycleScope(this$0), DispatcherProvider.background, 0, new CaloriesLoadTask(weekCaloriesInfo, this$0, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this$0), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CaloriesLoadTask(weekCaloriesInfo, this$0, null));
         }
     }
 

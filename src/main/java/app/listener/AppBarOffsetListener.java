@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.gq0;
 import com.google.android.material.appbar.AppBarLayout;
 
 import permission.guide.UnitConverter;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleConfig;
 
 /**
@@ -28,7 +28,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(final AppBarLayout appBarLayout, int i10) {
         MyWorkoutInstructionActivity this$0 = this.activity;
         MyWorkoutInstructionActivity companion = MyWorkoutInstructionActivity.INSTANCE;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Home workouts use the instruction header with plan name and day, while other workouts
         // use the image header.
         if (UnitConverter.isHomeWorkout(this$0.getWorkoutId())) {
@@ -65,10 +65,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 Toolbar toolbar = (Toolbar)this$0.findCachedView(R.id.toolbar);
                 if (toolbar != null) {
                     String string = this$0.getString(R.string.day_index, String.valueOf(this$0.getWorkoutDay() + 1));
-                    Intrinsics.e(string, "getString(R.string.day_i\u2026rkoutDay + 1).toString())");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.day_i\u2026rkoutDay + 1).toString())");
                     // Uppercased with the app's configured locale, not the device default.
                     String upperCase = ((String)string).toUpperCase(LocaleConfig.locale);
-                    Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
                     toolbar.setTitle((CharSequence)upperCase);
                 }
             }
@@ -118,7 +118,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 Toolbar toolbar3 = (Toolbar)this$0.findCachedView(R.id.toolbar);
                 if (toolbar3 != null) {
                     String upperCase2 = ((String)gq0.x.h(this$0, this$0.getWorkoutId())).toUpperCase(LocaleConfig.locale);
-                    Intrinsics.e(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+                    Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
                     toolbar3.setTitle((CharSequence)upperCase2);
                 }
             }

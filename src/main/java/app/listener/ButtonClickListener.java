@@ -22,17 +22,16 @@ import app.tts.AppUtils;
 import com.android.utils.reminder.ReminderItem;
 import com.android.utils.reminder.ReminderSp;
 import com.zaldadex.workout.framework.data.WorkoutSp;
-import com.google.android.gms.internal.ads.CoroutineLauncher;
 import com.cytevex.widget.picker.WorkoutRestSetDialog;
 
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import fitapi.DeviceUtils;
 import reminders.ReminderAlarms;
 import reminders.ReminderScheduler;
 
 import java.util.ArrayList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener using the same type/target dispatch as ViewClickListener2. Types outside 0 to 4
@@ -118,7 +117,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(debugActivity, "this$0");
                 // Inserts default workouts on the IO dispatcher within the activity's lifecycle
                 // scope. The result screen opens at once, possibly before the insert finishes.
-                CoroutineLauncher.launch(AppUtils.getLifecycleScope(debugActivity), DispatcherProvider.IO, 0, new AddDefaultWorkoutCoroutine(null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(debugActivity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AddDefaultWorkoutCoroutine(null));
                 debugActivity.startActivity(new Intent(debugActivity, ExerciseResultActivity.class));
                 return;
             case 3:

@@ -13,7 +13,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import java.util.Timer;
 
 import app.base.StepDetailHost;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens reminder setup from the result screen; any other type restarts the guide success

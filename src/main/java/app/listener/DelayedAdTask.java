@@ -3,7 +3,7 @@ package app.listener;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity;
 
 import app.ads.NativeAdCache;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that, each time it runs, asks the shared native ad cache to load for the given exercise

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 import app.dialog.UnlockWorkoutDialogFragment;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tts.AppUtils;
 
 /**

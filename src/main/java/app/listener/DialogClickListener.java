@@ -12,7 +12,7 @@ import com.cytevex.widget.picker.WorkoutRestSetDialog;
 
 import app.dialog3.RestPickCallback;
 import app.fit.FeedbackSender;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.match.StringSplitter;
 
 /**
@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 final WorkoutRestSetDialog this$0 = (WorkoutRestSetDialog)this.target;
                 int defaultValue = WorkoutRestSetDialog.DEFAULT_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 final RestPickCallback callback = this$0.callback;
                 if (callback != null) {
                     // The picked value is delivered before the dialog closes. With no callback
@@ -51,9 +51,9 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1: {
                 final FeedbackActivity this$2 = (FeedbackActivity)this.target;
                 int flags = FeedbackActivity.flags;
-                Intrinsics.f(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 final Editable text = ((EditText)this$2.findCachedView(R.id.etFeedback)).getText();
-                Intrinsics.e(text, "etFeedback.text");
+                Intrinsics.checkNotNullExpressionValue(text, "etFeedback.text");
                 // Leading and trailing whitespace is trimmed from the feedback before it is sent
                 // with the crash log.
                 FeedbackSender.sendFeedbackWithCrashLog(this$2, StringSplitter.trim(text).toString());
@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0: {
                 final AnimTypeSelectActivity this$3 = (AnimTypeSelectActivity)this.target;
                 int defaultValue = AnimTypeSelectActivity.defaultValue;
-                Intrinsics.f(this$3, "this$0");
+                Intrinsics.checkNotNullParameter(this$3, "this$0");
                 this$3.finishPage(true);
                 return;
             }

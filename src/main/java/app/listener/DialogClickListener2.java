@@ -14,13 +14,12 @@ import app.settings.AppPreferences;
 import tab.TabDialog;
 import app.tts.AppUtils;
 
-import com.google.android.gms.internal.ads.CoroutineLauncher;
 import com.cytevex.widget.CustomAlertDialog$Builder;
 import com.cytevex.widget.picker.BirthdaySetDialog;
 
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener using the same type/target dispatch. Types outside 0 to 4 need a
@@ -54,7 +53,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int i2 = RestDaysActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(restDaysActivity, "this$0");
                 // Rest-day work runs on the IO dispatcher within the activity's lifecycle scope.
-                CoroutineLauncher.launch(AppUtils.getLifecycleScope(restDaysActivity), DispatcherProvider.IO, 0, new RestDaysCoroutine(restDaysActivity, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(restDaysActivity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RestDaysCoroutine(restDaysActivity, null));
                 return;
             case 2:
                 IndexTypePagesFragment indexTypePagesFragment = (IndexTypePagesFragment) this.target;

@@ -19,7 +19,7 @@ import app.dailyreport.DailyFragment;
 import app.dailyreport.StepGoalListener;
 import app.data.access.ReplaceDialogListener;
 import app.dialog.ExerciseInfoDialog;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.picker.GuideFocusFragment;
 
 /**
@@ -51,8 +51,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                     dialog.actionListener = new ReplaceDialogListener(activity);
                     androidx.fragment.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
                     Intrinsics.checkNotNullExpressionValue(transaction, "this.supportFragmentManager.beginTransaction()");
-                    transaction.K(R.id.ly_fragment_container, dialog, "DialogExerciseInfo");
-                    transaction.l();
+                    transaction.replace(R.id.ly_fragment_container, dialog, "DialogExerciseInfo");
+                    transaction.commitAllowingStateLoss();
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import android.view.OrientationEventListener;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity;
 
 import app.locale.LocaleConfig;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * In landscape display rotations, this writes a cached landscape orientation and the app locale

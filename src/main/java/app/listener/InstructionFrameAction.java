@@ -4,16 +4,16 @@ import android.widget.FrameLayout;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import app.core.UnitResult;
-import app.functions.Function1Callback;
-import app.runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.FunctionBase2;
 
 /**
  * Click callback for a FrameLayout that only null-checks the tapped view and forwards the click to
  * onFrameClicked on the instruction activity.
  */
-public final class InstructionFrameAction extends FunctionBase2 implements Function1Callback {
+public final class InstructionFrameAction extends FunctionBase2 implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 
@@ -23,7 +23,7 @@ public final class InstructionFrameAction extends FunctionBase2 implements Funct
         MyWorkoutInstructionActivity instance = MyWorkoutInstructionActivity.INSTANCE;
         // The tapped view is never used; every click reaches the same handler.
         activity.onFrameClicked();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public InstructionFrameAction(MyWorkoutInstructionActivity activity) {

@@ -14,7 +14,7 @@ import app.ads.RewardedCache;
 import app.ads.RewardedCacheListener;
 import app.config.RemoteConfig;
 import permission.guide.UnitConverter;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutReplaceActivity;
 
 import actionpreview.ActionPreviewController;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 refreshes the replace list and animates its panel in; any other type only null-checks the

@@ -4,16 +4,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import app.core.UnitResult;
-import app.functions.Function1Callback;
-import app.runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.FunctionBase2;
 
 /**
  * Click callback that starts the workout directly; unlike SaveProgressAction, it does not write
  * saved progress first.
  */
-public final class RefreshInstructionAction extends FunctionBase2 implements Function1Callback {
+public final class RefreshInstructionAction extends FunctionBase2 implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 
@@ -21,7 +21,7 @@ public final class RefreshInstructionAction extends FunctionBase2 implements Fun
     public Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((AppCompatTextView) o, "it");
         activity.startWorkout();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public RefreshInstructionAction(MyWorkoutInstructionActivity activity) {

@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter
 
 import app.dailyreport.DailyFragment;
 import app.result.ResultActionCallbacks;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener where type selects the target's class. A target of the wrong class makes

@@ -6,18 +6,18 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.cylalor.workouthelper.utils.WorkoutProgressSp;
 
 import app.style.AudioFiles;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.ThreeArgFunction;
-import suspend.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
-import unit.UnitResult;
+import kotlin.Unit;
 
 /**
  * Coroutine body that clears a workout's saved progress and reloads it.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity$restartWorkoutProgress$1$1", f = "MyWorkoutInstructionActivity.kt", l = {}, m = "invokeSuspend")
-public final class RestartProgressCoroutine extends SuspendLambda implements ThreeArgFunction {
+public final class RestartProgressCoroutine extends SuspendLambda implements Function2 {
     public final MyWorkoutInstructionActivity activity;
 
     public RestartProgressCoroutine(MyWorkoutInstructionActivity myWorkoutInstructionActivity, Continuation<? super RestartProgressCoroutine> continuation) {
@@ -28,18 +28,18 @@ public final class RestartProgressCoroutine extends SuspendLambda implements Thr
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitResult>) (Continuation) new RestartProgressCoroutine(this.activity, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new RestartProgressCoroutine(this.activity, (Continuation) continuation);
     }
 
-    @Override // functions.ThreeArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         // Each call builds a fresh instance and runs the body directly. The body has no suspension
         // points, so Unit is returned once it completes.
         RestartProgressCoroutine continuation2 = new RestartProgressCoroutine(this.activity, continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         continuation2.invokeSuspend(unit);
         return unit;
     }
@@ -53,6 +53,6 @@ public final class RestartProgressCoroutine extends SuspendLambda implements Thr
         this.activity.reloadProgress();
         long workoutKey = this.activity.getWorkoutKey();
         WorkoutDaoUtils.refreshRecentProgress(new Long(workoutKey));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

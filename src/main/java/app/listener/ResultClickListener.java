@@ -7,8 +7,8 @@ import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActi
 
 import com.zaldadex.daily.view.WeekCalendarView;
 
-import app.reflect.KProperty;
-import app.runtime.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 import report.settings.ReportSettingsAdapter;
 
 /**

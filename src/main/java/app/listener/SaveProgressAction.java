@@ -10,15 +10,15 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import java.util.List;
 
-import app.core.UnitResult;
-import app.functions.Function1Callback;
-import app.runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.FunctionBase2;
 
 /**
  * Click callback that saves progress for the current workout and day, then starts the workout.
  */
-public final class SaveProgressAction extends FunctionBase2 implements Function1Callback {
+public final class SaveProgressAction extends FunctionBase2 implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 
@@ -41,7 +41,7 @@ public final class SaveProgressAction extends FunctionBase2 implements Function1
         // begins.
         WorkoutProgressSp.saveProgress(workoutId, workoutDay, 0, size);
         activity.startWorkout();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SaveProgressAction(MyWorkoutInstructionActivity activity) {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseResultActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastHelper;
 
 /**

@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.AnimTypeSele
 
 import anim.MathUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opening animation for the animation-type sheet: the mask fades in while the panel slides up.

@@ -18,7 +18,7 @@ import app.analytics.Analytics;
 import app.dailyreport.DailyFragment;
 import app.dialog3.RecordChangeListener;
 import app.result.ResultActionCallbacks;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.picker.WeightGuideFragment;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an error toast over the activity in the form "error: <id> <message>", for example "error:
@@ -21,7 +21,7 @@ public final class ToastRunnable implements Runnable {
         final MyWorkoutInstructionActivity this$0 = this.activity;
         final long id = this.id;
         final String message = this.message;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         final StringBuilder sb = new StringBuilder();
         sb.append("error: ");
         sb.append(id);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a short toast with the download id, URL, file name and the two counts captured at

@@ -11,7 +11,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.AnimTypeSele
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.SetFirstReminderActivity;
 
 import app.dialog.WorkoutInfoFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.ColorUtil;
 
 /**
@@ -34,21 +34,21 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default: {
                 WorkoutInfoFragment this$0 = (WorkoutInfoFragment)this.target;
                 int state_IDLE = WorkoutInfoFragment.STATE_IDLE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.hideDetailView();
                 return;
             }
             case 1: {
                 SetFirstReminderActivity this$2 = (SetFirstReminderActivity)this.target;
                 int defaultCode = SetFirstReminderActivity.DEFAULT_CODE;
-                Intrinsics.f(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 this$2.finishPage(true);
                 return;
             }
             case 0: {
                 AnimTypeSelectActivity this$3 = (AnimTypeSelectActivity)this.target;
                 int defaultValue = AnimTypeSelectActivity.defaultValue;
-                Intrinsics.f(this$3, "this$0");
+                Intrinsics.checkNotNullParameter(this$3, "this$0");
                 // Selects the 2D animation: the 2D card gets the blue stroke, the real card gets
                 // the gray one, and the check marks swap.
                 CardView cardView = (CardView)this$3.findCachedView(R.id.v_bg_2d);

@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.AnimTypeSelectActivity;
 
 import app.brivalix.WaterTrackerGoalFragment;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppPreferences;
 
 /**
@@ -29,7 +29,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 WaterTrackerGoalFragment this$0 = (WaterTrackerGoalFragment)this.target;
                 int defaultValue = WaterTrackerGoalFragment.DEFAULT_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 LinearLayout unlockButton = (LinearLayout)this$0.getCachedView(R.id.wp_drink_unlock_btn);
                 Intrinsics.checkNotNull(unlockButton);
                 // The unlock button is hidden before the progress animation starts.
@@ -40,7 +40,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 AnimTypeSelectActivity this$2 = (AnimTypeSelectActivity)this.target;
                 int defaultValue2 = AnimTypeSelectActivity.defaultValue;
-                Intrinsics.f(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 AppPreferences instance = AppPreferences.instance;
                 // The chosen animation type is saved before the page closes.
                 instance.setSelectIntroCoach(this$2.useRealAnim);

@@ -36,7 +36,7 @@ import com.cytevex.widget.picker.HeightSetDialog;
 
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener: `type` picks the action and `target` must be an instance of the class

@@ -11,7 +11,7 @@ import app.fit.BillingHelper;
 import java.util.List;
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download listener for the instruction screen. Every callback ignores events once the activity is

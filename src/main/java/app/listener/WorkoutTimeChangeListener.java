@@ -13,7 +13,7 @@ import java.util.List;
 
 import config.AppConfig;
 import app.dialog.ExerciseInfoDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.EditedWorkoutPreferences;
 
 /**
@@ -26,7 +26,7 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
     public final void onActionSaved(int index, int value, int time) {
         MyWorkoutInstructionActivity myWorkoutInstructionActivity = this.activity;
         MyWorkoutInstructionActivity myWorkoutInstructionActivity2 = MyWorkoutInstructionActivity.INSTANCE;
-        Intrinsics.f(myWorkoutInstructionActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
         WorkoutVo workoutVo = myWorkoutInstructionActivity.workoutVo;
         Collection collection = null;
         if (!androidx.lifecycle.c0_2.l(workoutVo != null ? workoutVo.getDataList() : null)) {
@@ -52,20 +52,20 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
             // An empty or missing list is never persisted.
             if (collection != null && !collection.isEmpty()) {
                 AppConfig config = AppConfig.getInstance();
-                Intrinsics.e(config, "getInstance()");
+                Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
                 long workoutId = myWorkoutInstructionActivity.getWorkoutId();
                 int workoutDay = myWorkoutInstructionActivity.getWorkoutDay();
                 WorkoutVo workoutVo4 = myWorkoutInstructionActivity.workoutVo;
                 Intrinsics.checkNotNull(workoutVo4);
                 List<ActionListVo> dataList = workoutVo4.getDataList();
-                Intrinsics.e(dataList, "workoutVo!!.dataList");
+                Intrinsics.checkNotNullExpressionValue(dataList, "workoutVo!!.dataList");
                 zg_2.o(config, workoutId, workoutDay, dataList);
                 // The edit time is recorded per workout id and day, after the list itself is
                 // saved.
                 EditedWorkoutPreferences.instance.saveEditTime(myWorkoutInstructionActivity.getWorkoutId(), myWorkoutInstructionActivity.getWorkoutDay());
             }
         } else {
-            Intrinsics.m("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

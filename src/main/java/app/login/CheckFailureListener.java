@@ -1,21 +1,21 @@
 package app.login;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A failure counts as FALSE, the same way ExpiryFailureListener treats it, rather than propagating
  * the exception.
  */
-public final class CheckFailureListener implements hb.e_2 {
-    public final ti.d_2<Boolean> continuation;
+public final class CheckFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final kotlin.coroutines.Continuation<Boolean> continuation;
 
-    public CheckFailureListener(ti.d_2<? super Boolean> continuation) {
-        this.continuation = (ti.d_2<Boolean>) continuation;
+    public CheckFailureListener(kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        this.continuation = (kotlin.coroutines.Continuation<Boolean>) continuation;
     }
 
     @Override
-    public final void d(Exception e2) {
-        v7_2.f(e2, "it");
-        this.continuation.g(Boolean.FALSE);
+    public final void onFailure(Exception e2) {
+        Intrinsics.checkNotNullParameter(e2, "it");
+        this.continuation.resumeWith(Boolean.FALSE);
     }
 }

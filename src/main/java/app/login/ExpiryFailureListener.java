@@ -1,21 +1,21 @@
 package app.login;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any failure of the checked task resumes the continuation with FALSE, so the caller is never left
  * suspended.
  */
-public final class ExpiryFailureListener implements hb.e_2 {
-    public final ti.d_2<Boolean> continuation;
+public final class ExpiryFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final kotlin.coroutines.Continuation<Boolean> continuation;
 
-    public ExpiryFailureListener(ti.d_2<? super Boolean> continuation) {
-        this.continuation = (ti.d_2<Boolean>) continuation;
+    public ExpiryFailureListener(kotlin.coroutines.Continuation<? super Boolean> continuation) {
+        this.continuation = (kotlin.coroutines.Continuation<Boolean>) continuation;
     }
 
     @Override
-    public final void d(Exception exc) {
-        v7_2.f(exc, "it");
-        this.continuation.g(Boolean.FALSE);
+    public final void onFailure(Exception exc) {
+        Intrinsics.checkNotNullParameter(exc, "it");
+        this.continuation.resumeWith(Boolean.FALSE);
     }
 }

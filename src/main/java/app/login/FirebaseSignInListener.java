@@ -5,19 +5,25 @@ import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
+
 import java.util.Objects;
 
-import jc.o_2;
-import jc.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
-import xa.v7_2;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 /**
  * Receives the outcome of the Firebase credential sign-in. On success it stores the photo URL and
  * login type, then reports the user. On failure it reports a LoginException that names the login
  * type.
  */
-public final class FirebaseSignInListener implements hb.d_2 {
+public final class FirebaseSignInListener implements OnCompleteListener {
     public final FirebaseAuth auth;
     public final LoginProvider provider;
 
@@ -27,18 +33,18 @@ public final class FirebaseSignInListener implements hb.d_2 {
     }
 
     @Override
-    public final void a(hb.i_2 task) {
+    public final void onComplete(Task task) {
         FirebaseAuth mAuth = this.auth;
         LoginProvider loginProvider = this.provider;
-        v7_2.f(loginProvider, "this$0");
-        v7_2.f(task, "task");
+        Intrinsics.checkNotNullParameter(loginProvider, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Holds the photo URL on success or the error text on failure. If there is no photo it
         // stays empty, and the empty value is still stored.
         String str = "";
         // A successful task can still leave no current user, so that case is reported as an error
         // rather than a success.
-        if (task.r()) {
-            o_2 user = mAuth.f;
+        if (task.isSuccessful()) {
+            FirebaseUser user = mAuth.getCurrentUser();
             if (user == null) {
                 LoginCallback loginCallback = loginProvider.callback;
                 if (loginCallback != null) {
@@ -48,17 +54,17 @@ public final class FirebaseSignInListener implements hb.d_2 {
                     loginCallback.onError(new LoginException(message.toString()));
                 }
             } else {
-                if (user.f() != null) {
-                    String photoUrl = String.valueOf(user.f());
+                if (user.getPhotoUrl() != null) {
+                    String photoUrl = String.valueOf(user.getPhotoUrl());
                     // Type 2 gets a query suffix added. Every other type, including this
                     // provider's type 1, goes through the provider-entry path.
                     if (loginProvider.getLoginType() != 2) {
                         // Prefer the photo of the Google provider entry, then ask for a larger size
-                        for (z_2 info : user.r()) {
-                            if (!v7_2.b(info.l(), "google.com")) {
+                        for (UserInfo info : user.getProviderData()) {
+                            if (!Intrinsics.areEqual(info.getProviderId(), "google.com")) {
                                 continue;
                             }
-                            Uri uri = info.f();
+                            Uri uri = info.getPhotoUrl();
                             String providerPhotoUrl = uri != null ? uri.toString() : null;
                             if (providerPhotoUrl != null) {
                                 str = providerPhotoUrl;
@@ -68,12 +74,12 @@ public final class FirebaseSignInListener implements hb.d_2 {
                             photoUrl = str;
                             break;
                         }
-                        str = kj.i_2.m(photoUrl, "s96-c", "s300-c", false, 4);
+                        str = kotlin.text.StringsKt.replace(photoUrl, "s96-c", "s300-c", false);
                     } else {
                         // Example: ".../picture" becomes
                         // ".../picture?height=300&timestamp=<current millis>". The timestamp makes
                         // each stored URL distinct.
-                        StringBuilder urlBuilder = androidx.appcompat.widget.c_2.a(photoUrl, "?height=300&timestamp=");
+                        StringBuilder urlBuilder = new StringBuilder(photoUrl).append("?height=300&timestamp=");
                         urlBuilder.append(System.currentTimeMillis());
                         str = urlBuilder.toString();
                     }
@@ -82,13 +88,13 @@ public final class FirebaseSignInListener implements hb.d_2 {
                 // new photo URL and login type.
                 LoginPreferences prefs = LoginPreferences.INSTANCE;
                 Objects.requireNonNull(prefs);
-                v7_2.f(str, "<set-?>");
-                ej.b_2 photoUrlDelegate = LoginPreferences.photoUrlDelegate;
-                ij.i_2<Object>[] properties = LoginPreferences.properties;
-                ((zf.a_2) photoUrlDelegate).b(prefs, properties[2], str);
+                Intrinsics.checkNotNullParameter(str, "<set-?>");
+                ReadWriteProperty photoUrlDelegate = LoginPreferences.photoUrlDelegate;
+                KProperty<Object>[] properties = LoginPreferences.properties;
+                ((AbstractPref) photoUrlDelegate).setValue(prefs, properties[2], str);
                 String type = androidx.fragment.app.d_2.d(loginProvider.getLoginType());
-                ej.b_2 loginTypeDelegate = LoginPreferences.loginTypeDelegate;
-                ((zf.a_2) loginTypeDelegate).b(prefs, properties[3], type);
+                ReadWriteProperty loginTypeDelegate = LoginPreferences.loginTypeDelegate;
+                ((AbstractPref) loginTypeDelegate).setValue(prefs, properties[3], type);
                 LoginCallback loginCallback2 = loginProvider.callback;
                 if (loginCallback2 != null) {
                     loginCallback2.onSuccess(user);
@@ -96,9 +102,9 @@ public final class FirebaseSignInListener implements hb.d_2 {
             }
         } else {
             // With no exception on the task, the message ends at "failed:" with nothing after it.
-            if (task.m() != null) {
-                Exception exception = task.m();
-                v7_2.d(exception);
+            if (task.getException() != null) {
+                Exception exception = task.getException();
+                Intrinsics.checkNotNull(exception);
                 str = exception.getMessage();
             }
             LoginCallback loginCallback3 = loginProvider.callback;

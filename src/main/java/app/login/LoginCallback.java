@@ -1,13 +1,13 @@
 package app.login;
 
-import jc.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * LoginManager forwards each of these to the caller's callback and then clears that callback.
  */
 public interface LoginCallback {
 
-    void onSuccess(o_2 user);
+    void onSuccess(FirebaseUser user);
 
     void onCancel();
 

@@ -7,10 +7,12 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import jc.o_2;
-import jc.z_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 
-import xa.v7_2;
+import analytics.Analytics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginManager {
 
@@ -26,14 +28,14 @@ public final class LoginManager {
      */
     public static final LoginCallback providerCallback = new LoginCallback() {
         @Override
-        public void onSuccess(o_2 firebaseUser) {
+        public void onSuccess(FirebaseUser firebaseUser) {
             LoginCallback loginCallback = LoginManager.userCallback;
             if (loginCallback != null) {
                 loginCallback.onSuccess(firebaseUser);
             }
             LoginProvider loginProvider = LoginManager.currentProvider;
             // The activity may be null here. It is passed through as is.
-            oh.a_2.b(loginProvider != null ? loginProvider.activity : null, "login_success", "");
+            Analytics.logEvent(loginProvider != null ? loginProvider.activity : null, "login_success", "");
             try {
                 ProgressDialog progressDialog = LoginManager.progressDialog;
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -90,7 +92,7 @@ public final class LoginManager {
             // caller but are not logged.
             if (e2 instanceof LoginException) {
                 String detail = String.valueOf(e2.getClass()) + " " + e2.getMessage();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
                 LoginProvider loginProvider = LoginManager.currentProvider;
                 Activity activity = loginProvider != null ? loginProvider.activity : null;
                 StringBuilder sb = new StringBuilder();
@@ -98,7 +100,7 @@ public final class LoginManager {
                 sb.append(androidx.fragment.app.d_2.e(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
                 sb.append(", ");
                 sb.append(detail);
-                oh.a_2.b(activity, "login_error", sb.toString());
+                Analytics.logEvent(activity, "login_error", sb.toString());
             }
             try {
                 ProgressDialog progressDialog = LoginManager.progressDialog;
@@ -132,7 +134,7 @@ public final class LoginManager {
             // progressDialog is cleared only if it was showing. A dialog that isn't showing stays
             // referenced.
             if (dialog != null) {
-                v7_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 if (dialog.isShowing()) {
                     ProgressDialog dialog2 = progressDialog;
                     if (dialog2 != null) {
@@ -151,8 +153,10 @@ public final class LoginManager {
      * stores.
      */
     public final void login(Activity context, int type, LoginCallback loginCallback) {
-        v7_2.f(context, "activity");
-        j3.a0_2.a(type, "type");
+        Intrinsics.checkNotNullParameter(context, "activity");
+        if (type == 0) {
+            throw new NullPointerException("Parameter specified as non-null is null: type");
+        }
         // A new login replaces any earlier caller callback and provider. Only the latest caller is
         // notified.
         userCallback = loginCallback;
@@ -173,22 +177,22 @@ public final class LoginManager {
     }
 
     public final void logout(Activity activity) {
-        v7_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         FirebaseAuth auth = androidx.appcompat.widget.k_2.g();
-        o_2 user = null;
+        FirebaseUser user = null;
         if (auth != null) {
-            user = auth.f;
+            user = auth.getCurrentUser();
         }
         if (user != null) {
             // Each linked provider entry triggers a sign-out of its own. A user with both
             // google.com and facebook.com entries gets two calls.
-            Iterable iter = user.r();
+            Iterable iter = user.getProviderData();
             if (iter != null) {
-                for (z_2 info : (Iterable<z_2>) iter) {
-                    if (v7_2.b(info != null ? info.l() : null, "google.com")) {
+                for (UserInfo info : (Iterable<UserInfo>) iter) {
+                    if (Intrinsics.areEqual(info != null ? info.getProviderId() : null, "google.com")) {
                         INSTANCE.getLoginProvider(1).signOut(activity);
                     }
-                    if (v7_2.b(info != null ? info.l() : null, "facebook.com")) {
+                    if (Intrinsics.areEqual(info != null ? info.getProviderId() : null, "facebook.com")) {
                         INSTANCE.getLoginProvider(2).signOut(activity);
                     }
                 }
@@ -197,7 +201,7 @@ public final class LoginManager {
         // The Firebase sign-out runs even when there is no user or provider sign-out.
         FirebaseAuth firebaseAuth = androidx.appcompat.widget.k_2.g();
         if (firebaseAuth != null) {
-            firebaseAuth.c();
+            firebaseAuth.signOut();
         }
     }
 
@@ -210,7 +214,7 @@ public final class LoginManager {
         sb.append(androidx.fragment.app.d_2.e(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
         sb.append(", ");
         sb.append(detail);
-        oh.a_2.b(activity, eventName, sb.toString());
+        Analytics.logEvent(activity, eventName, sb.toString());
     }
 
     public final void showProgressDialog() {

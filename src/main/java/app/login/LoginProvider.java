@@ -13,7 +13,7 @@ public abstract class LoginProvider {
      * Only set for login types other than 1. When set, it runs just before the Firebase sign-in
      * starts.
      */
-    public bj.a_2<qi.k_2> showLoading;
+    public bj.a_2<kotlin.Unit> showLoading;
 
     public LoginProvider() {
     }

@@ -2,20 +2,20 @@ package app.login;
 
 import android.util.Log;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs. A failed Google sign-out does not stop the Firebase sign-out done in
  * LoginManager.logout.
  */
-public final class LogoutFailureLogger implements hb.e_2 {
+public final class LogoutFailureLogger implements com.google.android.gms.tasks.OnFailureListener {
     public static final LogoutFailureLogger INSTANCE = new LogoutFailureLogger();
 
     @Override
-    public final void d(Exception e2) {
-        v7_2.f(e2, "it");
+    public final void onFailure(Exception e2) {
+        Intrinsics.checkNotNullParameter(e2, "it");
         String msg = "google logout fail " + e2.getMessage();
-        v7_2.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         // Logging happens only while cg.a_2.w is set.
         if (cg.a_2.w) {
             Log.e("--login-log--", msg);

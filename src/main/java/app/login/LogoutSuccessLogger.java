@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Shared stateless instance. It logs only while cg.a_2.w is set.
  */
-public final class LogoutSuccessLogger implements hb.f_2 {
+public final class LogoutSuccessLogger implements com.google.android.gms.tasks.OnSuccessListener {
     public static final LogoutSuccessLogger INSTANCE = new LogoutSuccessLogger();
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         if (cg.a_2.w) {
             Log.i("--login-log--", "google logout success");
         }

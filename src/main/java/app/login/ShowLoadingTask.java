@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
  * Shows the loading dialog for whichever provider is current when it runs. If there is no provider
  * or activity, nothing is shown.
  */
-public final class ShowLoadingTask extends cj.j_2 implements bj.a_2 {
+public final class ShowLoadingTask extends kotlin.jvm.internal.Lambda implements bj.a_2 {
     public static final ShowLoadingTask INSTANCE = new ShowLoadingTask();
 
     public ShowLoadingTask() {
@@ -44,6 +44,6 @@ public final class ShowLoadingTask extends cj.j_2 implements bj.a_2 {
                 }
             }
         }
-        return qi.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import app.ui2.TypePagerAdapter;
 
 import tracking.AnalyticsHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Challenge tab with two sub-pages, chosen through the body weight and dumbbell header views.
@@ -73,8 +73,8 @@ public final class ChallengeFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -91,7 +91,7 @@ public final class ChallengeFragment extends BaseFragment {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(view_id));
         if (view == null) {
-            View view2 = this.d0;
+            View view2 = getView();
             if (view2 != null && (view = view2.findViewById(view_id)) != null) {
                 map.put(Integer.valueOf(view_id), view);
                 return view;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.util.List;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final WorkoutFragment owner;

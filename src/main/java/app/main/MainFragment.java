@@ -20,7 +20,7 @@ import com.zaldadex.workout.framework.widget.BottomBar;
 
 import delegates.ViewDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -40,7 +40,7 @@ import support.LoadMultipleRootAction;
 import support.SupportFragmentContract;
 import support.TransactionRunner;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-bar host for four child tabs; fragments and bar items share the same index order.
@@ -114,8 +114,8 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -132,7 +132,7 @@ public final class MainFragment extends BaseFragment {
     public void setupViews() {
         // Slots follow bar order: 0 challenge, then workout, report, me.
         this.fragments = new BaseFragment[4];
-        Bundle bundle = this.B;
+        Bundle bundle = getArguments();
         Integer num = null;
         // Bundle.getInt returns 0 for a missing "page" key, so num is null only when there are no
         // arguments.
@@ -212,7 +212,7 @@ public final class MainFragment extends BaseFragment {
         getBottomBar().setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override // com.zaldadex.workout.framework.widget.BottomBar.OnTabSelectedListener
             public void onTabChanged(int currentTab, int oldTab) {
-                if (!MainFragment.this.e0()) {
+                if (!MainFragment.this.isAdded()) {
                     return;
                 }
                 BaseFragment shownFragment = MainFragment.this.getFragments()[currentTab];

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.me.BaseMeFragment;
 import app.me.MeHost;
@@ -33,15 +33,15 @@ public final class MeFragment extends BaseMeFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
     @Override // app.me.BaseMeFragment
     public void onMenuItemClick(int menuId) {
-        // Clicks are ignored when e0() is false.
-        if (!e0()) {
+        // Clicks are ignored when isAdded() is false.
+        if (!isAdded()) {
             return;
         }
         MeHost value = (MeHost) meHost.getValue();
@@ -78,7 +78,7 @@ public final class MeFragment extends BaseMeFragment {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(view_id));
         if (view == null) {
-            View view2 = this.d0;
+            View view2 = getView();
             if (view2 != null && (view = view2.findViewById(view_id)) != null) {
                 map.put(Integer.valueOf(view_id), view);
                 return view;

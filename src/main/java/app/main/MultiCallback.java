@@ -40,7 +40,7 @@ import registry.Registrar;
 
 import adtimer.AdTimer;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each callback method casts target to a different class, so an instance only works for the

@@ -48,7 +48,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings row for the account. It shows the avatar, a provider icon and the sync state. Child
@@ -68,7 +68,7 @@ public final class AccountRowView extends BaseRowView {
      */
     public AccountRowView(Activity activity, AttributeSet attributeSet, int defStyleAttr, int mask) {
         super(activity, null, (mask & 4) != 0 ? 0 : defStyleAttr);
-        Intrinsics.f(activity, "mActivity");
+        Intrinsics.checkNotNullParameter(activity, "mActivity");
         this.viewCache = new LinkedHashMap();
         this.mActivity = activity;
     }
@@ -125,9 +125,9 @@ public final class AccountRowView extends BaseRowView {
                             .x((CircleImageView) findCachedView(R.id.iv_account));
                 }
                 TextView textView = (TextView) findCachedView(R.id.tv_account_sub_title);
-                Intrinsics.e(textView, "tv_account_sub_title");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_account_sub_title");
                 ImageView imageView = (ImageView) findCachedView(R.id.iv_sync);
-                Intrinsics.e(imageView, "iv_sync");
+                Intrinsics.checkNotNullExpressionValue(imageView, "iv_sync");
                 setSyncStatusIconAndText(textView, imageView, item.syncStatus);
             } else {
                 ((ImageView) findCachedView(R.id.iv_sync)).setClickable(false);
@@ -138,9 +138,9 @@ public final class AccountRowView extends BaseRowView {
                 ((ImageView) findCachedView(R.id.iv_account_enter)).setVisibility(8);
                 ((TextView) findCachedView(R.id.tv_account_name)).setText(R.string.set_backup);
                 TextView textView2 = (TextView) findCachedView(R.id.tv_account_sub_title);
-                Intrinsics.e(textView2, "tv_account_sub_title");
+                Intrinsics.checkNotNullExpressionValue(textView2, "tv_account_sub_title");
                 ImageView imageView2 = (ImageView) findCachedView(R.id.iv_sync);
-                Intrinsics.e(imageView2, "iv_sync");
+                Intrinsics.checkNotNullExpressionValue(imageView2, "iv_sync");
                 // A new status object is built here, so this form never reflects item.syncStatus.
                 setSyncStatusIconAndText(textView2, imageView2, new SyncStatus(0, 0L, 3, null));
             }
@@ -167,7 +167,7 @@ public final class AccountRowView extends BaseRowView {
      * setSyncStatusIconAndText has created it.
      */
     public static void setSyncStatusIconAndText$lambda_7(AccountRowView accountRowView) {
-        Intrinsics.f(accountRowView, "this$0");
+        Intrinsics.checkNotNullParameter(accountRowView, "this$0");
         ObjectAnimator objectAnimator = accountRowView.syncAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();
@@ -175,7 +175,7 @@ public final class AccountRowView extends BaseRowView {
     }
 
     public static void setSyncStatusIconAndText$lambda_5(AccountRowView accountRowView) {
-        Intrinsics.f(accountRowView, "this$0");
+        Intrinsics.checkNotNullParameter(accountRowView, "this$0");
         ObjectAnimator objectAnimator = accountRowView.syncAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();
@@ -183,7 +183,7 @@ public final class AccountRowView extends BaseRowView {
     }
 
     public static void setSyncStatusIconAndText$lambda_8(AccountRowView accountRowView) {
-        Intrinsics.f(accountRowView, "this$0");
+        Intrinsics.checkNotNullParameter(accountRowView, "this$0");
         ObjectAnimator objectAnimator = accountRowView.syncAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();
@@ -196,7 +196,7 @@ public final class AccountRowView extends BaseRowView {
      */
     public final void setSyncStatusIconAndText(TextView textView, ImageView imageView, SyncStatus syncStatus) {
         String str;
-        Intrinsics.f(syncStatus, "status");
+        Intrinsics.checkNotNullParameter(syncStatus, "status");
         // The animator is created once and bound to the first imageView passed in. Later calls
         // with another view still rotate the first one.
         if (this.syncAnimator == null) {
@@ -227,7 +227,7 @@ public final class AccountRowView extends BaseRowView {
                 if (status != 2) {
                     if (status == 3) {
                         String string = this.context.getString(R.string.sync_failed);
-                        Intrinsics.e(string, "context.getString(R.string.sync_failed)");
+                        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.sync_failed)");
                         // Clearing compound drawables removes the syncing indicator that status 1
                         // attaches.
                         textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -239,7 +239,7 @@ public final class AccountRowView extends BaseRowView {
                     }
                 } else {
                     Context context = this.context;
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     long time = syncStatus.getTime();
                     long currentTimeMillis = System.currentTimeMillis();
                     // Thresholds are checked newest first, so each later branch only sees older
@@ -249,19 +249,19 @@ public final class AccountRowView extends BaseRowView {
                         // "h:mma" is a 12-hour clock with no leading zero and an AM/PM marker,
                         // localized by LocaleConfig.locale.
                         String format = new SimpleDateFormat("h:mma", LocaleConfig.locale).format(new Date(time));
-                        Intrinsics.e(format, "{\n                sdf = \u2026Date(time))\n            }");
+                        Intrinsics.checkNotNullExpressionValue(format, "{\n                sdf = \u2026Date(time))\n            }");
                         str = format;
                     } else if (time >= l61.A(currentTimeMillis, 0, 1)) {
                         str = context.getString(R.string.yesterday);
-                        Intrinsics.e(str, "context.getString(R.string.yesterday)");
+                        Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.yesterday)");
                     } else if (time >= l61.L(currentTimeMillis)) {
                         String format2 = new SimpleDateFormat("E", LocaleConfig.locale).format(new Date(time));
-                        Intrinsics.e(format2, "{\n                sdf = \u2026Date(time))\n            }");
+                        Intrinsics.checkNotNullExpressionValue(format2, "{\n                sdf = \u2026Date(time))\n            }");
                         str = format2;
                     } else {
                         // start of the current year
                         Calendar instance = Calendar.getInstance();
-                        Intrinsics.c(instance, "calendar");
+                        Intrinsics.checkExpressionValueIsNotNull(instance, "calendar");
                         instance.setTimeInMillis(currentTimeMillis);
                         // Calendar fields 6, 11 and 12 are DAY_OF_YEAR, HOUR_OF_DAY and MINUTE.
                         // The 13 and 14 below are SECOND and MILLISECOND, both passed with 0.
@@ -272,16 +272,16 @@ public final class AccountRowView extends BaseRowView {
                         // add a two-digit year.
                         if (time >= ExploreUtils.calendarTimeMillis(instance, 13, 0, 14, 0)) {
                             String format3 = new SimpleDateFormat("MM.dd", LocaleConfig.locale).format(new Date(time));
-                            Intrinsics.e(format3, "{\n                sdf = \u2026Date(time))\n            }");
+                            Intrinsics.checkNotNullExpressionValue(format3, "{\n                sdf = \u2026Date(time))\n            }");
                             str = format3;
                         } else {
                             String format4 = new SimpleDateFormat("yy.MM.dd", LocaleConfig.locale).format(new Date(time));
-                            Intrinsics.e(format4, "{\n                sdf = \u2026Date(time))\n            }");
+                            Intrinsics.checkNotNullExpressionValue(format4, "{\n                sdf = \u2026Date(time))\n            }");
                             str = format4;
                         }
                     }
                     String string2 = context.getString(R.string.last_sync, new Object[]{str});
-                    Intrinsics.e(string2, "context.getString(\n     \u2026      )\n                )");
+                    Intrinsics.checkNotNullExpressionValue(string2, "context.getString(\n     \u2026      )\n                )");
                     textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                     this.mActivity.runOnUiThread(new ReloadRunnable(this));
                     imageView.setImageResource(R.drawable.icon_login_backup);
@@ -295,7 +295,7 @@ public final class AccountRowView extends BaseRowView {
             } else {
                 this.mActivity.runOnUiThread(new DelayedTask(this, 0));
                 String string3 = this.context.getString(R.string.drive_syncing_data);
-                Intrinsics.e(string3, "context.getString(R.string.drive_syncing_data)");
+                Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.drive_syncing_data)");
                 Context context2 = this.context;
                 Object lock = ColorUtil.LOCK;
                 // The size is set explicitly because setCompoundDrawables uses the drawable's
@@ -304,10 +304,10 @@ public final class AccountRowView extends BaseRowView {
                 Drawable drawable = ColorUtil.DrawableHelper.getDrawable(context2, R.drawable.icon_login_synchronizing);
                 if (drawable != null) {
                     Context context3 = this.context;
-                    Intrinsics.e(context3, "context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "context");
                     int size = ug_2.k(context3, 13.0f);
                     Context context4 = this.context;
-                    Intrinsics.e(context4, "context");
+                    Intrinsics.checkNotNullExpressionValue(context4, "context");
                     drawable.setBounds(0, 0, size, ug_2.k(context4, 13.0f));
                     textView.setCompoundDrawables(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
                 }
@@ -317,7 +317,7 @@ public final class AccountRowView extends BaseRowView {
             }
         } else {
             String string4 = this.context.getString(R.string.sign_in_tips);
-            Intrinsics.e(string4, "context.getString(R.string.sign_in_tips)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(R.string.sign_in_tips)");
             textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
             this.mActivity.runOnUiThread(new FinishRunnable(this));
             imageView.setImageResource(R.drawable.icon_login_backup);
@@ -327,7 +327,7 @@ public final class AccountRowView extends BaseRowView {
     }
 
     public static void setSyncStatusIconAndText$lambda_9(AccountRowView accountRowView) {
-        Intrinsics.f(accountRowView, "this$0");
+        Intrinsics.checkNotNullParameter(accountRowView, "this$0");
         ObjectAnimator objectAnimator = accountRowView.syncAnimator;
         if (objectAnimator != null) {
             objectAnimator.start();
@@ -335,7 +335,7 @@ public final class AccountRowView extends BaseRowView {
     }
 
     public static void setSyncStatusIconAndText$lambda_6(AccountRowView accountRowView) {
-        Intrinsics.f(accountRowView, "this$0");
+        Intrinsics.checkNotNullParameter(accountRowView, "this$0");
         ObjectAnimator objectAnimator = accountRowView.syncAnimator;
         if (objectAnimator != null) {
             objectAnimator.cancel();

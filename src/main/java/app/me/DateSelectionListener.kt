@@ -30,7 +30,7 @@ class DateSelectionListener(
         )
         val descriptor =
             activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(birthdayId) as NormalRowDescriptor
-        descriptor.subtitle = subtitle
+        descriptor.rightText = subtitle
         activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(birthdayId, descriptor)
     }
 

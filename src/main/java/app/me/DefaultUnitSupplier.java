@@ -1,13 +1,13 @@
 package app.me;
 
-import app.utils.FunctionBase2;
-import functions.Provider2;
-import results.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
- * Shared no-argument provider whose invoke always returns UnitResult.INSTANCE.
+ * Shared no-argument provider whose invoke always returns Unit.INSTANCE.
  */
-public final class DefaultUnitSupplier extends FunctionBase2 implements Provider2 {
+public final class DefaultUnitSupplier extends Lambda implements Function0 {
     public static final DefaultUnitSupplier INSTANCE = new DefaultUnitSupplier();
 
     public DefaultUnitSupplier() {
@@ -16,6 +16,6 @@ public final class DefaultUnitSupplier extends FunctionBase2 implements Provider
 
     @Override
     public final Object invoke() {
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

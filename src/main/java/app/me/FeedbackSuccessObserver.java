@@ -24,7 +24,7 @@ public final class FeedbackSuccessObserver implements androidx.lifecycle.q_2 {
         if (Intrinsics.areEqual(reply, Boolean.TRUE)) {
             // The toast is anchored to the ly_root layout and uses the success icon.
             ToastHelper.show(owner.b1(), (ConstraintLayout) owner.findCachedViewById(R.id.ly_root),
-                    owner.a0(R.string.feedback_success_reply), R.drawable.icon_toast_success);
+                    owner.getString(R.string.feedback_success_reply), R.drawable.icon_toast_success);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.me;
 import com.zaldadex.workout.framework.feature.me.GoogleFitRowView;
 import com.zj.lib.setting.base.BaseRowView;
 
-import app.setting.RowViewListener;
+import rows.RowListener;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
 import kotlin.Unit;
@@ -27,13 +27,13 @@ public final class GoogleFitClickHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object it) {
         BaseRowView rowView = this.view;
-        RowViewListener rowListener = rowView.listener;
+        RowListener rowListener = rowView.listener;
 
         if (rowListener != null) {
             ClickableItem clickableItem = this.item;
             // Reports the item's type and current selected flag to the row listener, if one is
             // set.
-            rowListener.onRowClicked(clickableItem.type, clickableItem.selected);
+            rowListener.onToggleChanged(clickableItem.type, clickableItem.selected);
         }
 
         TextStyle style = this.item;

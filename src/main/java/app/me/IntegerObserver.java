@@ -21,7 +21,7 @@ public final class IntegerObserver implements androidx.lifecycle.q_2 {
 
         // Only a result code of 0 starts the full health-data sync.
         if (syncResultCode != null && syncResultCode == 0) {
-            HealthDataManager.INSTANCE.syncAll((androidx.fragment.app.f_2) owner.b1());
+            HealthDataManager.INSTANCE.syncAll((androidx.fragment.app.FragmentActivity) owner.b1());
         }
 
     }

@@ -8,7 +8,6 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.arm.workout.login.sync.SyncStatus;
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
-import com.google.android.gms.internal.ads.gq0;
 
 import app.login.LoginManager;
 import app.permission.guide.GuideConfigProvider;
@@ -17,10 +16,9 @@ import app.sync2.DeleteUserDataCoroutine;
 import app.sync2.SyncDispatchers;
 import auth.LoginException;
 import coroutines.CancellableTask;
-import coroutines.DefaultScope;
-import coroutines.Dispatcher;
-import coroutines.DispatcherProvider;
-import dispatch.DispatcherHolder;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dialog confirm handler. With the k_2.v() check true, it clears local data and starts
@@ -67,8 +65,8 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                 if (job != null) {
                     job.cancel(null);
                 }
-                Dispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
-                SyncDispatchers.ioScope = gq0.v(DefaultScope.INSTANCE, DispatcherHolder.dispatcher, 0, new DeleteUserDataCoroutine(callback, null), 2, null);
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                SyncDispatchers.ioScope = kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteUserDataCoroutine(callback, null));
 
             }
         } else {

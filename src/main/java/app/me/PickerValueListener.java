@@ -6,7 +6,7 @@ import app.backup.AppContextHolder;
 import app.callbacks.WorkoutRowMapper;
 import app.data.access.NumberPickerFormatter;
 import app.utils.MathUtils;
-import arrays.ArrayElements;
+import kotlin.collections.ArraysKt;
 import com.zaldadex.workout.framework.feature.me.GenderSetDialog;
 import com.cytevex.widget.picker.HeightSetDialog;
 import com.cytevex.widget.picker.NumberPickerView;
@@ -83,14 +83,14 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
                 // Selects the integer entry matching the whole part of the value; a missing entry
                 // falls back to index 0.
                 if (UnitConverter.isMetric(heightSetDialog.unit)) {
-                    int found = ArrayElements.indexOf(heightSetDialog.integerValues, String.valueOf((int) heightSetDialog.currentValue));
+                    int found = ArraysKt.indexOf(heightSetDialog.integerValues, String.valueOf((int) heightSetDialog.currentValue));
                     int index = found != -1 ? found : 0;
 
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.integerPicker)).setValue(index);
                 } else {
                     // Imperial takes the first part of the split value, capped at 8, before the
                     // lookup.
-                    int found = ArrayElements.indexOf(heightSetDialog.integerValues,
+                    int found = ArraysKt.indexOf(heightSetDialog.integerValues,
                             String.valueOf(((Number) UnitConverter.splitValue(heightSetDialog.currentValue).first).intValue() <= 8
                                     ? ((Number) UnitConverter.splitValue(heightSetDialog.currentValue).first).intValue() : 8));
 
@@ -99,7 +99,7 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
                 }
 
                 if (UnitConverter.isMetric(heightSetDialog.unit)) {
-                    int found = ArrayElements.indexOf(heightSetDialog.decimalValues, MathUtils.getDecimalPart(heightSetDialog.currentValue));
+                    int found = ArraysKt.indexOf(heightSetDialog.decimalValues, MathUtils.getDecimalPart(heightSetDialog.currentValue));
 
                     int index = found != -1 ? found : 0;
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setValue(index);
@@ -107,7 +107,7 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
                     // Imperial matches the second part of the split, as a whole number, against
                     // the decimal entries.
                     Object second = UnitConverter.splitValue(heightSetDialog.currentValue).second;
-                    int found = ArrayElements.indexOf(heightSetDialog.decimalValues, MathUtils.getIntegerPart(((Number) second).doubleValue(), 0));
+                    int found = ArraysKt.indexOf(heightSetDialog.decimalValues, MathUtils.getIntegerPart(((Number) second).doubleValue(), 0));
 
                     int index = found != -1 ? found : 0;
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setValue(index);

@@ -1,6 +1,6 @@
 package app.me;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.FragmentActivity;
 
 import health.HealthDataManager;
 import page.PageCallback;
@@ -34,6 +34,6 @@ public final class ProfileCallbacks implements PageCallback {
     public final void onResume() {
         // The Google Fit item is refreshed before the health data.
         this.fragment.refreshGoogleFitItem();
-        HealthDataManager.INSTANCE.refresh((f_2) this.fragment.b1());
+        HealthDataManager.INSTANCE.refresh((FragmentActivity) this.fragment.b1());
     }
 }

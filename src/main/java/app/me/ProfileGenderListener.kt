@@ -4,6 +4,7 @@ import zalledex.armworkoutformen.armexercises.R
 import androidx.lifecycle.c0_2
 import com.zaldadex.workout.framework.feature.me.GenderSetDialog
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
 import health.HealthPrefs
 
@@ -20,20 +21,20 @@ class ProfileGenderListener(private val activity: ProfileActivity) : GenderSetDi
         HealthPrefs.setGender(gender)
 
         // 更新性别UI显示
-        val genderRow = activity.mContainerView.findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor
-        genderRow.value = c0_2.e(gender, activity)
+        val genderRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor
+        genderRow.rightText = c0_2.e(gender, activity)
         // Weight and height rows are refreshed here too, after the gender is saved, so all three
         // rows are rebound together.
-        activity.mContainerView.rebindRow(R.id.me_profile_gender, genderRow)
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_gender, genderRow)
 
         // 更新体重和身高显示
-        val weightRow = activity.mContainerView.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
-        weightRow.value = activity.getWeightSummary()
-        activity.mContainerView.rebindRow(R.id.me_profile_weight, weightRow)
+        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.rightText = activity.getWeightSummary()
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_weight, weightRow)
 
-        val heightRow = activity.mContainerView.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
-        heightRow.value = activity.getHeightSummary()
-        activity.mContainerView.rebindRow(R.id.me_profile_height, heightRow)
+        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
+        heightRow.rightText = activity.getHeightSummary()
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_height, heightRow)
     }
 
     override fun onCancel() {

@@ -4,6 +4,7 @@ import zalledex.armworkoutformen.armexercises.R
 import app.dialog3.WeightPickCallback
 import app.fit.GoogleFitHelper
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
 import fitlogin.DeviceUtils
 import health.HealthDataManager
@@ -22,15 +23,15 @@ class ProfileHeightListener(
         HealthPrefs.setWeightUnit(unit)
 
         // 更新显示
-        val row = activity.mContainerView.findDescriptor(rowId) as NormalRowDescriptor
-        row.value = HealthPrefs.getWeightText(true)
+        val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor
+        row.rightText = HealthPrefs.getWeightText(true)
 
         // 更新总身高状态
-        val heightRow = activity.mContainerView.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
-        heightRow.value = activity.getHeightSummary()
+        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
+        heightRow.rightText = activity.getHeightSummary()
         // The screen is rebuilt before the Fit branch, so the new values show even while a login
         // flow is starting.
-        activity.mContainerView.rebuildGroups()
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebuildGroups()
 
         // Fit 登录权限并同步身高或体重
         if (GoogleFitHelper.shouldRequestFit(activity, true)) {

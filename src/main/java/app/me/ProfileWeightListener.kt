@@ -4,6 +4,7 @@ import zalledex.armworkoutformen.armexercises.R
 import app.dialog3.WeightChangeListener
 import app.fit.GoogleFitHelper
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
 import fitlogin.DeviceUtils
 import health.HealthDataManager
@@ -20,12 +21,12 @@ class ProfileWeightListener(
         // 设置使用某种单位保存某个体重
         HealthPrefs.setLastInputHeightValue(weight.toFloat())
         HealthPrefs.setHeightUnit(unit)
-        val row = activity.mContainerView.findDescriptor(rowId) as NormalRowDescriptor
-        row.value = HealthPrefs.getHeightText(true)
+        val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor
+        row.rightText = HealthPrefs.getHeightText(true)
 
         // 更新总体重状态
-        val weightRow = activity.mContainerView.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
-        weightRow.value = activity.getWeightSummary()
+        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.rightText = activity.getWeightSummary()
 
         // Fit 登录权限并同步身高或体重
         if (GoogleFitHelper.shouldRequestFit(activity, false)) {
@@ -37,7 +38,7 @@ class ProfileWeightListener(
         }
         // Rows are edited in place above; they only show on screen once rebuildGroups runs, on
         // both branches.
-        activity.mContainerView.rebuildGroups()
+        activity.findViewById<ContainerView>(R.id.mContainerView).rebuildGroups()
     }
 
     override fun onReset() {

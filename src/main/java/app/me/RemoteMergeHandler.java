@@ -4,7 +4,7 @@ import app.sync2.BackupSyncManager;
 
 import com.zaldadex.workout.framework.utils.BackupMergeHelper;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies merge input to BackupSyncManager by passing the merge flag and the remote data to
@@ -13,7 +13,7 @@ import internal.Intrinsics;
 public final class RemoteMergeHandler extends BackupSyncManager {
     @Override
     public String prepareMergeInput(boolean merge, String remoteData) {
-        Intrinsics.f(remoteData, "remoteData");
+        Intrinsics.checkNotNullParameter(remoteData, "remoteData");
         return BackupMergeHelper.syncBackupData(context, merge, remoteData);
     }
 }

@@ -24,7 +24,7 @@ public final class ThanksToastObserver implements androidx.lifecycle.q_2 {
         if (Intrinsics.areEqual(hasSent, Boolean.TRUE)) {
             // Uses the same ly_root anchor and success icon as the feedback toast.
             ToastHelper.show(owner.b1(), (ConstraintLayout) owner.findCachedViewById(R.id.ly_root),
-                    owner.a0(R.string.thanks_for_sharing), R.drawable.icon_toast_success);
+                    owner.getString(R.string.thanks_for_sharing), R.drawable.icon_toast_success);
         }
     }
 }

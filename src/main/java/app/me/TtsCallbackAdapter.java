@@ -7,7 +7,7 @@ import app.brivalix.BrivaLixFragment;
 import picker.IntervalPickerDialog;
 import app.preferences.LanreDorPrefs;
 import property.PreferenceProperty;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import tracking.Analytics;
 import app.tts.TtsManager;
 import app.lanredor.DrinkSettings;
@@ -16,7 +16,7 @@ import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 
 import java.util.Objects;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two roles through one target. It is a BrivaLixFragment for the interval picker and a
@@ -34,9 +34,9 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Inter
     public final void onClick(int index) {
         BrivaLixFragment brivaLixFragment = (BrivaLixFragment) this.target;
         int unit = BrivaLixFragment.UNIT_ML;
-        Intrinsics.f(brivaLixFragment, "this$0");
-        // Nothing is saved unless brivaLixFragment.e0() is true.
-        if (brivaLixFragment.e0()) {
+        Intrinsics.checkNotNullParameter(brivaLixFragment, "this$0");
+        // Nothing is saved unless brivaLixFragment.isAdded() is true.
+        if (brivaLixFragment.isAdded()) {
             brivaLixFragment.intervalIndex = index;
             LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
             // Options are minutes but are stored as milliseconds: 30 gives 30 * 60 * 1000 =
@@ -51,7 +51,7 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Inter
             ((PreferenceProperty) delegate).setValue(prefs, property, value);
             brivaLixFragment.updateIntervalText();
             // Rescheduling follows the save so reminders use the new interval.
-            DrinkSettings.Companion.getInstance(brivaLixFragment.L0()).getScheduler().update();
+            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getScheduler().update();
             Analytics.logEvent(brivaLixFragment.mActivity, "drink_set_interval", String.valueOf(brivaLixFragment.intervalOptions[brivaLixFragment.intervalIndex].intValue()));
         }
     }
@@ -59,7 +59,7 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Inter
     @Override
     public final void onReady() {
         TTSSettingsActivity tTSSettingsActivity = (TTSSettingsActivity) this.target;
-        Intrinsics.f(tTSSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(tTSSettingsActivity, "this$0");
         TtsManager.getInstance(tTSSettingsActivity).speakText(tTSSettingsActivity.getString(R.string.test_result_tip));
         // Cleared after speaking, so the test phrase plays only once per registration.
         TtsManager.getInstance(tTSSettingsActivity).pendingAction = null;

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps in the TTS settings list. The label is matched against settingItems by position 0
@@ -43,8 +43,8 @@ public final class TtsItemClickListener implements View.OnClickListener {
         final int i2 = 0;
         String str = this.item;
         TTSSettingsActivity tTSSettingsActivity = this.activity;
-        Intrinsics.f(str, "$item");
-        Intrinsics.f(tTSSettingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$item");
+        Intrinsics.checkNotNullParameter(tTSSettingsActivity, "this$0");
 
         if (Intrinsics.areEqual(str, tTSSettingsActivity.settingItems.get(i2))) {
             TtsManager.getInstance(tTSSettingsActivity).speakText(tTSSettingsActivity.getString(R.string.test_result_tip));

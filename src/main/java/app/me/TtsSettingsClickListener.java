@@ -6,7 +6,7 @@ import app.tts.TtsManager;
 
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click that registers a pending TTS action; the button index is ignored.
@@ -17,7 +17,7 @@ public final class TtsSettingsClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TTSSettingsActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Replaces any pending action. TtsCallbackAdapter.onReady speaks a test phrase and then
         // clears it.
         TtsManager.getInstance(activity).pendingAction = new TtsCallbackAdapter(activity);

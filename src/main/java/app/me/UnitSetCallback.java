@@ -5,7 +5,7 @@ import app.brivalix.BrivaLixFragment;
 import health.HealthPrefs;
 import app.preferences.LanreDorPrefs;
 import property.PreferenceProperty;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
 import tracking.Analytics;
@@ -17,7 +17,7 @@ import com.zaldadex.workout.lanredor.dialog.TimePickerAlertDialog;
 
 import java.util.Objects;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two roles through one target. It is a BrivaLixFragment for the start-time picker and a
@@ -34,9 +34,9 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
     public final void onTimeSet(int hour, int minute) {
         BrivaLixFragment brivaLixFragment = (BrivaLixFragment) this.target;
         int unit = BrivaLixFragment.UNIT_ML;
-        Intrinsics.f(brivaLixFragment, "this$0");
-        // The picked time is dropped unless brivaLixFragment.e0() is true.
-        if (brivaLixFragment.e0()) {
+        Intrinsics.checkNotNullParameter(brivaLixFragment, "this$0");
+        // The picked time is dropped unless brivaLixFragment.isAdded() is true.
+        if (brivaLixFragment.isAdded()) {
             brivaLixFragment.reminderStartHour = hour;
             brivaLixFragment.reminderStartMinute = minute;
             LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
@@ -57,7 +57,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
             brivaLixFragment.updateReminderTimeTexts();
             // Rescheduling happens only after both values are saved, so reminders never see a
             // half-updated time.
-            DrinkSettings.Companion.getInstance(brivaLixFragment.L0()).getScheduler().update();
+            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getScheduler().update();
             // Neither part is zero-padded: hour 8, minute 5 logs "8:5".
             Analytics.logEvent(brivaLixFragment.mActivity, "drink_set_start", brivaLixFragment.reminderStartHour + ":" + brivaLixFragment.reminderStartMinute);
         }
@@ -67,7 +67,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
     public final void onStyleChanged(TextStyle textStyle) {
         UnitSetActivity unitSetActivity = (UnitSetActivity) this.target;
         int initialValue = UnitSetActivity.INITIAL_VALUE;
-        Intrinsics.f(unitSetActivity, "this$0");
+        Intrinsics.checkNotNullParameter(unitSetActivity, "this$0");
         // The dialog opens with the current unit whichever style changed. UnitSetListener2 handles
         // the choice.
         UnitSetPickerDialog dialog = new UnitSetPickerDialog(unitSetActivity, HealthPrefs.getUnit(), true);

@@ -2,15 +2,15 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class AntiAliasPaintFactory extends FunctionBase2 implements Provider2 {
+public final class AntiAliasPaintFactory extends Lambda implements Function0 {
   public static final AntiAliasPaintFactory INSTANCE = new AntiAliasPaintFactory();
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     // Flag 1 is Paint.ANTI_ALIAS_FLAG; no Paint is shared between calls.
     return new Paint(1);
   }

@@ -2,16 +2,16 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class AntiAliasPaintProvider extends FunctionBase2 implements Provider2 {
+public final class AntiAliasPaintProvider extends Lambda implements Function0 {
   public static final AntiAliasPaintProvider INSTANCE = new AntiAliasPaintProvider();
 
   @Override
-  public Object provide() {
-    // Flag 1 is Paint.ANTI_ALIAS_FLAG; each provide() call builds a fresh Paint.
+  public Object invoke() {
+    // Flag 1 is Paint.ANTI_ALIAS_FLAG; each invoke() call builds a fresh Paint.
     return new Paint(1);
   }
 

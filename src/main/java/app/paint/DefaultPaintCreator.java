@@ -2,15 +2,15 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultPaintCreator extends FunctionBase2 implements Provider2 {
+public final class DefaultPaintCreator extends Lambda implements Function0 {
   public static final DefaultPaintCreator INSTANCE = new DefaultPaintCreator();
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     // Each call creates its own Paint with no flags set.
     return new Paint();
   }

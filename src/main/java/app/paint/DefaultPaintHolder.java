@@ -2,15 +2,15 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultPaintHolder extends FunctionBase2 implements Provider2 {
+public final class DefaultPaintHolder extends Lambda implements Function0 {
   public static final DefaultPaintHolder INSTANCE = new DefaultPaintHolder();
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     // Returns a fresh default Paint each time, so callers never share one.
     return new Paint();
   }

@@ -2,15 +2,15 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultPaintMaker extends FunctionBase2 implements Provider2 {
+public final class DefaultPaintMaker extends Lambda implements Function0 {
   public static final DefaultPaintMaker INSTANCE = new DefaultPaintMaker();
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     // A new default Paint per call; INSTANCE itself holds no Paint.
     return new Paint();
   }

@@ -2,18 +2,18 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Provider2 whose provide() returns a new Paint with default flags on every call.
+ * Function0 whose invoke() returns a new Paint with default flags on every call.
  */
-public final class DefaultPaintProvider extends FunctionBase2 implements Provider2 {
+public final class DefaultPaintProvider extends Lambda implements Function0 {
   public static final DefaultPaintProvider INSTANCE = new DefaultPaintProvider();
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     return new Paint();
   }
 

@@ -2,16 +2,16 @@ package app.paint;
 
 import android.graphics.Paint;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultPaintSource extends FunctionBase2 implements Provider2 {
+public final class DefaultPaintSource extends Lambda implements Function0 {
   public static final DefaultPaintSource INSTANCE = new DefaultPaintSource();
 
   @Override
-  public Object provide() {
-    // Default flags; every provide() call allocates a separate Paint instance.
+  public Object invoke() {
+    // Default flags; every invoke() call allocates a separate Paint instance.
     return new Paint();
   }
 

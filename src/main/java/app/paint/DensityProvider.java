@@ -3,19 +3,19 @@ package app.paint;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DensityProvider extends FunctionBase2 implements Provider2 {
+public final class DensityProvider extends Lambda implements Function0 {
   public final Context context;
 
   @Override
-  public Object provide() {
+  public Object invoke() {
     Resources resources = this.context.getResources();
-    v7_2.c(resources, "context.resources");
+    Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
     // The float is boxed and read from the context's resources on every call, never cached.
     return resources.getDisplayMetrics().density;
   }

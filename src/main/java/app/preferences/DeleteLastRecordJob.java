@@ -11,9 +11,9 @@ import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 
 import java.util.List;
 
-import qi.k_2;
+import kotlin.Unit;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
 import coroutines.e_2;
 import coroutines.h_2;
@@ -31,7 +31,7 @@ public final class DeleteLastRecordJob extends h_2 implements p_2 {
     @Override
     public final Object p(final Object obj) {
 
-        tf.d_2.H(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final WaterRecordRepository2 waterRecordDao = WaterRecordRepository.Companion.getInstance(context).waterRecordDao();
         // Despite its name, getToday returns the newest non-deleted record from any day, so an
         // undo can reach back to an earlier day.
@@ -43,24 +43,24 @@ public final class DeleteLastRecordJob extends h_2 implements p_2 {
             waterRecord.setDeleted(1);
             waterRecordDao.delete(waterRecord);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object i(final Object p, final Object continuation) {
 
-        return ((DeleteLastRecordJob) n(p, (d_2) continuation)).p(k_2.a);
+        return ((DeleteLastRecordJob) n(p, (Continuation) continuation)).p(Unit.INSTANCE);
     }
 
-    public DeleteLastRecordJob(final Context context, final d_2<? super DeleteLastRecordJob> completion) {
-        super(2, (d_2) completion);
+    public DeleteLastRecordJob(final Context context, final Continuation<? super DeleteLastRecordJob> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
     }
 
     @Override
-    public final d_2<k_2> n(final Object o, final d_2<?> continuation) {
+    public final Continuation<Unit> n(final Object o, final Continuation<?> continuation) {
 
-        final DeleteLastRecordJob mSetRecord = new DeleteLastRecordJob(context, (d_2) continuation);
-        return (d_2<k_2>) (d_2) mSetRecord;
+        final DeleteLastRecordJob mSetRecord = new DeleteLastRecordJob(context, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) mSetRecord;
     }
 }

@@ -4,28 +4,29 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.utils.WaterUtils;
 
-import bj.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 
 import java.util.Calendar;
 
-import qi.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.e_2;
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /* compiled from: WaterRecordSetRecord.kt */
-@e_2(
+@DebugMetadata(
         c = "com.zaldadex.workout.lanredor.data.WaterRecordSetRecord$insert$1",
         f = "WaterRecordSetRecord.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class InsertRecordJob extends h_2 implements p_2 {
+public final class InsertRecordJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FragmentActivity activity;
 
@@ -34,9 +35,9 @@ public final class InsertRecordJob extends h_2 implements p_2 {
     public final int cup;
 
     @Override
-    public final Object p(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
 
-        tf.d_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         final Calendar instance = Calendar.getInstance();
         // Only seconds and milliseconds are cleared. The hour and minute stay for the day
         // calculation.
@@ -53,27 +54,27 @@ public final class InsertRecordJob extends h_2 implements p_2 {
             waterRecordDao.insert(new WaterRecord(System.currentTimeMillis(), WaterUtils.getDay(instance), 0, cup, 1));
         }
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object i(final Object p, final Object continuation) {
+    public Object invoke(final Object p, final Object continuation) {
 
         // Runs a fresh copy built by n() rather than this instance.
-        return ((InsertRecordJob) n(p, (d_2) continuation)).p(k_2.a);
+        return ((InsertRecordJob) (Continuation) create(p, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public InsertRecordJob(final FragmentActivity activity, final int type, final int cup, final d_2<? super InsertRecordJob> completion) {
-        super(2, (d_2) completion);
+    public InsertRecordJob(final FragmentActivity activity, final int type, final int cup, final Continuation<? super InsertRecordJob> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
         this.type = type;
         this.cup = cup;
     }
 
     @Override
-    public final d_2<k_2> n(final Object o, final d_2<?> continuation) {
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
 
-        final InsertRecordJob mSetRecord = new InsertRecordJob(activity, type, cup, (d_2) continuation);
-        return (d_2<k_2>) (d_2) mSetRecord;
+        final InsertRecordJob mSetRecord = new InsertRecordJob(activity, type, cup, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) mSetRecord;
     }
 }

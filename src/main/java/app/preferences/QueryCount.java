@@ -4,40 +4,41 @@ import android.content.Context;
 
 import app.utils.WaterUtils;
 
-import bj.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 
 import java.util.Calendar;
 
-import qi.k_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
-import coroutines.e_2;
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(
+@DebugMetadata(
         c = "com.zaldadex.workout.lanredor.data.WaterRecordSetRecord$query$2",
         f = "WaterRecordSetRecord.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class QueryCount extends h_2 implements p_2 {
+public final class QueryCount extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
     @Override
-    public Object i(final Object p, final Object continuation) {
+    public Object invoke(final Object p, final Object continuation) {
 
-        return new QueryCount(context, (d_2) continuation).p(k_2.a);
+        return new QueryCount(context, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     /** Counts the records from the start of today up to the start of tomorrow. */
     @Override
-    public final Object p(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
 
-        tf.d_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         final Calendar instance = Calendar.getInstance();
         int count = 0;
         // Clears the time of day down to midnight, so start is 00:00 today.
@@ -60,14 +61,14 @@ public final class QueryCount extends h_2 implements p_2 {
         return new Integer(count);
     }
 
-    public QueryCount(final Context context, final d_2<? super QueryCount> completion) {
-        super(2, (d_2) completion);
+    public QueryCount(final Context context, final Continuation<? super QueryCount> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
     }
 
     @Override
-    public final d_2<k_2> n(final Object o, final d_2<?> continuation) {
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
 
-        return (d_2<k_2>) (d_2) new QueryCount(context, (d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new QueryCount(context, (Continuation) continuation);
     }
 }

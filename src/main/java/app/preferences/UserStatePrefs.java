@@ -1,33 +1,33 @@
 package app.preferences;
 
-import app.utils.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import prefs.BasePrefs;
+import com.chibatching.kotpref.KotprefModel;
 
-import reflect.PropertyMeta;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds app_version, install_time and install_version under "user_state_pref". No accessors are
  * defined here.
  */
-public final class UserStatePrefs extends BasePrefs {
+public final class UserStatePrefs extends KotprefModel {
 
     public static final UserStatePrefs INSTANCE;
     public static final String prefName;
-    public static final PreferenceDelegate appVersion;
-    public static final PreferenceDelegate installTime;
-    public static final PreferenceDelegate installVersion;
+    public static final ReadWriteProperty appVersion;
+    public static final ReadWriteProperty installTime;
+    public static final ReadWriteProperty installVersion;
 
-    public static final PropertyMeta<Object>[] properties;
+    public static final KProperty<Object>[] properties;
 
     static {
         // Built before INSTANCE, since static code runs in textual order.
-        PropertyMeta[] propertyArr = {
-                new PropertyRef(UserStatePrefs.class, "appVersion", "getAppVersion()I", 0),
-                new PropertyRef(UserStatePrefs.class, "installTime", "getInstallTime()J", 0),
-                new PropertyRef(UserStatePrefs.class, "installVersion", "getInstallVersion()I", 0)
+        KProperty[] propertyArr = {
+                new PropertyReference1Impl(UserStatePrefs.class, "appVersion", "getAppVersion()I", 0),
+                new PropertyReference1Impl(UserStatePrefs.class, "installTime", "getInstallTime()J", 0),
+                new PropertyReference1Impl(UserStatePrefs.class, "installVersion", "getInstallVersion()I", 0)
         };
         properties = propertyArr;
 
@@ -35,21 +35,21 @@ public final class UserStatePrefs extends BasePrefs {
         prefName = "user_state_pref";
 
         int defaultAppVersion = -1;
-        appVersion = BasePrefs.intPref$default(INSTANCE, defaultAppVersion, "app_version", false, false, 12, null);
+        appVersion = INSTANCE.intPref(defaultAppVersion, "app_version", false);
 
         long defaultInstallTime = 0L;
-        installTime = BasePrefs.longPref$default(INSTANCE, defaultInstallTime, "install_time", false, false, 12, null);
+        installTime = INSTANCE.longPref(defaultInstallTime, "install_time", false);
 
         int defaultInstallVersion = 0;
-        installVersion = BasePrefs.intPref$default(INSTANCE, defaultInstallVersion, "install_version", false, false, 12, null);
+        installVersion = INSTANCE.intPref(defaultInstallVersion, "install_version", false);
     }
 
     public UserStatePrefs() {
-        super(null, null, 3);
+        super();
     }
 
     @Override
-    public String getSpName() {
+    public String getKotprefName() {
         return prefName;
     }
 }

@@ -9,8 +9,8 @@ import app.data.access.j_2;
 import app.data.access.w_2;
 import app.data.access.y_2;
 
-import g1.b_2;
-import g1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import h1.f_2;
 
@@ -72,14 +72,14 @@ public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
         query.E(1, date1);
         query.E(2, date2);
         database.b();
-        final Cursor cursor = c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Columns are looked up by name once, so the column order of SELECT * does not matter.
-            final int date = b_2.a(cursor, "date");
-            final int day = b_2.a(cursor, "day");
-            final int deleted = b_2.a(cursor, "deleted");
-            final int cupSize = b_2.a(cursor, "cup_size");
-            final int cupUnit = b_2.a(cursor, "cup_unit");
+            final int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int day = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            final int deleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            final int cupSize = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            final int cupUnit = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
             // If no rows match, the list is empty, never null.
             final List<WaterRecord> result = new ArrayList<WaterRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -100,13 +100,13 @@ public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
         final String sql = "SELECT * FROM water_records WHERE deleted = 0 ORDER BY date DESC LIMIT 1";
         final y_2 query = y_2.d(sql, 0);
         database.b();
-        final Cursor cursor = c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int date = b_2.a(cursor, "date");
-            final int day = b_2.a(cursor, "day");
-            final int deleted = b_2.a(cursor, "deleted");
-            final int cupSize = b_2.a(cursor, "cup_size");
-            final int cupUnit = b_2.a(cursor, "cup_unit");
+            final int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int day = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            final int deleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            final int cupSize = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            final int cupUnit = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
             final List<WaterRecord> result = new ArrayList<WaterRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final WaterRecord item = new WaterRecord(cursor.getLong(date), cursor.getLong(day), cursor.getInt(deleted), cursor.getInt(cupSize), cursor.getInt(cupUnit));
@@ -125,13 +125,13 @@ public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
         final String sql = "SELECT * FROM water_records WHERE deleted = 0 ORDER BY date ASC LIMIT 1";
         final y_2 query = y_2.d(sql, 0);
         database.b();
-        final Cursor cursor = c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int date = b_2.a(cursor, "date");
-            final int day = b_2.a(cursor, "day");
-            final int deleted = b_2.a(cursor, "deleted");
-            final int cupSize = b_2.a(cursor, "cup_size");
-            final int cupUnit = b_2.a(cursor, "cup_unit");
+            final int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int day = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            final int deleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            final int cupSize = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            final int cupUnit = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
             final List<WaterRecord> result = new ArrayList<WaterRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final WaterRecord item = new WaterRecord(cursor.getLong(date), cursor.getLong(day), cursor.getInt(deleted), cursor.getInt(cupSize), cursor.getInt(cupUnit));
@@ -193,13 +193,13 @@ public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
         final String sql = "SELECT * FROM water_records";
         final y_2 query = y_2.d(sql, 0);
         database.b();
-        final Cursor cursor = c_2.b(database, query, false, null);
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int date = b_2.a(cursor, "date");
-            final int day = b_2.a(cursor, "day");
-            final int deleted = b_2.a(cursor, "deleted");
-            final int cupSize = b_2.a(cursor, "cup_size");
-            final int cupUnit = b_2.a(cursor, "cup_unit");
+            final int date = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            final int day = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            final int deleted = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            final int cupSize = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            final int cupUnit = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
             final List<WaterRecord> result = new ArrayList<WaterRecord>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final WaterRecord item = new WaterRecord(cursor.getLong(date), cursor.getLong(day), cursor.getInt(deleted), cursor.getInt(cupSize), cursor.getInt(cupUnit));

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.ads.gq0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.tts.b_2;
+import kotlin.coroutines.Continuation;
 
-import lj.e0_2;
-import lj.y0;
-
-import ti.d_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * INSTANCE is always null. Callers use shared, which is taken from Companion when the class loads.
@@ -31,13 +31,13 @@ public final class WaterRecordSetRecord {
      */
     public final void insert(final FragmentActivity activity, final int mode, final int size) {
 
-        final y0 launch = (y0) gq0.v(b_2.m(activity), e0_2.b, 0, new InsertRecordJob(activity, mode, size, null), 2, null);
+        final Job launch = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new InsertRecordJob(activity, mode, size, null));
         launch.start();
     }
 
-    public final Object query(final Context context, final d_2<? super Integer> continuation) {
+    public final Object query(final Context context, final Continuation<? super Integer> continuation) {
 
-        return gq0.A(e0_2.b, new QueryCount(context, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QueryCount(context, null), continuation);
     }
 
     public static final class Companion {

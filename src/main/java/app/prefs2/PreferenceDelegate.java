@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import ij.i_2;
+import kotlin.reflect.KProperty;
 
 import java.lang.reflect.Type;
 
-import xf.d_2;
+import com.chibatching.kotpref.KotprefPreferences;
 
-import zf.a_2;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 /**
  * Stores a T as a Gson JSON string under key. GsonHolder.gson must be non-null, or every access
  * throws IllegalStateException.
  */
-public final class PreferenceDelegate<T> extends a_2<T> {
+public final class PreferenceDelegate<T> extends AbstractPref<T> {
 
     public final boolean commit;
 
@@ -36,14 +36,14 @@ public final class PreferenceDelegate<T> extends a_2<T> {
     }
 
     @Override
-    public T c(i_2<?> property, SharedPreferences sharedPreferences) {
+    public T getFromPreference(KProperty<?> property, SharedPreferences sharedPreferences) {
         T result;
         String key = this.key;
         // A missing key or missing preferences gives defaultValue. An absent stored string gives
         // null, and JSON that parses to null falls back to defaultValue.
         if (key != null && sharedPreferences != null) {
-            // sharedPreferences must be a d_2, or the cast throws ClassCastException.
-            String json = ((d_2) sharedPreferences).a_5.getString(key, null);
+            // sharedPreferences must be a KotprefPreferences, or the cast throws ClassCastException.
+            String json = ((KotprefPreferences) sharedPreferences).getString(key, null);
             Object obj = null;
             if (json != null) {
                 GsonHolder gsonHolder = GsonHolder.INSTANCE;
@@ -66,7 +66,7 @@ public final class PreferenceDelegate<T> extends a_2<T> {
     }
 
     @Override
-    public String d() {
+    public String getKey() {
         return this.key;
     }
 
@@ -74,13 +74,13 @@ public final class PreferenceDelegate<T> extends a_2<T> {
      * Only stages the write in the caller's editor, and the caller commits or applies it.
      */
     @Override
-    public void e(i_2<?> property, T value, SharedPreferences.Editor editor) {
+    public void setToEditor(KProperty<?> property, T value, SharedPreferences.Editor editor) {
         GsonHolder gsonHolder = GsonHolder.INSTANCE;
         Gson gson = GsonHolder.gson;
         if (gson != null) {
             String json = gson.toJson(value);
             String key = this.key;
-            ((d_2.a_2) editor).putString(key, json);
+            ((KotprefPreferences.KotprefEditor) editor).putString(key, json);
             return;
         }
         throw new IllegalStateException("Gson has not been set to Kotpref");
@@ -88,14 +88,14 @@ public final class PreferenceDelegate<T> extends a_2<T> {
 
     @Override
     @SuppressLint({"CommitPrefEdits"})
-    public void f(i_2<?> property, T value, SharedPreferences sharedPreferences) {
+    public void setToPreference(KProperty<?> property, T value, SharedPreferences sharedPreferences) {
         GsonHolder gsonHolder = GsonHolder.INSTANCE;
         Gson gson = GsonHolder.gson;
         if (gson != null) {
             String json = gson.toJson(value);
-            SharedPreferences.Editor editor = ((d_2) sharedPreferences).edit();
+            SharedPreferences.Editor editor = ((KotprefPreferences) sharedPreferences).edit();
             String key = this.key;
-            SharedPreferences.Editor putString = ((d_2.a_2) editor).putString(key, json);
+            SharedPreferences.Editor putString = ((KotprefPreferences.KotprefEditor) editor).putString(key, json);
             // commit writes synchronously and returns a result. apply queues the write and returns
             // at once.
             if (this.commit) {

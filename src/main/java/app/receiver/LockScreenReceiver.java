@@ -6,11 +6,10 @@ import android.content.Intent;
 import android.os.Build;
 
 import app.async.AppScope;
-import app.async.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 import app.util.Intrinsics;
 import app.lanredor.DrinkSettings;
 
-import com.google.android.gms.internal.ads.gq0;
 
 /**
  * Checks water reminders when the user unlocks the device.
@@ -34,7 +33,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             if (!skip) {
                 if (Intrinsics.areEqual(Intent.ACTION_USER_PRESENT, intent.getAction())) {
                     // Check reminders once the user unlocks the device
-                    gq0.v(AppScope.INSTANCE, DispatcherProvider.BACKGROUND , 0 , new UserPresentTask(context, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(AppScope.INSTANCE, Dispatchers.getDefault() , kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPresentTask(context, null));
                 }
             }
         }

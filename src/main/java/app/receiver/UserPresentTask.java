@@ -2,15 +2,15 @@ package app.receiver;
 
 import android.content.Context;
 
-import app.async.CoroutineScope;
-import app.continuation.Continuation;
-import app.function.TwoArgFunction;
-import app.lang.UnitResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.log.TagLogger;
 import app.style.AudioFiles;
 import app.lanredor.DrinkSettings;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
 /**
@@ -18,7 +18,7 @@ import coroutines.SuspendLambda;
  * main thread.
  */
 @DebugMetadata(c = "com.zaldadex.workout.lanredor.reminder.LockScreenReceiver$onReceive$1", f = "Receivers.kt", l = {}, m = "invokeSuspend")
-public final class UserPresentTask extends SuspendLambda implements TwoArgFunction {
+public final class UserPresentTask extends SuspendLambda implements Function2 {
 
     public final Context context;
 
@@ -30,7 +30,7 @@ public final class UserPresentTask extends SuspendLambda implements TwoArgFuncti
     @Override 
     public Object invoke(Object coroutineScope, Object continuation) {
         return ((UserPresentTask) create(
-                (CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+                (CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override 
@@ -40,7 +40,7 @@ public final class UserPresentTask extends SuspendLambda implements TwoArgFuncti
 
         TagLogger.tag("LockScreenReceiver").log(3, null, "useer present, check reminder");
         DrinkSettings.Companion.getInstance(context).getReminder().check();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override 

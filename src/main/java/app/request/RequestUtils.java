@@ -21,7 +21,7 @@ public final class RequestUtils {
     }
 
     public static String appendViewInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.B());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         // Returns the whole builder contents, not only the part just appended.
         return builder.toString();
     }

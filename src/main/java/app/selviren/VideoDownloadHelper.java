@@ -17,30 +17,32 @@ import app.authcredentials.TwitterCredential;
 import app.authdata.EmailSignInRequest;
 import app.authdata.SignInCredential;
 import app.backup.AppContextHolder;
-import app.cache.CacheDirs;
-import app.checks.ArgChecks;
-import app.collections.CollectionUtils;
+import app.util.CacheDirs;
 import app.core.AppGlobals;
 import app.download3.BatchDownloader;
 import app.downloadcallbacks.DownloadEventReporter;
-import app.downloadcallbacks.DownloadListener;
-import app.downloadtask.DownloadMission;
-import app.flagsupport.FlagState;
-import app.flagsupport.FlagStates;
-import app.flagsupport.FlagValueSource;
-import app.measurementflags.MeasurementFlags;
-import app.random.Randoms;
-import app.storage.StorageRef;
-import app.storage.StorageService;
-import app.text.match.StringSplitter;
+import app.listener.DownloadListener;
+import app.mission.DownloadMission;
 import app.video.VideoKeys;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.f8_2;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import com.cylalor.explore.module.ExploreUtils;
 
-import permission.guide.UnitConverter;
+import featureconfig.FeatureConfig;
+import featureconfig.FeatureValues;
+
+import flags.FlagSnapshot;
+import flags.FlagSnapshots;
+import flags.FlagSupplier;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -52,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
+public class VideoDownloadHelper implements ObjectConstructor, FlagSupplier {
     /**
      * buildDaysDuringKey indexes this array by bodyPartCode, which must be 0 to 4.
      */
@@ -114,10 +116,10 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
     }
 
     @Override
-    public Object getRemoteConfigValue() {
-        FlagState flagState = FlagStates.current;
+    public Object supply() {
+        FlagSnapshot flagSnapshot = FlagSnapshots.latest;
         // The long flag is narrowed to int, so values outside the int range wrap.
-        return (int) MeasurementFlags.instance.flags().readLongFlag();
+        return (int) ((Number) ((FeatureValues) FeatureConfig.instance.source.get()).value()).longValue();
     }
 
     @Override
@@ -128,7 +130,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
 
 
     public static final String buildVideoUrl(int videoId, boolean isMan, boolean usePlusVideo) {
-        VideoKeys videoKeys = VideoKeys.instance;
+        VideoKeys videoKeys = VideoKeys.INSTANCE;
         String url;
 
         if (VideoKeys.videoTag.length() == 0) {
@@ -138,9 +140,9 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
 
             String path = (isMan ? "exercise_liveaction_man_android" : "exercise_liveaction_woman_android") + "/" + fileName + "_video";
 
-            StorageRef storageRef = StorageService.getInstance().getRootReference().child(path);
+            StorageReference storageRef = FirebaseStorage.getInstance().getReference().child(path);
 
-            String storagePath = storageRef.uri.getPath();
+            String storagePath = storageRef.getPath();
             // getPath starts with "/", which must be dropped before encoding. URLEncoder turns the
             // remaining "/" into "%2F", so "exercise_liveaction_man_android/12_video" becomes
             // "exercise_liveaction_man_android%2F12_video", a single object-name segment.
@@ -152,7 +154,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
                 // Every Java runtime must support UTF-8, so this branch is not expected to run.
                 throw sneakyThrow(e);
             }
-            url = "https://firebasestorage.googleapis.com/v0/b/" + storageRef.uri.getAuthority() + "/o/" + encodedPath + "?alt=media";
+            url = "https://firebasestorage.googleapis.com/v0/b/" + storageRef.getBucket() + "/o/" + encodedPath + "?alt=media";
         } else {
 
             String fileName = String.valueOf(videoId);
@@ -181,7 +183,6 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
             boolean usePlusVideo, int i) {
         DownloadListener downloadListener = (i & 8) != 0 ? null : listener;
         boolean use720 = (i & 0x10) != 0 ? VideoKeys.enabled : usePlusVideo;
-        BatchDownloader companion = BatchDownloader.instance;
         BatchDownloader downloader = BatchDownloader.getInstance();
 
         ArrayList<DownloadMission> missions = new ArrayList<>();
@@ -189,8 +190,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
         for (String videoId : videoIds) {
             File file = CacheDirs.getVideoFile(AppContextHolder.getContext(), videoId, isMan);
             String url = buildVideoUrl(Integer.parseInt(videoId), isMan, use720);
-            VideoKeys videoKeys = VideoKeys.instance;
-            String fileTag = VideoKeys.getFileTag(videoId, isMan);
+            String fileTag = VideoKeys.videoKey(videoId, isMan);
             String fileName = videoId + "_video";
             missions.add(new DownloadMission(url, file, fileTag, fileName, 10));
         }
@@ -314,18 +314,17 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
      * f8_2.B. Other running missions are left alone.
      */
     public static final void cancelLiveactionDownloads() {
-        BatchDownloader companion = BatchDownloader.instance;
         Iterator iterator = BatchDownloader.getInstance().getRunningTasks().values().iterator();
         while (iterator.hasNext()) {
             List missions = (List) iterator.next();
 
             for (DownloadMission mission : (List<DownloadMission>) missions) {
-                if (!StringSplitter.contains(mission.url, "exercise_liveaction_man_android", false, 2)
-                        && !StringSplitter.contains(mission.url, "exercise_liveaction_woman_android", false, 2)
-                        && !StringSplitter.contains(mission.url, "realpeople/man/videos", false, 2)
-                        && !StringSplitter.contains(mission.url, "realpeople/woman/videos", false, 2)
-                        && !StringSplitter.contains(mission.url, "realpeople/man/videos_720", false, 2)
-                        && !StringSplitter.contains(mission.url, "realpeople/woman/videos_720", false, 2)) {
+                if (!StringsKt.contains(mission.url, "exercise_liveaction_man_android", false)
+                        && !StringsKt.contains(mission.url, "exercise_liveaction_woman_android", false)
+                        && !StringsKt.contains(mission.url, "realpeople/man/videos", false)
+                        && !StringsKt.contains(mission.url, "realpeople/woman/videos", false)
+                        && !StringsKt.contains(mission.url, "realpeople/man/videos_720", false)
+                        && !StringsKt.contains(mission.url, "realpeople/woman/videos_720", false)) {
                     continue;
                 }
 
@@ -349,7 +348,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
      * Returns one of the fourteen drink-water string ids.
      */
     public static final int pickRandomDrinkWaterTip() {
-        return ((Number) CollectionUtils.random(UnitConverter.listOf(
+        return ((Number) CollectionsKt.random(CollectionsKt.listOf(
                 new Integer[]{
                         R.string.drink_water_1, R.string.drink_water_2,
                         R.string.drink_water_3, R.string.drink_water_4,
@@ -358,7 +357,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
                         R.string.drink_water_9, R.string.drink_water_10,
                         R.string.drink_water_11, R.string.drink_water_12,
                         R.string.drink_water_13, R.string.drink_water_14
-                }), Randoms.DEFAULT)).intValue();
+                }), Random.Default)).intValue();
     }
 
 
@@ -506,9 +505,9 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
             String link = credential.link;
             boolean returnToken = credential.returnToken;
             EmailSignInRequest request = new EmailSignInRequest();
-            ArgChecks.requireNotEmpty(linkEmail);
+            Preconditions.checkNotEmpty(linkEmail);
             request.linkEmail = linkEmail;
-            ArgChecks.requireNotEmpty(link);
+            Preconditions.checkNotEmpty(link);
             request.link = link;
             request.returnToken = returnToken;
             return request;
@@ -517,9 +516,9 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagValueSource {
         String password = credential.password;
         boolean returnToken = credential.returnToken;
         EmailSignInRequest request = new EmailSignInRequest();
-        ArgChecks.requireNotEmpty(email);
+        Preconditions.checkNotEmpty(email);
         request.email = email;
-        ArgChecks.requireNotEmpty(password);
+        Preconditions.checkNotEmpty(password);
         request.password = password;
         request.returnToken = returnToken;
         return request;

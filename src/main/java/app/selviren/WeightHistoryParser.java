@@ -69,8 +69,8 @@ public class WeightHistoryParser {
             for (WeightEntry entry: weightsLists.get(key)) {
                 // The comparison is strict, so on equal weights the entry that came first in the
                 // array is kept.
-                if (Double.compare(minimum, entry.value) > 0) {
-                    minimum = entry.value;
+                if (Double.compare(minimum, entry.weight) > 0) {
+                    minimum = entry.weight;
                     minEntry = entry;
                 }
             }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import xf.c_2;
+import com.chibatching.kotpref.KotprefModel;
 
 /**
  * Stores one timestamp per workout and position, using keys built at runtime rather than declared
  * preference fields.
  */
-public final class EditedWorkoutPreferences extends c_2 {
+public final class EditedWorkoutPreferences extends KotprefModel {
     public final static EditedWorkoutPreferences instance;
 
     public final static String editedWorkoutMapKey;
@@ -23,7 +23,7 @@ public final class EditedWorkoutPreferences extends c_2 {
         keyBuilder.append(position);
         String key = keyBuilder.toString();
         // The stored value is the current wall-clock time in milliseconds since the epoch.
-        c_2.A(this, key, System.currentTimeMillis(), false, 4, null);
+        getPreferences().edit().putLong(key, System.currentTimeMillis()).apply();
     }
 
     static {
@@ -32,11 +32,11 @@ public final class EditedWorkoutPreferences extends c_2 {
     }
 
     public EditedWorkoutPreferences() {
-        super(null, null, 3);
+        super();
     }
 
     @Override
-    public String m() {
+    public String getKotprefName() {
         return editedWorkoutMapKey;
     }
 

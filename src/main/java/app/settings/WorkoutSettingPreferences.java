@@ -2,41 +2,41 @@ package app.settings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.utils.n_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import ej.b_2;
+import kotlin.properties.ReadWriteProperty;
 
-import ij.i_2;
+import kotlin.reflect.KProperty;
 
-import xf.c_2;
+import com.chibatching.kotpref.KotprefModel;
 
 /**
  * Has the same shape as DisplayOrderPreferences but a different key resource and name. It declares
  * no getter of its own.
  */
-public final class WorkoutSettingPreferences extends c_2 {
+public final class WorkoutSettingPreferences extends KotprefModel {
     public final static WorkoutSettingPreferences instance;
 
-    public final static i_2<Object>[] p;
+    public final static KProperty<Object>[] p;
 
-    public final static b_2 ordersPref;
+    public final static ReadWriteProperty ordersPref;
 
     public WorkoutSettingPreferences() {
-        super(null, null, 3);
+        super();
     }
 
     static {
-        i_2[] properties = new i_2[1];
-        properties[0] = new n_2(WorkoutSettingPreferences.class, "orders", "getOrders()Ljava/lang/String;", 0);
+        KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(WorkoutSettingPreferences.class, "orders", "getOrders()Ljava/lang/String;", 0);
         p = properties;
         // instance is created before ordersPref, because the preference call on the next line
         // receives it.
         instance = new WorkoutSettingPreferences();
-        ordersPref = c_2.F(instance, "", R.string.workout_setting_order, false, true, 4, null);
+        ordersPref = instance.stringPref("", R.string.workout_setting_order, false);
     }
 
     @Override
-    public String m() {
+    public String getKotprefName() {
         return "workout_setting_sp";
     }
 

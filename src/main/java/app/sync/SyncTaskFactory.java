@@ -2,11 +2,11 @@ package app.sync;
 
 import android.content.Context;
 
-import result.SyncResult;
+import app.sync2.UserDataResult;
 
 /**
  * Runs one sync pass with the given context and returns its result to the caller.
  */
 public interface SyncTaskFactory {
-    SyncResult createWork(Context context);
+    UserDataResult createWork(Context context);
 }

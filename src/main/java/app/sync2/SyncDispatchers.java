@@ -1,13 +1,13 @@
 package app.sync2;
 
-import app.coroutine.SyncScope;
+import kotlinx.coroutines.Job;
 
 public final class SyncDispatchers {
     /**
      * Static, and null until some code assigns them.
      */
-    public static SyncScope ioScope;
-    public static SyncScope appScope;
+    public static Job ioScope;
+    public static Job appScope;
 
     public interface SyncCallback {
         void onComplete();

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.utils.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class UserDataResult {
     public final int code;
@@ -17,7 +17,7 @@ public final class UserDataResult {
      * Keeps the given message. A null third argument selects this overload, because an int cannot
      * be null.
      */
-    public UserDataResult(int code, String message, ConstructorMarker marker) {
+    public UserDataResult(int code, String message, DefaultConstructorMarker marker) {
         this.code = code;
         this.message = message;
     }

@@ -3,7 +3,7 @@ package app.tts;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextHolder {
 
@@ -17,7 +17,7 @@ public final class ContextHolder {
         Context context = appContext;
         if (context != null)
             return context;
-        Intrinsics.throwUninitialized("ttsContext");
+        Intrinsics.throwUninitializedPropertyAccessException("ttsContext");
         throw null;
     }
 }

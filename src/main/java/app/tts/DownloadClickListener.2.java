@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.c0_2;
 
-public class DownloadClickListener implements DialogInterface.OnClickListener {
+class VoiceDataDownloadClickListener implements DialogInterface.OnClickListener {
     public final DownloadPrompt prompt;
 
-    public DownloadClickListener(DownloadPrompt prompt) {
+    public VoiceDataDownloadClickListener(DownloadPrompt prompt) {
         this.prompt = prompt;
     }
 

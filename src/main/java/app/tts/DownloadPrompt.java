@@ -23,7 +23,7 @@ public class DownloadPrompt implements Runnable {
     public void run() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
         dialog.setMessage(R.string.ttslib_download_audio_file);
-        dialog.setPositiveButton(R.string.ttslib_download, new DownloadClickListener(this));
+        dialog.setPositiveButton(R.string.ttslib_download, new VoiceDataDownloadClickListener(this));
         dialog.setNegativeButton(R.string.ttslib_cancel, (DialogInterface.OnClickListener) (d, which) -> d.dismiss());
         dialog.create();
         try {

@@ -3,7 +3,6 @@ package app.tts;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -30,13 +29,11 @@ public class InitDialogRunnable implements Runnable {
         }
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.g(R.string.ttslib_initialize_tts);
-            AlertController.AlertParams params = builder.a;
-            params.s = null;
-            params.r = R.layout.ttslib_dialog_cancelableprogress;
+            builder.setTitle(R.string.ttslib_initialize_tts);
+            builder.setView(R.layout.ttslib_dialog_cancelableprogress);
             // Cancel shuts down the engine and interrupts the ticker thread, then clears both
             // fields and logs the event.
-            builder.e(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (manager.tts != null) {
@@ -54,9 +51,8 @@ public class InitDialogRunnable implements Runnable {
                     }
                 }
             });
-            AlertController.AlertParams params1 = builder.a;
-            params1.k = false;
-            manager.dialog = builder.a();
+            builder.setCancelable(false);
+            manager.dialog = builder.create();
 
             // Showing a dialog on a finishing activity can throw BadTokenException, so it is
             // skipped there and no "shown" event is logged.

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 /**
  * Offers buttons to download or select a TTS engine. The host sets downloadClickListener and
- * selectClickListener before the dialog is shown, and both buttons end with Z0(false).
+ * selectClickListener before the dialog is shown, and both buttons end by dismissing it.
  */
 public class NotHearDialogFragment extends DialogFragment {
 
@@ -23,29 +23,29 @@ public class NotHearDialogFragment extends DialogFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        b0 = true;
+        super.onAttach(activity);
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ttslib_dialog_nothear, null);
 
-        downloadButton = view.findViewById(R.ViewIds.btn_download_tts);
-        selectButton = view.findViewById(R.ViewIds.btn_select_tts);
+        downloadButton = view.findViewById(R.id.btn_download_tts);
+        selectButton = view.findViewById(R.id.btn_select_tts);
 
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         selectButton.setOnClickListener(new SelectClickListener(this));
 
         // Android requires requestFeature to run before the dialog window's content is added, so
         // this must stay ahead of that point or it throws.
-        y0.getWindow()
+        getDialog().getWindow()
                 .setBackgroundDrawableResource(R.drawable.ttslib_dialog_material_background_light);
-        y0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         return view;
     }

@@ -21,10 +21,10 @@ public class ProgressUpdateRunnable implements Runnable {
         // Skipped when the dialog is missing or hidden. The layout must contain both views. "%2d"
         // pads the maximum, so progress 3 of max 5 shows "3/ 5".
         if (dialog!=null && dialog.isShowing()) {
-            ProgressBar progressbar = (ProgressBar) dialog.findViewById(R.ViewIds.progress);
+            ProgressBar progressbar = (ProgressBar) dialog.findViewById(R.id.progress);
 
             progressbar.setProgress(progress);
-            ((TextView) dialog.findViewById(R.ViewIds.progress_number))
+            ((TextView) dialog.findViewById(R.id.progress_number))
                     .setText(String.format("%1d/%2d", progress, progressbar.getMax()));
         }
     }

@@ -13,8 +13,8 @@ public class SelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs the host's select listener if one is set, then calls Z0(false). Exceptions from Z0 are
-     * only logged.
+     * Runs the host's select listener if one is set, then dismisses the dialog. Exceptions from
+     * dismiss are only logged.
      */
     @Override
     public void onClick(View view) {
@@ -23,7 +23,7 @@ public class SelectClickListener implements View.OnClickListener {
         }
         Objects.requireNonNull(dialog);
         try {
-            dialog.Z0(false);
+            dialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

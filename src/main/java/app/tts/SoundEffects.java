@@ -6,12 +6,11 @@ import android.media.SoundPool;
 
 import androidx.lifecycle.c0_2;
 
-import app.utils.FunctionBase2;
-import functions.Provider2;
-import intrinsics.Intrinsics;
-import lazy.Lazy;
-import lazy.SynchronizedLazy;
-import lazyutil.LazyKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public final class SoundEffects {
         if (soundMute)
             return;
         if (!soundIds.isEmpty()) {
-            final SoundPool pool = (SoundPool) ((SynchronizedLazy) soundPoolLazy).getValue();
+            final SoundPool pool = (SoundPool) soundPoolLazy.getValue();
             final Object object = soundIds.get(Integer.valueOf(resId));
             if (object != null) {
                 final int soundId = ((Number) object).intValue();
@@ -56,7 +55,7 @@ public final class SoundEffects {
      * Builds the shared pool on first access. It allows up to five overlapping streams, tagged as
      * media usage with music content.
      */
-    public static final class SoundPoolFactory extends FunctionBase2 implements Provider2 {
+    public static final class SoundPoolFactory extends Lambda implements Function0 {
         public static final SoundPoolFactory INSTANCE = new SoundPoolFactory();
 
         public SoundPoolFactory() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.c0_2;
 
 import callbacks.InitCallback;
 
-import com.zj.lib.tts.TTSFilter;
+import android.speech.tts.TTSFilter;
 
 import java.util.List;
 import java.util.Locale;
@@ -82,7 +82,7 @@ public class TtsInitializer {
                 String engine = c0_2.x.h();
                 // With forceEnable set, the filter is never consulted and the manager is always
                 // left enabled.
-                if (!forceEnable && TTSFilter.isDisabled(context, engine)) {
+                if (!forceEnable && TTSFilter.isEngineSupported(context, engine)) {
                     Log.e("TTSInit", "tts " + engine + " is disable");
                     TtsManager.getInstance(context).disabled = true;
                 } else {

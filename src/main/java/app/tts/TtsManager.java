@@ -26,7 +26,7 @@ import androidx.lifecycle.c0_2;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import base.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                             Thread.sleep(100L);
                         }
                     }
-                    synchronized (AppUtils.class) {
+                    synchronized (TtsSync.class) {
                         Objects.toString(appContext);
                     }
                     // Reached whether or not the engine reported ready. An interrupt, as sent by
@@ -878,7 +878,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     /**
-     * Shown only when the current Activity is a FragmentHostActivity; any error is dropped. With a
+     * Shown only when the current Activity is a FragmentActivity; any error is dropped. With a
      * null callback, the select button opens the engine chooser.
      */
     public final void showNotHearDialog(final ResultCallback callback) {
@@ -908,8 +908,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 }
             };
             Activity activity = this.getActivity();
-            if (activity != null && activity instanceof FragmentHostActivity) {
-                dialog.show(((FragmentHostActivity)activity).getSupportFragmentManager(), "TTSLibNotHearDialog");
+            if (activity != null && activity instanceof FragmentActivity) {
+                dialog.show(((FragmentActivity)activity).getSupportFragmentManager(), "TTSLibNotHearDialog");
             }
         } catch (Exception e) {
         }

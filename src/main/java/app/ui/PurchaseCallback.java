@@ -13,7 +13,7 @@ import app.flags.FlagsNotInitializedException;
 import app.settings.AppPreferences;
 
 import delegates.PreferenceDelegate;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import analytics.Analytics;
 import preference.BooleanPreference;
 import toast.ToastHelper;

@@ -22,7 +22,7 @@ import app.database.ColorUtil;
 import health.HealthPrefs;
 
 import delegates.PreferenceDelegate;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import preference.BooleanPreference;
 
 import tracking.AnalyticsHelper;

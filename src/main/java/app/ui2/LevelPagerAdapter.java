@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.level.LevelHeadCardsFragment;
 
-public final class LevelPagerAdapter extends p_2 {
+public final class LevelPagerAdapter extends FragmentPagerAdapter {
     public final long levelSet;
 
     @Override
-    public int c() {
+    public int getCount() {
         // Always three pages, one per id in the chosen set.
         return 3;
     }
@@ -27,7 +27,7 @@ public final class LevelPagerAdapter extends p_2 {
      * them to 100004, 100005 and 100006. Positions outside 0-2 get the set's first id.
      */
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         long levelId = 100003;
         if (this.levelSet == 1) {
             if (position == 0) {
@@ -49,7 +49,7 @@ public final class LevelPagerAdapter extends p_2 {
         Bundle bundle = new Bundle();
         bundle.putLong("level_id", levelId);
         Fragment fragment = new LevelHeadCardsFragment();
-        fragment.Q0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

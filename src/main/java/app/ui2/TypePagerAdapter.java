@@ -4,28 +4,28 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.level.IndexTypePagesFragment;
 
-public final class TypePagerAdapter extends p_2 {
+public final class TypePagerAdapter extends FragmentPagerAdapter {
     /**
      * Position 0 gives typePos 1; every other position gives 2.
      */
     public final int pageCount = 2;
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         long state = position == 0 ? 1 : 2;
         Bundle bundle = new Bundle();
         bundle.putLong("typePos", state);
         Fragment fragment = new IndexTypePagesFragment();
-        fragment.Q0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

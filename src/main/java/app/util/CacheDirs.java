@@ -32,7 +32,7 @@ import lj.p0_2;
 
 import oc.a_2;
 
-import s9.l0_2;
+import kotlinx.coroutines.internal.Symbol;
 
 import za.b5_2;
 import za.d4_2;
@@ -61,11 +61,11 @@ public class CacheDirs implements a_2, e1_2 {
     public static final char[] HEX_DIGITS_LOWER = {
             '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-    public static final l0_2 COMPLETING_ALREADY = new l0_2("COMPLETING_ALREADY", 8);
-    public static final l0_2 COMPLETING_WAITING_CHILDREN = new l0_2("COMPLETING_WAITING_CHILDREN", 8);
-    public static final l0_2 COMPLETING_RETRY = new l0_2("COMPLETING_RETRY", 8);
-    public static final l0_2 TOO_LATE_TO_CANCEL = new l0_2("TOO_LATE_TO_CANCEL", 8);
-    public static final l0_2 SEALED = new l0_2("SEALED", 8);
+    public static final Symbol COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol SEALED = new Symbol("SEALED");
     public static final h0_2 EMPTY_NEW = new h0_2(false);
     public static final h0_2 EMPTY_ACTIVE = new h0_2(true);
 

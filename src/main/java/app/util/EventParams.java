@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.core.lg.sync.SyncStatus;
 
-import eb.a0_2;
+import kotlin.LazyKt;
 
 import permission.guide.UnitConverter;
 
@@ -15,8 +15,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import qi.d_2;
-import qi.h_2;
+import kotlin.Lazy;
+import kotlin.Lazy;
 
 public final class EventParams {
 
@@ -24,7 +24,7 @@ public final class EventParams {
 
     public static final EventParams instance = null;
 
-    public static final d_2 contextProvider = a0_2.c(DefaultSource.instance);
+    public static final Lazy contextProvider = LazyKt.lazy(DefaultSource.instance);
 
     public static final String getLoginFlag() {
         return loggedIn ? "Y" : "N";
@@ -92,7 +92,7 @@ public final class EventParams {
 
     public static final SharedPreferences getPrefs() {
         // The context is fetched through contextProvider on every call.
-        Context context = (Context) ((h_2) contextProvider).getValue();
+        Context context = (Context) ((Lazy) contextProvider).getValue();
         SharedPreferences prefs = context.getSharedPreferences("login_sp", Context.MODE_PRIVATE);
         return prefs;
     }

@@ -1,7 +1,8 @@
 package app.video;
 
-import m6.LocaleConfig;
-import m6.LogTags;
+import java.util.Locale;
+
+import app.locale.LocaleConfig;
 
 /**
  * video key 生成
@@ -12,7 +13,7 @@ public final class VideoKeys {
     public static final VideoKeys INSTANCE = null;
 
     static {
-        LocaleConfig config = LogTags.config;
+        Locale config = LocaleConfig.locale;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.worker;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public class ConstraintTrackingRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;

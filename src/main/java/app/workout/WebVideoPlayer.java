@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.remoteconfig.RemoteConfig;
 
 /**

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import app.analytics.AnalyticsHelper;
-import app.async.CoroutineScope;
-import app.async.DispatcherProvider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 import app.config.AppConfig;
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.model.ActiveOption;
-import app.function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import app.imagetarget.TimeUtils;
-import app.lang.UnitResult;
+import kotlin.Unit;
 import app.locale.LocaleConfig;
 import app.prefs.PrefDelegate;
 import app.reminder.ReminderHelper;
@@ -28,12 +28,11 @@ import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.zg_2;
 import com.cylalor.workouthelper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
 import java.util.LinkedHashMap;
@@ -189,7 +188,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
     public final void saveWorkoutToDB() {
 
             @DebugMetadata(c = "com.zaldadex.workout.framework.feature.doaction.WDoActionActivity$saveWorkoutToDB$1", f = "WDoActionActivity.kt", l = {}, m = "invokeSuspend")
-            final class SaveWorkoutTask extends SuspendLambda implements TwoArgFunction {
+            final class SaveWorkoutTask extends SuspendLambda implements Function2 {
 
                 SaveWorkoutTask(Continuation<? super SaveWorkoutTask> continuation) {
                     super(2, (Continuation) continuation);
@@ -198,7 +197,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
                 @Override 
                 public Object invoke(Object coroutineScope, Object continuation) {
                     return ((SaveWorkoutTask) create(
-                            (CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(UnitResult.INSTANCE);
+                            (CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
                 }
 
                 @Override
@@ -236,7 +235,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
                     WorkoutDaoUtils.insertOrUpdateRecentWorkout(
                             new RecentWorkout(workoutId2, workoutDay2, currentTime,progress ,  workoutTime));
                     AnalyticsHelper.Companion.getInstance().post("daily_history_refresh");
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 @Override 
@@ -246,6 +245,6 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
             }
             // Started on the background dispatcher of the activity's lifecycle scope. This method
             // returns at once.
-            gq0.v(AppUtils.getLifecycleScope(this), DispatcherProvider.BACKGROUND, 0, new SaveWorkoutTask(null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveWorkoutTask(null));
     }
 }

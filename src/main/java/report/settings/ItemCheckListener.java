@@ -2,7 +2,7 @@ package report.settings;
 
 import android.widget.CompoundButton;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * $position holds the item's type value from dataList, not an adapter index. $hapticPosition is

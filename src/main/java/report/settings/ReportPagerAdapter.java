@@ -2,7 +2,7 @@ package report.settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.dailyreport.DailyFragment;
 import app.dailyreport.DisplayOrderFragment;
@@ -12,7 +12,7 @@ import app.dailyreport.DisplayOrderFragment;
  * page. Each call creates a new fragment.
  */
 public final class ReportPagerAdapter
-extends p_2 {
+extends FragmentPagerAdapter {
     public ReportPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import itemtype.ItemTypeHelper;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * dataList holds type values that index getAllTypes(), and statusMap holds their switch states.

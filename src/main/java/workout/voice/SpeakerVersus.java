@@ -12,7 +12,7 @@ import speech.Callback;
 
 import app.request.RequestUtils;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.SharedData;
 
@@ -64,7 +64,7 @@ public class SpeakerVersus extends Speaker {
                     } else {
                         playOtherSound(context, 0);
                     }
-                    v7_2.g(context, "context");
+                    Intrinsics.checkParameterIsNotNull(context, "context");
                     boolean isTtsSpeaking = BackupHelper.backend.isSpeaking(context);
                     if (!isTtsSpeaking) {
                         showCount(context, currentCount);
@@ -94,7 +94,7 @@ public class SpeakerVersus extends Speaker {
         // 对决，半场提示
         if (startTime == actionTime / 2 + 1 && actionTime >= 30) {
             final Context context2 = context;
-            v7_2.g(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             boolean isTtsSpeaking = BackupHelper.backend.isSpeaking(context);
             if (!isTtsSpeaking) {
                 speaking = true;
@@ -108,7 +108,7 @@ public class SpeakerVersus extends Speaker {
                         }
                     }
                 };
-                v7_2.g(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 boolean shouldOverride = false;
                 boolean shouldShow = BackupHelper.backend.shouldSpeak(context, text, shouldOverride);
                 if (shouldShow) {

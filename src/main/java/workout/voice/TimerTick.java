@@ -2,7 +2,7 @@ package workout.voice;
 
 import java.util.TimerTask;
 
-import ik.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.model.ValueHolder;
 
 /**
@@ -26,7 +26,7 @@ public class TimerTick extends TimerTask {
         // stops and releases the owner's timer.
         if (owner.elapsed <= limit) {
             owner.remaining = limit - owner.elapsed;
-            b_2.b().f(new ValueHolder(owner.elapsed, owner.remaining));
+            EventBus.getDefault().post(new ValueHolder(owner.elapsed, owner.remaining));
         } else {
             owner.running = false;
             if (owner.timer != null) {

@@ -15,7 +15,7 @@ import com.cylalor.workoutprocesslib.view.DialogSound;
 import java.util.Calendar;
 import java.util.Objects;
 
-import ik.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 处理运动控制按钮的点击事件
@@ -42,21 +42,21 @@ public abstract class WorkoutControlClickListener implements View.OnClickListene
         if (R.id.action_iv_video == v.getId()) {
             // Throws NullPointerException if the fragment is missing, before any event is posted.
             Objects.requireNonNull(((DoActionFragment.ClickListener) this).fragment);
-            b_2.b().f(new CheckOption(true));
+            EventBus.getDefault().post(new CheckOption(true));
         } else if (R.id.action_iv_sound == v.getId()) {
             DoActionFragment fragment = ((DoActionFragment.ClickListener) this).fragment;
             // Opening the sound dialog also pauses the workout.
-            DialogSound dialogSound = new DialogSound(fragment.I());
+            DialogSound dialogSound = new DialogSound(fragment.getActivity());
             dialogSound.listener = new DialogSoundListener(fragment);
             dialogSound.show();
             fragment.setPauseState(true);
 
         } else if (R.id.action_iv_help == v.getId()) {
             Objects.requireNonNull(((DoActionFragment.ClickListener) this).fragment);
-            b_2.b().f(new CheckOption());
+            EventBus.getDefault().post(new CheckOption());
         } else if (R.id.action_fab_pause == v.getId()) {
             Objects.requireNonNull(((DoActionFragment.ClickListener) this).fragment);
-            b_2.b().f(new PlainOption());
+            EventBus.getDefault().post(new PlainOption());
         } else if (R.id.action_btn_finish == v.getId()) {
             ((DoActionFragment.ClickListener) this).fragment.notifyActionFinished();
         } else if (R.id.action_btn_pre == v.getId()) {
@@ -65,14 +65,14 @@ public abstract class WorkoutControlClickListener implements View.OnClickListene
             ((DoActionFragment.ClickListener) this).fragment.postSkipEvent();
         } else if (R.id.action_debug_fab_finish == v.getId()) {
             Objects.requireNonNull(((DoActionFragment.ClickListener) this).fragment);
-            b_2.b().f(new VisibilityOption());
+            EventBus.getDefault().post(new VisibilityOption());
         } else if (R.id.action_progress_next_btn == v.getId()) {
             ((DoActionFragment.ClickListener) this).fragment.postSkipEvent();
         } else if (R.id.action_progress_pre_btn == v.getId()) {
             ((DoActionFragment.ClickListener) this).fragment.onPreviousClicked();
         } else if (R.id.action_progress_pause_btn == v.getId()) {
             Objects.requireNonNull(((DoActionFragment.ClickListener) this).fragment);
-            b_2.b().f(new PlainOption());
+            EventBus.getDefault().post(new PlainOption());
         } else if (R.id.action_btn_back == v.getId()) {
             ((DoActionFragment.ClickListener) this).fragment.showExitDialog();
         }

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.k_2;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used only to store the application context at startup. Data calls do nothing: query, insert and
@@ -17,19 +17,19 @@ import xa.v7_2;
 public final class KotprefInitProvider extends ContentProvider {
     @Override // android.content.ContentProvider
     public int delete(Uri uri, String str, String[] strArr) {
-        v7_2.g(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return 0;
     }
 
     @Override // android.content.ContentProvider
     public String getType(Uri uri) {
-        v7_2.g(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return null;
     }
 
     @Override // android.content.ContentProvider
     public Uri insert(Uri uri, ContentValues contentValues) {
-        v7_2.g(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return null;
     }
 
@@ -40,7 +40,7 @@ public final class KotprefInitProvider extends ContentProvider {
             // The application context is stored, not the provider's own, so it stays valid for the
             // whole process.
             Context appContext = context.getApplicationContext();
-            v7_2.c(appContext, "context.applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(appContext, "context.applicationContext");
             k_2.y = appContext;
             return true;
         }
@@ -50,13 +50,13 @@ public final class KotprefInitProvider extends ContentProvider {
 
     @Override // android.content.ContentProvider
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        v7_2.g(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return null;
     }
 
     @Override // android.content.ContentProvider
     public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-        v7_2.g(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         return 0;
     }
 }

@@ -12,11 +12,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.RemoteConfig;
 
-import locale.LocaleHelper;
+import app.tts.LocaleUtils;
+import com.zj.lib.tts.TTSFilterItem;
 
 /**
  * Decides whether a text-to-speech engine may be used for the app's selected language.
@@ -26,9 +27,9 @@ public final class TTSFilter {
      * A null context throws; any failure after that returns false instead of throwing.
      */
     public static final boolean isEngineSupported(Context context, String engine) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Locale locale = LocaleHelper.getLocale(context, AppPreferences.instance.getLanguageCode());
+            Locale locale = LocaleUtils.resolveLocale(context, AppPreferences.instance.getLanguageCode());
             String configString = RemoteConfig.getInstance().getString("tts_filter_config", "");
             Log.e("TTSInit", "tts_filter_config: " + configString);
             Log.e("TTSInit", "tts lan: " + locale.getLanguage());
@@ -40,12 +41,12 @@ public final class TTSFilter {
             }
             // Without a remote config only the iFlytek engine is allowed, and only for English.
             if (isConfigEmpty) {
-                return Preconditions.areEqual(engine, "com.iflytek.tts") && Preconditions.areEqual(locale.getLanguage(), Locale.ENGLISH.getLanguage());
+                return Intrinsics.areEqual(engine, "com.iflytek.tts") && Intrinsics.areEqual(locale.getLanguage(), Locale.ENGLISH.getLanguage());
             }
             Object items = new Gson().fromJson(configString, new TypeToken<List<TTSFilterItem>>() {
             }.getType());
             // A null parse result throws here, and the catch below turns that into false.
-            Preconditions.checkNotNullExpressionValue(items, "Gson().fromJson(remoteFi\u2026TSFilterItem>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(items, "Gson().fromJson(remoteFi\u2026TSFilterItem>>() {}.type)");
             Iterator it = ((List) items).iterator();
             Object obj;
             while (true) {
@@ -53,7 +54,7 @@ public final class TTSFilter {
                 // ignored.
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (Preconditions.areEqual(((TTSFilterItem) obj).getName(), engine)) {
+                    if (Intrinsics.areEqual(((TTSFilterItem) obj).getName(), engine)) {
                         break;
                     }
                 } else {

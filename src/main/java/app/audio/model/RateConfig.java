@@ -10,7 +10,7 @@ public final class RateConfig {
         if (this != obj) {
             if (obj instanceof RateConfig) {
                 Objects.requireNonNull((RateConfig) obj);
-                if (Intrinsics.areEqual(null, null)) {
+                if (Intrinsics.areEqual((Object) null, null)) {
                     return true;
                 }
             }

@@ -9,6 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+// Handed to launch by SoundPlayer: runs aConsumerJob in the launched scope
+class AConsumerJobCoroutine : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.aConsumerJob()
+}
+
 //使用协程实现播放逻辑
 suspend fun CoroutineScope.aConsumerJob() {
 
@@ -17,13 +22,13 @@ suspend fun CoroutineScope.aConsumerJob() {
     while (true) {
 
 
-        val sound = SoundChannelPlayer.soundQueue.receive()//挂起
+        val sound = SoundPlayer.soundQueue.receive()//挂起
         ug_2.l("receive $sound")
 
         val sound2 = suspendCancellableCoroutine<SoundConfig> { con ->
 
-            SoundChannelPlayer.soundPool.setOnLoadCompleteListener(SoundLoadListener(con, sound))
-            SoundChannelPlayer.soundPool.load(sound.file.path, 1)
+            SoundPlayer.soundPool.setOnLoadCompleteListener(SoundLoadListener(con, sound))
+            SoundPlayer.soundPool.load(sound.file.path, 1)
         }
         // Failed loads or missing or empty files are dropped without calling finishedListener.
         if (sound2.soundId > 0 && sound2.originalName.isNotEmpty() && sound2.file.exists() && sound2.file.length() > 0) {
@@ -44,7 +49,7 @@ suspend fun CoroutineScope.aConsumerJob() {
             }
             val volume = TtsManager.speechVolume
             val rate = AudioPrefs.playRate
-            SoundChannelPlayer.soundPool.play(
+            SoundPlayer.soundPool.play(
                 sound2.soundId, volume, volume, 1, 0, rate
             )
             ug_2.l("play ${sound2.soundId} ${Thread.currentThread().name}")

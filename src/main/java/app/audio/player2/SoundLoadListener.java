@@ -4,12 +4,12 @@ import android.media.SoundPool;
 
 import com.google.android.gms.internal.ads.ug_2;
 
-import lj.g_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.audio.model.SoundConfig;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
-    public final g_2 channel;
+    public final CancellableContinuation<SoundConfig> channel;
     public final SoundConfig sound;
 
     @Override
@@ -21,19 +21,19 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         } else {
             this.sound.soundId = -1;
         }
-        // The sound is logged and passed to channel.g only when channel.a() is true.
-        if (this.channel.a()) {
-            StringBuilder builder = android.support.v4.media.b_2.e("load completed ");
+        // The sound is logged and passed to channel.resumeWith only while channel.isActive().
+        if (this.channel.isActive()) {
+            StringBuilder builder = new StringBuilder("load completed ");
             builder.append(this.sound.soundId);
             builder.append(' ');
             Thread currentThread = Thread.currentThread();
             builder.append(currentThread.getName());
             ug_2.l(builder.toString());
-            this.channel.g(this.sound);
+            this.channel.resumeWith(this.sound);
         }
     }
 
-    public SoundLoadListener(g_2 channel, SoundConfig sound) {
+    public SoundLoadListener(CancellableContinuation<SoundConfig> channel, SoundConfig sound) {
         this.channel = channel;
         this.sound = sound;
     }

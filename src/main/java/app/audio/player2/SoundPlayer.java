@@ -4,37 +4,36 @@ import android.annotation.SuppressLint;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.ug_2;
-
-import app.tts.b_2;
 
 import java.util.HashMap;
 
-import lj.e0_2;
-import lj.t0_2;
-import lj.v;
-import lj.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import app.audio.model.RateConfig;
 import app.audio.model.SoundConfig;
 
-import nj.e_2;
-
-import qj.j_2;
-
 public final class SoundPlayer {
 
-    public static x_2 playbackScope;
+    public static CoroutineScope playbackScope;
 
-    public static t0_2 playbackJob;
+    public static Job playbackJob;
 
     public static final SoundPlayer INSTANCE = new SoundPlayer();
 
     public static SoundPool soundPool = SoundPlayer.INSTANCE.createSoundPool();
 
-    public static final e_2<SoundConfig> soundQueue = b_2.c(0, 0, null, 7);
+    public static final Channel<SoundConfig> soundQueue = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
 
     @SuppressLint({"CheckResult"})
     public static final void playSound(SoundConfig soundConfig) {
@@ -46,18 +45,18 @@ public final class SoundPlayer {
         ug_2.l("play " + soundConfig);
         HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
         if (playbackScope == null) {
-            v dispatcher = e0_2.a;
-            playbackScope = f8_2.b(j_2.a);
+            CoroutineDispatcher dispatcher = Dispatchers.getMain();
+            playbackScope = CoroutineScopeKt.CoroutineScope(dispatcher);
         }
         if (playbackJob == null) {
-            x_2 coroutineScope = playbackScope;
+            CoroutineScope coroutineScope = playbackScope;
             // The consumer is started once per scope. Each sound is then sent by its own
             // coroutine.
-            playbackJob = coroutineScope != null ? gq0.v(coroutineScope, null, 0, new AConsumerJobCoroutine(null), 3, null) : null;
+            playbackJob = coroutineScope != null ? BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AConsumerJobCoroutine()) : null;
         }
-        x_2 coroutineScope2 = playbackScope;
+        CoroutineScope coroutineScope2 = playbackScope;
         if (coroutineScope2 != null) {
-            gq0.v(coroutineScope2, null, 0, new SendToPlayCoroutine(soundConfig, null), 3, null);
+            BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendToPlayCoroutine(soundConfig));
         }
     }
 
@@ -73,14 +72,14 @@ public final class SoundPlayer {
         // Sample ids loaded into the released pool are not valid in the new one.
         soundPool.release();
         soundPool = createSoundPool();
-        t0_2 job = playbackJob;
+        Job job = playbackJob;
         if (job != null) {
-            t0_2.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
         playbackJob = null;
-        x_2 coroutineScope = playbackScope;
+        CoroutineScope coroutineScope = playbackScope;
         if (coroutineScope != null) {
-            f8_2.g(coroutineScope, null, 1);
+            CoroutineScopeKt.cancel(coroutineScope, null);
         }
         playbackScope = null;
     }

@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.audio.PairCallback;
-import localization.LocaleConfig;
+import app.locale.LocaleConfig;
 import app.audio.model.RateConfig;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoundRegistry {
 
@@ -28,19 +28,19 @@ public final class SoundRegistry {
         loadedSounds = new HashMap<>();
         pendingSounds = new HashMap<>();
         enabled = true;
-        locale = LocaleConfig.appLocale;
+        locale = LocaleConfig.locale;
     }
 
     /**
-     * When v7_2.b accepts the language and "zh", the country is appended, e.g. zh with CN gives
+     * When the language equals "zh", the country is appended, e.g. zh with CN gives
      * "zh_CN". Otherwise only the language code is returned, e.g. "en".
      */
     public static final String currentLanguage() {
         String language;
-        if (v7_2.b(locale.getLanguage(), "zh")) {
+        if (Intrinsics.areEqual(locale.getLanguage(), "zh")) {
             language = locale.getLanguage() + "_" + locale.getCountry();
         } else {
-            v7_2.b(locale.getLanguage(), "pt");
+            Intrinsics.areEqual(locale.getLanguage(), "pt");
             language = locale.getLanguage();
         }
         return language;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
 import com.cytevex.widget.calendarview.CalendarView;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collapses the calendar, then redraws every history row; the redraw is skipped while
@@ -27,7 +27,7 @@ public final class CalendarCollapseListener implements View.OnClickListener {
     public final void onClick(View view) {
         CalendarView calendarView = this.calendarView;
         WorkoutHistoryFragment fragment = this.fragment;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         calendarView.collapse(true);
         RecyclerView.Adapter adapter = fragment.historyAdapter;
         if (adapter != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
 import com.cytevex.widget.calendarview.CalendarView;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expands the calendar, then redraws every history row; the redraw is skipped while historyAdapter
@@ -25,7 +25,7 @@ public final class CalendarExpandListener implements View.OnClickListener {
     public final void onClick(View view) {
         CalendarView calendarView = this.calendarView;
         WorkoutHistoryFragment fragment = this.fragment;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         calendarView.expand(true);
         RecyclerView.Adapter adapter = fragment.historyAdapter;
         if (adapter != null) {

@@ -3,13 +3,22 @@ package app.daily.recent;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
-import helpers.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
-@vi.e_2(c = "com.zaldadex.daily.detail.workouts.WorkoutHistoryFragment$deleteDialog$1$2", f = "WorkoutHistoryFragment.kt", l = {}, m = "invokeSuspend")
-public final class DeleteWorkoutAction extends vi.h_2 implements bj.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-    public DeleteWorkoutAction(Workout workout, ti.d_2<? super DeleteWorkoutAction> continuation) {
-        super(2, (ti.d_2) continuation);
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.zaldadex.daily.detail.workouts.WorkoutHistoryFragment$deleteDialog$1$2", f = "WorkoutHistoryFragment.kt", l = {}, m = "invokeSuspend")
+public final class DeleteWorkoutAction extends SuspendLambda implements Function2<Object, Object, Object> {
+
+    public DeleteWorkoutAction(Workout workout, Continuation<? super DeleteWorkoutAction> continuation) {
+        super(2, (Continuation) continuation);
         this.workout = workout;
     }
 
@@ -17,34 +26,34 @@ public final class DeleteWorkoutAction extends vi.h_2 implements bj.p_2 {
 
     // Creates a copy of this block bound to the given continuation.
     @Override
-    public final ti.d_2<qi.k_2> n(Object value, ti.d_2<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Returns a new instance that shares the workout and is bound to completion.
-        return (ti.d_2<qi.k_2>) (ti.d_2) new DeleteWorkoutAction(workout, (ti.d_2) completion);
+        return (Continuation<Unit>) (Continuation) new DeleteWorkoutAction(workout, (Continuation) completion);
     }
 
     // Runs the block for the given scope and continuation.
     @Override
-    public Object i(Object o, Object o1) {
-        lj.x_2 scope = (lj.x_2) o;
-        ti.d_2 continuation = (ti.d_2) o1;
+    public Object invoke(Object o, Object o1) {
+        CoroutineScope scope = (CoroutineScope) o;
+        Continuation continuation = (Continuation) o1;
         // Runs a fresh instance rather than this one, with unit as both input and result.
         DeleteWorkoutAction action = new DeleteWorkoutAction(this.workout, continuation);
-        qi.k_2 unit = qi.k_2.a;
-        action.p(unit);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
         return unit;
     }
 
     // Deletes the workout and asks the daily screens to refresh.
     @Override
-    public final Object p(Object obj) {
-        tf.d_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         WorkoutDaoUtils.deleteWorkout(workout);
 
         AnalyticsHelper.Companion companion = AnalyticsHelper.Companion;
         // The refresh events follow the delete call, so both screens are notified only after it
         // has returned.
-        companion.getInstance().post("daily_history_refresh");
-        companion.getInstance().post("daily_summary_refresh");
-        return qi.k_2.a;
+        companion.getInstance().logEvent("daily_history_refresh");
+        companion.getInstance().logEvent("daily_summary_refresh");
+        return Unit.INSTANCE;
     }
 }

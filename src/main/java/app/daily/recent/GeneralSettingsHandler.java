@@ -22,7 +22,7 @@ import qd.r_2;
 import qd.s_2;
 import qd.v;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler whose host type depends on the method called; each method casts host, so a host
@@ -83,7 +83,7 @@ public final class GeneralSettingsHandler implements BaseQuickAdapter.RequestLoa
         // Any style change opens the reminder screen; the style itself is never read.
         Activity activity = (GeneralSettingsActivity) host;
         int flags = GeneralSettingsActivity.flags;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, ReminderSetActivity.class));
     }
 
@@ -91,7 +91,7 @@ public final class GeneralSettingsHandler implements BaseQuickAdapter.RequestLoa
     @Override
     public final void f(Object obj, Object obj2) {
         r_2 target = (r_2) host;
-        hb.e_2 receiver = (hb.e_2) obj;
+        com.google.android.gms.tasks.OnFailureListener receiver = (com.google.android.gms.tasks.OnFailureListener) obj;
         r_2.a_2 request = (r_2.a_2) obj2;
         HashMap<Integer, HashSet<Integer>> idMap = r_2.j;
         Objects.requireNonNull(target);

@@ -18,7 +18,7 @@ import qd.r_2;
 import qd.s_2;
 import qd.v;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As in GeneralSettingsHandler, host is cast per method, so each method needs a host of the type
@@ -36,7 +36,7 @@ public final class UnitSettingsHandler implements BaseQuickAdapter.RequestLoadMo
         // Any style change opens the unit screen; the style value is ignored.
         Activity activity = (GeneralSettingsActivity) host;
         int flags = GeneralSettingsActivity.flags;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, UnitSetActivity.class));
     }
 

@@ -7,16 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.data.model.Workout;
-import com.google.android.gms.internal.ads.gq0;
 
 import java.util.List;
 
-import lj.e0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import historyitems.HistoryItem;
 import historyitems.WorkoutItem;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.Analytics;
 
@@ -45,10 +44,10 @@ public final class WorkoutDeleteConfirmListener implements DialogInterface.OnCli
         HistoryItem item = this.item;
         int position = this.position;
         Workout workout = this.workout;
-        v7_2.f(fragment, "this$0");
-        v7_2.f(view, "$view");
-        v7_2.f(item, "$item");
-        v7_2.f(workout, "$workout");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(workout, "$workout");
         List<HistoryItem> dataList = fragment.getDataList();
         // A type-3 entry can take neighbouring entries with it, depending on the type of the entry
         // before it.
@@ -74,7 +73,7 @@ public final class WorkoutDeleteConfirmListener implements DialogInterface.OnCli
         if (dataList.size() == 1) {
             dataList.clear();
         }
-        gq0.v(hf.b_2.m(fragment), e0_2.b, 0, new DeleteWorkoutAction(workout, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(hf.b_2.m(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWorkoutAction(workout, null));
         // Inside WorkoutDataDetailActivity, the full refresh happens only when the activity
         // reports the history items as not selectable.
         if (fragment.b1() instanceof WorkoutDataDetailActivity) {
@@ -92,6 +91,6 @@ public final class WorkoutDeleteConfirmListener implements DialogInterface.OnCli
         }
         fragment.initHeaderView(fragment.headerView, true);
         view.setAlpha(1.0f);
-        Analytics.logEvent(fragment.I(), "count_workout_his_delete", "");
+        Analytics.logEvent(fragment.getActivity(), "count_workout_his_delete", "");
     }
 }

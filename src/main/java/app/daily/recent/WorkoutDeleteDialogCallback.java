@@ -52,7 +52,7 @@ public final class WorkoutDeleteDialogCallback implements DeletePop.DeleteCallba
         // OK hands everything to WorkoutDeleteConfirmListener, and cancel only restores opacity;
         // failures while building or showing the dialog are printed and otherwise ignored.
         try {
-            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(fragment.M());
+            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(fragment.getContext());
             builder.setTitle(R.string.sure_to_remove_record);
             builder.setMessage(R.string.sure_to_remove_record_des);
             builder.setPositiveButton(R.string.action_ok, new WorkoutDeleteConfirmListener(fragment, view, item, position, workout));

@@ -20,7 +20,7 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import compat.res.TypedValueCache
 import com.google.android.gms.internal.ads.l61
-import dispatch.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import events.AnalyticsHelper
 import historyitems.HistoryItem
 import historyitems.MonthItem
@@ -28,7 +28,6 @@ import historyitems.WeekSummaryItem
 import historyitems.WorkoutItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mainthread.MainDispatcherHolder
 
 @Suppress("DEPRECATION")
 class WorkoutHistoryFragment : BaseFragment(),
@@ -59,7 +58,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
 
-        AppUtils.getLifecycleScope(this).launch(DispatcherProvider.background) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
             originalDataList = WorkoutDaoUtils.getAllWeekInfos(null, LOAD_SIZE)
             dataList = buildItems(originalDataList)
             val activity = hostActivity
@@ -70,7 +69,7 @@ class WorkoutHistoryFragment : BaseFragment(),
             } else {
                 HistoryMultiAdapter(activity as FragmentActivity, dataList)
             }
-            withContext(MainDispatcherHolder.dispatcher) {
+            withContext(Dispatchers.Main) {
                 // The fragment may have been detached during the background load. layoutInflater
                 // and the views must not be touched then.
                 if (!isAdded) return@withContext
@@ -139,7 +138,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         calendarView.isClickable = false
         calendarView.setWeekTypeface(
             TypedValueCache.loadFont(hostActivity, R.font.lato_regular))
-        AppUtils.getLifecycleScope(this).launch(DispatcherProvider.background) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
             val lastWorkoutMillis = System.currentTimeMillis()
             val weekList = WorkoutDaoUtils.getWorkoutHistoryDays()
             val map = HashMap<String, CalendarDate>()
@@ -159,7 +158,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                 // Several workouts on one day share one key, so the day is marked once.
                 map[key] = calendar
             }
-            withContext(MainDispatcherHolder.dispatcher) {
+            withContext(Dispatchers.Main) {
                 if (!isAdded) return@withContext
                 // On refresh only the marked days are replaced. The range, the arrow visibility
                 // and the month listener keep their first setup.
@@ -225,7 +224,7 @@ class WorkoutHistoryFragment : BaseFragment(),
     override fun onEvent(event: String, vararg params: Any) {
         if (!isAdded) return
         if (event == "daily_history_refresh") {
-            AppUtils.getLifecycleScope(this).launch(DispatcherProvider.background) {
+            AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
                 try {
                     // With no stored workout, the shown list is left as it is.
                     val lastWorkout = WorkoutDaoUtils.getLastWorkout() ?: return@launch
@@ -233,7 +232,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                     // An unchanged end time of the newest workout means the stored history is
                     // unchanged, so the rows are only rebound and the reload is skipped.
                     if (shownLatest != null && lastWorkout.ROW_ENDTIME == shownLatest.ROW_ENDTIME) {
-                        withContext(MainDispatcherHolder.dispatcher) {
+                        withContext(Dispatchers.Main) {
                             if (!isAdded) return@withContext
                             historyAdapter?.notifyDataSetChanged()
                         }
@@ -241,7 +240,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                     }
                     originalDataList = WorkoutDaoUtils.getAllWeekInfos(null, LOAD_SIZE)
                     dataList = buildItems(originalDataList)
-                    withContext(MainDispatcherHolder.dispatcher) {
+                    withContext(Dispatchers.Main) {
                         if (!isAdded) return@withContext
                         val rv = rootView.findViewById<RecyclerView>(R.id.recyclerView) ?: return@withContext
                         rv.l0(0)
@@ -264,7 +263,7 @@ class WorkoutHistoryFragment : BaseFragment(),
     }
 
     private fun reloadWorkouts() {
-        AppUtils.getLifecycleScope(this).launch(DispatcherProvider.background) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
             loadMoreWorkouts(this@WorkoutHistoryFragment)
         }
     }

@@ -49,7 +49,7 @@ public final class CaloriesNavClickListener implements View.OnClickListener {
             case 2:
                 ExerciseFragment exerciseFragment = (ExerciseFragment) owner;
                 int stateIdle = ExerciseFragment.STATE_IDLE;
-                exerciseFragment.startActivity(new Intent(exerciseFragment.M0(), SoundSettingActivity.class));
+                exerciseFragment.startActivity(new Intent(exerciseFragment.requireContext(), SoundSettingActivity.class));
                 return;
             case 3:
                 GuideOptionFragment guideOptionFragment = (GuideOptionFragment) owner;

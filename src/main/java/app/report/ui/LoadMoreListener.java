@@ -5,7 +5,6 @@ import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActiv
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.daily.detail.calories.CaloriesDetailActivity;
 import com.zaldadex.workout.data.model.WeekCaloriesInfo;
-import com.google.android.gms.internal.ads.gq0;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -15,7 +14,7 @@ import callbacks.LoadMoreCallback;
 
 import callbacks.LoadMoreParams;
 
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import common.AccountRowItem;
 
@@ -63,7 +62,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
                     // The list must be non-empty here: loading continues from its last week, and
                     // get(size - 1) throws on an empty list.
                     final WeekCaloriesInfo startWeekInfo = list.get(list.size() - 1);
-                    gq0.v(AppUtils.getLifecycleScope(caloriesDetailActivity), DispatcherProvider.background, 0, new WeekCaloriesLoader(startWeekInfo, caloriesDetailActivity, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(caloriesDetailActivity), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WeekCaloriesLoader(startWeekInfo, caloriesDetailActivity, null));
                     break;
                 }
                 break;

@@ -2,16 +2,16 @@ package app.storage.model;
 
 import java.io.Serializable;
 
-import serialization.StoredField;
+import com.google.gson.annotations.SerializedName;
 
-import common.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpInfo<T> implements Serializable {
 
-    @StoredField("value")
+    @SerializedName("value")
     private T value;
 
-    @StoredField("updateTime")
+    @SerializedName("updateTime")
     private long updateTime;
 
     public SpInfo(T value, long updateTime) {
@@ -43,7 +43,7 @@ public final class SpInfo<T> implements Serializable {
         if (this != obj) {
             if (obj instanceof SpInfo) {
                 SpInfo spInfo = (SpInfo) obj;
-                if (Equality.areEqual(this.value, spInfo.value) && this.updateTime == spInfo.updateTime) {
+                if (Intrinsics.areEqual(this.value, spInfo.value) && this.updateTime == spInfo.updateTime) {
                     return true;
                 }
             }
@@ -61,9 +61,9 @@ public final class SpInfo<T> implements Serializable {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.e("SpInfo(value=");
+        StringBuilder builder = new StringBuilder("SpInfo(value=");
         builder.append(this.value);
         builder.append(", updateTime=");
-        return android.support.v4.media.session.b_2.d(builder, this.updateTime, ")");
+        return builder.append(this.updateTime).append(")").toString();
     }
 }

@@ -51,8 +51,8 @@ public final class Step2Fragment extends BaseTtsFragment {
     public void initViews() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_step);
         textView.setText(getString(R.string.step_x, "2/2"));
-        // When e0() is false or the locale is null, tv_language keeps the text set by the layout.
-        if (e0()) {
+        // When isAdded() is false or the locale is null, tv_language keeps the text set by the layout.
+        if (isAdded()) {
             Resources resources = getResources();
             Locale locale = resources.getConfiguration().locale;
             if (locale != null) {

@@ -52,9 +52,9 @@ public final class Step2WaitingFragment extends BaseTtsFragment {
     public void initViews() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_step);
         textView.setText(getString(R.string.step_x, "2/2"));
-        // When e0() is false or the locale is null, the subtitle keeps its layout text but stays
+        // When isAdded() is false or the locale is null, the subtitle keeps its layout text but stays
         // clickable.
-        if (e0()) {
+        if (isAdded()) {
             Resources resources = getResources();
             Locale locale = resources.getConfiguration().locale;
             if (locale != null) {

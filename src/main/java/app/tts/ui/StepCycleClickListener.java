@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zj.lib.tts.ui.notts.TTSNotFoundActivity;
 
-import errors.UnmatchedCaseException;
+import kotlin.NoWhenBranchMatchedException;
 import helper.ItemTypeHelper;
 
 public final class StepCycleClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class StepCycleClickListener implements View.OnClickListener {
             if (type == 4 || type == 5) {
                 step = 6;
             } else {
-                throw new UnmatchedCaseException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         activity.currentStep = step;

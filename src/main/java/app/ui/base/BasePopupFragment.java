@@ -17,8 +17,8 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
     public int showRequest = 0;
 
     @Override
-    public void C0() {
-        super.C0();
+    public void onStop() {
+        super.onStop();
         if (popup != null) {
             popup.pause();
         }
@@ -36,7 +36,7 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
     }
 
     public final View findViewInRoot(int viewId) {
-        View view = this.d0;
+        View view = getView();
         if (view != null) {
             return view.findViewById(viewId);
         }
@@ -44,18 +44,18 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
     }
 
     /**
-     * Returns without change unless e0() holds and I() is non-null, or while a player already
+     * Returns without change unless isAdded() holds and getActivity() is non-null, or while a player already
      * exists.
      */
     public void showPopup() {
-        if (!e0() || I() == null) {
+        if (!isAdded() || getActivity() == null) {
             return;
         }
         if (popup != null) {
             return;
         }
         ExerciseInfoDialog dialog = (ExerciseInfoDialog) this;
-        popup = new WebVideoPlayer(I(), dialog.currentAction.actionId, dialog.localUrl, "list");
+        popup = new WebVideoPlayer(getActivity(), dialog.currentAction.actionId, dialog.localUrl, "list");
         int videoWidth = AppUtils.pxToDp(context, AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels)) - 32;
         popup.loadVideo(container, videoWidth, new WebVideoPlayer.VideoPlayerCallback() {
             @Override
@@ -81,14 +81,14 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         dismissPopup();
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onResume() {
+        super.onResume();
         // The old player is released first because showPopup returns early while popup is set.
         if (showRequest != 0) {
             if (popup != null) {

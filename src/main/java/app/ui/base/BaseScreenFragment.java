@@ -5,12 +5,12 @@ import app.base.BaseFragment;
 public abstract class BaseScreenFragment extends BaseFragment {
 
     /**
-     * Z0() runs on every r0(), after the superclass has handled it.
+     * clearViewCache() runs on every onDestroyView(), after the superclass has handled it.
      */
     @Override
-    public void r0() {
-        super.r0();
-        Z0();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
     }
 
 }

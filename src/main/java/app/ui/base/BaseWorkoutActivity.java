@@ -6,72 +6,71 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.events.AnalyticsHelper;
 import app.events.EventTracker;
 import app.events.EventTrackingListener;
 import app.imagetarget.TimeUtils;
 
-import zalledex.armworkoutformen.armexercises.R;
+import analytics.AnalyticsHelper;
 
-import app.utils.j_2;
+import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.gq0;
 
-import e.f_2;
-
-import eb.a0_2;
-
-import qi.d_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads workout id and day from the launching intent, keeps an EventTrackingListener registered
  * with AnalyticsHelper between onCreate and onDestroy, and builds the screen in onCreate.
  */
-public abstract class BaseWorkoutActivity extends f_2 implements EventTracker {
-    public final d_2 workoutId = a0_2.c(new WorkoutIdProvider());
-    public final d_2 workoutDay = a0_2.c(new WorkoutDayProvider());
+public abstract class BaseWorkoutActivity extends AppCompatActivity implements EventTracker {
+    public final Lazy workoutId = LazyKt.lazy(new WorkoutIdProvider());
+    public final Lazy workoutDay = LazyKt.lazy(new WorkoutDayProvider());
     /**
      * onCreate and onDestroy both take the listener from this field; unregister needs the same
      * instance that register received.
      */
-    public final d_2 eventListener = a0_2.c(new EventListenerProvider());
+    public final Lazy eventListener = LazyKt.lazy(new EventListenerProvider());
 
     // Reads the workout id from the launching intent, -1 when absent.
-    private final class WorkoutIdProvider extends j_2 implements bj.a_2 {
+    private final class WorkoutIdProvider extends Lambda implements Function0 {
         WorkoutIdProvider() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             Intent intent = BaseWorkoutActivity.this.getIntent();
             return intent != null ? intent.getLongExtra("workout_id", -1L) : -1L;
         }
     }
 
     // Reads the workout day from the launching intent, -1 when absent.
-    private final class WorkoutDayProvider extends j_2 implements bj.a_2 {
+    private final class WorkoutDayProvider extends Lambda implements Function0 {
         WorkoutDayProvider() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             Intent intent = BaseWorkoutActivity.this.getIntent();
             return intent != null ? intent.getIntExtra("workout_day", -1) : -1;
         }
     }
 
-    private final class EventListenerProvider extends j_2 implements bj.a_2 {
+    private final class EventListenerProvider extends Lambda implements Function0 {
         EventListenerProvider() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             return new EventTrackingListener(BaseWorkoutActivity.this);
         }
     }
@@ -104,15 +103,15 @@ public abstract class BaseWorkoutActivity extends f_2 implements EventTracker {
         // getSupportActionBar may be null, so each step fetches and checks it again.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r("");
+            actionBar.setTitle("");
         }
         ActionBar hideActionBar = getSupportActionBar();
         if (hideActionBar != null) {
-            hideActionBar.n(true);
+            hideActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar hideBar = getSupportActionBar();
         if (hideBar != null) {
-            hideBar.p(R.drawable.arrow_ripple);
+            hideBar.setHomeAsUpIndicator(R.drawable.arrow_ripple);
         }
         if (!gq0.t(this)) {
             if (resolvedToolbar != null) {

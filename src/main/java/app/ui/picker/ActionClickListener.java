@@ -6,7 +6,6 @@ import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 import com.zaldadex.workout.lanredor.activity.DrinkReminderActivity;
-import com.google.android.gms.internal.ads.zg_2;
 import com.cytevex.widget.picker.WeightRecordDialog;
 
 import java.util.ArrayList;
@@ -19,16 +18,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dailyreport.DisplayOrderFragment;
 import app.settings.DisplayOrderPreferences;
 import delegates.PreferenceDelegate;
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 import preferences.BooleanPreference;
-import tuples.IndexPair;
+import kotlin.Pair;
 import ordering.DisplayOrderSnapshot;
 
 /**
@@ -137,9 +136,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     Boolean bool = Boolean.TRUE;
                     // Every card starts enabled. Only order ids 1 and 2 carry their status over,
                     // to cards 4 and 5, so cards 1 to 3 stay TRUE.
-                    IndexPair[] defaultStatus = {new IndexPair(4, bool), new IndexPair(5, bool), new IndexPair(1, bool), new IndexPair(2, bool), new IndexPair(3, bool)};
-                    HashMap cardStatusMap = new HashMap(zg_2.l(defaultStatus.length));
-                    MapUtils.putAll(cardStatusMap, defaultStatus);
+                    Pair[] defaultStatus = {new Pair(4, bool), new Pair(5, bool), new Pair(1, bool), new Pair(2, bool), new Pair(3, bool)};
+                    HashMap cardStatusMap = new HashMap(kotlin.collections.MapsKt.mapCapacity(defaultStatus.length));
+                    MapsKt.putAll(cardStatusMap, defaultStatus);
                     Iterator it2 = snapshot.statusMap.entrySet().iterator();
                     while (it2.hasNext()) {
                         Map.Entry entry = (Map.Entry) it2.next();

@@ -5,23 +5,18 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.zg_2;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.settings.AppPreferences;
 import app.ui.base.BaseScreenFragment;
 
-import properties.PreferenceDelegate;
+import com.chibatching.kotpref.pref.AbstractPref;
 
-import reflect.KProperty;
-
-import tuples.IndexPair;
-
-import collections.PairUtils;
-
-import prefs.PrefProperty;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Guide screen for choosing one of three arm zones. The choice is stored in the user guide zone
@@ -32,17 +27,17 @@ public final class BodyPartGuideFragment extends BaseScreenFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_guide_1;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // Zone ids 100001 to 100003 must match the ids that the three listeners pass to selectPart
         // in their action 0.
-        IndexPair[] indexPairArr = {new IndexPair<>(100001L, new ZoneView(getBaseActivity(), findCachedView(R.id.bg_biceps), (TextView) findCachedView(R.id.tv_biceps))), new IndexPair<>(100002L, new ZoneView(getBaseActivity(), findCachedView(R.id.bg_triceps), (TextView) findCachedView(R.id.tv_triceps))), new IndexPair<>(100003L, new ZoneView(getBaseActivity(), findCachedView(R.id.bg_forearms), (TextView) findCachedView(R.id.tv_forearms)))};
-        LinkedHashMap<Long, ZoneView> linkedHashMap = new LinkedHashMap<>(zg_2.l(3));
-        PairUtils.putAll(linkedHashMap, indexPairArr);
+        Pair[] indexPairArr = {new Pair<>(100001L, new ZoneView(getMActivity(), findCachedView(R.id.bg_biceps), (TextView) findCachedView(R.id.tv_biceps))), new Pair<>(100002L, new ZoneView(getMActivity(), findCachedView(R.id.bg_triceps), (TextView) findCachedView(R.id.tv_triceps))), new Pair<>(100003L, new ZoneView(getMActivity(), findCachedView(R.id.bg_forearms), (TextView) findCachedView(R.id.tv_forearms)))};
+        LinkedHashMap<Long, ZoneView> linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(3));
+        MapsKt.putAll(linkedHashMap, indexPairArr);
         this.partsById = linkedHashMap;
         findCachedView(R.id.bg_biceps).setOnClickListener(new WeightGoalStepClickListener(this, 0));
         findCachedView(R.id.bg_triceps).setOnClickListener(new WeightGoalBackClickListener(this, 0));
@@ -91,9 +86,9 @@ public final class BodyPartGuideFragment extends BaseScreenFragment {
         AppPreferences appPreferences = AppPreferences.instance;
         // Tapping the selected part again clears the selection
         if (appPreferences.getUserGuideZone2() == j) {
-            PreferenceDelegate preferenceDelegate = AppPreferences.userGuideZonePref;
-            KProperty<Object> kProperty = AppPreferences.settingDelegates[7];
-            ((PrefProperty) preferenceDelegate).setValue(appPreferences, kProperty, -1L);
+            ReadWriteProperty preferenceDelegate = AppPreferences.userGuideZonePref;
+            KProperty<Object> kProperty = AppPreferences.p[7];
+            ((AbstractPref) preferenceDelegate).setValue(appPreferences, kProperty, -1L);
             ZoneView zoneView = this.partsById.get(Long.valueOf(j));
             if (zoneView != null) {
                 zoneView.applyBackground();
@@ -106,9 +101,9 @@ public final class BodyPartGuideFragment extends BaseScreenFragment {
         if (zoneView2 != null) {
             zoneView2.background.setBackgroundResource(R.drawable.bg_round_gradient_r_18);
         }
-        PreferenceDelegate preferenceDelegate2 = AppPreferences.userGuideZonePref;
-        KProperty<Object> kProperty2 = AppPreferences.settingDelegates[7];
-        ((PrefProperty) preferenceDelegate2).setValue(appPreferences, kProperty2, Long.valueOf(j));
+        ReadWriteProperty preferenceDelegate2 = AppPreferences.userGuideZonePref;
+        KProperty<Object> kProperty2 = AppPreferences.p[7];
+        ((AbstractPref) preferenceDelegate2).setValue(appPreferences, kProperty2, Long.valueOf(j));
         for (Map.Entry<Long, ZoneView> entry : this.partsById.entrySet()) {
             if (((Number) entry.getKey()).longValue() != j) {
                 entry.getValue().applyBackground();

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.cylalor.workouthelper.vo.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the fragment's checkbox switch to the given state. It does nothing when the switch cannot

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.media.b_2;
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a context with a background view. Two instances are equal when both fields

@@ -5,7 +5,7 @@ import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a context, a background view and a label. Two instances are equal when all

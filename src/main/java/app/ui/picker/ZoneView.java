@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a context, a background view and a label. Two instances are equal when all

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import com.cylalor.workouthelper.vo.R;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Bottom-tab item with the icon above the label in a centered column. An unread badge and a
@@ -88,13 +88,13 @@ public class TabItemView extends FrameLayout {
     Typeface iconTf;
     // If the typeface can't be loaded, the stack trace is printed and the default typeface stays.
     try {
-      iconTf = TypedValueCache.getTypeface(this.getContext(), textStyleRes);
+      iconTf = ResourcesCompat.getFont(this.getContext(), textStyleRes);
       labelView.setTypeface(iconTf);
     } catch (Exception e) {
       e.printStackTrace();
     }
 
-        labelView.setTextColor(ColorUtil.getColor(context, unselectedTextColor));
+        labelView.setTextColor(ContextCompat.getColor(context, unselectedTextColor));
 
         labelView.setLayoutParams(llp);
         layout.addView(labelView);
@@ -176,10 +176,10 @@ public class TabItemView extends FrameLayout {
     super.setSelected(selected);
     if (selected) {
       iconView.setImageResource(selectedIconRes);
-      labelView.setTextColor(ColorUtil.getColor(context, selectedTextColor));
+      labelView.setTextColor(ContextCompat.getColor(context, selectedTextColor));
     } else {
       iconView.setImageResource(unselectedIconRes);
-      labelView.setTextColor(ColorUtil.getColor(context, unselectedTextColor));
+      labelView.setTextColor(ContextCompat.getColor(context, unselectedTextColor));
     }
   }
 

@@ -15,7 +15,7 @@ import com.zaldadex.workout.framework.utils.BackupMergeHelper;
 import com.zj.lib.setting.base.BaseRowView;
 import com.zj.lib.setting.view.GroupConfig;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner must match the method called: MainActivity for merging, UnlockWorkoutDialogFragment
@@ -34,7 +34,7 @@ public final class BackupMergeCallback implements
     public String mergeBackupData(String remoteData, int flag) {
         MainActivity activity = (MainActivity) this.owner;
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Flag -1 marks the old backup file; any other value is passed as the new one.
         return BackupMergeHelper.merge(activity, flag == -1, remoteData);
     }
@@ -43,7 +43,7 @@ public final class BackupMergeCallback implements
     public void onAdClosed(boolean shown) {
         UnlockWorkoutDialogFragment fragment = (UnlockWorkoutDialogFragment) this.owner;
         int noIndex = UnlockWorkoutDialogFragment.NO_INDEX;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The dialog animates out only when the flag is true; otherwise it stays.
         if (shown) {
             fragment.animateOut(true);
@@ -55,7 +55,7 @@ public final class BackupMergeCallback implements
     {
         BaseFragment fragment = (MeFragment) this.owner;
         int defaultState = MeFragment.DEFAULT_STATE;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only SyncItem rows get an AccountRowView; any other row returns null.
         return data instanceof SyncItem ? new AccountRowView(fragment.b1(), null, 0, 6) : null;
     }

@@ -16,7 +16,7 @@ import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 import com.arm.workout.login.FacebookWebSyncHelper;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the sync job that reads the two remote backup files and merges them into local data
@@ -33,8 +33,8 @@ public final class BackupSyncTask implements SyncTaskFactory {
     public final SyncResult createWork(Context context) {
         BackupMergeCallback mergeCallback = this.mergeCallback;
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        v7_2.f(mergeCallback, "$onMergeData");
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(mergeCallback, "$onMergeData");
+        Intrinsics.checkNotNullParameter(context, "context");
         FacebookWebSyncHelper facebookSyncHelper = new FacebookWebSyncHelper(context);
         SyncLog.logSync("start sync data");
         SyncStatusHolder statusHolder = SyncStatusHolder.INSTANCE;

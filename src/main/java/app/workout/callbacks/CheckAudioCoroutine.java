@@ -10,9 +10,9 @@ import app.exercise.ExerciseVo;
 import app.exercise.GuideTips;
 import app.style.AudioFiles;
 import audio.verify.AudioVerifier;
-import collect.CollectionUtils;
-import functions.ThreeArgFunction;
-import lang.UnitResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import settings.AppConfig;
 
 import java.util.ArrayList;
@@ -21,49 +21,49 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that gathers every spoken text of the current workout and passes them to
  * AudioVerifier.
  */
-@vi.e_2(c = "zalledex.armworkoutformen.armexercises.ui.MainActivity$checkAudio$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckAudioCoroutine extends vi.h_2 implements ThreeArgFunction {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.MainActivity$checkAudio$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MainActivity activity;
 
-    public CheckAudioCoroutine(MainActivity activity, ti.d_2<? super CheckAudioCoroutine> completion) {
-        super(2, (ti.d_2) completion);
+    public CheckAudioCoroutine(MainActivity activity, kotlin.coroutines.Continuation<? super CheckAudioCoroutine> completion) {
+        super(2, (kotlin.coroutines.Continuation) completion);
         this.activity = activity;
     }
 
     @Override
-    public Object invokeWithScope(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the continuation and runs its body at once; the scope
         // argument is not used.
-        return ((CheckAudioCoroutine) n(scope, (ti.d_2<?>) continuation)).p(UnitResult.INSTANCE);
+        return ((CheckAudioCoroutine) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ti.d_2<UnitResult> n(Object value,
-                                      ti.d_2<?> completion) {
-        return (ti.d_2<UnitResult>) (ti.d_2) new CheckAudioCoroutine(activity, (ti.d_2) completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value,
+                                      kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new CheckAudioCoroutine(activity, (kotlin.coroutines.Continuation) completion);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         AudioFiles.checkResult(result);
         AppConfig config = AppConfig.getInstance();
-        v7_2.e(config, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
         WorkoutVo workoutVo = zg_2.k(config, 0L, 0, 3);
         Map exerciseVoMap = workoutVo.getExerciseVoMap();
         // Without an exercise map there is nothing to check, so it returns before verifying.
         if (exerciseVoMap == null) {
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         List texts = new ArrayList();
         Iterable dataList = workoutVo.getDataList();
-        v7_2.e(dataList, "workoutVo.dataList");
+        Intrinsics.checkNotNullExpressionValue(dataList, "workoutVo.dataList");
         Iterator actionIterator = dataList.iterator();
 
         // collects every exercise name and coach tip of the workout
@@ -73,14 +73,14 @@ public final class CheckAudioCoroutine extends vi.h_2 implements ThreeArgFunctio
             Object exercise = exerciseVoMap.get(new Integer(actionId));
             // Every action id must exist in the map; a missing one ends the run with an exception
             // before any verification.
-            v7_2.d(exercise);
+            Intrinsics.checkNotNull(exercise);
             ExerciseVo exeVo = (ExerciseVo) exercise;
             String name = exeVo.name;
-            v7_2.e(name, "exeVo.name");
+            Intrinsics.checkNotNullExpressionValue(name, "exeVo.name");
             texts.add(name);
             Iterable coachTips = exeVo.coachTips;
-            v7_2.e(coachTips, "exeVo.coachTips");
-            Collection tipTexts = (Collection) (new ArrayList(CollectionUtils.sizeOrDefault(coachTips, 10)));
+            Intrinsics.checkNotNullExpressionValue(coachTips, "exeVo.coachTips");
+            Collection tipTexts = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(coachTips, 10)));
             Iterator tipIterator = coachTips.iterator();
 
             while (tipIterator.hasNext()) {
@@ -102,6 +102,6 @@ public final class CheckAudioCoroutine extends vi.h_2 implements ThreeArgFunctio
             e.printStackTrace();
         }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ import tasks.LoadMoreParams;
 
 import workout.voice.Speaker;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each interface method casts target to a different class, so only the method matching the object
@@ -59,16 +59,16 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
         if (task.isSuccessful()) {
             QueuedReport report = (QueuedReport) task.getResult();
             AudioFiles logger = AudioFiles.logger;
-            StringBuilder message = android.support.v4.media.b_2.e("Crashlytics report successfully enqueued to DataTransport: ");
+            StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
             message.append(report.getSessionId());
             logger.debug(message.toString());
             File reportFile = report.getReportFile();
             if (reportFile.delete()) {
-                message = android.support.v4.media.b_2.e("Deleted report file: ");
+                message = new StringBuilder("Deleted report file: ");
                 message.append(reportFile.getPath());
                 logger.debug(message.toString());
             } else {
-                StringBuilder warning = android.support.v4.media.b_2.e("Crashlytics could not delete report file: ");
+                StringBuilder warning = new StringBuilder("Crashlytics could not delete report file: ");
                 warning.append(reportFile.getPath());
                 logger.warn(warning.toString());
             }
@@ -87,7 +87,7 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
     public void onCount(int count) {
         ExerciseFragment fragment = (ExerciseFragment) this.target;
         int defaultMode = ExerciseFragment.DEFAULT_MODE;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Count updates are ignored unless isTimerEnabled() is false and timerActive is set.
         if (!fragment.isTimerEnabled() && fragment.timerActive) {
             // The count runs one ahead of elapsed time: count 5 records 4 elapsed.
@@ -107,7 +107,7 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
     public void onEmptyEvent() {
         MainActivity activity = (MainActivity) this.target;
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Starts login with mode 1; the listener only reports the outcome as an analytics event.
         LoginManager.INSTANCE.login(activity, 1, new LoginAnalyticsListener());
     }
@@ -116,20 +116,20 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
     public void onStyleChanged(TextStyle style) {
         MeFragment fragment = (MeFragment) this.target;
         int defaultState = MeFragment.DEFAULT_STATE;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.b1();
-        String title = fragment.a0(R.string.ad_privacy_policy);
+        String title = fragment.getString(R.string.ad_privacy_policy);
         int color = ColorUtil.getColor(fragment.b1(), zalledex.armworkoutformen.armexercises.R.color.default_toolbar_bg_color);
         Intent intent = new Intent(context, MyPolicyActivity.class);
         StringBuilder url;
         // region 0 opens the EU policy page
         if (RemoteConfig.getRegion(context) == 0) {
-            url = android.support.v4.media.b_2.e("https://privacy.example/eu_privacypolicy.html");
+            url = new StringBuilder("https://privacy.example/eu_privacypolicy.html");
             // Both branches append the same suffix; only the base page differs.
             url.append(PolicyUrlHelper.getUrlSuffix(context));
             intent.putExtra("url", url.toString());
         } else {
-            url = android.support.v4.media.b_2.e("https://privacy.example/privacypolicy.html");
+            url = new StringBuilder("https://privacy.example/privacypolicy.html");
             url.append(PolicyUrlHelper.getUrlSuffix(context));
             intent.putExtra("url", url.toString());
         }

@@ -3,15 +3,15 @@ package app.workout.callbacks;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 import app.utils.FunctionBase2;
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 import health.HealthDataManager;
-import lang.UnitResult;
+import kotlin.Unit;
 
 /**
  * Syncs all health data for the held activity through HealthDataManager and returns Unit, not a
  * result.
  */
-public final class EnableAudioCoroutineTask extends FunctionBase2 implements Provider2 {
+public final class EnableAudioCoroutineTask extends FunctionBase2 implements Function0 {
     public final MainActivity activity;
 
     public EnableAudioCoroutineTask(MainActivity activity) {
@@ -20,9 +20,9 @@ public final class EnableAudioCoroutineTask extends FunctionBase2 implements Pro
     }
 
     @Override
-    public Object enableAudio() {
+    public Object invoke() {
         HealthDataManager.INSTANCE.syncAll(activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

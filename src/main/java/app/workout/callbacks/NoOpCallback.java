@@ -10,7 +10,7 @@ public final class NoOpCallback implements GoogleContinueCallback {
     public static final NoOpCallback INSTANCE_B = new NoOpCallback();
 
     @Override
-    public void onEmptyEvent() {
+    public void onContinue() {
         // 什么都不做
     }
 }

@@ -23,7 +23,7 @@ import com.cytevex.widget.CustomAlertDialog$Builder;
 import com.zj.lib.setting.base.BaseRowView;
 import com.zj.lib.setting.view.GroupConfig;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must match the method called: MainActivity for ad close, WorkoutSettingsActivity for
@@ -41,7 +41,7 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
     public void onAdClosed(boolean shown) {
         MainActivity activity = (MainActivity) this.target;
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (shown) {
             // Whole seconds since the ad load started, truncated: 2500 ms gives 2.
             long elapsedSeconds = (System.currentTimeMillis() - AdTracker.loadStartMillis) / 1000L;
@@ -52,7 +52,7 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
             // Detail has the form source&back&seconds, e.g. source&back&2; "back" tells this event
             // apart from the splash one.
             String detail = detailBuilder.toString();
-            v7_2.f(detail, "detail");
+            Intrinsics.checkNotNullParameter(detail, "detail");
             GlobalInstance.logEvent(activity, "ad_int_new_show", detail);
         }
     }
@@ -62,7 +62,7 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
     public void onStyleChanged(TextStyle data) {
         WorkoutSettingsActivity activity = (WorkoutSettingsActivity) this.target;
         int defaultFlag = WorkoutSettingsActivity.defaultFlag;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Any exception while building or showing the dialog is printed and swallowed, so the tap
         // then has no visible effect.
@@ -84,7 +84,7 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
     public BaseRowView createView(TextStyle data) {
         BaseFragment fragment = (MeFragment) this.target;
         int defaultState = MeFragment.DEFAULT_STATE;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only ClickableItem rows get the Google Fit view; other rows return null.
         return data instanceof ClickableItem ? new GoogleFitRowView(fragment.b1()) : null;
     }

@@ -14,7 +14,7 @@ import app.fit.AdSourceInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must match the method called: SplashActivity for ad close, StepDetailActivity for
@@ -31,7 +31,7 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
     public void onAdClosed(boolean adFree) {
         SplashActivity activity = (SplashActivity) this.target;
         boolean mainLaunched = SplashActivity.mainLaunched;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // When true, navigation is deferred by setting goMainPending and only the show event is
         // logged; otherwise it happens now, to the guide if showGuideOnAdClose is set, else to
         // main.
@@ -44,7 +44,7 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
             detailBuilder.append("&main&");
             detailBuilder.append(elapsedSeconds);
             String detail = detailBuilder.toString();
-            v7_2.f(detail, "detail");
+            Intrinsics.checkNotNullParameter(detail, "detail");
             GlobalInstance.logEvent(activity, "ad_int_new_show", detail);
         } else if (SplashActivity.showGuideOnAdClose) {
             activity.goToNewUserGuide();
@@ -58,7 +58,7 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
     public void onLoadMoreRequested() {
         StepDetailActivity activity = (StepDetailActivity) this.target;
         int defaultIndex = StepDetailActivity.DEFAULT_INDEX;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.loadMoreWeeks();
     }
 }

@@ -7,17 +7,17 @@ import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.tts.AppUtils;
 import app.utils.FunctionBase2;
-import functions.Function1Callback;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On animation end, detaches and cancels the current progress animator, then launches
  * SplashFinishCoroutine in the activity's scope.
  */
 public final class SplashAnimatorEndAction extends FunctionBase2
-        implements Function1Callback {
+        implements Function1 {
     public final SplashActivity activity;
 
     public SplashAnimatorEndAction(SplashActivity activity) {
@@ -26,8 +26,8 @@ public final class SplashAnimatorEndAction extends FunctionBase2
     }
 
     @Override
-    public Object onAnimationEnd(Object animator) {
-        v7_2.f((Animator) animator, "it");
+    public Object invoke(Object animator) {
+        Intrinsics.checkNotNullParameter((Animator) animator, "it");
         ObjectAnimator progressAnimator = activity.progressAnimator;
         if (progressAnimator != null) {
             // Listeners are removed before cancel, since cancelling a running animator fires its
@@ -41,7 +41,7 @@ public final class SplashAnimatorEndAction extends FunctionBase2
         }
 
         AppUtils.scopeOf(activity).launch(new SplashFinishCoroutine(this.activity, null));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any dismissal of the dialog, however triggered, finishes the splash activity.
@@ -21,7 +21,7 @@ public final class SplashDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         Activity activity = this.activity;
         boolean mainLaunched = SplashActivity.mainLaunched;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

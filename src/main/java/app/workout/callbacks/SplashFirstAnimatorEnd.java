@@ -7,16 +7,16 @@ import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.tts.AppUtils;
 import app.utils.FunctionBase2;
-import functions.Function1Callback;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End action of the 90 to 100 stretch: stops that animator and launches SplashStartCoroutine.
  */
 public final class SplashFirstAnimatorEnd extends FunctionBase2
-        implements Function1Callback {
+        implements Function1 {
     public final SplashActivity activity;
 
     public SplashFirstAnimatorEnd(SplashActivity activity) {
@@ -25,8 +25,8 @@ public final class SplashFirstAnimatorEnd extends FunctionBase2
     }
 
     @Override
-    public Object onAnimationEnd(Object animator) {
-        v7_2.f((Animator) animator, "it");
+    public Object invoke(Object animator) {
+        Intrinsics.checkNotNullParameter((Animator) animator, "it");
         ObjectAnimator progressAnimator = activity.progressAnimator;
         // Listeners are removed before cancel, since cancelling a running animator fires its end
         // callbacks again.
@@ -40,7 +40,7 @@ public final class SplashFirstAnimatorEnd extends FunctionBase2
         }
 
         AppUtils.scopeOf(activity).launch(new SplashStartCoroutine(this.activity, null));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

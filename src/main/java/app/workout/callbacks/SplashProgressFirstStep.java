@@ -10,16 +10,16 @@ import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.core.AnimatorEndListener;
 import app.utils.FunctionBase2;
-import functions.Function1Callback;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End action of the stretch before 60: stops it and starts the 60 to 90 stretch.
  */
 public final class SplashProgressFirstStep extends FunctionBase2
-        implements Function1Callback {
+        implements Function1 {
     public final SplashActivity activity;
 
     public SplashProgressFirstStep(SplashActivity activity) {
@@ -28,8 +28,8 @@ public final class SplashProgressFirstStep extends FunctionBase2
     }
 
     @Override
-    public Object onAnimationEnd(Object animator) {
-        v7_2.f((Animator) animator, "it");
+    public Object invoke(Object animator) {
+        Intrinsics.checkNotNullParameter((Animator) animator, "it");
         ObjectAnimator progressAnimator = activity.progressAnimator;
         // Listeners go first so the cancel below cannot rerun this end action.
         if (progressAnimator != null) {
@@ -55,6 +55,6 @@ public final class SplashProgressFirstStep extends FunctionBase2
         // Stored so the next end action can remove listeners from this animator and cancel it.
         this.activity.progressAnimator = progressAnimator;
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,16 @@ import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.core.AnimatorEndListener;
 import app.utils.FunctionBase2;
-import functions.Function1Callback;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End action of the 60 to 90 stretch: stops it and starts the 90 to 100 stretch.
  */
 public final class SplashProgressSecondStep extends FunctionBase2
-        implements Function1Callback {
+        implements Function1 {
     public final SplashActivity activity;
 
     public SplashProgressSecondStep(SplashActivity activity) {
@@ -28,8 +28,8 @@ public final class SplashProgressSecondStep extends FunctionBase2
     }
 
     @Override
-    public Object onAnimationEnd(Object param) {
-        v7_2.f((Animator) param, "it");
+    public Object invoke(Object param) {
+        Intrinsics.checkNotNullParameter((Animator) param, "it");
         ObjectAnimator progressAnimator = activity.progressAnimator;
         // Listeners go first so the cancel below cannot rerun this end action.
         if (progressAnimator != null) {
@@ -55,6 +55,6 @@ public final class SplashProgressSecondStep extends FunctionBase2
         // Stored so the next end action can remove listeners from this animator and cancel it.
         this.activity.progressAnimator = progressAnimator;
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,38 +3,38 @@ package app.workout.callbacks;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.style.AudioFiles;
-import functions.ThreeArgFunction;
-import lang.UnitResult;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Launched by SplashFirstAnimatorEnd once the bar reaches 100; calls loadAdsAndNavigate on the
  * activity.
  */
-@vi.e_2(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$startBottomProgress$1$1$1$1$1$1$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashStartCoroutine extends vi.h_2 implements ThreeArgFunction {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$startBottomProgress$1$1$1$1$1$1$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class SplashStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final SplashActivity activity;
 
-    public SplashStartCoroutine(SplashActivity activity, ti.d_2<? super SplashStartCoroutine> continuation) {
-        super(2, (ti.d_2) continuation);
+    public SplashStartCoroutine(SplashActivity activity, kotlin.coroutines.Continuation<? super SplashStartCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = activity;
     }
 
     @Override
-    public Object invokeWithScope(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Builds a new instance bound to the continuation and runs its body at once; the scope
         // argument is ignored.
-        return ((SplashStartCoroutine) n(scope, (ti.d_2<?>) continuation)).p(UnitResult.INSTANCE);
+        return ((SplashStartCoroutine) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ti.d_2<UnitResult> n(Object value, ti.d_2<?> continuation) {
-        return (ti.d_2<UnitResult>) (ti.d_2) new SplashStartCoroutine(activity, (ti.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new SplashStartCoroutine(activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         AudioFiles.checkResult(result);
         SplashActivity.loadAdsAndNavigate(this.activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

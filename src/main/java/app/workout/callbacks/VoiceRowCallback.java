@@ -32,7 +32,7 @@ import tasks.LoadMoreParams;
 import tasks.TaskCombiner;
 import tasks.TaskContinuation;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target must match the method called: ConfigClient for the continuation, MainActivity for
@@ -61,7 +61,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
     public void close() {
         MainActivity activity = (MainActivity) this.target;
         int defaultPage = MainActivity.DEFAULT_PAGE;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.exitApp();
     }
 
@@ -69,9 +69,9 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
     public void onStyleChanged(TextStyle style) {
         MeFragment fragment = (MeFragment) this.target;
         int defaultState = MeFragment.DEFAULT_STATE;
-        v7_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The whole click is ignored when e0() is false, including the analytics event.
-        if (fragment.e0()) {
+        if (fragment.isAdded()) {
             String event = "Setting-点击GoogleFit";
             GlobalInstance.logEvent(fragment.b1(), "click", event);
 
@@ -83,7 +83,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
                 // Clears the earlier loading dialog before the new one is stored in
                 // progressDialog.
                 fragment.dismissLoading();
-                ProgressDialog dialog = ProgressDialog.show(fragment.b1(), null, fragment.a0(R.string.loading));
+                ProgressDialog dialog = ProgressDialog.show(fragment.b1(), null, fragment.getString(R.string.loading));
                 fragment.progressDialog = dialog;
                 if (dialog != null) {
                     dialog.setCancelable(true);
@@ -110,7 +110,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
     public BaseRowView createView(TextStyle data) {
         WorkoutSettingsActivity activity = (WorkoutSettingsActivity) this.target;
         int defaultFlag = WorkoutSettingsActivity.defaultFlag;
-        v7_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only SpeedRowDescriptor rows get a VoiceRowView; other rows return null.
         return data instanceof SpeedRowDescriptor ? new VoiceRowView(activity, null, 0, 6) : null;
     }

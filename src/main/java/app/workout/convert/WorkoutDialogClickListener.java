@@ -34,14 +34,14 @@ public final class WorkoutDialogClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The id is stored under the case-sensitive key "itemID".
         bundle.putLong("itemID", itemId);
-        fragment.Q0(bundle);
+        fragment.setArguments(bundle);
         // The dialog is shown inside the first fragment's child fragment manager
         FragmentManager childFragmentManager = supportFragmentManager.getFragments().get(0).getChildFragmentManager();
         // get(0) throws if the activity has no fragments yet. This cast throws ClassCastException
         // if the child manager is not a FragmentManagerImpl.
         FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) childFragmentManager;
         BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
-        transaction.K(id, fragment, "MyDialogWorkoutFragment");
-        transaction.l();
+        transaction.replace(id, fragment, "MyDialogWorkoutFragment");
+        transaction.commitAllowingStateLoss();
     }
 }

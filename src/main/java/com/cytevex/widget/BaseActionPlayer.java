@@ -30,7 +30,7 @@ public abstract class BaseActionPlayer {
         return 0;
     }
 
-    public abstract void start();
+    public abstract void stop();
 
     public void setSpeed(float f) {
     }

@@ -40,7 +40,7 @@ class ImagePlayer(context: Context) : BaseActionPlayer(context) {
 
     var executor: ExecutorService = Executors.newSingleThreadExecutor()
     val tasks = ConcurrentHashMap<PlayTask, Future<*>>()
-    var frames: ActionFrames = ActionFrames(emptyList())
+    @JvmField var frames: ActionFrames = ActionFrames(emptyList())
 
     /**
      * Afterwards the handler is null and the executor is shut down, so setPaused and schedulePlay
@@ -234,7 +234,7 @@ class ImagePlayer(context: Context) : BaseActionPlayer(context) {
         }
     }
 
-    inner class PlayHandler(looper: Looper?) : Handler(looper) {
+    inner class PlayHandler(looper: Looper?) : Handler(looper!!) {
         override fun handleMessage(msg: Message) {
             if (msg.what == 0) {
                 val bitmap = msg.obj as Bitmap

@@ -10,11 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.AppGlobals;
+import zalledex.armworkoutformen.armexercises.R;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 自定义圆形进度条控件，继承自View
@@ -88,7 +88,7 @@ public final class RoundProgressBar extends View {
         AttributeSet attributeSet2 = (i2 & 2) != 0 ? null : attributeSet;
         // The indexes below must match the order of roundProgressBarAttrs. The array is recycled
         // only after all reads.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet2, AppGlobals.roundProgressBarAttrs);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet2, R.styleable.RoundProgressBar);
         // The colour defaults are opaque red for the background ring and opaque green for progress
         // and text.
         this.circleColor = obtainStyledAttributes.getColor(4, -65536);
@@ -108,7 +108,7 @@ public final class RoundProgressBar extends View {
     }
 
     private static Context checkContext(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 
@@ -191,7 +191,7 @@ public final class RoundProgressBar extends View {
     public void onDraw(Canvas canvas) {
         float f;
         float f2;
-        NullChecks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Only the width is read, so the circle is centred at (width/2, width/2) and the height is
         // ignored. The radius is inset by half the stroke so the ring stays inside: width 200 with
@@ -253,7 +253,7 @@ public final class RoundProgressBar extends View {
             Typeface typeface = Typeface.create(Typeface.SANS_SERIF, 0);
             this.paint.setTypeface(typeface);
             if (this.textFontId > 0) {
-                this.paint.setTypeface(TypedValueCache.getTypeface(getContext(), this.textFontId));
+                this.paint.setTypeface(ResourcesCompat.getFont(getContext(), this.textFontId));
             }
             // The percentage is truncated: progress 1 of max 3 gives 33.
             int i4 = (int) (((float) this.progress / this.max) * 100);

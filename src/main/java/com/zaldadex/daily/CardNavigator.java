@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 
 import com.fitness.daily.router.DailyRouterProvider;
 
-import s0.r.b.l;
-import s0.r.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for the two chart cards. host is cast to DailyFragment, so it must be one.
  */
-public final class CardNavigator extends j implements l {
+public final class CardNavigator extends Lambda implements Function1 {
     // 0 opens the workout details, 1 opens the calories details
     public final int cardType;
     public final Object host;
@@ -26,10 +26,10 @@ public final class CardNavigator extends j implements l {
         switch (this.cardType) {
             case 0:
                 ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getWorkoutDataDetailIntent(((DailyFragment) host).requireHostActivity()));
-                return s0.l.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getCaloriesDetailIntent(((DailyFragment) host).requireHostActivity()));
-                return s0.l.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any type other than 0 or 1 ends in a NullPointerException from throw null.
                 throw null;

@@ -42,11 +42,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import s0.f;
-import s0.m.d;
-import s0.r.b.l;
-import s0.r.c.i;
-import s0.r.c.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Daily tab. It stacks a configurable set of cards (week history, weight, workout chart, calories
@@ -135,25 +134,25 @@ public class DailyFragment extends BaseMainFragment
         // The cards are kept in fields because buildCardList detaches them from the container and
         // adds them back in the configured order.
         View card = this.getRootView().findViewById(R.id.stepCard);
-        i.d(card, "rootView.findViewById(R.id.stepCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.stepCard)");
         this.mStepTrackCard = card;
         card = this.getRootView().findViewById(R.id.waterCard);
-        i.d(card, "rootView.findViewById(R.id.waterCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.waterCard)");
         this.mWaterCard = card;
         card = this.getRootView().findViewById(R.id.weightCard);
-        i.d(card, "rootView.findViewById(R.id.weightCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.weightCard)");
         this.mLoseWeightCard = (CardView) card;
         card = this.getRootView().findViewById(R.id.dailyWorkoutChartCard);
-        i.d(card, "rootView.findViewById(R.id.dailyWorkoutChartCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.dailyWorkoutChartCard)");
         this.mDailyWorkoutChartCard = (CardView) card;
         card = this.getRootView().findViewById(R.id.dailyCaloriesChartCard);
-        i.d(card, "rootView.findViewById(R.id.dailyCaloriesChartCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.dailyCaloriesChartCard)");
         this.mDailyCaloriesChartCard = (CardView) card;
         card = this.getRootView().findViewById(DailyViewIds.weekHistoryCard);
-        i.d(card, "rootView.findViewById(R.id.weekHistoryCard)");
+        Intrinsics.checkNotNullExpressionValue(card, "rootView.findViewById(R.id.weekHistoryCard)");
         this.mWeekHistoryCard = (CardView) card;
         TextView title = (TextView) this._$_findCachedViewById(R.id.tvEmptyWeightTip);
-        i.d(title, "tvEmptyWeightTip");
+        Intrinsics.checkNotNullExpressionValue(title, "tvEmptyWeightTip");
         // The empty-state tip gets a 12dp icon, smaller than the 18dp default used for the titles
         // below.
         int iconSize = NumberFormatter.dpToPx(this.requireHostActivity(), 12.0F);
@@ -164,19 +163,19 @@ public class DailyFragment extends BaseMainFragment
         }
 
         title = (TextView) this._$_findCachedViewById(R.id.tvEmptyWeightTitle);
-        i.d(title, "tvEmptyWeightTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "tvEmptyWeightTitle");
         applyCompoundIcon(this, title, R.drawable.icon_daily_weight_a, 0, 4, null);
         title = (TextView) this._$_findCachedViewById(R.id.tvWeightTitle);
-        i.d(title, "tvWeightTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "tvWeightTitle");
         applyCompoundIcon(this, title, R.drawable.icon_daily_weight_a, 0, 4, null);
         title = (TextView) this._$_findCachedViewById(R.id.tvWorkoutTitle);
-        i.d(title, "tvWorkoutTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "tvWorkoutTitle");
         applyCompoundIcon(this, title, R.drawable.icon_daily_workout_a, 0, 4, null);
         title = (TextView) this._$_findCachedViewById(R.id.tvCaloriesTitle);
-        i.d(title, "tvCaloriesTitle");
+        Intrinsics.checkNotNullExpressionValue(title, "tvCaloriesTitle");
         applyCompoundIcon(this, title, R.drawable.icon_daily_calories_a, 0, 4, null);
 
-        final class SetGoalClick extends j implements l {
+        final class SetGoalClick extends Lambda implements Function1 {
             public SetGoalClick() {
                 super(1);
             }
@@ -200,7 +199,7 @@ public class DailyFragment extends BaseMainFragment
                 dialog.goalListener = new GoalDialogListener(this);
                 dialog.show();
                 EventLogger.logEvent(DailyFragment.this.requireHostActivity(), "daily_weight_click", "");
-                return s0.l.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         NumberFormatter.setThrottledClickListener((TextView) this._$_findCachedViewById(R.id.btnSetGoal), 0L,
@@ -290,12 +289,12 @@ public class DailyFragment extends BaseMainFragment
 
     @Override
     public void onEvent(String event, Object... args) {
-        i.e(event, "event");
-        i.e(args, "args");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(args, "args");
         // Events that arrive while the fragment is detached are ignored, since the refresh needs
         // the host activity and the views.
         if (this.isAdded()) {
-            if (i.a(event, "daily_home_refresh")) {
+            if (Intrinsics.areEqual(event, "daily_home_refresh")) {
                 this.refreshCharts();
             }
 
@@ -333,10 +332,10 @@ public class DailyFragment extends BaseMainFragment
     public void setToolbar() {
         super.setToolbar();
         String title = this.getString(R.string.daily);
-        i.d(title, "getString(R.string.daily)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.daily)");
         // toUpperCase() with no argument uses the device's default locale.
         title = title.toUpperCase();
-        i.d(title, "(this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(title, "(this as java.lang.String).toUpperCase()");
         this.setToolbarTitle(title);
         this.setToolbarMenu(R.menu.menu_daily_fragment);
     }
@@ -467,7 +466,7 @@ public class DailyFragment extends BaseMainFragment
 
             DailyCaloriesChartLayout caloriesChart = (DailyCaloriesChartLayout) this._$_findCachedViewById(R.id.dailyCaloriesChartLayout);
             if (caloriesChart != null) {
-                caloriesChart.setChartData(d.i(Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F)), 0.0F);
+                caloriesChart.setChartData(CollectionsKt.listOf(Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F), Float.valueOf(0.0F)), 0.0F);
             }
 
             WeekCalendarView calendarView = (WeekCalendarView) this._$_findCachedViewById(DailyViewIds.weekCalendarView);
@@ -535,7 +534,7 @@ public class DailyFragment extends BaseMainFragment
                             } else {
                                 enabled = null;
                             }
-                        } while (!i.a(enabled, Boolean.TRUE));
+                        } while (!Intrinsics.areEqual(enabled, Boolean.TRUE));
 
                         // Types outside 1 to 5 are skipped without adding anything.
                         switch (cardType) {

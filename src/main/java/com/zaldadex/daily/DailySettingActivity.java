@@ -27,7 +27,7 @@ import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
 import com.cytevex.widget.CustomAlertDialog;
 
-import eb.a0_2;
+import kotlin.LazyKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -36,11 +36,11 @@ import java.util.Map;
 
 import app.debug.NavigationClickListener;
 
-import qi.d_2;
+import kotlin.Lazy;
 
 import sequence.SequenceAdapter;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen for reordering the daily cards. The save button layout is shown only while the edited
@@ -52,12 +52,12 @@ public final class DailySettingActivity extends StepDetailHost implements Sequen
      * Caches only views that were found, so an id with no view is looked up again on every call.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap();
-    public final d_2 sequenceLazy = a0_2.c(DailySettingActivity$SequenceLoader.INSTANCE);
+    public final Lazy sequenceLazy = LazyKt.lazy(DailySettingActivity$SequenceLoader.INSTANCE);
     /**
      * The adapter is built lazily around the same list instance that getSequence returns.
      * saveSequence therefore reads the order the adapter holds.
      */
-    public final d_2 adapterLazy = a0_2.c(new a_2() {
+    public final Lazy adapterLazy = LazyKt.lazy(new a_2() {
         @Override
         public Object c() {
             return new SequenceAdapter(getSequence(), DailySettingActivity.this);
@@ -66,7 +66,7 @@ public final class DailySettingActivity extends StepDetailHost implements Sequen
     public RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
     public k_2 dragDropManager;
     // Order as stored when the screen opened, used to detect unsaved changes
-    public final d_2 savedSequenceLazy = a0_2.c(DailySettingActivity$SavedSequenceLoader.INSTANCE);
+    public final Lazy savedSequenceLazy = LazyKt.lazy(DailySettingActivity$SavedSequenceLoader.INSTANCE);
 
     public View getViewById(int i) {
         Map<Integer, View> map = this.viewCache;
@@ -146,7 +146,7 @@ public final class DailySettingActivity extends StepDetailHost implements Sequen
     public void onSequenceChanged() {
         // Compares the string forms, so only the same ids in the same order count as unchanged.
         // Moving a card back to its old place hides the button again.
-        if (!v7_2.b(this.getSequence().toString(), ((List) this.savedSequenceLazy.getValue()).toString())) {
+        if (!Intrinsics.areEqual(this.getSequence().toString(), ((List) this.savedSequenceLazy.getValue()).toString())) {
             ((FrameLayout) this.getViewById(R.id.btnLayout)).setVisibility(View.VISIBLE);
         } else {
             ((FrameLayout) this.getViewById(R.id.btnLayout)).setVisibility(View.GONE);

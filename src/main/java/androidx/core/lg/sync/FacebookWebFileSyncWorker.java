@@ -2,7 +2,7 @@ package androidx.core.lg.sync;
 
 import android.content.Context;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookWebFileSyncWorker {
     public final Context context;
@@ -11,7 +11,7 @@ public final class FacebookWebFileSyncWorker {
      * Holds the given context as is; construction does no other work.
      */
     public FacebookWebFileSyncWorker(Context context) {
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 }

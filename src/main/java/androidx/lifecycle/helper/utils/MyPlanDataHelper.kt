@@ -8,12 +8,11 @@ import androidx.lifecycle.data.vo.MyTrainingPlan
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import delegates.LazyDelegates
 
 import suppliers.ContextSupplier
 
 object MyPlanDataHelper {
-    private val contextLazy = LazyDelegates.create(ContextSupplier(4))
+    private val contextLazy = lazy(ContextSupplier(4))
 
     /**
      * The preferences are looked up from the context on every access; nothing is cached here.

@@ -8,14 +8,13 @@ import androidx.room.data.model.WorkoutProgress
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import delegates.LazyDelegates
 
 import numbers.NumberUtils
 
 import providers.ContextProvider
 
 object WorkoutProgressSp {
-    private val contextLazy = LazyDelegates.create(ContextProvider(6))
+    private val contextLazy = lazy(ContextProvider(6))
 
     private var progressMap: MutableMap<Long, WorkoutProgress> = mutableMapOf()
 

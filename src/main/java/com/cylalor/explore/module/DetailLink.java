@@ -3,20 +3,20 @@ package com.cylalor.explore.module;
 import java.io.Serializable;
 import java.util.List;
 
-import annotation.StoredField;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable holder; each field is stored under the key named in its StoredField annotation.
+ * Serializable holder; each field is stored under the key named in its SerializedName annotation.
  */
 public class DetailLink implements Serializable {
 
-    @StoredField("url")
+    @SerializedName("url")
     public String url;
 
-    @StoredField("url2")
+    @SerializedName("url2")
     public String url2;
 
-    @StoredField("lans")
+    @SerializedName("lans")
     public List<String> lans;
 
     public DetailLink() {

@@ -32,8 +32,8 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w0.a.a.c_2;
-import w0.a.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for the workout action screens. state is 10 while running, stateHidden while hidden or
@@ -88,19 +88,19 @@ public abstract class BaseActionFragment extends Fragment {
         super.onAttach(context);
         // Registration happens here and again in onCreate; onCreate checks containsKey under the
         // instance lock first, so j is called again only if this fragment is not already in b.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2 eventBus = c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseActionFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -188,7 +188,7 @@ public abstract class BaseActionFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public abstract class BaseActionFragment extends Fragment {
         super.onStop();
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerEvent(TimerEvent event) {
         Log.d(getClass().getSimpleName(), "onTimerEvent: " + event.value);
     }
@@ -422,17 +422,17 @@ public abstract class BaseActionFragment extends Fragment {
             dialog.listener = new DialogExerciseExit.ExitListener() {
                 @Override
                 public void onExit(boolean reminder) {
-                    c_2.b().f(new ExerciseExitEvent(reminder));
+                    EventBus.getDefault().post(new ExerciseExitEvent(reminder));
                 }
 
                 @Override
                 public void onExitRequested() {
-                    c_2.b().f(new ExitRequestEvent());
+                    EventBus.getDefault().post(new ExitRequestEvent());
                 }
 
                 @Override
                 public void onExitRequestedWithFlag() {
-                    c_2.b().f(new ExitRequestEvent(true));
+                    EventBus.getDefault().post(new ExitRequestEvent(true));
                 }
 
                 @Override

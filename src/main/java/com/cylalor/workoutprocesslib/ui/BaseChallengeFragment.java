@@ -26,7 +26,7 @@ import com.cylalor.workoutprocesslib.view.DialogSound;
 import com.cylalor.workoutprocesslib.view.ProgressLayout;
 import com.cylalor.workoutprocesslib.view.SwipeView;
 
-import w0.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sixty-second challenge. countdown counts down before timing starts, then is set to -1, and
@@ -103,7 +103,7 @@ public class BaseChallengeFragment extends BaseActionFragment implements View.On
     public void postStateChange(final int state) {
         // Stops timing before announcing the state, so no further tick can advance elapsedSeconds.
         cancelTimer();
-        c_2.b().f(new ChallengeStateEvent(state, false));
+        EventBus.getDefault().post(new ChallengeStateEvent(state, false));
     }
 
     public void onTimeUp() {
@@ -129,7 +129,7 @@ public class BaseChallengeFragment extends BaseActionFragment implements View.On
                 // Same as postStateChange, but the event carries true.
                 int state = elapsedSeconds >= 1 ? 2 : 0;
                 cancelTimer();
-                c_2.b().f(new ChallengeStateEvent(state, true));
+                EventBus.getDefault().post(new ChallengeStateEvent(state, true));
             }
 
             @Override

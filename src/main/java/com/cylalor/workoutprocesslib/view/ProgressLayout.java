@@ -15,12 +15,12 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import viewsupport.ProgressLayoutListener;
+import progress.ProgressLayoutListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import resource.Styleables;
+import zalledex.armworkoutformen.armexercises.R;
 
 /**
  * A rounded bar filled left to right to currentProgress/maxProgress of its width. Both values are
@@ -53,7 +53,7 @@ public class ProgressLayout extends View implements Animatable {
         currentProgress = 0;
         cornerRadius = 0;
         setWillNotDraw(false);
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.progressLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressLayout);
         autoProgress = a.getBoolean(0,
                 true);
         maxProgress = a.getInt(5, 100);

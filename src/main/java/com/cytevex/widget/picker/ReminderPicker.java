@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hour, minute and AM/PM wheels; every wheel's change is forwarded to valueChangeListener, which
@@ -78,13 +78,13 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
         // Mask 6 sets bits 2 and 4, so the attribute set becomes null and the style 0.
         this(context, (AttributeSet) null, 0, 6);
         // The parameter check must follow this(...), which Java requires to come first.
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public ReminderPicker(Context context, AttributeSet attributeSet) {
         // Mask 4 keeps the attribute set and only forces the style to 0.
         this(context, attributeSet, 0, 4);
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     /**
@@ -129,15 +129,15 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
             return new ReminderPicker.HourMinute(instance.get(11), instance.get(12));
         } catch (Exception e) {
             // Parsing failed; set the 12-hour fields directly instead
-            Checks.checkNotNullValue(contentByCurrValue, "h");
+            Intrinsics.checkNotNullExpressionValue(contentByCurrValue, "h");
             // Calendar.HOUR is the 12-hour field; AM_PM below decides the half of the day.
             // Non-numeric content throws from parseInt.
             instance.set(10, Integer.parseInt(contentByCurrValue));
-            Checks.checkNotNullValue(contentByCurrValue2, "m");
+            Intrinsics.checkNotNullExpressionValue(contentByCurrValue2, "m");
             instance.set(12, Integer.parseInt(contentByCurrValue2));
             instance.set(13, 0);
             // Any marker other than exactly "AM" is treated as PM.
-            if (Checks.areEqual(contentByCurrValue3, "AM")) {
+            if (Intrinsics.areEqual(contentByCurrValue3, "AM")) {
                 instance.set(9, 0);
             } else {
                 instance.set(9, 1);
@@ -213,14 +213,14 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
         // The hour picker holds 1..12 at indices 0..11
         int hourIndex = hour12 - 1;
         NumberPickerView numberPickerView = (NumberPickerView) findCachedView(ViewIds.hourPicker);
-        Checks.checkNotNullValue(numberPickerView, "hourPicker");
+        Intrinsics.checkNotNullExpressionValue(numberPickerView, "hourPicker");
         setupPicker(numberPickerView, 0, 11, hourIndex);
         NumberPickerView numberPickerView2 = (NumberPickerView) findCachedView(ViewIds.minutePicker);
-        Checks.checkNotNullValue(numberPickerView2, "minutePicker");
+        Intrinsics.checkNotNullExpressionValue(numberPickerView2, "minutePicker");
         // The minute index equals the minute itself, so entry i must show minute i.
         setupPicker(numberPickerView2, 0, 59, minute);
         NumberPickerView numberPickerView3 = (NumberPickerView) findCachedView(ViewIds.amPicker);
-        Checks.checkNotNullValue(numberPickerView3, "amPicker");
+        Intrinsics.checkNotNullExpressionValue(numberPickerView3, "amPicker");
         // Index 0 is AM and 1 is PM, matching Calendar.AM_PM.
         setupPicker(numberPickerView3, 0, 1, amPm);
     }

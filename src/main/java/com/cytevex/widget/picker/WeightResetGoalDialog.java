@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import ranges.DateRange;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * WeightSetDialog with fixed constructor arguments; only the layout differs.
@@ -14,7 +14,7 @@ import runtime.Checks;
 public final class WeightResetGoalDialog extends WeightSetDialog {
     public WeightResetGoalDialog(Context context) {
         super(context, 50.0d, 1, new DateRange(20, 230));
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

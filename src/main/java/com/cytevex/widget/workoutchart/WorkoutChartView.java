@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import res.Styleables;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.LimitLine;
@@ -75,7 +74,7 @@ public final class WorkoutChartView extends FrameLayout {
         super(context, attributeSet);
         this.shadowColor = Color.parseColor("#EEEEEE");
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleables.WorkoutChartView);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.WorkoutChartView);
             int indexCount = obtainStyledAttributes.getIndexCount();
             // Attribute indices follow the order of Styleables.WorkoutChartView, so reordering
             // that array changes which field each index sets.
@@ -172,13 +171,13 @@ public final class WorkoutChartView extends FrameLayout {
         barChart.setExtraTopOffset(topOffset);
         barChart.setExtraRightOffset(0.0f);
         barChart.setExtraBottomOffset(45.0f);
-        chartBarDataSet.k = false;
-        chartBarDataSet.e = true;
-        chartBarDataSet.R0(this.dataColor);
-        chartBarDataSet.t = this.highlightColor;
-        chartBarDataSet.v = this.shadowColor;
+        chartBarDataSet.setDrawValues(false);
+        chartBarDataSet.setHighlightEnabled(true);
+        chartBarDataSet.setColor(this.dataColor);
+        chartBarDataSet.setHighLightColor(this.highlightColor);
+        chartBarDataSet.setBarShadowColor(this.shadowColor);
         chartBarDataSet.emptyColor = this.emptyColor;
-        chartBarDataSet.y(new WeekdayAxisFormatter());
+        chartBarDataSet.setValueFormatter(new WeekdayAxisFormatter());
         // Order matters: the background set is index 0 and the data set is index 1, and the marker
         // looks the sets up by these indices.
         ArrayList arrayList = new ArrayList();
@@ -189,17 +188,17 @@ public final class WorkoutChartView extends FrameLayout {
         }
         // background bars drawn at the target value behind the data bars
         ChartBarDataSet chartBarDataSet2 = new ChartBarDataSet(arrayList2, "", true);
-        chartBarDataSet2.R0(this.shadowColor);
-        chartBarDataSet2.t = this.shadowColor;
-        chartBarDataSet2.e = false;
-        chartBarDataSet2.v = this.shadowColor;
+        chartBarDataSet2.setColor(this.shadowColor);
+        chartBarDataSet2.setHighLightColor(this.shadowColor);
+        chartBarDataSet2.setHighlightEnabled(false);
+        chartBarDataSet2.setBarShadowColor(this.shadowColor);
         chartBarDataSet2.emptyColor = this.emptyColor;
         arrayList.add(chartBarDataSet2);
         arrayList.add(chartBarDataSet);
         BarData barData = new BarData(arrayList);
-        barData.j = 0.25f;
-        for (IDataSet dataSet : barData.i) {
-            dataSet.s0(false);
+        barData.setBarWidth(0.25f);
+        for (IDataSet dataSet : barData.getDataSets()) {
+            dataSet.setDrawValues(false);
         }
         ((BarChart) findCachedView(R.id.mBarChart)).setData(barData);
     }
@@ -226,7 +225,7 @@ public final class WorkoutChartView extends FrameLayout {
         ((BarChart) findCachedView(R.id.mBarChart)).setPinchZoom(false);
         ((BarChart) findCachedView(R.id.mBarChart)).setScaleEnabled(false);
         ((BarChart) findCachedView(R.id.mBarChart)).setDescription(null);
-        ((BarChart) findCachedView(R.id.mBarChart)).getLegend().a = false;
+        ((BarChart) findCachedView(R.id.mBarChart)).getLegend().setEnabled(false);
         CustomBarRenderer customBarRenderer = new CustomBarRenderer(getContext(), (BarChart) findCachedView(R.id.mBarChart), ((BarChart) findCachedView(R.id.mBarChart)).getAnimator(), ((BarChart) findCachedView(R.id.mBarChart)).getViewPortHandler());
         customBarRenderer.bottomTextColor = this.bottomTextColor;
         customBarRenderer.bottomHighlightTextColor = this.bottomHighlightTextColor;
@@ -236,26 +235,26 @@ public final class WorkoutChartView extends FrameLayout {
         ((BarChart) findCachedView(R.id.mBarChart)).setHighlightPerDragEnabled(false);
         ((BarChart) findCachedView(R.id.mBarChart)).setVisibleXRangeMaximum(7.0f);
         XAxis xAxis = ((BarChart) findCachedView(R.id.mBarChart)).getXAxis();
-        xAxis.I = 2;
-        xAxis.t = false;
-        xAxis.j = Color.parseColor("#ff000000");
-        xAxis.g(1.0f);
-        xAxis.s = false;
-        xAxis.u = false;
-        xAxis.d = Typeface.create("sans-serif", 0);
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisRight().a = false;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(false);
+        xAxis.setAxisLineColor(Color.parseColor("#ff000000"));
+        xAxis.setGranularity(1.0f);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setTypeface(Typeface.create("sans-serif", 0));
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisRight().setEnabled(false);
         YAxis axisLeft = ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft();
-        axisLeft.a = true;
-        axisLeft.t = false;
-        axisLeft.s = false;
+        axisLeft.setEnabled(true);
+        axisLeft.setDrawLabels(false);
+        axisLeft.setDrawAxisLine(false);
         // Grid lines are dashed, 20 on and 20 off.
-        axisLeft.v = new DashPathEffect(new float[]{20.0f, 20.0f}, 0.0f);
-        axisLeft.i = Utils.d(1.2f);
-        axisLeft.u = false;
-        axisLeft.j(5);
-        axisLeft.r = false;
-        axisLeft.M = 1;
-        axisLeft.i(0.0f);
+        axisLeft.enableGridDashedLine(20.0f, 20.0f, 0.0f);
+        axisLeft.setGridLineWidth(1.2f);
+        axisLeft.setCenterAxisLabels(false);
+        axisLeft.setLabelCount(5);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setAxisMinimum(0.0f);
         // The same day value serves as start, end and current position, so the empty chart marks a
         // single bar.
         int dayIndex = l61.d(System.currentTimeMillis());
@@ -296,7 +295,7 @@ public final class WorkoutChartView extends FrameLayout {
         chartBarDataSet.startX = startX;
         chartBarDataSet.endX = endX;
         chartBarDataSet.currentX = currentX;
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().C = false;
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().resetAxisMaximum();
         setChartData(chartBarDataSet);
         // The average spans the inclusive day range: a total of 140 over startX 1 to endX 7 gives
         // 140 / 7 = 20. A zero total or a reversed range clears the line.
@@ -308,9 +307,9 @@ public final class WorkoutChartView extends FrameLayout {
         // Only a positive currentX is used here. Zero or a negative value falls back to the
         // tallest bar's x.
         if (currentX > 0.0f) {
-            ((BarChart) findCachedView(R.id.mBarChart)).m(currentX, 1);
+            ((BarChart) findCachedView(R.id.mBarChart)).highlightValue(currentX, 1);
         } else {
-            ((BarChart) findCachedView(R.id.mBarChart)).m(maxX, 1);
+            ((BarChart) findCachedView(R.id.mBarChart)).highlightValue(maxX, 1);
         }
     }
 
@@ -328,10 +327,10 @@ public final class WorkoutChartView extends FrameLayout {
         chartBarDataSet.endX = endX;
         float highlightX = (float) currentX;
         chartBarDataSet.currentX = highlightX;
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().D = 1.0f;
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().setAxisMaximum(1.0f);
         setChartData(chartBarDataSet);
         setCharAverageLine(0.0f);
-        ((BarChart) findCachedView(R.id.mBarChart)).m(highlightX, 0);
+        ((BarChart) findCachedView(R.id.mBarChart)).highlightValue(highlightX, 0);
     }
 
     public final boolean getAutoInflate() {
@@ -428,26 +427,26 @@ public final class WorkoutChartView extends FrameLayout {
      */
     public final void setCharAverageLine(float average) {
         this.averageValue = average;
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().w.clear();
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().removeAllLimitLines();
         if (average == 0.0f) {
             return;
         }
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().x = true;
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().setDrawLimitLinesBehindData(true);
         LimitLine averageLimitLine = new LimitLine(average);
-        averageLimitLine.l = null;
+        averageLimitLine.disableDashedLine();
         int lineColor = this.averageLineColor;
         // Colour ints with an alpha of 0x80 or more are negative, so such a custom colour is used.
         // The default 0 falls back to the resource colour.
         if (lineColor < 0) {
-            averageLimitLine.i = lineColor;
+            averageLimitLine.setLineColor(lineColor);
         } else {
-            averageLimitLine.i = ContextCompat.getColor(getContext(), R.color.daily_chart_average_line_color);
+            averageLimitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.daily_chart_average_line_color));
         }
-        averageLimitLine.b(0.5f);
+        averageLimitLine.setLineWidth(0.5f);
         float dashLength = ug_2.k(getContext(), 5.0f);
         // Dash and gap use the same length.
-        averageLimitLine.l = new DashPathEffect(new float[]{dashLength, ug_2.k(getContext(), 5.0f)}, 0.0f);
-        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().b(averageLimitLine);
+        averageLimitLine.enableDashedLine(dashLength, ug_2.k(getContext(), 5.0f), 0.0f);
+        ((BarChart) findCachedView(R.id.mBarChart)).getAxisLeft().addLimitLine(averageLimitLine);
     }
 
     public final void setChartMarker(WorkoutMarkerView workoutMarkerView) {

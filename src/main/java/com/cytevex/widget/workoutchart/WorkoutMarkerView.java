@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.utils.MathUtils;
 
-import c8.j_2;
+import com.github.mikephil.charting.data.BarEntry;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.MarkerView;
@@ -46,23 +46,23 @@ public class WorkoutMarkerView extends MarkerView {
         // Restoring to the saved count undoes the translation, so later chart drawing is
         // unaffected.
         int save = canvas.save();
-        Transformer transformer = ((BarChart) getChartView()).z0;
+        Transformer transformer = ((BarChart) getChartView()).getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT);
         // anchor the marker to whichever bar is taller: the target bar or the selected value
-        Entry anchor = ((ChartBarDataSet) getChartView().getData().d(0)).I(this.currentEntry.b(), 0.0f);
-        if (!(anchor.a() > this.currentEntry.a())) {
+        Entry anchor = ((ChartBarDataSet) getChartView().getData().getDataSetByIndex(0)).getEntryForXValue(this.currentEntry.getX(), 0.0f);
+        if (!(anchor.getY() > this.currentEntry.getY())) {
             anchor = this.currentEntry;
         }
-        MPPointD point = anchor != null ? transformer.a(anchor.b(), anchor.a()) : MPPointD.getInstance(0.0d, 0.0d);
-        canvas.translate(posX + offset.w, ((float) point.x) + offset.x);
+        MPPointD point = anchor != null ? transformer.getPixelForValues(anchor.getX(), anchor.getY()) : MPPointD.getInstance(0.0d, 0.0d);
+        canvas.translate(posX + offset.x, ((float) point.y) + offset.y);
         draw(canvas);
         canvas.restoreToCount(save);
     }
 
     @Override
     public MPPointF getOffset() {
-        // Centres the marker horizontally and lifts it by its full height plus Utils.d(5) above
+        // Centres the marker horizontally and lifts it by its full height plus Utils.convertDpToPixel(5) above
         // the anchor point.
-        return new MPPointF(-(((float) getWidth()) / 2.0f), (-((float) getHeight())) - Utils.d(5.0f));
+        return new MPPointF(-(((float) getWidth()) / 2.0f), (-((float) getHeight())) - Utils.convertDpToPixel(5.0f));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class WorkoutMarkerView extends MarkerView {
         this.currentEntry = entry;
         // Data set 1 holds the data bars. A shown current-day highlight gets 16 sp text, otherwise
         // the text is 14 sp.
-        if (!((ChartBarDataSet) getChartView().getData().d(1)).showCurrentHighlight) {
+        if (!((ChartBarDataSet) getChartView().getData().getDataSetByIndex(1)).showCurrentHighlight) {
             this.contentText.setTextSize(14.0f);
             this.contentText.setTypeface(Typeface.defaultFromStyle(1));
             int color = this.markerColor;
@@ -91,7 +91,7 @@ public class WorkoutMarkerView extends MarkerView {
                 this.contentText.setTextColor(ContextCompat.getColor(getContext(), R.color.daily_chart_main_color));
             }
         }
-        float value = entry.a();
+        float value = entry.getY();
         String valueText;
         // Zero shows "0" and values between 0 and 1 show "<1". Other values get one decimal when
         // supportDecimal is set, otherwise none.
@@ -102,8 +102,8 @@ public class WorkoutMarkerView extends MarkerView {
         } else {
             valueText = MathUtils.formatFloatToPlaces(value, this.supportDecimal ? 1 : 0);
         }
-        if (entry instanceof j_2) {
-            j_2 typedEntry = (j_2) entry;
+        if (entry instanceof BarEntry) {
+            BarEntry typedEntry = (BarEntry) entry;
             this.contentText.setText("" + valueText);
         } else {
             this.contentText.setText("" + valueText);

@@ -1,80 +1,77 @@
 package com.zaldadex.daily.data;
 
-import app.utils.a0_2;
-import app.utils.n_2;
-import app.utils.z_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.zaldadex.daily.model.DailyCardConfig;
 import com.google.gson.reflect.TypeToken;
 
-import ej.b_2;
+import kotlin.properties.ReadWriteProperty;
 
-import ij.i_2;
+import kotlin.reflect.KProperty;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import xf.c_2;
+import com.chibatching.kotpref.KotprefModel;
+import com.chibatching.kotpref.pref.AbstractPref;
 
-import app.prefs2.a_2;
+import gsonprefs.GsonPreference;
 
 /**
  * Preference store named "daily_sp" holding the daily card config and the has_unlock_weight flag.
  */
-public final class DailySp extends c_2 implements Serializable {
-    public static final b_2 dailyCardConfigDelegate;
+public final class DailySp extends KotprefModel implements Serializable {
+    public static final ReadWriteProperty dailyCardConfigDelegate;
     public static final DailySp instance;
-    public static final b_2 hasUnlockWeightDelegate;
-    public static final i_2<Object>[] properties;
+    public static final ReadWriteProperty hasUnlockWeightDelegate;
+    public static final KProperty<Object>[] properties;
 
     static {
         // Index 0 belongs to dailyCardConfig and index 1 to hasUnlockWeight. The getters and
         // setters index into this array, so the order must stay fixed.
-        i_2[] propertyArray = new i_2[2];
-        n_2 dailyCardConfigProperty = new n_2(DailySp.class, "dailyCardConfig", "getDailyCardConfig()Lcom/zaldadex/daily/model/DailyCardConfig;", 0);
-        a0_2 factory = z_2.a;
-        Objects.requireNonNull(factory);
-        propertyArray[0] = dailyCardConfigProperty;
-        n_2 hasUnlockWeightProperty = new n_2(DailySp.class, "hasUnlockWeight", "getHasUnlockWeight()Z", 0);
-        Objects.requireNonNull(factory);
-        propertyArray[1] = hasUnlockWeightProperty;
+        KProperty[] propertyArray = new KProperty[2];
+        PropertyReference1Impl dailyCardConfigProperty = new PropertyReference1Impl(DailySp.class, "dailyCardConfig", "getDailyCardConfig()Lcom/zaldadex/daily/model/DailyCardConfig;", 0);
+        propertyArray[0] = Reflection.property1(dailyCardConfigProperty);
+        PropertyReference1Impl hasUnlockWeightProperty = new PropertyReference1Impl(DailySp.class, "hasUnlockWeight", "getHasUnlockWeight()Z", 0);
+        propertyArray[1] = Reflection.property1(hasUnlockWeightProperty);
         properties = propertyArray;
         // The instance has to exist before the delegates, because they read instance.i() and
         // receive the instance.
         instance = new DailySp();
-        boolean enabled = instance.i();
+        boolean enabled = instance.getCommitAllPropertiesByDefault();
         // Gives the delegate the runtime Type that Gson uses to convert the stored config.
         Type configType = new TypeToken<DailyCardConfig>() {
         }.getType();
-        dailyCardConfigDelegate = new a_2<>(configType, null, "daily_card_config", enabled, true);
+        dailyCardConfigDelegate = new GsonPreference<>(configType, null, "daily_card_config", enabled, true);
         // When nothing has been stored yet, the flag reads as false.
-        hasUnlockWeightDelegate = c_2.c(instance, false, "has_unlock_weight", true, true, 1, null);
+        hasUnlockWeightDelegate = instance.booleanPref(false, "has_unlock_weight", true);
     }
 
     public DailySp() {
-        super(null, null, 3);
+        super();
     }
 
     public final DailyCardConfig getDailyCardConfig2() {
-        return (DailyCardConfig) ((zf.a_2) dailyCardConfigDelegate).a(this, properties[0]);
+        return (DailyCardConfig) ((AbstractPref) dailyCardConfigDelegate).getValue(this, properties[0]);
     }
 
     public final void setDailyCardConfig(DailyCardConfig config) {
-        ((zf.a_2) dailyCardConfigDelegate).b(this, properties[0], config);
+        ((AbstractPref) dailyCardConfigDelegate).setValue(this, properties[0], config);
     }
 
     public final boolean getHasUnlockWeight2() {
-        return (Boolean) ((zf.a_2) hasUnlockWeightDelegate).a(this, properties[1]);
+        return (Boolean) ((AbstractPref) hasUnlockWeightDelegate).getValue(this, properties[1]);
     }
 
     public final void setHasUnlockWeight(boolean value) {
         Boolean boxed = value;
-        ((zf.a_2) hasUnlockWeightDelegate).b(this, properties[1], boxed);
+        ((AbstractPref) hasUnlockWeightDelegate).setValue(this, properties[1], boxed);
     }
 
     @Override
-    public String m() {
+    public String getKotprefName() {
         return "daily_sp";
     }
 }

@@ -1,12 +1,12 @@
 package com.zaldadex.daily.view;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the view with id calendarView found under the pager, or null when no such view exists.

@@ -16,27 +16,17 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.DateFormatUtils;
 
-import lazyinit.LazyInit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazyref.LazyRef;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.calendar.week.BgPaintFactory;
-import app.calendar.week.BottomTextPaintFactory;
-import app.calendar.week.DatePaintFactory;
-import app.calendar.week.DensityProvider;
 import app.calendar.week.PaddingProvider;
 import app.calendar.week.PositionXProvider;
-import app.calendar.week.ProgressBgPaintFactory;
-import app.calendar.week.ProgressCirclePaintFactory;
-import app.calendar.week.ProgressPaintFactory;
-import app.calendar.week.StartEndValuePaintFactory;
-import app.calendar.week.TopValuePaintFactory;
-import app.calendar.week.UnitPaintFactory;
-
-import app.database.ColorUtil;
-import compat.res.TypedValueCache;
-
-import common.SharedRefs;
+import app.paint.AntiAliasPaintFactory;
+import app.paint.DensityProvider;
 
 /**
  * Horizontal gauge. The current value, its unit and today's date ride above a rounded track, with
@@ -45,19 +35,19 @@ import common.SharedRefs;
  */
 public final class IndicatorProgressView extends View {
 
-    public final LazyRef density;
+    public final Lazy density;
 
-    public final LazyRef topValuePaint;
-    public final LazyRef bottomTextPaint;
-    public final LazyRef datePaint;
-    public final LazyRef unitPaint;
-    public final LazyRef startEndValuePaint;
-    public final LazyRef progressPaint;
-    public final LazyRef progressBgPaint;
-    public final LazyRef progressCirclePaint;
-    public final LazyRef bgPaint;
-    public final LazyRef padding;
-    public final LazyRef positionX;
+    public final Lazy topValuePaint;
+    public final Lazy bottomTextPaint;
+    public final Lazy datePaint;
+    public final Lazy unitPaint;
+    public final Lazy startEndValuePaint;
+    public final Lazy progressPaint;
+    public final Lazy progressBgPaint;
+    public final Lazy progressCirclePaint;
+    public final Lazy bgPaint;
+    public final Lazy padding;
+    public final Lazy positionX;
 
     public String endLabel;
     public String startLabel;
@@ -99,18 +89,18 @@ public final class IndicatorProgressView extends View {
             attrs = null;
         }
 
-        density = LazyInit.lazyOf(new DensityProvider(context));
-        this.topValuePaint = LazyInit.lazyOf(TopValuePaintFactory.INSTANCE);
-        this.bottomTextPaint = LazyInit.lazyOf(BottomTextPaintFactory.INSTANCE);
-        this.datePaint = LazyInit.lazyOf(DatePaintFactory.INSTANCE);
-        this.unitPaint = LazyInit.lazyOf(UnitPaintFactory.INSTANCE);
-        this.startEndValuePaint = LazyInit.lazyOf(StartEndValuePaintFactory.INSTANCE);
-        this.progressPaint = LazyInit.lazyOf(ProgressPaintFactory.INSTANCE);
-        this.progressBgPaint = LazyInit.lazyOf(ProgressBgPaintFactory.INSTANCE);
-        this.progressCirclePaint = LazyInit.lazyOf(ProgressCirclePaintFactory.INSTANCE);
-        this.bgPaint = LazyInit.lazyOf(BgPaintFactory.INSTANCE);
-        this.padding = LazyInit.lazyOf(new PaddingProvider(this));
-        this.positionX = LazyInit.lazyOf(new PositionXProvider(this));
+        density = LazyKt.lazy(new DensityProvider(context));
+        this.topValuePaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.bottomTextPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.datePaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.unitPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.startEndValuePaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.progressPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.progressBgPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.progressCirclePaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.bgPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.padding = LazyKt.lazy(new PaddingProvider(this));
+        this.positionX = LazyKt.lazy(new PositionXProvider(this));
         // These are placeholders: the attribute reads below always replace both labels, defaulting
         // to "Starting" and "End".
         this.endLabel = "Min";
@@ -119,9 +109,9 @@ public final class IndicatorProgressView extends View {
         this.unitText = "kg";
         this.end = 100f;
 
-        // Indices 0–5 are positions in SharedRefs.INDICATOR_PROGRESS_VIEW_ATTRS, so they must
+        // Indices 0–5 are positions in R.styleable.IndicatorProgressView, so they must
         // follow that array's order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, SharedRefs.INDICATOR_PROGRESS_VIEW_ATTRS);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorProgressView);
         barHeight = ta.getDimension(3, dpToPx(7));
         String string = ta.getString(4);
         if (string == null) string = "Starting";
@@ -140,9 +130,9 @@ public final class IndicatorProgressView extends View {
                 dpToPx(6),
                 dpToPx(3),
                 dpToPx(3),
-                ColorUtil.getColor(context, R.color.weight_indicator_progress_circle_shadow_color)
+                ContextCompat.getColor(context, R.color.weight_indicator_progress_circle_shadow_color)
         );
-        getProgressCirclePaint().setColor(ColorUtil.getColor(context, R.color.weight_indicator_progress_circle_color));
+        getProgressCirclePaint().setColor(ContextCompat.getColor(context, R.color.weight_indicator_progress_circle_color));
         getProgressCirclePaint().setStyle(Paint.Style.FILL);
     }
 
@@ -213,47 +203,47 @@ public final class IndicatorProgressView extends View {
         baselineY = 0f;
 
         // ---------- top text ----------
-        getTopValuePaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_digital_color));
+        getTopValuePaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_digital_color));
         getTopValuePaint().setTextSize(dpToPx(22));
         // A resource id of -1 means the attribute is absent, so the paint keeps its factory
         // typeface.
         if (valueFontResId > 0) {
             if (boldValueFont) {
-                getTopValuePaint().setTypeface(Typeface.create(TypedValueCache.getFont(getContext(), valueFontResId), Typeface.BOLD));
+                getTopValuePaint().setTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), valueFontResId), Typeface.BOLD));
             } else {
-                getTopValuePaint().setTypeface(TypedValueCache.getFont(getContext(), valueFontResId));
+                getTopValuePaint().setTypeface(ResourcesCompat.getFont(getContext(), valueFontResId));
             }
         }
         getTopValuePaint().setStyle(Paint.Style.FILL_AND_STROKE);
         getTopValuePaint().setDither(true);
 
-        getUnitPaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_top_unit_color));
+        getUnitPaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_top_unit_color));
         getUnitPaint().setTextSize(dpToPx(14));
         if (labelFontResId > 0) {
-            getUnitPaint().setTypeface(TypedValueCache.getFont(getContext(), labelFontResId));
+            getUnitPaint().setTypeface(ResourcesCompat.getFont(getContext(), labelFontResId));
         }
 
-        getDatePaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_date_color));
+        getDatePaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_date_color));
         getDatePaint().setTextSize(dpToPx(14));
         if (labelFontResId > 0) {
-            getDatePaint().setTypeface(TypedValueCache.getFont(getContext(), labelFontResId));
+            getDatePaint().setTypeface(ResourcesCompat.getFont(getContext(), labelFontResId));
         }
 
         // ---------- bottom label ----------
-        getBottomTextPaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_text_color));
+        getBottomTextPaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_text_color));
         getBottomTextPaint().setTextSize(dpToPx(14));
         if (labelFontResId > 0) {
-            getBottomTextPaint().setTypeface(TypedValueCache.getFont(getContext(), labelFontResId));
+            getBottomTextPaint().setTypeface(ResourcesCompat.getFont(getContext(), labelFontResId));
         }
 
         // ---------- start end label ----------
-        getStartEndValuePaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_digital_color));
+        getStartEndValuePaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_digital_color));
         getStartEndValuePaint().setTextSize(dpToPx(16));
         if (valueFontResId > 0) {
             if (boldValueFont) {
-                getStartEndValuePaint().setTypeface(Typeface.create(TypedValueCache.getFont(getContext(), valueFontResId), Typeface.BOLD));
+                getStartEndValuePaint().setTypeface(Typeface.create(ResourcesCompat.getFont(getContext(), valueFontResId), Typeface.BOLD));
             } else {
-                getStartEndValuePaint().setTypeface(TypedValueCache.getFont(getContext(), valueFontResId));
+                getStartEndValuePaint().setTypeface(ResourcesCompat.getFont(getContext(), valueFontResId));
             }
         }
 
@@ -353,7 +343,7 @@ public final class IndicatorProgressView extends View {
      */
     public final String getViewBackGroundColor() {
         String str = viewBackGroundColor;
-        if (str == null || SharedRefs.areEqual(str, "")) {
+        if (str == null || Intrinsics.areEqual(str, "")) {
             str = "#00000000";
             viewBackGroundColor = "#00000000";
         }
@@ -396,7 +386,7 @@ public final class IndicatorProgressView extends View {
 
         // 进度条底（固定）
         baselineY = baselineY + dpToPx(15);
-        getProgressBgPaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_progress_empty_color));
+        getProgressBgPaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_progress_empty_color));
         getProgressBgPaint().setStyle(Paint.Style.FILL);
         getProgressBgPaint().setStrokeCap(Paint.Cap.ROUND);
         // The track runs from positionX to the right padding edge, and fully rounded ends use half
@@ -415,8 +405,8 @@ public final class IndicatorProgressView extends View {
                 progressRect.top,
                 progressRect.right,
                 progressRect.top,
-                ColorUtil.getColor(getContext(), R.color.weight_indicator_progress_start_color),
-                ColorUtil.getColor(getContext(), R.color.weight_indicator_progress_end_color),
+                ContextCompat.getColor(getContext(), R.color.weight_indicator_progress_start_color),
+                ContextCompat.getColor(getContext(), R.color.weight_indicator_progress_end_color),
                 Shader.TileMode.CLAMP
         ));
         float cap2 = barHeight / 2;
@@ -434,7 +424,7 @@ public final class IndicatorProgressView extends View {
         float startW = getStartEndValuePaint().measureText(String.valueOf(start));
 
         // start单位
-        getUnitPaint().setColor(ColorUtil.getColor(getContext(), R.color.weight_indicator_bottom_unit_color));
+        getUnitPaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_bottom_unit_color));
         getUnitPaint().setTextAlign(Paint.Align.LEFT);
         getStartEndValuePaint().setTextAlign(Paint.Align.LEFT);
         canvas.drawText(unitText, getPositionX() + startW + spaceW, baselineY, getUnitPaint());

@@ -2,9 +2,9 @@ package com.zaldadex.daily.view;
 
 import android.view.ViewConfiguration;
 
-import app.utils.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the device's scaled touch slop in pixels, the minimum drag distance the pager uses.

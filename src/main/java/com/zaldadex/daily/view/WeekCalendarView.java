@@ -13,9 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.utils.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import com.google.android.gms.internal.ads.CoroutineLauncher;
 
 import app.tts.AppUtils;
 
@@ -24,7 +23,7 @@ import props.PropertyInfo;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import dispatch.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import viewbind.ViewBinder;
 import viewbind.ViewFinder;
@@ -36,7 +35,7 @@ import app.calendar.week.NotifyDataChangedJob;
 
 import workout.WorkoutImage;
 
-import delegates.ReadOnlyDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 public final class WeekCalendarView extends LinearLayout implements View.OnClickListener {
 
@@ -64,21 +63,21 @@ public final class WeekCalendarView extends LinearLayout implements View.OnClick
      */
     public static final PropertyInfo<Object>[] propertyDelegates = new PropertyInfo[]{
 
-            new PropertyRef(WeekCalendarView.class,
+            new PropertyReference1Impl(WeekCalendarView.class,
                     "tvWorkoutName",
                     "getTvWorkoutName()Landroid/widget/TextView;", 0),
 
-            new PropertyRef(WeekCalendarView.class,
+            new PropertyReference1Impl(WeekCalendarView.class,
                     "tvSubText",
                     "getTvSubText()Landroid/widget/TextView;", 0),
 
-            new PropertyRef(WeekCalendarView.class,
+            new PropertyReference1Impl(WeekCalendarView.class,
                     "ivWorkout",
                     "getIvWorkout()Landroid/widget/ImageView;", 0)
     };
-    public final ReadOnlyDelegate workoutNameDelegate;
-    public final ReadOnlyDelegate subTextDelegate;
-    public final ReadOnlyDelegate workoutImageDelegate;
+    public final ReadOnlyProperty workoutNameDelegate;
+    public final ReadOnlyProperty subTextDelegate;
+    public final ReadOnlyProperty workoutImageDelegate;
 
     {
         ViewFinder finder = ViewFinder.INSTANCE;
@@ -116,14 +115,13 @@ public final class WeekCalendarView extends LinearLayout implements View.OnClick
 
         Object ct = getContext();
         // The context must be a FragmentActivity. The job runs in the scope
-        // AppUtils.getLifecycleScope returns for it, on DispatcherProvider.background.
+        // AppUtils.getLifecycleScope returns for it, on Dispatchers.getDefault().
         FragmentActivity activity = (FragmentActivity) ct;
         if (activity != null) {
-            CoroutineLauncher.launch(
+            kotlinx.coroutines.BuildersKt.launch(
                     AppUtils.getLifecycleScope(activity),
-                    DispatcherProvider.background,
-                    0,
-                    new NotifyDataChangedJob(shouldRefresh, this, null), 2, null);
+                    Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new NotifyDataChangedJob(shouldRefresh, this, null));
         }
 
     }

@@ -11,9 +11,8 @@ import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView;
 
 import java.util.LinkedHashMap;
 
-import lazyinit.LazyKt;
-
-import lazyvalue.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Pager that claims horizontal drags starting over the calendar on page 1, so they change pages

@@ -96,7 +96,7 @@ public class PedometerReceiver extends BroadcastReceiver {
                     || "android.intent.action.LOCKED_BOOT_COMPLETED".equals(action)
             ) {
                 TimestampedPreferences prefs = (TimestampedPreferences) PedometerHelper.getPreferences(con);
-                TimestampedPreferences.TimestampedEditor e = (TimestampedPreferences.TimestampedEditor) prefs.edit();
+                TimestampedPreferences.EditorImpl e = (TimestampedPreferences.EditorImpl) prefs.edit();
                 e.putLong("key_last_start_date", 0L);
                 e.apply();
             }

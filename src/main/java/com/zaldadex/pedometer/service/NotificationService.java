@@ -165,7 +165,7 @@ public class NotificationService extends Service implements WeakHandler.MessageC
 
         // The setting defaults to on. When it is off, any shown notification is cancelled and
         // nothing is built.
-        if (!((TimestampedPreferences) PedometerHelper.getPreferences(this)).delegate.getBoolean("key_notification", true)) {
+        if (!((TimestampedPreferences) PedometerHelper.getPreferences(this)).preferences.getBoolean("key_notification", true)) {
             if (notificationManager != null) {
                 notificationManager.cancel(1);
             }

@@ -23,9 +23,9 @@ import com.zaldadex.workout.common.view.ActivityViewFinder;
 import com.zaldadex.workout.common.view.LazyViewProperty;
 import com.zaldadex.workout.common.view.OptionalViewLoader;
 
-import s0.r.c.r;
-import s0.r.c.x;
-import s0.v.h;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  *
@@ -53,13 +53,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
     }
 
     // Optional toolbar binding, resolved lazily from R.id.toolbar
-    public final s0.s.a toolbarHolder = new LazyViewProperty<>(new OptionalViewLoader(ActivityViewFinder.INSTANCE, R.id.toolbar));
+    public final kotlin.properties.ReadOnlyProperty toolbarHolder = new LazyViewProperty<>(new OptionalViewLoader(ActivityViewFinder.INSTANCE, R.id.toolbar));
     /**
      * Index 0 is the toolbar property that getToolbar hands to toolbarHolder, so this array must
      * stay in step with getToolbar.
      */
-    public static final h[] PROPERTIES = {
-        new r(x.a(BaseActivity.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;")
+    public static final KProperty[] PROPERTIES = {
+        new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "toolbar", "getToolbar()Landroidx/appcompat/widget/Toolbar;")
     };
 
     /**
@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
      * using it.
      */
     public final Toolbar getToolbar() {
-        return (Toolbar) toolbarHolder.a(this, PROPERTIES[0]);
+        return (Toolbar) toolbarHolder.getValue(this, PROPERTIES[0]);
     }
 
 

@@ -6,21 +6,21 @@ import com.zaldadex.workout.base.event.EventManager;
 import com.zaldadex.workout.base.event.EventObserver;
 import com.zaldadex.workout.base.event.EventWeakObserver;
 
-import p0.a.a.e;
+import kotlin.LazyKt;
 
-import s0.d;
-import s0.r.b.a;
-import s0.r.c.j;
-import s0.r.c.r;
-import s0.r.c.x;
-import s0.v.h;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public abstract class BaseObserverActivity extends BaseActivity
     implements EventObserver {
-    public final d eventWeakObserver$delegate = e.y(new EventObserverFactory());
+    public final Lazy eventWeakObserver$delegate = LazyKt.lazy(new EventObserverFactory());
 
 
-    public static final h[] PROPERTIES2 = new h[]{new r(x.a(BaseObserverActivity.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
+    public static final KProperty[] PROPERTIES2 = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverActivity.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public abstract class BaseObserverActivity extends BaseActivity
         EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends j implements a<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda implements Function0<EventWeakObserver> {
         EventObserverFactory() {
             super(0);
         }

@@ -9,19 +9,19 @@ import com.zaldadex.workout.base.event.EventWeakObserver;
 
 import java.util.HashMap;
 
-import p0.a.a.e;
+import kotlin.LazyKt;
 
-import s0.d;
-import s0.r.b.a;
-import s0.r.c.j;
-import s0.r.c.r;
-import s0.r.c.x;
-import s0.v.h;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public abstract class BaseObserverFragment extends BaseFragment
         implements EventObserver {
-    public static final h[] PROPERTIES = new h[]{new r(x.a(BaseObserverFragment.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
-    public final d eventWeakObserver$delegate = e.y(new EventObserverFactory());
+    public static final KProperty[] PROPERTIES = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverFragment.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
+    public final Lazy eventWeakObserver$delegate = LazyKt.lazy(new EventObserverFactory());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public abstract class BaseObserverFragment extends BaseFragment
         EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends j implements a<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda implements Function0<EventWeakObserver> {
         EventObserverFactory() {
             super(0);
         }

@@ -4,23 +4,23 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zaldadex.workout.data.model.RecentWorkout;
-import com.google.android.gms.internal.ads.xb1;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import dao.BaseDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daointernal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daosession.DaoSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * Maps RecentWorkout to RECENT_WORKOUT. Bind indices are 1-based, while cursor columns are
  * offset-relative and 0-based. Both must match the Properties ordinals.
  */
-public class RecentWorkoutDao extends BaseDao {
+public class RecentWorkoutDao extends AbstractDao<Object, Object> {
   public static final String TABLENAME = "RECENT_WORKOUT";
 
-  public RecentWorkoutDao(DaoConfig config, DaoSession session) {
+  public RecentWorkoutDao(DaoConfig config, AbstractDaoSession session) {
     super(config, session);
   }
 
@@ -62,32 +62,32 @@ public class RecentWorkoutDao extends BaseDao {
    * adding or moving columns.
    */
   @Override
-  public void bindValues(xb1 wrapper, Object entity) {
+  public void bindValues(DatabaseStatement wrapper, Object entity) {
     RecentWorkout workout = (RecentWorkout) entity;
-    ((SQLiteStatement) wrapper.w).clearBindings();
+    ((SQLiteStatement) wrapper.getRawStatement()).clearBindings();
     Long value = workout.getWorkoutId();
     if (value != null) {
-      wrapper.a(1, value.longValue());
+      wrapper.bindLong(1, value.longValue());
     }
-    wrapper.a(2, workout.getDay());
+    wrapper.bindLong(2, workout.getDay());
     value = workout.getLastTime();
     if (value != null) {
-      wrapper.a(3, value.longValue());
+      wrapper.bindLong(3, value.longValue());
     }
-    wrapper.a(4, workout.getWorkedCount());
+    wrapper.bindLong(4, workout.getWorkedCount());
     Float progress = workout.getProgress();
     if (progress != null) {
-      ((SQLiteStatement) wrapper.w)
+      ((SQLiteStatement) wrapper.getRawStatement())
           .bindDouble(5, progress.floatValue());
     }
-    wrapper.a(6, workout.getLeftDayCount());
+    wrapper.bindLong(6, workout.getLeftDayCount());
     long deleted;
     if (workout.getIsDeleted()) {
       deleted = 1L;
     } else {
       deleted = 0L;
     }
-    wrapper.a(7, deleted);
+    wrapper.bindLong(7, deleted);
   }
 
   @Override
@@ -139,6 +139,28 @@ public class RecentWorkoutDao extends BaseDao {
       key = Long.valueOf(cursor.getLong(offset + 0));
     }
     return key;
+  }
+
+  @Override
+  public void readEntity(Cursor cursor, Object entity, int offset) {
+    RecentWorkout workout = (RecentWorkout) entity;
+    workout.setWorkoutId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    workout.setDay(cursor.getInt(offset + 1));
+    workout.setLastTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    workout.setWorkedCount(cursor.getInt(offset + 3));
+    workout.setProgress(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
+    workout.setLeftDayCount(cursor.getInt(offset + 5));
+    workout.setIsDeleted(cursor.getShort(offset + 6) != 0);
+  }
+
+  @Override
+  public boolean hasKey(Object entity) {
+    return ((RecentWorkout) entity).getWorkoutId() != null;
+  }
+
+  @Override
+  public boolean isEntityUpdateable() {
+    return true;
   }
 
   @Override

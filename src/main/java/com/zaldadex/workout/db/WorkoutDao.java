@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zaldadex.workout.data.model.Workout;
-import com.google.android.gms.internal.ads.xb1;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import dao.BaseDao;
-import dao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import daointernal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import daosession.DaoSession;
+import org.greenrobot.greendao.AbstractDaoSession;
 
 /**
  * Maps Workout to the "workout" table. Several properties live in generic columns: temp1 holds the
@@ -19,10 +19,10 @@ import daosession.DaoSession;
  * current and total exercise. Changing a column name here points the property at a different SQL
  * column.
  */
-public class WorkoutDao extends BaseDao {
+public class WorkoutDao extends AbstractDao<Object, Object> {
   public static final String TABLENAME = "workout";
 
-  public WorkoutDao(DaoConfig config, DaoSession session) {
+  public WorkoutDao(DaoConfig config, AbstractDaoSession session) {
     super(config, session);
   }
 
@@ -81,46 +81,46 @@ public class WorkoutDao extends BaseDao {
    * made in both.
    */
   @Override
-  public void bindValues(xb1 wrapper, Object entity) {
+  public void bindValues(DatabaseStatement wrapper, Object entity) {
     Workout workout = (Workout) entity;
-    ((SQLiteStatement) wrapper.w).clearBindings();
+    ((SQLiteStatement) wrapper.getRawStatement()).clearBindings();
     Long value = workout.getROW_ID();
     if (value != null) {
-      wrapper.a(1, value.longValue());
+      wrapper.bindLong(1, value.longValue());
     }
-    wrapper.a(2, workout.getROW_UID());
+    wrapper.bindLong(2, workout.getROW_UID());
     value = workout.getROW_DATE();
     if (value != null) {
-      wrapper.a(3, value.longValue());
+      wrapper.bindLong(3, value.longValue());
     }
     value = workout.getROW_DURING();
     if (value != null) {
-      wrapper.a(4, value.longValue());
+      wrapper.bindLong(4, value.longValue());
     }
-    wrapper.a(5, workout.getROW_CATEGORY());
+    wrapper.bindLong(5, workout.getROW_CATEGORY());
     value = workout.getROW_LEVEL();
     if (value != null) {
-      wrapper.a(6, value.longValue());
+      wrapper.bindLong(6, value.longValue());
     }
-    wrapper.a(7, workout.getROW_DAY());
+    wrapper.bindLong(7, workout.getROW_DAY());
     String str = workout.getROW_TOTAL_EXERCISE_COUNT();
     if (str != null) {
-      wrapper.c(8, str);
+      wrapper.bindString(8, str);
     }
     str = workout.getROW_TMP2();
     if (str != null) {
-      wrapper.c(9, str);
+      wrapper.bindString(9, str);
     }
     str = workout.getROW_TMP3();
     if (str != null) {
-      wrapper.c(10, str);
+      wrapper.bindString(10, str);
     }
     value = workout.getROW_ENDTIME();
     if (value != null) {
-      wrapper.a(11, value.longValue());
+      wrapper.bindLong(11, value.longValue());
     }
-    wrapper.a(12, workout.getROW_CURR_EXERCISE());
-    wrapper.a(13, workout.getROW_TOTAL_EXERCISE());
+    wrapper.bindLong(12, workout.getROW_CURR_EXERCISE());
+    wrapper.bindLong(13, workout.getROW_TOTAL_EXERCISE());
   }
 
   @Override
@@ -204,6 +204,34 @@ public class WorkoutDao extends BaseDao {
       key = Long.valueOf(cursor.getLong(offset + 0));
     }
     return key;
+  }
+
+  @Override
+  public void readEntity(Cursor cursor, Object entity, int offset) {
+    Workout workout = (Workout) entity;
+    workout.setROW_ID(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    workout.setROW_UID(cursor.getInt(offset + 1));
+    workout.setROW_DATE(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    workout.setROW_DURING(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    workout.setROW_CATEGORY(cursor.getInt(offset + 4));
+    workout.setROW_LEVEL(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    workout.setROW_DAY(cursor.getInt(offset + 6));
+    workout.setROW_TOTAL_EXERCISE_COUNT(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    workout.setROW_TMP2(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+    workout.setROW_TMP3(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    workout.setROW_ENDTIME(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+    workout.setROW_CURR_EXERCISE(cursor.getInt(offset + 11));
+    workout.setROW_TOTAL_EXERCISE(cursor.getInt(offset + 12));
+  }
+
+  @Override
+  public boolean hasKey(Object entity) {
+    return ((Workout) entity).getROW_ID() != null;
+  }
+
+  @Override
+  public boolean isEntityUpdateable() {
+    return true;
   }
 
   @Override

@@ -30,13 +30,13 @@ import com.cylalor.workouthelper.widget.ActionPlayer;
 
 import config.AppConfig;
 
-import eb.a0_2;
+import kotlin.LazyKt;
 
 import app.exercise.ExerciseVo;
 
 import holder.ConfigHolder;
 
-import ij.i_2;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,7 +50,7 @@ import launcher.ActionInfoLauncher;
 
 import stack.ActivityStack;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one exercise and lets the user pick its time or repeat count. In add mode it appends the
@@ -58,7 +58,7 @@ import xa.v7_2;
  * time back to ActionCache.editingAction.
  */
 public final class ActionPreviewActivity extends StepDetailHost {
-    public static final i_2[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     /**
      * These three start at the count defaults and are replaced in onData once the exercise's unit
      * is known.
@@ -69,7 +69,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
     /**
      * Read lazily from the intent; a missing extra means add mode.
      */
-    public final qi.d_2 isAddNew$delegate = a0_2.c(new bj.a_2() {
+    public final kotlin.Lazy isAddNew$delegate = LazyKt.lazy(new bj.a_2() {
         @Override
         public Object c() {
             return ActionPreviewActivity.this.getIntent().getBooleanExtra("action_preview_add_new", true);
@@ -84,7 +84,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
     public HashMap viewCache;
 
     static {
-        PROPERTIES = new i_2[]{new t(z_2.a(ActionPreviewActivity.class), "isAddNew", "isAddNew()Z")};
+        PROPERTIES = new KProperty[]{new t(z_2.a(ActionPreviewActivity.class), "isAddNew", "isAddNew()Z")};
     }
 
     public int currentTime;
@@ -103,7 +103,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
     public void initViews() {
         Intent intent = getIntent();
         actionId = intent.getIntExtra("action_id", -1);
-        i_2 property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         // In edit mode the id comes from ActionCache.editingAction and overrides the "action_id"
         // extra.
         if ((Boolean) isAddNew$delegate.getValue()) {
@@ -130,7 +130,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
                     finish();
                 }
                 actionFrames = map2 != null ? map2.get(actionId) : null;
-                if (v7_2.b(action != null ? action.unit : null, "s")) {
+                if (Intrinsics.areEqual(action != null ? action.unit : null, "s")) {
                     defaultTime = 20;
                     timeStep = 5;
                     minTime = 10;
@@ -165,10 +165,10 @@ public final class ActionPreviewActivity extends StepDetailHost {
                 }
 
                 TextView textView = (TextView) ActionPreviewActivity.this.findView(R.id.tv_action);
-                v7_2.c(textView, "tv_action");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tv_action");
                 textView.setText(action != null ? action.name : null);
                 TextView textView2 = (TextView) ActionPreviewActivity.this.findView(R.id.tv_introduce);
-                v7_2.c(textView2, "tv_introduce");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_introduce");
                 textView2.setText(action != null ? action.introduce : null);
                 ((LinearLayout) ActionPreviewActivity.this.findView(R.id.btn_watch_info_video)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -201,9 +201,9 @@ public final class ActionPreviewActivity extends StepDetailHost {
         holder.listeners.add(listener);
 
         TextView textView = (TextView) findView(R.id.text_video);
-        v7_2.c(textView, "text_video");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "text_video");
         TextPaint paint = textView.getPaint();
-        v7_2.c(paint, "text_video.paint");
+        Intrinsics.checkExpressionValueIsNotNull(paint, "text_video.paint");
         paint.setUnderlineText(true);
 
         ((ImageButton) findView(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
         ((LinearLayout) findView(R.id.btn_layout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                i_2 property = PROPERTIES[0];
+                KProperty property = PROPERTIES[0];
                 if ((Boolean) isAddNew$delegate.getValue()) {
                     ExerciseVo exerciseVo = action;
                     if (exerciseVo != null) {
@@ -235,7 +235,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
                         if (exerciseVo.groupActions != null && exerciseVo.groupActions.size() > 0) {
                             ArrayList arrayList2 = new ArrayList();
                             Collection collection = exerciseVo.groupActions;
-                            v7_2.c(collection, "exerciseVo.groupActionList");
+                            Intrinsics.checkExpressionValueIsNotNull(collection, "exerciseVo.groupActionList");
                             int size = collection.size();
                             for (int i = 0; i < size; i++) {
                                 ExerciseVo exerciseVo2 = null;
@@ -257,19 +257,19 @@ public final class ActionPreviewActivity extends StepDetailHost {
                             }
                         }
                         MyPlanDataHelper myPlanDataHelper = MyPlanDataHelper.INSTANCE;
-                        ej.b_2 delegate = MyPlanDataHelper.editingPlanIdDelegate;
-                        i_2 planProperty = MyPlanDataHelper.PROPERTIES[2];
+                        kotlin.properties.ReadWriteProperty delegate = MyPlanDataHelper.editingPlanIdDelegate;
+                        KProperty planProperty = MyPlanDataHelper.PROPERTIES[2];
                         // When the editing plan id is 0, MyNewPlanEditActivity is started only if
                         // ActivityStack holds no instance of it. This avoids stacking a second
                         // editor. The list is copied under the ActivityStack class lock before it
                         // is scanned.
-                        if (((Number) ((zf.a_2) delegate).a(myPlanDataHelper, planProperty)).longValue() == 0L) {
+                        if (((Number) ((com.chibatching.kotpref.pref.AbstractPref) delegate).getValue(myPlanDataHelper, planProperty)).longValue() == 0L) {
                             List<Activity> list = ActivityStack.activities;
                             Class class_ = ActivityStack.class;
                             synchronized (class_) {
                                 Iterator it = new LinkedList(ActivityStack.activities).iterator();
                                 while (it.hasNext()) {
-                                    if (v7_2.b(((Activity) it.next()).getClass(), MyNewPlanEditActivity.class)) {
+                                    if (Intrinsics.areEqual(((Activity) it.next()).getClass(), MyNewPlanEditActivity.class)) {
                                         editorOpened = 1;
                                         break;
                                     }
@@ -365,13 +365,13 @@ public final class ActionPreviewActivity extends StepDetailHost {
     public final void updateTimeText() {
         ExerciseVo exerciseVo = action;
         // Seconds are formatted through l61.l; counts are shown as the plain number.
-        if (v7_2.b("s", exerciseVo != null ? exerciseVo.unit : null)) {
+        if (Intrinsics.areEqual("s", exerciseVo != null ? exerciseVo.unit : null)) {
             TextView textView = (TextView) findView(R.id.tv_num);
-            v7_2.c(textView, "tv_num");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_num");
             textView.setText(l61.l(currentTime));
         } else {
             TextView textView2 = (TextView) findView(R.id.tv_num);
-            v7_2.c(textView2, "tv_num");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_num");
             textView2.setText(String.valueOf(currentTime));
         }
     }

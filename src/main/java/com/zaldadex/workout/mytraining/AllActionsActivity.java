@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ri.h_2;
+import kotlin.collections.CollectionsKt;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists every exercise from the AppConfig data. Tapping one opens ActionPreviewActivity without
@@ -58,7 +58,7 @@ public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapt
                     Collection<ExerciseVo> values = map.values();
                     // The list order follows the iteration order of map.values(). A null map
                     // yields an empty list.
-                    actionList = h_2.D0(values);
+                    actionList = CollectionsKt.toMutableList(values);
                 } else {
                     actionList = new ArrayList();
                 }
@@ -92,12 +92,12 @@ public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapt
     private void initRecyclerView(final List<ExerciseVo> list, Map<Integer, ActionFrames> map) {
         if (map != null) {
             RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
-            v7_2.c(recyclerView, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             AllActionsAdapter adapter = new AllActionsAdapter(list, map);
             this.adapter = adapter;
             RecyclerView recyclerView2 = (RecyclerView) findView(R.id.recyclerView);
-            v7_2.c(recyclerView2, "recyclerView");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "recyclerView");
             AllActionsAdapter adapter2 = this.adapter;
             if (adapter2 != null) {
                 recyclerView2.setAdapter(adapter2);
@@ -109,15 +109,15 @@ public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapt
                     if (adapter4 != null) {
                         adapter4.setOnItemClickListener(this);
                     } else {
-                        v7_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                 } else {
-                    v7_2.m("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } else {
-                v7_2.m("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
         }
@@ -127,7 +127,7 @@ public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         List<ExerciseVo> list = this.dataList;
         if (list == null) {
-            v7_2.m("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         // Position i indexes dataList, the same list object the adapter was built from, so

@@ -17,7 +17,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.utils.FunctionBase2;
 import app.utils.LambdaRenderer;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -27,22 +27,22 @@ import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazyhelpers.LazyKt;
+import kotlin.LazyKt;
 
 import app.exercise.ExerciseVo;
 
 import app.base.StepDetailHost;
 import dialogs.RewardedAdManager;
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 import loader.AppConfig;
 import prompts.SavePrompt;
 import store.ActionStore;
@@ -62,7 +62,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
     /**
      * getAdapter reads entry 0. The order of entries must match the delegates they describe.
      */
-    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyRef((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;"), new PropertyRef((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mPlanId", "getMPlanId()J")};
+    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;"), new PropertyReference1Impl((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mPlanId", "getMPlanId()J")};
     public WorkoutVo workoutVo;
     public MenuItem stateMenuItem;
 
@@ -212,7 +212,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
         ActionStore.actions.clear();
     }
 
-    public static final class AdapterFactory extends FunctionBase2 implements Provider2 {
+    public static final class AdapterFactory extends FunctionBase2 implements Function0 {
         public static final AdapterFactory INSTANCE = new AdapterFactory();
 
         public AdapterFactory() {
@@ -220,14 +220,14 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
         }
 
         @Override
-        public Object create() {
+        public Object invoke() {
             // Built without a WorkoutVo. onLoaded assigns one once the config has loaded.
             return new MyPlanInstructionAdapter(null, 1);
         }
     }
 
     // Supplies the plan id of a new plan: the negated current time
-    public static final class NegativeTimeProvider extends FunctionBase2 implements Provider2 {
+    public static final class NegativeTimeProvider extends FunctionBase2 implements Function0 {
         public static final NegativeTimeProvider INSTANCE = new NegativeTimeProvider();
 
         public NegativeTimeProvider() {
@@ -235,7 +235,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
         }
 
         @Override
-        public Object create() {
+        public Object invoke() {
             return -System.currentTimeMillis();
         }
     }

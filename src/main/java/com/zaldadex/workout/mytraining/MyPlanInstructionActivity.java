@@ -19,7 +19,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.utils.FunctionBase2;
 import app.utils.LambdaRenderer;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -35,21 +35,20 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 import app.exercise.ExerciseVo;
 import app.exerciseinfo.ExerciseInfoDialog;
 
-import lazyhelpers.LazyKt;
+import kotlin.LazyKt;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import lazyinit.Lazy;
-import lazyinit.SynchronizedLazy;
+import kotlin.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.StepDetailHost;
 import dialogs.RewardedAdManager;
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 import loader.AppConfig;
 import prompts.LeavePrompt;
 import routing.MyTrainingRouterHolder;
@@ -61,7 +60,7 @@ import store.ActionStore;
  * dialog). ActionStore.actions is the working list and is cleared on destroy.
  */
 public final class MyPlanInstructionActivity extends StepDetailHost implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
-    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyRef(LambdaRenderer.kotlinClassOf(MyPlanInstructionActivity.class), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;")};
+    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(LambdaRenderer.kotlinClassOf(MyPlanInstructionActivity.class), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;")};
     public int mode = 1;
     public MyTrainingPlan plan;
     public WorkoutVo workoutVo;
@@ -73,13 +72,13 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
     public final Lazy adapter$delegate;
 
     public MyPlanInstructionActivity() {
-        final class AdapterProvider extends FunctionBase2 implements Provider2 {
+        final class AdapterProvider extends FunctionBase2 implements Function0 {
             public AdapterProvider() {
                 super(0);
             }
 
             @Override
-            public Object create() {
+            public Object invoke() {
                 WorkoutVo workoutVo = MyPlanInstructionActivity.this.workoutVo;
                 if (workoutVo != null) {
                     return new MyPlanInstructionAdapter(workoutVo, mode);
@@ -181,7 +180,7 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
             @Override
             public final void onClick(View view) {
                 Lazy routerDelegate = MyTrainingRouterHolder.router$delegate;
-                MyTrainingRouter router = (MyTrainingRouter) ((SynchronizedLazy) routerDelegate).getValue();
+                MyTrainingRouter router = (MyTrainingRouter) ((Lazy) routerDelegate).getValue();
                 WorkoutVo vo = workoutVo;
                 if (vo == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("workoutVo");

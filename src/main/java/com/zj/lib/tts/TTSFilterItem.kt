@@ -1,15 +1,15 @@
 package com.zj.lib.tts
 
 import androidx.annotation.Keep
-import td.StoredField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming or removing this class and its fields.
  */
 @Keep
 data class TTSFilterItem(
-    @StoredField("TTS_NAMES")
+    @SerializedName("TTS_NAMES")
     val name: String,
-    @StoredField("languages")
+    @SerializedName("languages")
     val languages: List<String>,
 )

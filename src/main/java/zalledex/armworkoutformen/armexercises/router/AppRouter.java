@@ -27,7 +27,7 @@ import routing.ProxyRegistry;
 import routeannotations.ParamName;
 import routeannotations.RouteTarget;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton router. Every route method checks its arguments for null and then forwards the call to

@@ -1,29 +1,29 @@
 package zalledex.armworkoutformen.armexercises.ui;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import app.style.AudioFiles;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launched from onAdLoadFailed. onCreate also calls that when ads are off or an ad is already
  * held, so the bar completes in every case.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$onCreate$1$onAdLoadFailed$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadFailedTask extends SuspendLambda implements TwoArgFunction {
+public final class AdLoadFailedTask extends SuspendLambda implements Function2 {
     public final SplashActivity activity;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         SplashActivity splashActivity = this.activity;
         new AdLoadFailedTask(splashActivity, (Continuation) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AudioFiles.checkResult(unit);
         // Same as AdLoadedShowTask: animateProgressToFull cancels any running animator and
         // restarts the finish from the current progress.
@@ -35,7 +35,7 @@ public final class AdLoadFailedTask extends SuspendLambda implements TwoArgFunct
     public final Object invokeSuspend(Object result) {
         AudioFiles.checkResult(result);
         SplashActivity.animateProgressToFull(activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AdLoadFailedTask(SplashActivity splashActivity, Continuation<? super AdLoadFailedTask> continuationBlockInfoCoroutine) {
@@ -44,8 +44,8 @@ public final class AdLoadFailedTask extends SuspendLambda implements TwoArgFunct
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object value, Continuation<?> continuationBlockInfoCoroutine) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuationBlockInfoCoroutine) {
         // Each new start gets a fresh task bound to the same activity.
-        return (Continuation<UnitResult>) (Continuation) new AdLoadFailedTask(activity, (Continuation) continuationBlockInfoCoroutine);
+        return (Continuation<Unit>) (Continuation) new AdLoadFailedTask(activity, (Continuation) continuationBlockInfoCoroutine);
     }
 }

@@ -1,28 +1,28 @@
 package zalledex.armworkoutformen.armexercises.ui;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import app.style.AudioFiles;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launched from onAdLoad. It finishes the splash progress bar.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$onCreate$1$onAdLoad$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadedShowTask extends SuspendLambda implements TwoArgFunction {
+public final class AdLoadedShowTask extends SuspendLambda implements Function2 {
     public final SplashActivity activity;
 
     @Override
     public Object invoke(Object scope, Object continuation) {
         SplashActivity splashActivity = this.activity;
         new AdLoadedShowTask(splashActivity, (Continuation) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AudioFiles.checkResult(unit);
         // Runs the body directly. animateProgressToFull replaces any running animator, so a repeat
         // restarts the one-second finish from the current progress.
@@ -34,7 +34,7 @@ public final class AdLoadedShowTask extends SuspendLambda implements TwoArgFunct
     public final Object invokeSuspend(Object result) {
         AudioFiles.checkResult(result);
         SplashActivity.animateProgressToFull(activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public AdLoadedShowTask(SplashActivity splashActivity, Continuation<? super AdLoadedShowTask> continuationBlockInfoCoroutine) {
@@ -43,8 +43,8 @@ public final class AdLoadedShowTask extends SuspendLambda implements TwoArgFunct
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object value, Continuation<?> continuationBlockInfoCoroutine) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuationBlockInfoCoroutine) {
         // Each new start gets a fresh task bound to the same activity.
-        return (Continuation<UnitResult>) (Continuation) new AdLoadedShowTask(activity, (Continuation) continuationBlockInfoCoroutine);
+        return (Continuation<Unit>) (Continuation) new AdLoadedShowTask(activity, (Continuation) continuationBlockInfoCoroutine);
     }
 }

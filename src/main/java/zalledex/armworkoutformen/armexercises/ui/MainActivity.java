@@ -43,12 +43,11 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.ff_2;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.y01;
 
 import concurrency.AppScopes;
-import concurrency.DispatcherProvider;
+import kotlinx.coroutines.Dispatchers;
 
 import fitauth.DeviceUtils;
 import fitauth.PermissionListener;
@@ -69,7 +68,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.login.LoginManager;
 import app.login.LoginProvider;
@@ -174,7 +173,7 @@ public final class MainActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("page", page);
             MainFragment newFragment = new MainFragment();
-            newFragment.Q0(bundle);
+            newFragment.setArguments(bundle);
             this.mainFragment = newFragment;
             fragmentSwitcher.addFragment(R.id.fl_container, getMainFragment(), true, false);
         } else {
@@ -238,7 +237,7 @@ public final class MainActivity extends BaseActivity {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        gq0.v(AppScopes.mainScope, DispatcherProvider.io, 0, new CheckAudioCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(AppScopes.mainScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAudioCoroutine(this, null));
     }
 
     @Override
@@ -427,7 +426,7 @@ public final class MainActivity extends BaseActivity {
                 page = intent.getIntExtra("page", 0);
             }
             // Tab switching runs only when a MainFragment is already attached.
-            androidx.fragment.app.e_2 fragment = (MainFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MainFragment.class);
+            androidx.fragment.app.Fragment fragment = (MainFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MainFragment.class);
             if (fragment != null) {
                 // page 2 selects the report tab, 0 the first tab, and 3 the me tab, which also
                 // opens TTS settings. Any other value changes nothing.
@@ -444,7 +443,7 @@ public final class MainActivity extends BaseActivity {
                             mainFragment.getBottomBar().setCurrentItem(tabIndex);
                             Intent ttsIntent = new Intent(this, (Class<?>) TTSSettingsActivity.class);
                             ttsIntent.putExtra("from_tts_activity", true);
-                            fragment.Y0(ttsIntent);
+                            fragment.startActivity(ttsIntent);
                             return;
                         }
                         return;

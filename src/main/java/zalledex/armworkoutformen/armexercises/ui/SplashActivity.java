@@ -49,17 +49,17 @@ import app.workout.callbacks.SplashProgressFirstStep;
 import callbacks.SplashProgressTicker;
 import callbacks.SplashProgressUpdater;
 import common.AdError;
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import config.AppConfig;
 import app.core.AnimatorEndListener;
 import app.core.SdkInitializer;
 import app.core.WorkoutDownloadHelper;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 import dialogs.CancelListener;
 import dialogs.OpenStoreListener;
-import dispatch.DispatcherProvider;
-import functions.TwoArgFunction;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
 import app.permission.guide.GuideConfigProvider;
 import health.HealthDataManager;
 import health.HealthPrefs;
@@ -71,11 +71,11 @@ import liveaction.WomanVideoListener;
 import app.utils.MathUtils;
 import platforms.AdPlatformType;
 import prefs.PrefProperty;
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 import reminder.ReminderManager;
 import reminder.ReminderNotifier;
 import remote.RemoteConfig;
-import results.UnitResult;
+import kotlin.Unit;
 import runnables.ActivityRunnable;
 import runnables.DelayedRunnable;
 import app.fit.BillingHelper;
@@ -83,7 +83,7 @@ import app.fit.CountryResolver;
 import app.fit.GoogleFitManager;
 import app.settings.AppPreferences;
 import app.style.AudioFiles;
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 import app.imagetarget.TimeUtils;
 import timing.AdRequestTimer;
 import permission.guide.UnitConverter;
@@ -98,7 +98,6 @@ import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.google.android.gms.internal.ads.ff_2;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.pr;
 import com.google.android.gms.internal.ads.sc1;
@@ -387,13 +386,13 @@ public final class SplashActivity extends StepDetailHost {
     public void initData() {
         // Moves the settings of the older app version over once
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-        final class MigrateLegacyDataTask extends SuspendLambda implements TwoArgFunction {
+        final class MigrateLegacyDataTask extends SuspendLambda implements Function2 {
             @Override
             public Object invoke(Object scope, Object continuation) {
                 // Runs the body directly with Unit instead of suspending, so the whole migration
                 // runs in one go on the caller's thread.
                 MigrateLegacyDataTask task = new MigrateLegacyDataTask((Continuation) continuation);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
@@ -484,7 +483,7 @@ public final class SplashActivity extends StepDetailHost {
                             ((PrefProperty) SelviRen.migratedDelegate).setValue(legacyPrefs, legacyProperties[0], Boolean.TRUE);
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } catch (Throwable thrown) {
                     // Rethrows the original throwable unchanged, including checked types, without
                     // wrapping it.
@@ -497,8 +496,8 @@ public final class SplashActivity extends StepDetailHost {
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object value, Continuation<?> continuation) {
-                return (Continuation<UnitResult>) (Continuation) new MigrateLegacyDataTask((Continuation) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new MigrateLegacyDataTask((Continuation) continuation);
             }
 
             // The cast to T is erased, so it never fails. The method always throws; the return
@@ -509,7 +508,7 @@ public final class SplashActivity extends StepDetailHost {
         }
         // Nothing below waits for this task, so the guide check can read isNewUser before or after
         // the migration writes it.
-        gq0.v(AppUtils.getLifecycleScope(this), DispatcherProvider.io, 0, new MigrateLegacyDataTask(null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MigrateLegacyDataTask(null));
 
         try {
             AppConfig appConfig = AppConfig.getInstance();
@@ -592,7 +591,7 @@ public final class SplashActivity extends StepDetailHost {
             try {
                 // Prefetch runs only for users who get the guide. A launch failure is logged and
                 // ignored.
-                gq0.v(AppUtils.getLifecycleScope(this), DispatcherProvider.io, 0, new SplashPrefetchTask(this, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashPrefetchTask(this, null));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -602,11 +601,11 @@ public final class SplashActivity extends StepDetailHost {
 
         // Sets up the default reminder on first start
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$3", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-        final class ReminderSetupTask extends SuspendLambda implements TwoArgFunction {
+        final class ReminderSetupTask extends SuspendLambda implements Function2 {
             @Override
             public Object invoke(Object scope, Object continuation) {
                 ReminderSetupTask task = new ReminderSetupTask((Continuation) continuation);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 task.invokeSuspend(unit);
                 return unit;
             }
@@ -629,7 +628,7 @@ public final class SplashActivity extends StepDetailHost {
                 }
                 // Scheduling runs on every launch, not only the first.
                 ReminderNotifier.schedule(SplashActivity.this);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public ReminderSetupTask(Continuation<? super ReminderSetupTask> continuation) {
@@ -637,11 +636,11 @@ public final class SplashActivity extends StepDetailHost {
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object value, Continuation<?> continuation) {
-                return (Continuation<UnitResult>) (Continuation) new ReminderSetupTask((Continuation) continuation);
+            public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new ReminderSetupTask((Continuation) continuation);
             }
         }
-        gq0.v(AppUtils.getLifecycleScope(this), DispatcherProvider.io, 0, new ReminderSetupTask(null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReminderSetupTask(null));
 
         Intent notificationIntent = getIntent();
         // A missing intent or a missing extra counts as not opened from a notification.

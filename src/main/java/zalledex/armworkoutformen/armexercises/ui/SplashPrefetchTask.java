@@ -1,24 +1,24 @@
 package zalledex.armworkoutformen.armexercises.ui;
 
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.pedometer.util.PedometerHelper;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 import app.style.AudioFiles;
 
-import suspend.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Launched from initData only when the new-user guide is due. It prepares AudioFiles and
  * PedometerHelper for this activity.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$2", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashPrefetchTask extends SuspendLambda implements TwoArgFunction {
+public final class SplashPrefetchTask extends SuspendLambda implements Function2 {
     public final SplashActivity activity;
 
     @Override
@@ -26,7 +26,7 @@ public final class SplashPrefetchTask extends SuspendLambda implements TwoArgFun
         // Runs the same steps as invokeSuspend directly, using this task's activity.
         SplashActivity splashActivity = this.activity;
         new SplashPrefetchTask(splashActivity, (Continuation) continuation);
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AudioFiles.checkResult(unit);
         AudioFiles.prepare(splashActivity);
         PedometerHelper.init(splashActivity);
@@ -38,7 +38,7 @@ public final class SplashPrefetchTask extends SuspendLambda implements TwoArgFun
         AudioFiles.checkResult(result);
         AudioFiles.prepare(activity);
         PedometerHelper.init(activity);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SplashPrefetchTask(SplashActivity splashActivity, Continuation<? super SplashPrefetchTask> continuationPrefetchCoroutine) {
@@ -47,8 +47,8 @@ public final class SplashPrefetchTask extends SuspendLambda implements TwoArgFun
     }
 
     @Override
-    public final Continuation<UnitResult> create(Object value, Continuation<?> continuationPrefetchCoroutine) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuationPrefetchCoroutine) {
         // Each new start gets a fresh task bound to the same activity.
-        return (Continuation<UnitResult>) (Continuation) new SplashPrefetchTask(this.activity, (Continuation) continuationPrefetchCoroutine);
+        return (Continuation<Unit>) (Continuation) new SplashPrefetchTask(this.activity, (Continuation) continuationPrefetchCoroutine);
     }
 }

@@ -292,13 +292,13 @@ public class PermissionGuideUtils {
                     }
                 }
                 // Binds the protect row to the active guide and the auto start row to the binder's
-                // own autoStartGuide.
+                // primaryItem.
                 PermissionRowBinder binder = new PermissionRowBinder(context, dialog, batteryGuide, activeGuide, false);
                 TableRow autoStartRow = dialog.autoStartRow;
-                ImageView autoStartStatusImage = dialog.autoStartStatusImage;
-                ImageView autoStartIndicatorImage = dialog.autoStartIndicatorImage;
-                binder.bindRow(context, dialog, dialog.protectRow, dialog.protectStatusImage, dialog.protectIndicatorImage, R.drawable.pg_ic_permission_protect_on, activeGuide, "PM_GUIDE_PROTECT_CLICK");
-                binder.bindRow(binder.context, binder.dialog, autoStartRow, autoStartStatusImage, autoStartIndicatorImage, R.drawable.pg_ic_permission_auto_on, binder.autoStartGuide, "PM_GUIDE_AUTO_START_CLICK");
+                ImageView autoStartStatusImage = dialog.autoStartCheck;
+                ImageView autoStartIndicatorImage = dialog.autoStartIcon;
+                binder.bindRow(context, dialog, dialog.protectRow, dialog.protectCheck, dialog.protectIcon, R.drawable.pg_ic_permission_protect_on, activeGuide, "PM_GUIDE_PROTECT_CLICK");
+                binder.bindRow(binder.context, binder.dialog, autoStartRow, autoStartStatusImage, autoStartIndicatorImage, R.drawable.pg_ic_permission_auto_on, binder.primaryItem, "PM_GUIDE_AUTO_START_CLICK");
                 binder.dialog.setOnDismissListener(new DismissListener(binder));
                 try {
                     // Skips show when the dialog is already visible; exceptions from show are

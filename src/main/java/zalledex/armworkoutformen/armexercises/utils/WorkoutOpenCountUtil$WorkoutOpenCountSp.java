@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.model.WorkoutOpenCountData;
 
 import app.utils.LambdaRenderer;
-import jvmsupport.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import delegates.PreferenceDelegate;
 
 import gsonpref.GsonPreferenceDelegate;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class WorkoutOpenCountUtil$WorkoutOpenCountSp extends BasePreferenc
 
     static {
         KProperty[] props = new KProperty[1];
-        PropertyReference property = new PropertyReference(WorkoutOpenCountUtil$WorkoutOpenCountSp.class, "openCount", "getOpenCount()Larmworkout/armworkoutformen/armexercises/model/WorkoutOpenCountData;", 0);
+        PropertyReference1Impl property = new PropertyReference1Impl(WorkoutOpenCountUtil$WorkoutOpenCountSp.class, "openCount", "getOpenCount()Larmworkout/armworkoutformen/armexercises/model/WorkoutOpenCountData;", 0);
         Objects.requireNonNull(LambdaRenderer.factory);
         props[0] = property;
         properties = props;

@@ -16,9 +16,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkWaterActivity
-import async.GlobalCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import com.google.android.gms.internal.ads.ar0
-import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.t3_2
 import com.google.android.gms.internal.ads.ug_2
 import com.cytevex.widget.RoundProgressBar
@@ -28,7 +27,7 @@ import app.dialog2.DrinkActionCallback
 import app.dialog2.MinDrinkCoroutine
 import app.dialog2.WaterProgressAnimatorListener
 import app.dialog2.WaterReminderSwitchListener
-import dispatch.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.guide.GuideClickListener
 import app.preferences.AlarmPrefs
 import app.preferences.LanreDorPrefs
@@ -36,6 +35,8 @@ import app.settings.AppPreferences
 import app.utils.DrinkReminderMode
 import app.lanredor.DrinkCountCoroutine
 import app.lanredor.DrinkSettings
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * Today's water card. `large` picks between two layouts, and only the large one has the minus-cup
@@ -116,13 +117,10 @@ class DailyDrinkView : FrameLayout {
             findViewById<ImageView>(R.id.btn_min_cup)?.let { minCupButton ->
                 t3_2.a(minCupButton, 0L, { _: ImageView ->
                     if (drinkCount != 0) {
-                        gq0.v(
-                            GlobalCoroutineScope.instance,
-                            MainDispatcherHolder.dispatcher,
-                            0,
-                            MinDrinkCoroutine(this, null),
-                            2,
-                            null
+                        GlobalScope.launch(
+                            Dispatchers.Main,
+                            CoroutineStart.DEFAULT,
+                            MinDrinkCoroutine(this, null)
                         )
                     }
                 }, 1)
@@ -223,10 +221,9 @@ class DailyDrinkView : FrameLayout {
             val settings = DrinkSettings.getInstance(context)
             // The count is loaded in a coroutine. This callback runs after updateView has
             // returned, so the label and switch code below runs first.
-            gq0.v(
-                GlobalCoroutineScope.instance,
-                MainDispatcherHolder.dispatcher,
-                0,
+            GlobalScope.launch(
+                Dispatchers.Main,
+                CoroutineStart.DEFAULT,
                 DrinkCountCoroutine(settings, { count: Int ->
                     try {
                         drinkCount = count
@@ -283,9 +280,7 @@ class DailyDrinkView : FrameLayout {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }, null),
-                2,
-                null
+                }, null)
             )
             findViewById<TextView>(R.id.tv_unlock).text = context.getString(R.string.wt_drink)
             findViewById<TextView>(R.id.tv_unlock)

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import app.dialog2.DrinkCountUpdater;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the animation ends, schedules a DrinkCountUpdater for the bound view and index.

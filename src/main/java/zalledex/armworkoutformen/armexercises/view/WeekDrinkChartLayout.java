@@ -19,9 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ri.ServiceHelper;
+import kotlin.collections.CollectionsKt;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Weekly chart of per-day drink counts, labelled in cups.
@@ -38,7 +38,7 @@ public final class WeekDrinkChartLayout extends WeekChartLayout {
         Intrinsics.checkNotNullParameter(weekInfo, "weekInfo");
         Iterable daysWorkoutsInfo = weekInfo.getDaysWorkoutsInfo();
         // The size only presizes the list; the chart data comes from the loop.
-        Collection destination = new ArrayList(ServiceHelper.collectionSizeOrDefault(daysWorkoutsInfo, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(daysWorkoutsInfo, 10));
         Iterator iterator = daysWorkoutsInfo.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();

@@ -15,7 +15,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import base.AdShowCallback;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter;
 import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter;
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.database.ColorUtil;
 
-import delegate.Lazy;
+import kotlin.Lazy;
 
 import events.AnalyticsHelper;
 
@@ -41,11 +41,11 @@ import app.utils.FunctionBase2;
 
 import language.LocaleConfig;
 
-import lazy.LazyKt;
+import kotlin.LazyKt;
 
 import app.daily.recent.TitlesPagerAdapter;
 
-import provider.Provider2;
+import kotlin.jvm.functions.Function0;
 
 import compat.res.TypedValueCache;
 
@@ -77,7 +77,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
 
         WorkoutsViewPager viewPager = (WorkoutsViewPager) getCachedView(R.id.viewPager);
         FragmentManager it = getSupportFragmentManager();
-        Intrinsics.e(it, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(it, "supportFragmentManager");
         // The adapter gets the same titles array as the tab loop, so pages and tabs stay in step.
         viewPager.setAdapter(new TitlesPagerAdapter(it, ((String[]) tabTitles.getValue())));
 
@@ -137,11 +137,11 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
     @Override
     public void initToolbar() {
         String string = getString(R.string.workouts);
-        Intrinsics.e(string, "getString(R.string.workouts)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.workouts)");
         // Uses the configured locale, not the device default, because casing rules differ by
         // locale.
         String upperCase = string.toUpperCase(LocaleConfig.locale);
-        Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         setToolbarTitle(upperCase);
         completeToolbarInit();
     }
@@ -159,7 +159,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
                 tab.a(R.layout.custom_tab_layout_text);
             }
             View view = tab.e;
-            Intrinsics.d(view);
+            Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;
             textView.setTextColor(ColorUtil.getColor(context, R.color.daily_main_text_color));
@@ -201,7 +201,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
                 tab.a(R.layout.custom_tab_layout_text);
             }
             View view = tab.e;
-            Intrinsics.d(view);
+            Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;
             textView.setTextColor(ColorUtil.getColor(context, R.color.daily_sub_text_color));
@@ -263,13 +263,13 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
      * Title order is the tab and page order: report center, history, recent. It must match the
      * 0/1/2 cases in applySelectedTabStyle.
      */
-    final class TabTitleProvider extends FunctionBase2<String[]> implements Provider2<String[]> {
+    final class TabTitleProvider extends FunctionBase2<String[]> implements Function0<String[]> {
         TabTitleProvider() {
             super(0);
         }
 
         @Override
-        public String[] provide() {
+        public String[] invoke() {
             Objects.requireNonNull(WorkoutDataDetailActivity.this);
             return new String[]{WorkoutDataDetailActivity.this.getString(R.string.report_center_title), WorkoutDataDetailActivity.this.getString(R.string.history), WorkoutDataDetailActivity.this.getString(R.string.recent)};
         }

@@ -43,8 +43,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-import s0.m.d;
-import s0.r.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import w0.b.a.c_2;
 
@@ -98,12 +98,12 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
 
   @Override
   public void onEvent(String event, Object... args) {
-    i.e(event, "event");
-    i.e(args, "args");
+    Intrinsics.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(args, "args");
     // Events that arrive while the fragment is not added are dropped, not queued, so no refresh
     // happens for them later.
     if (!isAdded()) return;
-    if (i.a(event, "daily_history_refresh")) {
+    if (Intrinsics.areEqual(event, "daily_history_refresh")) {
       c_2.a(this, null, new RefreshWeeksAction(), 1);
     }
   }
@@ -125,7 +125,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
 
   @Override
   public boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-    i.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     HistoryListItem item = mAdapter != null ? (HistoryListItem) mAdapter.getItem(position) : null;
     if (item != null) {
       if (item.getItemType() == 0 || item.getItemType() == 3) {
@@ -133,7 +133,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
         // together.
         view.setAlpha(0.5F);
         FragmentActivity activity = getActivity();
-        i.c(activity);
+        Intrinsics.checkNotNull(activity);
         DeletePop pop = new DeletePop(activity);
         pop.show(view, (DeletePop.OnDeleteListener) (new DeleteWorkoutAction(this, item, position, view)));
       }
@@ -176,7 +176,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     if (list != null) {
       return list;
     }
-    i.m("mOriginalDataList");
+    Intrinsics.throwUninitializedPropertyAccessException("mOriginalDataList");
     throw null;
   }
 
@@ -211,7 +211,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     if (list != null) {
       return list;
     }
-    i.m("mDataList");
+    Intrinsics.throwUninitializedPropertyAccessException("mDataList");
     throw null;
   }
 
@@ -280,7 +280,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
 
@@ -317,17 +317,17 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         Workout lastWorkout = WorkoutDaoUtils.getLastWorkout();
         if (lastWorkout != null) {
-          WeekWorkoutsInfo firstWeek = (WeekWorkoutsInfo) d.c(WorkoutHistoryFragment.access$getMOriginalDataList$p(WorkoutHistoryFragment.this));
-          Workout recentWorkout = (Workout) d.c(firstWeek.getWorkouts());
+          WeekWorkoutsInfo firstWeek = (WeekWorkoutsInfo) CollectionsKt.first(WorkoutHistoryFragment.access$getMOriginalDataList$p(WorkoutHistoryFragment.this));
+          Workout recentWorkout = (Workout) CollectionsKt.first(firstWeek.getWorkouts());
           // Equal end times mean the shown data is treated as current, so only
           // HistoryRefreshAction is posted. Otherwise the weeks are reloaded and rebuilt the same
           // way LoadWeeksAction does it.
-          if (i.a(lastWorkout.ROW_ENDTIME, recentWorkout.ROW_ENDTIME)) {
+          if (Intrinsics.areEqual(lastWorkout.ROW_ENDTIME, recentWorkout.ROW_ENDTIME)) {
             c_2.b(asyncContext, new HistoryRefreshAction(this));
           } else {
             mOriginalDataList = WorkoutDaoUtils.getAllWeekInfos(null, 30);
@@ -351,7 +351,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         // The current time is taken before the database reads and passed on with the days and

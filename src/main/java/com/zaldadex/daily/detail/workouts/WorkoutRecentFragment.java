@@ -28,8 +28,8 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-import s0.m.d;
-import s0.r.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.RecentRefreshAction;
 
@@ -78,11 +78,11 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
 
   @Override
   public void onEvent(String event, Object... args) {
-    i.e(event, "event");
-    i.e(args, "args");
+    Intrinsics.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(args, "args");
     // Events received while the fragment is not added are dropped.
     if (!isAdded()) return;
-    if (i.a(event, "daily_history_refresh")) {
+    if (Intrinsics.areEqual(event, "daily_history_refresh")) {
       c_2.a(this, null, new RefreshRecentAction(), 1);
     }
   }
@@ -94,7 +94,7 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
       Activity activity = requireHostActivity();
       if (activity instanceof WorkoutDataDetailActivity) {
         Long workoutId = item.getWorkoutId();
-        i.d(workoutId, "item.workoutId");
+        Intrinsics.checkNotNullExpressionValue(workoutId, "item.workoutId");
         ((WorkoutDataDetailActivity) activity).openWorkoutDetail(workoutId, item.getDay(), true);
       }
     }
@@ -103,14 +103,14 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
   @Override
   public boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter,
       final View view, final int position) {
-    i.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     final RecentWorkout item = mAdapter != null ? (RecentWorkout) mAdapter.getItem(position) : null;
     if (item != null) {
       // Dims the row while the popup is open. Cancel restores full alpha. Delete leaves it dimmed
       // here and hands over to DeleteRecentAction.
       view.setAlpha(0.5F);
       FragmentActivity activity = this.getActivity();
-      i.c(activity);
+      Intrinsics.checkNotNull(activity);
       DeletePop pop = new DeletePop(activity);
       pop.show(view, (DeletePop.OnDeleteListener) (new DeletePop.OnDeleteListener() {
         @Override
@@ -140,7 +140,7 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
     if (dataList != null) {
       return dataList;
     } else {
-      i.m("mDataList");
+      Intrinsics.throwUninitializedPropertyAccessException("mDataList");
       throw (RuntimeException) null;
     }
   }
@@ -186,14 +186,14 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         RecentWorkout lastRecentWorkout = WorkoutDaoUtils.getLastRecentWorkout();
         if (lastRecentWorkout != null) {
-          Object shownLastTime = ((RecentWorkout) d.c(WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this))).getLastTime();
+          Object shownLastTime = ((RecentWorkout) CollectionsKt.first(WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this))).getLastTime();
           Object latestLastTime = lastRecentWorkout.getLastTime();
-          if (i.a(shownLastTime, latestLastTime)) {
+          if (Intrinsics.areEqual(shownLastTime, latestLastTime)) {
             c_2.b(asyncContext, new RecentRefreshAction(0, this));
           } else {
             mDataList = WorkoutDaoUtils.getRecentWorkouts();
@@ -215,12 +215,12 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         WorkoutRecentFragment fragment = WorkoutRecentFragment.this;
         List recentWorkouts = WorkoutDaoUtils.getRecentWorkouts();
-        i.d(recentWorkouts, "WorkoutDaoUtils.getRecentWorkouts()");
+        Intrinsics.checkNotNullExpressionValue(recentWorkouts, "WorkoutDaoUtils.getRecentWorkouts()");
         fragment.mDataList = recentWorkouts;
         c_2.b(asyncContext, new RecentLoadAction(this));
         return Unit.INSTANCE;
@@ -240,7 +240,7 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         // The row is removed from the in-memory list by position and from storage by workoutId.
@@ -248,7 +248,7 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
         // at this item.
         WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this).remove(position);
         Long workoutId = item.getWorkoutId();
-        i.d(workoutId, "item.workoutId");
+        Intrinsics.checkNotNullExpressionValue(workoutId, "item.workoutId");
         WorkoutDaoUtils.deleteRecentWorkout(workoutId);
         c_2.b(asyncContext, new RecentDeleteRefreshAction(this));
         return Unit.INSTANCE;

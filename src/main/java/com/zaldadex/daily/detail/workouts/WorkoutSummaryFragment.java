@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
 
-import s0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import w0.b.a.c_2;
 
@@ -62,10 +62,10 @@ public final class WorkoutSummaryFragment extends WorkoutSupportFragment {
 
   @Override
   public void onEvent(String event, Object... args) {
-    i.e(event, "event");
-    i.e(args, "args");
+    Intrinsics.checkNotNullParameter(event, "event");
+    Intrinsics.checkNotNullParameter(args, "args");
     if (!isAdded()) return;
-    if (i.a(event, "daily_summary_refresh")) {
+    if (Intrinsics.areEqual(event, "daily_summary_refresh")) {
       c_2.a(this, null, new RefreshSummaryAction(), 1);
     }
   }
@@ -121,7 +121,7 @@ public final class WorkoutSummaryFragment extends WorkoutSupportFragment {
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         weekInfos = WorkoutDaoUtils.getAllSimpleWeekInfos(null, 5);
@@ -140,7 +140,7 @@ public final class WorkoutSummaryFragment extends WorkoutSupportFragment {
     public final Object invoke(Object receiver) {
       AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
       if (asyncContext == null) {
-        i.e(asyncContext, "$receiver");
+        Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
         // The refreshed weeks go to SummaryRefreshAction and are not stored in weekInfos here, so

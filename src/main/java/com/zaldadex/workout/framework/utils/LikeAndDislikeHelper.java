@@ -6,21 +6,20 @@ import androidx.annotation.Keep;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.utils.ConstructorMarker;
-import runtime.MutablePropertyRef;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 import com.zaldadex.workout.framework.model.LikeData;
 import com.google.gson.reflect.TypeToken;
 
-import delegate.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 
-import prefs.BasePrefs;
-
-import prefsbase.AbstractPreference;
+import com.chibatching.kotpref.KotprefModel;
 
 import gsonprefs.GsonPreference;
 
@@ -39,7 +38,7 @@ public final class LikeAndDislikeHelper {
   public static final LikeActions Companion = new LikeActions(null);
 
   public static final class LikeActions {
-    public LikeActions(ConstructorMarker marker) {
+    public LikeActions(DefaultConstructorMarker marker) {
     }
 
     /**
@@ -48,10 +47,10 @@ public final class LikeAndDislikeHelper {
      */
     public final Integer getLikeState(int exId) {
       LikeSp likeSp = LikeSp.INSTANCE;
-      PreferenceDelegate delegate = LikeSp.likeData$delegate;
+      ReadWriteProperty delegate = LikeSp.likeData$delegate;
       KProperty<Object>[] properties = LikeSp.properties;
       KProperty<Object> property = properties[0];
-      LikeData likeData = (LikeData) ((AbstractPreference) delegate).getValue(likeSp, property);
+      LikeData likeData = (LikeData) ((ReadWriteProperty) delegate).getValue(likeSp, property);
       if (likeData != null && likeData.getLikeMap().get(Integer.valueOf(exId)) != null) {
         return (Integer) likeData.getLikeMap().get(Integer.valueOf(exId));
       }
@@ -97,14 +96,14 @@ public final class LikeAndDislikeHelper {
      */
     public final void updateLike(int exId, int value) {
       LikeSp likeSp = LikeSp.INSTANCE;
-      PreferenceDelegate delegate = LikeSp.likeData$delegate;
+      ReadWriteProperty delegate = LikeSp.likeData$delegate;
       KProperty<Object>[] properties = LikeSp.properties;
       KProperty<Object> property = properties[0];
-      AbstractPreference preference = (AbstractPreference) delegate;
+      ReadWriteProperty preference = delegate;
       LikeData likeData = (LikeData) preference.getValue(likeSp, property);
       if (likeData == null) {
         // Created when nothing is stored yet, so the first tap is still saved.
-        likeData = new LikeData(null, 1, null);
+        likeData = new LikeData(new HashMap<>());
       }
       Integer num = (Integer) likeData.getLikeMap().get(Integer.valueOf(exId));
       if (num != null && num.intValue() == value) {
@@ -120,30 +119,30 @@ public final class LikeAndDislikeHelper {
   /**
    * The property reference at index 0 is the handle used for every read and write of likeData.
    */
-  public static final class LikeSp extends BasePrefs {
+  public static final class LikeSp extends KotprefModel {
     public static final LikeSp INSTANCE;
 
-    public static final PreferenceDelegate likeData$delegate;
+    public static final ReadWriteProperty likeData$delegate;
     public static final String prefKey;
     public static final KProperty<Object>[] properties;
 
     @Override
-    public String getKey() {
+    public String getKotprefName() {
       return prefKey;
     }
 
     public LikeSp() {
-      super(null, null, 3);
+      super();
     }
 
     static {
       // Gson-backed preference that stores the like map under R.string.like_data
       KProperty[] props = new KProperty[1];
-      props[0] = new MutablePropertyRef(LikeSp.class, "likeData", "getLikeData()Lcom/zaldadex/workout/framework/model/LikeData;", 0);
+      props[0] = new MutablePropertyReference1Impl(LikeSp.class, "likeData", "getLikeData()Lcom/zaldadex/workout/framework/model/LikeData;", 0);
       properties = props;
       INSTANCE = new LikeSp();
       prefKey = "like_data";
-      boolean shouldCache = INSTANCE.shouldCache();
+      boolean shouldCache = INSTANCE.getCommitAllPropertiesByDefault();
       Type type = new TypeToken<LikeData>() {}.getType();
       Context context = INSTANCE.getContext();
       // Key comes from a string resource; it is null if no context is available when the class

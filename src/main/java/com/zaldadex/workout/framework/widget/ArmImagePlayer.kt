@@ -4,21 +4,21 @@ import android.content.Context
 import androidx.appcompat.widget.actionplayview.ImagePlayer
 import androidx.lifecycle.data.vo.ActionFrames
 import unnamed.ActionFramesLoader
-import unnamed.CoroutineLauncher
 import unnamed.FramesHelper
-import unnamed.JobFactory
-import unnamed.LaunchedJob
+import kotlinx.coroutines.Job
 import unnamed.ListUtils
-import unnamed.MainDispatcherHolder
-import unnamed.ScopeFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * Frame-image player. Its loads run in its own main-thread scope.
  */
 class ArmImagePlayer(context: Context): ImagePlayer(context)  {
 
-    val scope = ScopeFactory.create(MainDispatcherHolder.dispatcher.plus(JobFactory.newJob()))
-    var loadJob: LaunchedJob? = null
+    val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
+    var loadJob: Job? = null
 
     override fun a() {
         super.a()
@@ -57,7 +57,7 @@ class ArmImagePlayer(context: Context): ImagePlayer(context)  {
                     // loadJob guards against starting a second load while one is set.
                     if (this.loadJob == null) {
                         val loader = ActionFramesLoader(this, actionId, frames, null, 1)
-                        this.loadJob = CoroutineLauncher.launch(this.scope, null, null, loader, 3)
+                        this.loadJob = this.scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT, loader)
                     }
                 }
             }

@@ -12,14 +12,14 @@ import androidx.lifecycle.data.vo.ActionFrames
 import zalledex.armworkoutformen.armexercises.R
 import java.io.File
 import unnamed.ActionFramesLoader
-import unnamed.CoroutineLauncher
 import unnamed.FramePlayCallback
 import unnamed.FramePlayRunnable
-import unnamed.JobFactory
-import unnamed.LaunchedJob
+import kotlinx.coroutines.Job
 import unnamed.Logger
-import unnamed.MainDispatcherHolder
-import unnamed.ScopeFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * Video action player. A mask and placeholder cover the video view until playback of the current
@@ -33,8 +33,8 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
     var leftRightMaskView: View? = null
     var topBottomMaskView: View? = null
     var actionPlayView: ActionPlayView? = null
-    val scope = ScopeFactory.create(MainDispatcherHolder.dispatcher.plus(JobFactory.newJob()))
-    var loadJob: LaunchedJob? = null
+    val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
+    var loadJob: Job? = null
 
     var fitWidth = true
     var hideTopBottomMask = true
@@ -169,7 +169,7 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
             } else {
                 // Frames not ready locally are fetched asynchronously in this player's scope.
                 val loader = ActionFramesLoader(this@ArmLivePlayer, actionId, frames, null, 2)
-                loadJob = CoroutineLauncher.launch(scope, null, null, loader, 3)
+                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT, loader)
             }
         }
     }

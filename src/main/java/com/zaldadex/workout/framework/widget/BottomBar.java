@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.ui.tab.TabItemView;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class BottomBar extends LinearLayout {
 
     setOrientation(VERTICAL);
     tabContainer = new LinearLayout(context);
-    tabContainer.setBackgroundColor(ColorUtil.getColor(context, R.color.colorPrimary));
+    tabContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
     tabContainer.setOrientation(HORIZONTAL);
     addView(tabContainer, new LayoutParams(LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT));

@@ -21,7 +21,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer;
 import java.util.ArrayList;
 import java.util.Map;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllReplaceActionsAdapter extends BaseQuickAdapter<ActionListVo, InstructionViewHolder> implements LifecycleObserver {
 
@@ -30,14 +30,14 @@ public final class AllReplaceActionsAdapter extends BaseQuickAdapter<ActionListV
 
     public AllReplaceActionsAdapter(WorkoutVo workoutVo) {
         super(R.layout.all_replace_actions_item, workoutVo.getDataList());
-        v7_2.g(workoutVo, "workoutVo");
+        Intrinsics.checkNotNullParameter(workoutVo, "workoutVo");
         actionPlayers = new ArrayList<>();
         this.workoutVo = workoutVo;
     }
 
     @Override
     public void convert(InstructionViewHolder helper, ActionListVo item) {
-        v7_2.g(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         if (item != null) {
             Map<Integer, ActionFrames> actionFramesMap = workoutVo.getActionFramesMap();
             ExerciseVo exerciseVo = workoutVo.getExerciseVoMap().get(item.actionId);
@@ -47,7 +47,7 @@ public final class AllReplaceActionsAdapter extends BaseQuickAdapter<ActionListV
 
             String actionName = exerciseVo.name;
             ActionFrames actionFrames = actionFramesMap.get(exerciseVo.id);
-            if (v7_2.b("s", item.unit)) {
+            if (Intrinsics.areEqual("s", item.unit)) {
                 timeString = RequestUtils.appendIntAndString(new StringBuilder(), item.time, " s");
             } else {
                 timeString = b_2.e("x").append(item.time).toString();

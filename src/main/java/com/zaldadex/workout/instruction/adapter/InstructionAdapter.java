@@ -21,7 +21,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer;
 import java.util.ArrayList;
 import java.util.Map;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstructionAdapter extends BaseQuickAdapter<ActionListVo, InstructionViewHolder> implements LifecycleObserver {
 
@@ -37,8 +37,8 @@ public final class InstructionAdapter extends BaseQuickAdapter<ActionListVo, Ins
 
     @Override
     public void convert(InstructionViewHolder helper, ActionListVo item) {
-        v7_2.g(helper, "helper");
-        v7_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (workoutVo.getWorkoutId() == 0) {
             helper.setText(R.id.tv_action_name, mContext.getString(R.string.exercise) + " " + (helper.getPosition() + 1));
             helper.setVisible(R.id.tv_action_num, false);

@@ -21,7 +21,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer;
 import java.util.ArrayList;
 import java.util.Map;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstructionEditAdapter extends BaseItemDraggableAdapter<ActionListVo, InstructionViewHolder> implements LifecycleObserver {
 
@@ -33,20 +33,20 @@ public final class InstructionEditAdapter extends BaseItemDraggableAdapter<Actio
 
     public InstructionEditAdapter(WorkoutVo workoutVo) {
         super(R.layout.item_workout_instruction_edit, workoutVo.getDataList());
-        v7_2.g(workoutVo, "workoutVo");
+        Intrinsics.checkNotNullParameter(workoutVo, "workoutVo");
         actionPlayers = new ArrayList<>();
         selectedPosition = -1;
         this.workoutVo = workoutVo;
         this.actionFramesMap = workoutVo.getActionFramesMap();
-        v7_2.c(actionFramesMap, "workoutVo.actionFramesMap");
+        Intrinsics.checkNotNullExpressionValue(actionFramesMap, "workoutVo.actionFramesMap");
         this.exerciseVoMap = workoutVo.getExerciseVoMap();
-        v7_2.c(exerciseVoMap, "workoutVo.exerciseVoMap");
+        Intrinsics.checkNotNullExpressionValue(exerciseVoMap, "workoutVo.exerciseVoMap");
     }
 
     @Override
     public void convert(InstructionViewHolder helper, ActionListVo item) {
-        v7_2.g(helper, "helper");
-        v7_2.g(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ExerciseVo exerciseVo = exerciseVoMap.get(item.actionId);
         if (exerciseVo == null) {
             return;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import workout.WorkoutData;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstructionListAdapter extends BaseQuickAdapter<WorkoutData, BaseViewHolder> {
     public InstructionListAdapter(List<WorkoutData> datas) {
@@ -21,7 +21,7 @@ public final class InstructionListAdapter extends BaseQuickAdapter<WorkoutData, 
 
     @Override
     public void convert(BaseViewHolder helper, final WorkoutData item) {
-        v7_2.g(helper, "helper");
+        Intrinsics.checkParameterIsNotNull(helper, "helper");
         if (item != null) {
             helper.setText(R.id.name_tv, item.name);
             helper.setVisible(R.id.explore_tag, false);

@@ -3,17 +3,17 @@ package com.zaldadex.workout.instruction.router;
 import android.content.Context;
 import android.content.Intent;
 
-import routeparams.Param;
+import routeannotations.ParamName;
 
 import routing.Router;
 
 public interface InstructionRouter extends Router {
 
-    void launchMain(Context context, @Param("main_from_page") String mainFromPage);
+    void launchMain(Context context, @ParamName("main_from_page") String mainFromPage);
 
     /**
      * The workout_id and workout_day keys match the extras WorkoutEditActivity reads in
      * readIntentExtras.
      */
-    Intent getExerciseIntent(Context context, @Param("workout_id") long workoutId, @Param("workout_day") int workoutDay);
+    Intent getExerciseIntent(Context context, @ParamName("workout_id") long workoutId, @ParamName("workout_day") int workoutDay);
 }

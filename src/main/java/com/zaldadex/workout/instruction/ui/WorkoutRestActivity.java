@@ -12,10 +12,10 @@ import delegates.ViewProperty;
 
 import java.util.HashMap;
 
-import reflection.PropertyMeta;
+import kotlin.reflect.KProperty;
 
 import app.utils.LambdaRenderer;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import viewbinder.ActivityViewFinder;
 import viewbinder.ServiceHelper;
@@ -25,7 +25,7 @@ import viewbinder.ServiceHelper;
  */
 public final class WorkoutRestActivity extends BaseInstructionActivity {
 
-    public static final PropertyMeta[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public HashMap viewCache;
     /**
      * Resolved through delegatedProperties[0], the finishedBtn entry built in the static block.
@@ -82,8 +82,8 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
     }
 
     static {
-        final PropertyMeta[] properties = new PropertyMeta[1];
-        properties[0] = new PropertyRef(LambdaRenderer.createKClass(WorkoutRestActivity.class),
+        final KProperty[] properties = new KProperty[1];
+        properties[0] = new PropertyReference1Impl(LambdaRenderer.createKClass(WorkoutRestActivity.class),
                 "finishedBtn", "getFinishedBtn()Landroid/view/View;");
         delegatedProperties = properties;
     }

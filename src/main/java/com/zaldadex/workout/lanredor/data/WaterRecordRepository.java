@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import preferences.WaterRecordDao;
+import app.preferences.WaterRecordDao;
 
 /**
  * Room database holding water records. Obtain it through Companion.getInstance so the process

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import callback.Provider2;
+import kotlin.jvm.functions.Function0;
 import app.preferences.LanreDorPrefs;
 
 /**
@@ -34,7 +34,7 @@ public class ModeAlertDialog extends ThemedAlertDialog {
     public View turnOffOption = null;
     public View muteOption = null;
     public View autoOption = null;
-    public Provider2 onConfirmListener = null;
+    public Function0 onConfirmListener = null;
 
     public ModeAlertDialog(Context context) {
         super(context);
@@ -85,9 +85,9 @@ public class ModeAlertDialog extends ThemedAlertDialog {
                 // optional.
                 int mode = ModeAlertDialog.this.selectedMode;
                 LanreDorPrefs.INSTANCE.setReminderMode(mode);
-                Provider2 provider2 = ModeAlertDialog.this.onConfirmListener;
+                Function0 provider2 = ModeAlertDialog.this.onConfirmListener;
                 if (provider2 != null) {
-                    provider2.onConfirm();
+                    provider2.invoke();
                 }
             }
         });

@@ -16,9 +16,7 @@ import com.google.android.gms.internal.ads.DensityUtils;
 import com.zj.lib.setting.base.BaseRowView;
 
 import rows.AccountRowDescriptor;
-import rows.NormalRowDescriptor;
 import rows.RowListener;
-import rows.TextRowDescriptor;
 import rows.ToggleRowDescriptor;
 import app.text.style.TextStyle;
 import app.tts.AppUtils;

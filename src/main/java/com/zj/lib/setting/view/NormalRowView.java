@@ -20,7 +20,6 @@ import app.tts.AppUtils;
 import com.google.android.gms.internal.ads.DensityUtils;
 import com.zj.lib.setting.base.BaseRowView;
 
-import rows.NormalRowDescriptor;
 
 /**
  * A LinearLayout that wraps a normal type row
@@ -125,7 +124,7 @@ public class NormalRowView extends BaseRowView implements View.OnClickListener {
       listener.onRowClick(((NormalRowDescriptor) descriptor).type);
     }
     if (((NormalRowDescriptor) descriptor).listener != null) {
-      ((NormalRowDescriptor) descriptor).listener.onRowClicked(descriptor);
+      ((NormalRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
     }
   }
 

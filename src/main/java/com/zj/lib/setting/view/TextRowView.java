@@ -13,7 +13,6 @@ import app.text.style.TextStyle;
 
 import com.zj.lib.setting.base.BaseRowView;
 
-import rows.TextRowDescriptor;
 
 /**
  * A LinearLayout that wraps a text type row
@@ -60,7 +59,7 @@ public class TextRowView extends BaseRowView implements View.OnClickListener {
       listener.onRowClick(((TextRowDescriptor) descriptor).type);
     }
     if (((TextRowDescriptor) descriptor).listener != null) {
-      ((TextRowDescriptor) descriptor).listener.onRowClicked(descriptor);
+      ((TextRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
     }
   }
 }

@@ -104,7 +104,7 @@ public class ToggleRowView extends BaseRowView implements View.OnClickListener {
       listener.onToggleChanged(((ToggleRowDescriptor) descriptor).type, false);
     }
     if (((ToggleRowDescriptor) descriptor).listener != null) {
-      ((ToggleRowDescriptor) descriptor).listener.onRowClicked(descriptor);
+      ((ToggleRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
     }
   }
 

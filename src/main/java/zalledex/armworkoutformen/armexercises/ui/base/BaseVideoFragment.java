@@ -14,7 +14,7 @@ import c.b.g.h.f;
 import com.zaldadex.workout.base.BaseFragment;
 import com.cylalor.workouthelper.utils.YoutubeVideoUtil;
 
-import w0.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseVideoFragment extends BaseFragment implements View.OnClickListener {
     public YoutubeVideoUtil youtubeVideoUtil;
@@ -105,7 +105,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
 
     @Override
     public void onBackPressed() {
-        c_2.b().f(new f());
+        EventBus.getDefault().post(new f());
     }
 
     @Override

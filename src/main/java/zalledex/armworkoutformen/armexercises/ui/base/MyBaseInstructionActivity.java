@@ -14,18 +14,18 @@ import zalledex.armworkoutformen.armexercises.R;
 import c.c.a.b.b.b;
 import c.c.a.b.b.c_2;
 
-import p0.a.a.e;
+import kotlin.LazyKt;
 
-import s0.d;
+import kotlin.Lazy;
 
 public abstract class MyBaseInstructionActivity extends AppCompatActivity implements b {
     /**
      * Lazy creation gives the registration in onCreate and the call in onDestroy the same
      * instance.
      */
-    public final d helperLazy = e.y(() -> new c_2(this));
-    public final d workoutDayLazy;
-    public final d workoutIdLazy;
+    public final Lazy helperLazy = LazyKt.lazy(() -> new c_2(this));
+    public final Lazy workoutDayLazy;
+    public final Lazy workoutIdLazy;
 
     public void initData() {
     }
@@ -85,11 +85,11 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
 
     public MyBaseInstructionActivity() {
         // This is read once on first access and is -1 when there is no intent or no extra.
-        this.workoutIdLazy = e.y(() -> {
+        this.workoutIdLazy = LazyKt.lazy(() -> {
             Intent intent = getIntent();
             return intent != null ? intent.getLongExtra("workout_id", -1L) : -1L;
         });
-        this.workoutDayLazy = e.y(() -> {
+        this.workoutDayLazy = LazyKt.lazy(() -> {
             Intent intent = getIntent();
             return intent != null ? intent.getIntExtra("workout_day", -1) : -1;
         });

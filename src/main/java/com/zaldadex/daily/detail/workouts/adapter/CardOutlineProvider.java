@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clips the outline top down by card_elevation pixels, so the cast shadow starts below the top
@@ -15,8 +15,8 @@ import checks.Intrinsics;
 public final class CardOutlineProvider extends ViewOutlineProvider {
     @Override
     public void getOutline(View view, Outline outline) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(outline, "outline");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(outline, "outline");
         outline.setRect(0, view.getResources().getDimensionPixelSize(R.dimen.card_elevation), view.getWidth(), view.getHeight());
     }
 }

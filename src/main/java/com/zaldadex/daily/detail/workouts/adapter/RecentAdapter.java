@@ -7,7 +7,7 @@ import androidx.appcompat.widget.i0_2;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,14 +41,14 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
         if (this.mContext instanceof WorkoutDataDetailActivity) {
             WorkoutDataDetailActivity activity = (WorkoutDataDetailActivity) mContext;
             Long workoutId = item.getWorkoutId();
-            Intrinsics.e(workoutId, "item.workoutId");
+            Intrinsics.checkNotNullExpressionValue(workoutId, "item.workoutId");
             long longValue = workoutId.longValue();
             int day = item.getDay();
             holder.setText(R.id.tvWorkoutName, activity.getWorkoutName(longValue, day, true));
             // One clock reading is shared by every time comparison for this row.
             long println = System.currentTimeMillis();
             Float f = item.getProgress();
-            Intrinsics.e(f, "progress");
+            Intrinsics.checkNotNullExpressionValue(f, "progress");
             String string = "";
 
             Context context;
@@ -65,17 +65,17 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
                 Context context1 = this.mContext;
                 objArr = new Object[1];
                 Number lastTime = item.getLastTime();
-                Intrinsics.e(lastTime, "item.lastTime");
+                Intrinsics.checkNotNullExpressionValue(lastTime, "item.lastTime");
                 objArr[0] = String.valueOf(l61.r(lastTime.longValue()));
                 string = context1.getString(R.string.hours_ago, objArr);
             } else if (x30.b(item, "item.lastTime") < l61.A(println, 0, 1) && x30.b(item, "item.lastTime") >= l61.z(println, 2)) {
                 string = this.mContext.getString(R.string.yesterday);
             } else {
                 Number lastTime = item.getLastTime();
-                Intrinsics.e(lastTime, "item.lastTime");
+                Intrinsics.checkNotNullExpressionValue(lastTime, "item.lastTime");
                 string = l61.h(lastTime.longValue(), null, false, 3);
             }
-            Intrinsics.e(string, "if (progress >= 0) {\n   …rMonthDay()\n            }");
+            Intrinsics.checkNotNullExpressionValue(string, "if (progress >= 0) {\n   …rMonthDay()\n            }");
             int leftDayCount = item.getLeftDayCount();
             String string1;
             // A leftDayCount of 0 or 1 uses the singular string and 2 or more the plural. A
@@ -93,12 +93,12 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
                     string1 = this.mContext.getString(R.string.one_time, String.valueOf(item.getWorkedCount()));
                 }
             }
-            Intrinsics.e(string1, "if (uncompletedDaysCount…          }\n            }");
+            Intrinsics.checkNotNullExpressionValue(string1, "if (uncompletedDaysCount…          }\n            }");
             holder.setText(R.id.tvSubText, string + ", " + string1);
 
             ImageView imageView = (ImageView) holder.getView(R.id.ivWorkout);
             Long workoutId2 = item.getWorkoutId();
-            Intrinsics.e(workoutId2, "item.workoutId");
+            Intrinsics.checkNotNullExpressionValue(workoutId2, "item.workoutId");
 
             WorkoutImage workoutImage = activity.createWorkoutImage(workoutId2.longValue());
             // A resource id takes priority over a path. An empty path leaves the ImageView
@@ -107,19 +107,19 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
                 imageView.setImageResource(workoutImage.resId);
             } else {
                 String imageUri = workoutImage.imagePath;
-                Intrinsics.e(imageView, "ivWorkout");
+                Intrinsics.checkNotNullExpressionValue(imageView, "ivWorkout");
 
                 if (imageUri.length() != 0) {
                     // Strips the 11-character "encryption_" prefix only when the path starts with
                     // it.
                     if (StringSplitter.indexOf(imageUri, "encryption_", 0, false, 6) == 0) {
                         String substring = imageUri.substring(11);
-                        Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         imageUri = substring;
                     }
                     if (StringSplitter.indexOf(imageUri, "file:///android_asset/", 0, false, 6) != 0) {
                         String substring2 = imageUri.substring(StringSplitter.indexOf(imageUri, "file:///", 0, false, 6) + 8);
-                        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                         imageUri = substring2;
                     }
                     ImageLoader.load(this.mContext, imageUri).x(imageView);
@@ -130,7 +130,7 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
 
     @Override
     public void convert(BaseViewHolder holder, RecentWorkout item) {
-        Intrinsics.f(holder, "helper");
+        Intrinsics.checkNotNullParameter(holder, "helper");
         // Null items are skipped.
         if (item != null) {
             bindWorkout(holder, item);

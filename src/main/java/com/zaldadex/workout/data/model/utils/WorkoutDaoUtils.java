@@ -12,9 +12,9 @@ import com.zaldadex.workout.data.model.WorkoutsInfo;
 import com.zaldadex.workout.db.RecentWorkoutDao;
 import com.zaldadex.workout.db.WorkoutDao;
 import com.google.android.gms.internal.ads.l61;
-import com.google.android.gms.internal.ads.xb1;
 
-import range.TimeRange;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.LongRange;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,26 +23,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import orm.BaseDao;
-import orm.DaoAccessException;
-
-import cache.EntityCache;
-
-import ormconfig.DaoSettings;
-
-import sqlite.DatabaseWrapper;
-
-import query.BaseQuery;
-import query.CountingQuery;
-import query.EntityQueryBuilder;
-import query.QueryCondition;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.json.JSONObject;
 
 import workoutdb.DbOpenHelper;
 import workoutdb.WorkoutDaoSession;
-
-import collection.CollectionUtils;
 
 import health.HealthTrackDataProvider;
 
@@ -63,10 +53,10 @@ public class WorkoutDaoUtils {
         try {// workout data base
             DbOpenHelper reDataBaseHelper = new DbOpenHelper(context, "thirtydayfit.db");
             SQLiteDatabase reDataBase = reDataBaseHelper.getWritableDatabase();
-            DatabaseWrapper database = new DatabaseWrapper(reDataBase, 8);
+            StandardDatabase database = new StandardDatabase(reDataBase);
             HashMap daoConfigMap = new HashMap<>();
-            daoConfigMap.put(RecentWorkoutDao.class, new DaoSettings(database, RecentWorkoutDao.class));
-            daoConfigMap.put(WorkoutDao.class, new DaoSettings(database, WorkoutDao.class));
+            daoConfigMap.put(RecentWorkoutDao.class, new DaoConfig(database, RecentWorkoutDao.class));
+            daoConfigMap.put(WorkoutDao.class, new DaoConfig(database, WorkoutDao.class));
             // Each session registers both DAOs, but only workoutDao is used from daoSession and
             // only recentWorkoutDao from recentDaoSession.
             daoSession = new WorkoutDaoSession(database, 1, daoConfigMap);
@@ -76,10 +66,10 @@ public class WorkoutDaoUtils {
                     "recent.db");
             SQLiteDatabase recentDataBase = recentDataBaseHelper
                     .getWritableDatabase();
-            DatabaseWrapper recentDatabase = new DatabaseWrapper(recentDataBase, 8);
+            StandardDatabase recentDatabase = new StandardDatabase(recentDataBase);
             HashMap recentDaoConfigMap = new HashMap<>();
-            recentDaoConfigMap.put(RecentWorkoutDao.class, new DaoSettings(recentDatabase, RecentWorkoutDao.class));
-            recentDaoConfigMap.put(WorkoutDao.class, new DaoSettings(recentDatabase, WorkoutDao.class));
+            recentDaoConfigMap.put(RecentWorkoutDao.class, new DaoConfig(recentDatabase, RecentWorkoutDao.class));
+            recentDaoConfigMap.put(WorkoutDao.class, new DaoConfig(recentDatabase, WorkoutDao.class));
             recentDaoSession = new WorkoutDaoSession(recentDatabase, 1, recentDaoConfigMap);
 
         } catch (Exception e) {
@@ -107,12 +97,12 @@ public class WorkoutDaoUtils {
             return null;
         }
         WorkoutDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE), WorkoutDao.Properties.ROW_TMP2.isNull(),
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE), WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq("")));
 
         // Ordered by end time, newest first. Soft-deleted rows are skipped.
-        qb.orderAscOrDesc(" DESC", WorkoutDao.Properties.ROW_ENDTIME);
+        qb.orderDesc(WorkoutDao.Properties.ROW_ENDTIME);
         qb.limit(1);
         ArrayList<Workout> workouts = (ArrayList<Workout>) qb.list();
 
@@ -128,10 +118,10 @@ public class WorkoutDaoUtils {
             return null;
         }
         WorkoutDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE), WorkoutDao.Properties.ROW_TMP2.isNull(),
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE), WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq("")));
-        qb.orderAscOrDesc(" ASC", WorkoutDao.Properties.ROW_ENDTIME);
+        qb.orderAsc(WorkoutDao.Properties.ROW_ENDTIME);
         qb.limit(1);
 
         ArrayList<Workout> workouts = (ArrayList<Workout>) qb.list();
@@ -167,7 +157,7 @@ public class WorkoutDaoUtils {
             return;
         }
         // The end time is used as the key for load. With no matching row, nothing changes.
-        Workout workout = daoSession.workoutDao.load(endTime);
+        Workout workout = (Workout) daoSession.workoutDao.load(endTime);
         if (workout != null) {
             workout.setIsDeleted(true);
             workout.setUpdateTime(System.currentTimeMillis());
@@ -212,15 +202,15 @@ public class WorkoutDaoUtils {
                 // Closed before the second query runs. The try-with-resources close then runs on
                 // an already closed cursor.
                 cursor.close();
-                BaseDao dao = daoSession.workoutDao;
-                EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-                qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+                AbstractDao dao = daoSession.workoutDao;
+                QueryBuilder qb = dao.queryBuilder();
+                qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                         WorkoutDao.Properties.ROW_TMP2.isNull(),
                         WorkoutDao.Properties.ROW_TMP2.eq("")));
                 // Both bounds are inclusive, the same as in the count query above, so count and
                 // calories cover the same rows.
-                qb.whereCollector.add(new QueryCondition.ColumnCondition(WorkoutDao.Properties.ROW_ENDTIME, ">=?", startTime),
-                        new QueryCondition.ColumnCondition(WorkoutDao.Properties.ROW_ENDTIME, "<=?", endTime));
+                qb.where(new WhereCondition.PropertyCondition(WorkoutDao.Properties.ROW_ENDTIME, ">=?", startTime),
+                        new WhereCondition.PropertyCondition(WorkoutDao.Properties.ROW_ENDTIME, "<=?", endTime));
                 ArrayList<Workout> workouts = (ArrayList<Workout>) qb.list();
                 // One bad row ends the loop: a malformed JSON value or a non-numeric exercise
                 // count throws. Calories then keeps only the sum of the workouts read before it.
@@ -295,13 +285,13 @@ public class WorkoutDaoUtils {
                 double calories = 0.0;
 
                 cursor.close();
-                BaseDao dao = daoSession.workoutDao;
-                EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-                qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+                AbstractDao dao = daoSession.workoutDao;
+                QueryBuilder qb = dao.queryBuilder();
+                qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                         WorkoutDao.Properties.ROW_TMP2.isNull(),
                         WorkoutDao.Properties.ROW_TMP2.eq("")));
-                qb.whereCollector.add(new QueryCondition.ColumnCondition(WorkoutDao.Properties.ROW_ENDTIME, ">=?", startTime),
-                        new QueryCondition.ColumnCondition(WorkoutDao.Properties.ROW_ENDTIME, "<=?", endTime));
+                qb.where(new WhereCondition.PropertyCondition(WorkoutDao.Properties.ROW_ENDTIME, ">=?", startTime),
+                        new WhereCondition.PropertyCondition(WorkoutDao.Properties.ROW_ENDTIME, "<=?", endTime));
                 ArrayList<Workout> workouts = (ArrayList<Workout>) qb.list();
                 try {
                     for (Workout workout : workouts) {
@@ -339,17 +329,17 @@ public class WorkoutDaoUtils {
             return new ArrayList<>();
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                 WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq("")));
         List<Workout> workouts;
         if (ascent) {
-            qb.orderAscOrDesc(" ASC", WorkoutDao.Properties.ROW_ENDTIME);
+            qb.orderAsc(WorkoutDao.Properties.ROW_ENDTIME);
             workouts = qb.list();
         } else {
-            qb.orderAscOrDesc(" DESC", WorkoutDao.Properties.ROW_ENDTIME);
+            qb.orderDesc(WorkoutDao.Properties.ROW_ENDTIME);
             workouts = qb.list();
         }
         return workouts;
@@ -360,39 +350,12 @@ public class WorkoutDaoUtils {
             return 0;
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                 WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq("")));
-        // count query built from the builder's where clause, run on the caller's thread
-        StringBuilder builder = new StringBuilder("SELECT COUNT(*) FROM \"" + dao.config.tablename + "\" T ");
-        qb.appendJoinsAndWheres(builder, "T");
-        String sql = builder.toString();
-        Object[] values = qb.values.toArray();
-        BaseQuery countQuery = (CountingQuery) new CountingQuery.QueryData<>(dao, sql, BaseQuery.toStringArray(values), null).forCurrentThread();
-        // forCurrentThread binds the query to this thread, so this check passes here. It guards
-        // against the query being used from elsewhere.
-        if (Thread.currentThread() != countQuery.ownerThread) {
-            throw new DaoAccessException("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        Cursor cursor = countQuery.dao.db.rawQuery(countQuery.sql, countQuery.parameters);
-        try {
-            // Exactly one row with one column is accepted. Anything else throws DaoAccessException
-            // rather than returning a count.
-            if (!cursor.moveToNext()) {
-                throw new DaoAccessException("No result for count");
-            }
-            if (!cursor.isLast()) {
-                throw new DaoAccessException("Unexpected row count: " + cursor.getCount());
-            }
-            if (cursor.getColumnCount() != 1) {
-                throw new DaoAccessException("Unexpected column count: " + cursor.getColumnCount());
-            }
-            return cursor.getLong(0);
-        } finally {
-            cursor.close();
-        }
+        return qb.buildCount().count();
     }
 
     public static List<Workout> getAllWorkout(long startTime, long endTime) {
@@ -400,15 +363,15 @@ public class WorkoutDaoUtils {
             return new ArrayList<>();
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                 WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq("")));
-        qb.orderAscOrDesc(" DESC", WorkoutDao.Properties.ROW_ENDTIME);
+        qb.orderDesc(WorkoutDao.Properties.ROW_ENDTIME);
         // BETWEEN is inclusive at both ends, so workouts ending exactly at startTime or endTime
         // are included.
-        qb.whereCollector.add(new QueryCondition.ColumnCondition(WorkoutDao.Properties.ROW_ENDTIME, " BETWEEN ? AND ?",
+        qb.where(new WhereCondition.PropertyCondition(WorkoutDao.Properties.ROW_ENDTIME, " BETWEEN ? AND ?",
                 new Object[]{startTime, endTime}));
         return qb.list();
     }
@@ -421,9 +384,9 @@ public class WorkoutDaoUtils {
             return new ArrayList<>();
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.orderAscOrDesc(" DESC", WorkoutDao.Properties.ROW_ENDTIME);
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.orderDesc(WorkoutDao.Properties.ROW_ENDTIME);
 
         return qb.list();
     }
@@ -433,16 +396,16 @@ public class WorkoutDaoUtils {
             return new ArrayList<>();
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(qb.or(WorkoutDao.Properties.ROW_TMP2.isNull(),
-                WorkoutDao.Properties.ROW_TMP2.eq(""), new QueryCondition[0]));
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(qb.or(WorkoutDao.Properties.ROW_TMP2.isNull(),
+                WorkoutDao.Properties.ROW_TMP2.eq(""), new WhereCondition[0]));
         List<Workout> workouts;
         if (ascent) {
-            qb.orderAscOrDesc(" ASC", WorkoutDao.Properties.ROW_ENDTIME);
+            qb.orderAsc(WorkoutDao.Properties.ROW_ENDTIME);
             workouts = qb.list();
         } else {
-            qb.orderAscOrDesc(" DESC", WorkoutDao.Properties.ROW_ENDTIME);
+            qb.orderDesc(WorkoutDao.Properties.ROW_ENDTIME);
             workouts = qb.list();
         }
         return workouts;
@@ -453,14 +416,14 @@ public class WorkoutDaoUtils {
             return 0;
         }
 
-        BaseDao dao = daoSession.workoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
+        AbstractDao dao = daoSession.workoutDao;
+        QueryBuilder qb = dao.queryBuilder();
         // Counts by loading every matching row rather than by a COUNT query.
-        QueryCondition cond = WorkoutDao.Properties.ROW_LEVEL.eq(levelId);
-        QueryCondition addi = qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
+        WhereCondition cond = WorkoutDao.Properties.ROW_LEVEL.eq(levelId);
+        WhereCondition addi = qb.or(WorkoutDao.Properties.ROW_TMP2.like(IS_DELETED_FALSE),
                 WorkoutDao.Properties.ROW_TMP2.isNull(),
                 WorkoutDao.Properties.ROW_TMP2.eq(""));
-        qb.whereCollector.add(cond, addi);
+        qb.where(cond, addi);
 
         ArrayList<Workout> workouts = (ArrayList<Workout>) qb.list();
         return workouts.size();
@@ -468,19 +431,9 @@ public class WorkoutDaoUtils {
 
     public static void deleteAll() {
         if (daoSession != null) {
-            BaseDao dao = daoSession.getDao(Workout.class);
-            DaoSettings p = dao.config;
-            DatabaseWrapper db = dao.db;
-            String tablename = p.tablename;
-            // Hard delete of every workout row, including soft-deleted ones. Recent workouts live
-            // in the other database and are untouched.
-            db.execSQL("DELETE FROM '" + tablename + "'");
-            EntityCache identityScope = dao.identityScope;
-            // Cleared so that entities cached before the delete are not handed back by later
-            // loads.
-            if (identityScope != null) {
-                identityScope.clear();
-            }
+            // Hard delete of every workout row, including soft-deleted ones, and of the cached
+            // entities. Recent workouts live in the other database and are untouched.
+            daoSession.getDao(Workout.class).deleteAll();
         }
     }
 
@@ -584,7 +537,7 @@ public class WorkoutDaoUtils {
             WorkoutsInfo weekWorkoutsInfo = getWeekWorkoutsInfo(monthEndTime, l61.J(monthEndTime));
             List<Float> weekStepsInfo = healthTrackDataProvider.getWeekSteps(monthEndTime, l61.J(monthEndTime));
 
-            if (weekWorkoutsInfo.getCount() > 0 || CollectionUtils.sumOfFloats(weekStepsInfo) > 0) {
+            if (weekWorkoutsInfo.getCount() > 0 || CollectionsKt.sumOfFloat(weekStepsInfo) > 0) {
                 long mS = l61.v(monthEndTime);
                 long lS;
                 if (lastWeek == null) {
@@ -705,11 +658,11 @@ public class WorkoutDaoUtils {
      * queries.
      */
     public static List<WorkoutsInfo> getWeekDaysWorkoutsInfo(long monday) {
-        TimeRange[] days = l61.I(monday);
+        LongRange[] days = l61.I(monday);
 
         List<WorkoutsInfo> dayInfos = new ArrayList<>();
-        for (TimeRange day : days) {
-            WorkoutsInfo dayInfo = getDayWorkoutsInfo(day.getStart().longValue(), day.end);
+        for (LongRange day : days) {
+            WorkoutsInfo dayInfo = getDayWorkoutsInfo(day.getStart().longValue(), day.getLast());
             dayInfos.add(dayInfo);
         }
         return dayInfos;
@@ -796,7 +749,7 @@ public class WorkoutDaoUtils {
         List<RecentWorkout> recentWorkouts = getRecentWorkouts();
         for (RecentWorkout r : recentWorkouts) {
             if (r.getWorkoutId().equals(workoutId)) {
-                r.setProgress(0);
+                r.setProgress(0f);
                 insertOrUpdateRecentWorkout(r);
             }
         }
@@ -809,30 +762,14 @@ public class WorkoutDaoUtils {
             return;
         }
 
-        RecentWorkout old = recentDaoSession.recentWorkoutDao.load(recentWorkout.getWorkoutId());
+        RecentWorkout old = (RecentWorkout) recentDaoSession.recentWorkoutDao.load(recentWorkout.getWorkoutId());
         if (old != null) {
             // update
             recentWorkout.setWorkedCount(old.getWorkedCount() + 1);
-            ((BaseDao) recentDaoSession.getDao(recentWorkout.getClass())).update(recentWorkout);
+            ((AbstractDao) recentDaoSession.getDao(recentWorkout.getClass())).update(recentWorkout);
         } else {
-            // insert, in a transaction unless this thread already holds the database lock
-            BaseDao dao = recentDaoSession.recentWorkoutDao;
-            xb1 statement = dao.statements.getInsertStatement();
-            long rowId;
-            if (((SQLiteDatabase) dao.db.rawDatabase).isDbLockedByCurrentThread()) {
-                rowId = dao.executeInsert(recentWorkout, statement);
-            } else {
-                dao.db.beginTransaction();
-                try {
-                    rowId = dao.executeInsert(recentWorkout, statement);
-                    dao.db.setTransactionSuccessful();
-                } finally {
-                    dao.db.endTransaction();
-                }
-            }
-            // Writes the new row id back into the entity and attaches it to the DAO's cache, so
-            // later loads return this instance.
-            dao.updateKeyAfterInsertAndAttach(recentWorkout, rowId, true);
+            // insert; the new row id is written back into the entity and cached
+            recentDaoSession.recentWorkoutDao.insert(recentWorkout);
         }
     }
 
@@ -847,9 +784,9 @@ public class WorkoutDaoUtils {
 
         try {
             RecentWorkoutDao dao = recentDaoSession.recentWorkoutDao;
-            EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-            qb.whereCollector.add(RecentWorkoutDao.Properties.IsDeleted.eq(false), new QueryCondition[0]);
-            qb.orderAscOrDesc(" DESC", RecentWorkoutDao.Properties.LastTime);
+            QueryBuilder qb = dao.queryBuilder();
+            qb.where(RecentWorkoutDao.Properties.IsDeleted.eq(false), new WhereCondition[0]);
+            qb.orderDesc(RecentWorkoutDao.Properties.LastTime);
             return qb.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -862,7 +799,7 @@ public class WorkoutDaoUtils {
             return;
         }
 
-        RecentWorkout data = recentDaoSession.recentWorkoutDao.load(workoutId);
+        RecentWorkout data = (RecentWorkout) recentDaoSession.recentWorkoutDao.load(workoutId);
         if (data != null) {
             // A soft delete: the entry stays in the table with its worked count zeroed and
             // LastTime set to now, and getRecentWorkouts no longer returns it.
@@ -888,11 +825,11 @@ public class WorkoutDaoUtils {
      * The newest non-deleted entry for this workout id, or null if there is none.
      */
     public static RecentWorkout getRecentWorkout(long workoutId) {
-        BaseDao dao = recentDaoSession.recentWorkoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(RecentWorkoutDao.Properties.IsDeleted.eq(false), new QueryCondition[0]);
-        qb.whereCollector.add(RecentWorkoutDao.Properties.WorkoutId.eq(workoutId), new QueryCondition[0]);
-        qb.orderAscOrDesc(" DESC", RecentWorkoutDao.Properties.LastTime);
+        AbstractDao dao = recentDaoSession.recentWorkoutDao;
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(RecentWorkoutDao.Properties.IsDeleted.eq(false), new WhereCondition[0]);
+        qb.where(RecentWorkoutDao.Properties.WorkoutId.eq(workoutId), new WhereCondition[0]);
+        qb.orderDesc(RecentWorkoutDao.Properties.LastTime);
         qb.limit(1);
 
         ArrayList<RecentWorkout> recentWorkouts = (ArrayList<RecentWorkout>) qb.list();
@@ -909,9 +846,9 @@ public class WorkoutDaoUtils {
             return null;
         }
         RecentWorkoutDao dao = recentDaoSession.recentWorkoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.whereCollector.add(RecentWorkoutDao.Properties.IsDeleted.eq(false), new QueryCondition[0]);
-        qb.orderAscOrDesc(" DESC", RecentWorkoutDao.Properties.LastTime);
+        QueryBuilder qb = dao.queryBuilder();
+        qb.where(RecentWorkoutDao.Properties.IsDeleted.eq(false), new WhereCondition[0]);
+        qb.orderDesc(RecentWorkoutDao.Properties.LastTime);
         qb.limit(1);
 
         ArrayList<RecentWorkout> recentWorkouts = (ArrayList<RecentWorkout>) qb.list();
@@ -932,8 +869,8 @@ public class WorkoutDaoUtils {
         }
 
         RecentWorkoutDao dao = recentDaoSession.recentWorkoutDao;
-        EntityQueryBuilder qb = new EntityQueryBuilder<>(dao);
-        qb.orderAscOrDesc(" DESC", RecentWorkoutDao.Properties.LastTime);
+        QueryBuilder qb = dao.queryBuilder();
+        qb.orderDesc(RecentWorkoutDao.Properties.LastTime);
 
         return qb.list();
     }

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.me.ClickableItem;
 import app.me.GoogleFitClickHandler;
 import app.me.ItemClickHandler;
-import row.RowDescriptor;
+import app.text.style.TextStyle;
 import app.tts.AppUtils;
 
 import com.google.android.gms.internal.ads.l61;
@@ -46,22 +46,22 @@ public final class GoogleFitRowView extends BaseRowView {
     }
 
     @Override
-    public void a() {
+    public void initView() {
         // An RTL locale picks the mirrored layout. Both layouts must provide every id looked up
         // below.
-        if (AppUtils.isRtlLocale(this.t)) {
-            LayoutInflater.from(this.t).inflate(R.layout.widget_google_fit_row_rtl, this);
+        if (AppUtils.isRtlLocale(this.context)) {
+            LayoutInflater.from(this.context).inflate(R.layout.widget_google_fit_row_rtl, this);
         } else {
-            LayoutInflater.from(this.t).inflate(R.layout.widget_google_fit_row, this);
+            LayoutInflater.from(this.context).inflate(R.layout.widget_google_fit_row, this);
         }
-        c();
+        applySelectableBackground();
         View findViewById = findViewById(R.id.item_content);
         this.itemContent = findViewById;
         // Defaults of 64 and 20 set here. b() overrides them only when the item gives positive
         // values.
-        findViewById.setMinimumHeight(l61.f(this.t, 64.0f));
+        findViewById.setMinimumHeight(l61.f(this.context, 64.0f));
         View view = this.itemContent;
-        view.setPadding(l61.f(this.t, 20.0f), 0, l61.f(this.t, 20.0f), 0);
+        view.setPadding(l61.f(this.context, 20.0f), 0, l61.f(this.context, 20.0f), 0);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);
         // Icon and title ids come from another library's R class, so the layouts must use those
@@ -76,11 +76,11 @@ public final class GoogleFitRowView extends BaseRowView {
     }
 
     @Override
-    public void b(RowDescriptor descriptor) {
+    public void bind(TextStyle descriptor) {
         // A null item hides the row (8 = GONE). An item that is not a ClickableItem throws
         // ClassCastException.
-        this.x_3 = (ClickableItem) descriptor;
-        ClickableItem clickableItem = (ClickableItem) this.x_3;
+        this.descriptor = (ClickableItem) descriptor;
+        ClickableItem clickableItem = (ClickableItem) this.descriptor;
         if (clickableItem == null) {
             setVisibility(8);
             return;
@@ -145,6 +145,6 @@ public final class GoogleFitRowView extends BaseRowView {
      */
     @Override
     public String getContent() {
-        return String.valueOf(((ClickableItem) this.x_3).checked);
+        return String.valueOf(((ClickableItem) this.descriptor).checked);
     }
 }

@@ -22,7 +22,7 @@ import com.zj.lib.setting.base.BaseRowView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import app.me.SliderRowDescriptor;
 import app.me.SliderSeekListener;
@@ -61,7 +61,7 @@ public final class VoiceCountingRowView extends BaseRowView implements View.OnCl
     private final void setViewStatus(boolean z) {
         SliderRowDescriptor sliderRowDescriptor = (SliderRowDescriptor) descriptor;
         if (sliderRowDescriptor != null) {
-            SliderRowDescriptor.SliderListener sliderListener = sliderRowDescriptor.listener;
+            SliderRowDescriptor.SliderListener sliderListener = sliderRowDescriptor.sliderListener;
             if (sliderListener != null) {
                 sliderListener.onToggled(z);
             }
@@ -73,17 +73,17 @@ public final class VoiceCountingRowView extends BaseRowView implements View.OnCl
             ((SeekBar)getCachedView(R.id.seekBarVoice)).setProgress((int)(((SliderRowDescriptor)descriptor).value*100));
             SeekBar seekBar = (SeekBar)getCachedView(R.id.seekBarVoice);
             Context context = this.context;
-            Object lock = ColorUtil.lock;
-            seekBar.setProgressDrawable(ColorUtil.DrawableHelper.getDrawable(context, R.drawable.workout_settings_seekbar_progress));
-            ((SeekBar)getCachedView(R.id.seekBarVoice)).setThumb(ColorUtil.DrawableHelper.getDrawable(this.context, R.drawable.workout_settings_seekbar_thumb));
+            Object lock = null;
+            seekBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.workout_settings_seekbar_progress));
+            ((SeekBar)getCachedView(R.id.seekBarVoice)).setThumb(ContextCompat.getDrawable(this.context, R.drawable.workout_settings_seekbar_thumb));
         } else {
             ((LinearLayout)getCachedView(R.id.seekBarLayout)).setAlpha(0.5f);
             ((SeekBar)getCachedView(R.id.seekBarVoice)).setProgress(0);
             SeekBar seekBar2 = (SeekBar)getCachedView(R.id.seekBarVoice);
             Context context2 = this.context;
-            Object lock2 = ColorUtil.lock;
-            seekBar2.setProgressDrawable(ColorUtil.DrawableHelper.getDrawable(context2, R.drawable.workout_settings_seekbar_progress_disable));
-            ((SeekBar)getCachedView(R.id.seekBarVoice)).setThumb(ColorUtil.DrawableHelper.getDrawable(this.context, R.drawable.workout_settings_seekbar_thumb_disable));
+            Object lock2 = null;
+            seekBar2.setProgressDrawable(ContextCompat.getDrawable(context2, R.drawable.workout_settings_seekbar_progress_disable));
+            ((SeekBar)getCachedView(R.id.seekBarVoice)).setThumb(ContextCompat.getDrawable(this.context, R.drawable.workout_settings_seekbar_thumb_disable));
         }
     }
 
@@ -104,7 +104,7 @@ public final class VoiceCountingRowView extends BaseRowView implements View.OnCl
 
 
     @Override
-    public void bindData(TextStyle textStyle) {
+    public void bind(TextStyle textStyle) {
         // The descriptor is stored before anything else because setViewStatus and the listeners
         // read it.
         SliderRowDescriptor sliderRowDescriptor = (SliderRowDescriptor) textStyle;

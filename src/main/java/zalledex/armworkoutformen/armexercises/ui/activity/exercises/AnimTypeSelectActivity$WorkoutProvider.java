@@ -1,6 +1,6 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
-import function.Provider2;
+import kotlin.jvm.functions.Function0;
 
 import app.utils.FunctionBase2;
 
@@ -11,7 +11,7 @@ import workoutdata.AppConfig;
 /**
  * Stateless singleton passed to LazyFactory. provide() runs when the activity reads workoutVo.
  */
-public final class AnimTypeSelectActivity$WorkoutProvider extends FunctionBase2 implements Provider2 {
+public final class AnimTypeSelectActivity$WorkoutProvider extends FunctionBase2 implements Function0 {
     public static final AnimTypeSelectActivity$WorkoutProvider INSTANCE = new AnimTypeSelectActivity$WorkoutProvider();
 
     public AnimTypeSelectActivity$WorkoutProvider() {
@@ -19,7 +19,7 @@ public final class AnimTypeSelectActivity$WorkoutProvider extends FunctionBase2 
     }
 
     @Override
-    public Object provide() {
+    public Object invoke() {
         AppConfig appConfig = AppConfig.getInstance();
         return zg_2.k(appConfig, 0L, 0, 3);
     }

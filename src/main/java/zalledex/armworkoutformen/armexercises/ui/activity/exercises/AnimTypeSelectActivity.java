@@ -30,15 +30,15 @@ import com.cytevex.widget.ImagePlayer;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import delegate.PreferenceDelegate;
 
 import prefs.SharedPreferenceProperty;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class AnimTypeSelectActivity extends StepDetailHost {
     public static final int DEFAULT_CODE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final int workoutId = 999999999;
-    public final LazyValue workoutVo = LazyFactory.create(AnimTypeSelectActivity$WorkoutProvider.INSTANCE);
+    public final Lazy workoutVo = LazyKt.lazy(AnimTypeSelectActivity$WorkoutProvider.INSTANCE);
     public final int frameIndex = 62;
     public boolean useRealAnim;
     public ActionPreviewController actionController;
@@ -74,7 +74,7 @@ public final class AnimTypeSelectActivity extends StepDetailHost {
     public final void updateSelection() {
         AppPreferences appPreferences = AppPreferences.instance;
         PreferenceDelegate newShownDelegate = AppPreferences.animTypeNewShownDelegate;
-        PropertyRef<Object> property = AppPreferences.settingDelegates[14];
+        KProperty<Object> property = AppPreferences.settingDelegates[14];
         if ((Boolean) ((SharedPreferenceProperty) newShownDelegate).getValue(appPreferences, property)) {
             ((TextView) findViewCached(R.id.tv_new)).setVisibility(8);
         }

@@ -87,7 +87,7 @@ import delegate.PreferenceDelegate;
 
 import prefs.SharedPreferenceProperty;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -185,12 +185,12 @@ public final class ExerciseActivity extends WorkoutActivity {
             } else {
                 // Other workouts are labelled by the id modulo 1000. For example, id 21005 gives
                 // "dis_5".
-                group = android.support.v4.media.b_2.e("dis_").append(workoutIdLoader % 1000).toString();
+                group = new StringBuilder("dis_").append(workoutIdLoader % 1000).toString();
             }
             Analytics.logEvent(this, "workout_start", group);
             AppPreferences appPreferences = AppPreferences.instance;
             PreferenceDelegate lastWorkoutIdDelegate = AppPreferences.lastWorkoutIdDelegate;
-            PropertyRef<Object> property = AppPreferences.settingDelegates[21];
+            KProperty<Object> property = AppPreferences.settingDelegates[21];
             // The last started workout is stored only when the state has a workout id.
             Long lastWorkoutId = workoutIdLoader;
             ((SharedPreferenceProperty) lastWorkoutIdDelegate).setValue(appPreferences, property, lastWorkoutId);
@@ -429,7 +429,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             QueueState queueState = WorkoutDownloadHelper.buildAudioQueue(this, workoutId, workoutDay, actionIndex, 2);
             if (queueState != null) {
                 WorkoutDownloadHelper.showToast(this,
-                        android.support.v4.media.b_2.e("\u5f00\u59cb\u4e0b\u8f7d\u57fa\u7840\u5305 ").append(queueState.names)
+                        new StringBuilder("\u5f00\u59cb\u4e0b\u8f7d\u57fa\u7840\u5305 ").append(queueState.names)
                         .toString(), 0);
                 AudioDownloaderKt.enqueueMissions(queueState, new ErrorToastListener(this));
                 if (isLastAction) {

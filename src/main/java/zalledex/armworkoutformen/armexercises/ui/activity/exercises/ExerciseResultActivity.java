@@ -49,7 +49,7 @@ import app.result.ResultActionCallbacks;
 
 import app.fit2.GoogleFitDataManager;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 import permission.guide.UnitConverter;
@@ -147,20 +147,20 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
             String stringBuilder;
             // The modulo keeps the last three digits of the id, e.g. id 1023 logs "23".
             String detail = String.valueOf(workout.getWorkoutId() % 1000);
-            v7_2.f(detail, "detail");
+            Intrinsics.checkNotNullParameter(detail, "detail");
             Analytics.logEvent(this, "fin_show", detail);
             Workout workout2 = this.workout;
-            v7_2.d(workout2);
+            Intrinsics.checkNotNull(workout2);
             if (UnitConverter.isPlanWorkout(workout2.getWorkoutId())) {
                 Workout workout3 = this.workout;
-                v7_2.d(workout3);
+                Intrinsics.checkNotNull(workout3);
                 // Plan workouts also log the day, e.g. id 2005 on day 7 gives "5_7".
                 stringBuilder = String.valueOf(workout3.getWorkoutId() % 1000) +
                         "_" +
                         workout3.ROW_DAY;
             } else {
                 Workout workout4 = this.workout;
-                v7_2.d(workout4);
+                Intrinsics.checkNotNull(workout4);
                 stringBuilder = String.valueOf(workout4.getWorkoutId() % 1000);
             }
             AppUtils.logAnalyticsEvent(this, "exercise_complete", stringBuilder);
@@ -168,7 +168,7 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
             ((RecyclerView) findViewCached(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this));
             ((RecyclerView) findViewCached(R.id.recycler_view)).setAdapter(adapter);
             ResultAdapter resultAdapter = adapter;
-            v7_2.d(resultAdapter);
+            Intrinsics.checkNotNull(resultAdapter);
             resultAdapter.notifyDataSetChanged();
         }
         new GoogleFitAuthLiveData().observe(this, new ShareResultObserver(this));
@@ -362,7 +362,7 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
     @Override
     public void saveState() {
         String str = getString(R.string.app_name);
-        v7_2.e(str, "getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.app_name)");
         // ACTION_SEND plain-text share. If no app can take it, the exception is caught and
         // FlagHolder.shared stays unchanged.
         try {

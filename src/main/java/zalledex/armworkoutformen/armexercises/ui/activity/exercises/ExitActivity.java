@@ -24,7 +24,7 @@ import app.fit.SecondAuthLiveData;
 
 import toast.ToastHelper;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import locale.LocaleConfig;
 
@@ -90,7 +90,7 @@ public class ExitActivity extends StepDetailHost {
                 // The trailing number names the reason: 0 quit, 1 take a look, 2 no equipment, 3
                 // too hard, 4 don't know how.
                 String detail = sb.append('&').append(1).toString();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
 
                 Analytics.logEvent(ExitActivity.this, "exe_quit", detail);
                 resultCode = 301;
@@ -109,7 +109,7 @@ public class ExitActivity extends StepDetailHost {
                 int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(2).toString();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
 
                 Analytics.logEvent(ExitActivity.this, "exe_quit", detail);
                 // Same code as quit, so the caller cannot tell these two apart. Only the logged
@@ -130,7 +130,7 @@ public class ExitActivity extends StepDetailHost {
                 int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(3).toString();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
 
                 Analytics.logEvent(ExitActivity.this, "exe_quit", detail);
                 resultCode = 302;
@@ -149,7 +149,7 @@ public class ExitActivity extends StepDetailHost {
                 int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(4).toString();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
 
                 Analytics.logEvent(ExitActivity.this, "exe_quit", detail);
                 resultCode = 303;
@@ -183,7 +183,7 @@ public class ExitActivity extends StepDetailHost {
                 int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(0).toString();
-                v7_2.f(detail, "detail");
+                Intrinsics.checkNotNullParameter(detail, "detail");
 
                 Analytics.logEvent(ExitActivity.this, "exe_quit", detail);
                 resultCode = 300;

@@ -25,7 +25,7 @@ import app.listener.DragListener;
 import app.listener.UiSetupRunnable;
 import app.listener.WorkoutListenerHub;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -42,13 +42,13 @@ import app.utils.MathUtils;
 
 import config.AppConfig;
 
-import core.Lazy;
-import core.UnitResult;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import app.dialog.ExerciseInfoDialog;
 
-import functions.Function1Callback;
-import functions.Provider2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ import app.settings.EditedWorkoutPreferences;
 
 import toast.ToastHelper;
 
-import utils.LazyKt;
+import kotlin.LazyKt;
 
 public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public List<? extends ActionListVo> originalActionList;
@@ -387,7 +387,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     /**
      * SAVE 按钮点击监听
      */
-    private final class SaveClickListener extends FunctionBase2 implements Function1Callback {
+    private final class SaveClickListener extends FunctionBase2 implements Function1 {
         public SaveClickListener() {
             super(1);
         }
@@ -396,14 +396,14 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
         public Object invoke(Object p1) {
             Intrinsics.checkNotNullParameter((LinearLayout)p1, "it");
             MyWorkoutEditActivity.this.saveAndFinish();
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * RESET 按钮点击监听
      */
-    private final class ResetClickListener extends FunctionBase2 implements Function1Callback {
+    private final class ResetClickListener extends FunctionBase2 implements Function1 {
         public ResetClickListener() {
             super(1);
         }
@@ -435,7 +435,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
             editAdapter.setNewData((editAdapter.workoutVo = getWorkoutVo()).getDataList());
             MyWorkoutEditActivity.this.getAdapter().notifyDataSetChanged();
             updateButtonVisibility();// 重置后更新按钮显示
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -465,13 +465,13 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     /**
      * 训练数据列表提供者
      */
-    private final class DataListProvider extends FunctionBase2 implements Provider2 {
+    private final class DataListProvider extends FunctionBase2 implements Function0 {
         public DataListProvider() {
             super(0);
         }
 
         @Override
-        public final List get() {
+        public final List invoke() {
             AppConfig appConfig = AppConfig.getInstance();
             MyWorkoutEditActivity workoutActivity = MyWorkoutEditActivity.this;
             long workoutId = workoutActivity.getWorkoutId();

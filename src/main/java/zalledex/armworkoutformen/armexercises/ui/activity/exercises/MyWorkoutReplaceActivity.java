@@ -24,10 +24,9 @@ import app.ui.base.BaseWorkoutActivity;
 import binding.ServiceHelper;
 import binding.ViewBinder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionSizes;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.internal.ads.l61;
@@ -44,7 +43,7 @@ import config.AppConfig;
 
 import app.exercise.ExerciseVo;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -57,9 +56,9 @@ import java.util.Map.Entry;
 import java.util.Objects;
 import java.util.Set;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
 import app.listener.DialogClickListener3;
 import app.listener.RecyclerRefreshRunnable;
@@ -68,14 +67,14 @@ import app.listener.SwitchClickListener;
 
 import actionpreview.ActionPreviewController;
 
-import properties.ReadOnlyProperty;
+import kotlin.properties.ReadOnlyProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.utils.ConstructorMarker;
 import app.utils.LambdaRenderer;
 import app.utils.MathUtils;
-import runtime.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Lists every exercise as one generated workout so the user can pick one; it also previews the
@@ -107,7 +106,7 @@ public final class MyWorkoutReplaceActivity
         viewCache = new LinkedHashMap<>();
         // Builds a workout from all exercises, keeping only the first one of each name.
         workoutLazy = LazyKt.lazy(
-                new Provider2 ()  {
+                new Function0 ()  {
                     public final WorkoutVo invoke() {
                         MyWorkoutReplaceActivity activity = MyWorkoutReplaceActivity.this;
                         Objects.requireNonNull(activity);
@@ -138,8 +137,8 @@ public final class MyWorkoutReplaceActivity
                                         }
                                     }
 
-                            Iterable<ExerciseVo> exercises = CollectionUtils.toList(checkedExerciseVoMap.values());
-                            Collection<ActionListVo> actionListVoList = (Collection)(new ArrayList(CollectionSizes.collectionSizeOrDefault(exercises, 10)));
+                            Iterable<ExerciseVo> exercises = CollectionsKt.toList(checkedExerciseVoMap.values());
+                            Collection<ActionListVo> actionListVoList = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(exercises, 10)));
                             Iterator exercisesIterator = exercises.iterator();
 
                             while(exercisesIterator.hasNext()) {
@@ -329,8 +328,8 @@ public final class MyWorkoutReplaceActivity
             if (fragment != null) {
                 FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(transaction,  "this.supportFragmentManager.beginTransaction()");
-                transaction.I(fragment);
-                transaction.l();
+                transaction.hide(fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

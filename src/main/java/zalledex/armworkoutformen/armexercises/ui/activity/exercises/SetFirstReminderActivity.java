@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.view.FirstReminderPicker;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.utils.reminder.ReminderItem;
 import com.google.android.gms.internal.ads.f8_2;
@@ -59,7 +59,7 @@ public final class SetFirstReminderActivity extends StepDetailHost {
 
         ReminderItem reminderItem = null;
         if (!reminderItems.isEmpty()) {
-            reminderItem = (ReminderItem) CollectionUtils.first(reminderItems);
+            reminderItem = (ReminderItem) CollectionsKt.first(reminderItems);
         }
 
         if (!isFirstSet && reminderItem != null) {

@@ -1,18 +1,18 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
 import app.utils.FunctionBase2;
 import utils.ValueHolder;
 
-import common.UnitResult;
+import kotlin.Unit;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns to the main screen once the flag has been set to true.
  */
-public final class ShowMainOnConfirm extends FunctionBase2 implements Provider2 {
+public final class ShowMainOnConfirm extends FunctionBase2 implements Function0 {
 
     /**
      * Shared with refreshView, which writes saveWeight's result into it.
@@ -29,10 +29,10 @@ public final class ShowMainOnConfirm extends FunctionBase2 implements Provider2 
     @Override
     public Object invoke() {
         // A null or false value leaves the screen in place.
-        if (v7_2.b(this.flag.value, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.flag.value, Boolean.TRUE)) {
             this.activity.backToMain(true);
         }
         // Always returns the unit value, whatever the flag held.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

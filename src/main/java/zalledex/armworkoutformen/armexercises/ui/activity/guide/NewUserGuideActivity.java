@@ -32,7 +32,7 @@ import zalledex.armworkoutformen.armexercises.view.WeightPickerView;
 
 import com.google.android.gms.internal.ads.t3_2;
 
-import lazyinit.LazyKt;
+import kotlin.LazyKt;
 
 import health.HealthPrefs;
 
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
 import adapter.GuidePagerAdapter;
 

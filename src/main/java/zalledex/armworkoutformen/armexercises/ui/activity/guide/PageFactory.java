@@ -10,7 +10,7 @@ import app.ui.picker.WeightGuideFragment;
 
 import app.utils.FunctionBase2;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
 import permission.guide.UnitConverter;
 
@@ -18,7 +18,7 @@ import permission.guide.UnitConverter;
  * The list order fixes the page indices that NewUserGuideActivity casts by, such as 3 for weight
  * and 4 for height. Reordering breaks those casts.
  */
-public final class PageFactory extends FunctionBase2 implements Provider2 {
+public final class PageFactory extends FunctionBase2 implements Function0 {
     public static final PageFactory INSTANCE = new PageFactory();
 
     public PageFactory() {

@@ -7,12 +7,12 @@ import android.view.View;
 import analytics.Analytics;
 import app.fit.FitPermissionClickListener;
 import app.fit.GoogleFitHelper;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import googlefit.DeviceUtils;
 import googlefit.FitResultCallback;
 import health.HealthDataManager;
-import internal.Lambda;
-import lang.UnitResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -51,7 +51,7 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
                 @Override
                 public Object invoke() {
                     HealthDataManager.INSTANCE.syncHeight(MyWeightRecordActivity.this);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public UpdateHeightAction() {
@@ -72,7 +72,7 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
                 @Override
                 public Object invoke() {
                     HealthDataManager.INSTANCE.syncWeight(MyWeightRecordActivity.this);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 public UpdateWeightAction() {

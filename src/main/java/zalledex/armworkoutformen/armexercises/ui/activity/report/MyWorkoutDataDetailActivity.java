@@ -7,18 +7,17 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import coroutinecontext.Continuation;
-import coroutinecontext.CoroutineContext;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
-import coroutinescope.CoroutineScope;
-import coroutinescope.ErrorHandler;
-import dispatch.ContextScope;
-import dispatch.MainDispatcherLoader;
-import functions.Function2;
-import lang.UnitResult;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import permission.guide.UnitConverter;
-import results.ResultUtils;
+import kotlin.ResultKt;
 import toast.ToastUtils;
 import workoutdata.HistoryItem;
 import workoutdata.WorkoutImage;
@@ -59,10 +58,10 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
 
     public MyWorkoutDataDetailActivity() {
         this.viewCache3 = new LinkedHashMap();
-        ErrorHandler job = new ErrorHandler(null);
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
         // The main dispatcher is part of the scope's context, which lets the blocks call adapter
         // and view methods.
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, MainDispatcherLoader.dispatcher);
+        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus(job, Dispatchers.getMain());
         this.scope = new ContextScope(context);
         this.dateToIndex = new LinkedHashMap();
     }
@@ -75,7 +74,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
             public Object invoke(Object o, Object o1) {
                 Continuation continuation = (Continuation) o1;
                 InitViewBlock block = new InitViewBlock(continuation);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
@@ -83,7 +82,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
             @Override
             public final Object invokeSuspend(Object o) {
                 // Rethrows if the incoming result holds a failure, before any view work starts.
-                ResultUtils.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 // The base view setup runs inside the block, so it happens when the block runs,
                 // not at the initView call itself.
                 MyWorkoutDataDetailActivity.super.initView();
@@ -124,7 +123,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
                     }
                     ToastUtils.showToast(activity, layout, string, R.drawable.icon_toast_success);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public InitViewBlock(Continuation<? super InitViewBlock> continuation) {
@@ -132,11 +131,11 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object o, Continuation<?> continuation) {
-                return (Continuation<UnitResult>) (Continuation) new InitViewBlock((Continuation) continuation);
+            public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new InitViewBlock((Continuation) continuation);
             }
         }
-        gq0.v(this, null, 0, new InitViewBlock(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitViewBlock(null));
     }
 
     @Override
@@ -178,14 +177,14 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
             public Object invoke(Object o, Object o1) {
                 Continuation continuation = (Continuation) o1;
                 RefreshListsBlock block = new RefreshListsBlock(continuation);
-                UnitResult unit = UnitResult.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 block.invokeSuspend(unit);
                 return unit;
             }
 
             @Override
             public final Object invokeSuspend(Object o) {
-                ResultUtils.throwOnFailure(o);
+                ResultKt.throwOnFailure(o);
                 try {
                     RecyclerView.Adapter adapter = MyWorkoutDataDetailActivity.this.historyAdapter;
                     // Either adapter may be null if the superclass has not created it yet.
@@ -199,7 +198,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public RefreshListsBlock(Continuation<? super RefreshListsBlock> continuation) {
@@ -207,11 +206,11 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
             }
 
             @Override
-            public final Continuation<UnitResult> create(Object o, Continuation<?> continuation) {
-                return (Continuation<UnitResult>) (Continuation) new RefreshListsBlock((Continuation) continuation);
+            public final Continuation<Unit> create(Object o, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new RefreshListsBlock((Continuation) continuation);
             }
         }
-        gq0.v(this, null, 0, new RefreshListsBlock(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(this, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshListsBlock(null));
         return true;
     }
 

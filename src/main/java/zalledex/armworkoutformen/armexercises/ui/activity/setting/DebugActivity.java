@@ -16,9 +16,8 @@ import app.audio.player2.AccountLoginHandler;
 
 import app.base.StepDetailHost;
 
-import callbacks.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.t3_2;
 
 import debug.ClickDispatcher;
@@ -53,7 +52,7 @@ import app.settings.AppPreferences;
 import app.ui.ActivityClickListener;
 import app.ui.SettingsClickListener;
 
-import unit.UnitResult;
+import kotlin.Unit;
 
 import app.tts.AppUtils;
 
@@ -111,13 +110,13 @@ public final class DebugActivity extends StepDetailHost {
         ((SwitchCompat) this.findCachedView(R.id.switch_always_show_guide))
                 .setOnCheckedChangeListener(GuideToggleListener.instance);
         
-        final class LoginResultTestClick extends FunctionBase implements Function1Callback {
+        final class LoginResultTestClick extends FunctionBase implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // The clicked view argument is ignored. The dialog gets a callback tied to this
                 // activity.
                 new DebugErrorCodeDialog(DebugActivity.this, new LoginResultCallback(DebugActivity.this)).show();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             
             public LoginResultTestClick() {
@@ -126,14 +125,14 @@ public final class DebugActivity extends StepDetailHost {
         }
         t3_2.a((LinearLayout) this.findCachedView(R.id.ly_login_result_test), 0L, new LoginResultTestClick(), 1);
         
-        final class SyncDataClick extends FunctionBase implements Function1Callback {
+        final class SyncDataClick extends FunctionBase implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // The upload coroutine is launched in this activity's lifecycle scope, and the
                 // click handler returns at once.
-                gq0.v(AppUtils.getLifecycleScope(DebugActivity.this), null, 0,
-                        new DebugUploadCoroutine(DebugActivity.this, null), 3, null);
-                return UnitResult.INSTANCE;
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(DebugActivity.this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DebugUploadCoroutine(DebugActivity.this, null));
+                return Unit.INSTANCE;
             }
             
             public SyncDataClick() {
@@ -142,13 +141,13 @@ public final class DebugActivity extends StepDetailHost {
         }
         t3_2.a((LinearLayout) this.findCachedView(R.id.ly_sync_data_to_fb), 0L, new SyncDataClick(), 1);
         
-        final class DeleteDataClick extends FunctionBase implements Function1Callback {
+        final class DeleteDataClick extends FunctionBase implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // Same launch pattern as the sync click, but it runs the delete coroutine instead.
-                gq0.v(AppUtils.getLifecycleScope(DebugActivity.this), null, 0,
-                        new DebugDeleteCoroutine(DebugActivity.this, null), 3, null);
-                return UnitResult.INSTANCE;
+                kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(DebugActivity.this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new DebugDeleteCoroutine(DebugActivity.this, null));
+                return Unit.INSTANCE;
             }
             
             public DeleteDataClick() {

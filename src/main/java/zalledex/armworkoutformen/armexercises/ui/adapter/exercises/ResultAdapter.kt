@@ -29,7 +29,7 @@ import health.HealthPrefs
 import java.math.BigDecimal
 import app.listener.ReplaceActionClickListener
 import app.listener.SwitchClickListener
-import lj.e0_2
+import kotlinx.coroutines.Dispatchers
 import model.BaseFragment
 import app.settings.AppPreferences
 import reminder.ReminderHelper
@@ -52,6 +52,8 @@ import utils.isKgUnit
 import utils.isPlanWorkout
 import utils.roundToScale
 import utils.toExactDouble
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 
 class ResultAdapter(
     val activity: FragmentActivity,
@@ -303,11 +305,10 @@ class ResultAdapter(
                 } else {
                     // Non-plan workouts fill the sub-name asynchronously on the activity's
                     // lifecycle scope rather than during this bind.
-                    gq0.v(
-                        AppUtils.getLifecycleScope(activity),
-                        e0_2.b,
-                        null,
-                        WorkoutCountCoroutine(this, tvWorkoutSubName, holder, null),
+                    AppUtils.getLifecycleScope(activity).launch(
+                        Dispatchers.IO,
+                        CoroutineStart.DEFAULT,
+                        WorkoutCountCoroutine(this, tvWorkoutSubName, holder, null)
                     )
                 }
             }

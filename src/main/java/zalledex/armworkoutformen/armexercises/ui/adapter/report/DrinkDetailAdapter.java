@@ -9,7 +9,7 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 
 import java.util.List;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the weekly drink chart rows. A null item leaves the row's views untouched.
@@ -26,7 +26,7 @@ public final class DrinkDetailAdapter extends BaseQuickAdapter {
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         WeekWorkoutsInfo weekWorkoutsInfo = (WeekWorkoutsInfo) item;
-        v7_2.f(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         if (weekWorkoutsInfo != null) {
             // An empty yearMonth hides the month title; a non-empty one shows it with that text.
             if (weekWorkoutsInfo.getYearMonth().length() == 0) {

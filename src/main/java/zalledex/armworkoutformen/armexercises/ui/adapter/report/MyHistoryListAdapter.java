@@ -21,7 +21,7 @@ import java.util.Locale;
 import history.HistoryItem;
 import history.WorkoutItem;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * History rows for single workouts. The list handed to the base adapter is also kept in dataList.
@@ -32,7 +32,7 @@ public final class MyHistoryListAdapter extends HistoryMultiAdapter {
 
     public MyHistoryListAdapter(FragmentActivity activity, List<HistoryItem> list) {
         super(activity, list);
-        v7_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.dataList = list;
     }
 
@@ -41,7 +41,7 @@ public final class MyHistoryListAdapter extends HistoryMultiAdapter {
         Workout workout = workoutItem.workout;
         gq0 gq0Var = gq0.x;
         Context context = this.mContext;
-        v7_2.e(context, "mContext");
+        Intrinsics.checkNotNullExpressionValue(context, "mContext");
         String s = gq0Var.s(context, workout.getWorkoutId(), workout.ROW_DAY);
         ((ImageView) historyMultiViewHolder.getView(R.id.ivWorkout)).setImageResource(gq0Var.r(workout.getWorkoutId()));
         historyMultiViewHolder.setText(R.id.tvWorkoutName, s);
@@ -49,7 +49,7 @@ public final class MyHistoryListAdapter extends HistoryMultiAdapter {
         // PM".
         historyMultiViewHolder.setText(R.id.tvWorkoutEndTime, new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(workout.ROW_ENDTIME));
         Number number = workout.ROW_DATE;
-        v7_2.e(number, "workout.ROW_DATE");
+        Intrinsics.checkNotNullExpressionValue(number, "workout.ROW_DATE");
         historyMultiViewHolder.setText(R.id.tvWorkoutDayTime, l61.u(number.longValue()));
         // The stored duration is divided by 1000 before formatting and the remainder dropped, so
         // 95500 becomes 95.

@@ -20,13 +20,13 @@ import com.cylalor.workouthelper.utils.WorkoutProgressSp;
 import java.util.List;
 import java.util.Map;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyRecentAdapter extends RecentAdapter {
 
     public MyRecentAdapter(List<? extends RecentWorkout> list, Map<Long, Integer> map) {
         super(list);
-        v7_2.f(map, "bestRecordMap");
+        Intrinsics.checkNotNullParameter(map, "bestRecordMap");
     }
 
     @Override // com.zaldadex.daily.detail.workouts.adapter.RecentAdapter
@@ -37,20 +37,20 @@ public final class MyRecentAdapter extends RecentAdapter {
         if (context instanceof WorkoutDataDetailActivity) {
             WorkoutDataDetailActivity workoutDataDetailActivity = (WorkoutDataDetailActivity) context;
             Number workoutId = recentWorkout.getWorkoutId();
-            v7_2.e(workoutId, "item.workoutId");
+            Intrinsics.checkNotNullExpressionValue(workoutId, "item.workoutId");
             baseViewHolder.setText(R.id.tvWorkoutName, workoutDataDetailActivity.getWorkoutName(workoutId.longValue(), recentWorkout.getDay(), true));
             long currentTimeMillis = System.currentTimeMillis();
             Float progress = recentWorkout.getProgress();
-            v7_2.e(progress, "progress");
+            Intrinsics.checkNotNullExpressionValue(progress, "progress");
             // Unfinished progress first, otherwise how long ago the workout was done
             String string = progress.floatValue() >= 0.0f ? this.mContext.getString(R.string.X_completed, i0_2.b(new StringBuilder(), (int) progress.floatValue(), '%')) : x30.b(recentWorkout, "item.lastTime") >= l61.B(currentTimeMillis, 0, 1) ? this.mContext.getString(R.string.recent) : (x30.b(recentWorkout, "item.lastTime") < l61.A(currentTimeMillis, 0, 1) || x30.b(recentWorkout, "item.lastTime") >= l61.B(currentTimeMillis, 0, 1)) ? (x30.b(recentWorkout, "item.lastTime") < l61.A(currentTimeMillis, 0, 1) && x30.b(recentWorkout, "item.lastTime") >= l61.z(currentTimeMillis, 2)) ? this.mContext.getString(R.string.yesterday) : l61.h(recentWorkout.getLastTime().longValue(), null, false, 3) : this.mContext.getString(R.string.hours_ago, String.valueOf(l61.r(recentWorkout.getLastTime().longValue())));
             // A progress of 37.9 reads as "37%", since the cast truncates. A negative progress
             // falls through to the lastTime bands, checked in this order: at or after the B
             // threshold is recent, between A and B is hours ago, between z and A is yesterday, and
             // anything older is a formatted date.
-            v7_2.e(string, "if (progress >= 0) {\n   …rMonthDay()\n            }");
+            Intrinsics.checkNotNullExpressionValue(string, "if (progress >= 0) {\n   …rMonthDay()\n            }");
             Long workoutId2 = recentWorkout.getWorkoutId();
-            v7_2.e(workoutId2, "id");
+            Intrinsics.checkNotNullExpressionValue(workoutId2, "id");
             long longValue = workoutId2.longValue();
             // Projects count finished days; other workouts count how often they were done. Both
             // end up after the time text, joined with ", ".
@@ -60,7 +60,7 @@ public final class MyRecentAdapter extends RecentAdapter {
             baseViewHolder.setText(R.id.tvSubText, string + ", " + (UnitConverter.isProject(Long.valueOf(longValue)) ? finishedDays <= 1 ? mContext.getString(R.string.x_day_finished, String.valueOf(finishedDays)) : mContext.getString(R.string.x_days_finished, String.valueOf(finishedDays)) : recentWorkout.getWorkedCount() > 1 ? this.mContext.getString(R.string.x_time, String.valueOf(recentWorkout.getWorkedCount())) : this.mContext.getString(R.string.one_time, String.valueOf(recentWorkout.getWorkedCount()))));
             ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivWorkout);
             Number workoutId3 = recentWorkout.getWorkoutId();
-            v7_2.e(workoutId3, "item.workoutId");
+            Intrinsics.checkNotNullExpressionValue(workoutId3, "item.workoutId");
             imageView.setImageResource(workoutDataDetailActivity.createWorkoutImage(workoutId3.longValue()).imageResId);
         }
     }

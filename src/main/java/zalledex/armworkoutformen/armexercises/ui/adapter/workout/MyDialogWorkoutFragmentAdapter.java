@@ -23,7 +23,7 @@ import java.util.List;
 
 import config.AppConfig;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog list of workouts, one row per workout id, with the recent workout marked when there is
@@ -42,30 +42,30 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         Long workoutId = (Long) item;
-        v7_2.f(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         if (workoutId != null) {
             View view = baseViewHolder.getView(R.id.iv_workout);
-            v7_2.e(view, "getView(R.id.iv_workout)");
+            Intrinsics.checkNotNullExpressionValue(view, "getView(R.id.iv_workout)");
             ImageView imageView = (ImageView) view;
             View view2 = baseViewHolder.getView(R.id.tv_title);
-            v7_2.e(view2, "getView(R.id.tv_title)");
+            Intrinsics.checkNotNullExpressionValue(view2, "getView(R.id.tv_title)");
             TextView textView = (TextView) view2;
             View view3 = baseViewHolder.getView(R.id.tv_recent);
-            v7_2.e(view3, "getView(R.id.tv_recent)");
+            Intrinsics.checkNotNullExpressionValue(view3, "getView(R.id.tv_recent)");
             TextView textView2 = (TextView) view3;
             View view4 = baseViewHolder.getView(R.id.iv_level);
-            v7_2.e(view4, "getView(R.id.iv_level)");
+            Intrinsics.checkNotNullExpressionValue(view4, "getView(R.id.iv_level)");
             ImageView imageView2 = (ImageView) view4;
             View view5 = baseViewHolder.getView(R.id.tv_level);
-            v7_2.e(view5, "getView(R.id.tv_level)");
+            Intrinsics.checkNotNullExpressionValue(view5, "getView(R.id.tv_level)");
             TextView textView3 = (TextView) view5;
             View view6 = baseViewHolder.getView(R.id.tv_time);
-            v7_2.e(view6, "getView(R.id.tv_time)");
+            Intrinsics.checkNotNullExpressionValue(view6, "getView(R.id.tv_time)");
             TextView textView4 = (TextView) view6;
             gq0 gq0Var = gq0.x;
             imageView.setImageResource(gq0Var.e(workoutId));
             Context context = this.mContext;
-            v7_2.e(context, "mContext");
+            Intrinsics.checkNotNullExpressionValue(context, "mContext");
             textView.setText(gq0Var.h(context, workoutId.longValue()));
             RecentWorkout recentWorkout = this.recentWorkout;
             // With no recent workout the tag is hidden (8 is GONE) and the title may use 3 lines.
@@ -74,7 +74,7 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             if (recentWorkout == null) {
                 textView2.setVisibility(8);
                 textView.setMaxLines(3);
-            } else if (v7_2.b(recentWorkout.getWorkoutId(), workoutId)) {
+            } else if (Intrinsics.areEqual(recentWorkout.getWorkoutId(), workoutId)) {
                 textView2.setVisibility(0);
                 textView.setMaxLines(2);
             }
@@ -82,17 +82,17 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             // Levels 0, 1 and 2 map to icons 1, 2 and 3; any other value falls back to icon 1.
             imageView2.setImageResource(level != 0 ? level != 1 ? level != 2 ? R.drawable.icon_workout_level_1 : R.drawable.icon_workout_level_3 : R.drawable.icon_workout_level_2 : R.drawable.icon_workout_level_1);
             Context context2 = this.mContext;
-            v7_2.e(context2, "mContext");
+            Intrinsics.checkNotNullExpressionValue(context2, "mContext");
             textView3.setText(gq0Var.g(context2, workoutId.longValue()));
             AppConfig appConfig = AppConfig.getInstance();
-            v7_2.e(appConfig, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance()");
             WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, 0);
             String timeText = null;
             // With no workout found, timeText stays null and the time label is cleared.
             if (workoutVo != null) {
                 int totalSeconds = zo.a(workoutVo);
                 Context context3 = this.mContext;
-                v7_2.e(context3, "mContext");
+                Intrinsics.checkNotNullExpressionValue(context3, "mContext");
                 // 150 s gives "2 mins" and 75 s gives "1 min" with the seconds dropped. Below a
                 // minute only the seconds show, so 45 s gives "45 secs".
                 int minutes = totalSeconds / 60;

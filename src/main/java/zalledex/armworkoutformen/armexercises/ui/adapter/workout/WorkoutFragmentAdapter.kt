@@ -13,13 +13,15 @@ import app.workout.convert.ConvertLastWorkoutCoroutine
 import app.workout.convert.RecentWorkoutClickListener
 import app.workout.convert.WorkoutDialogClickListener
 import app.tts.AppUtils
-import dispatch.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.l61
 import com.cylalor.workouthelper.utils.WorkoutProgressSp
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
 
 /**
  * workoutIds backs the adapter. The id 666 is a marker for the recent-workout header, not a real
@@ -48,13 +50,10 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
                 // coroutine that gets this adapter and holder.
                 if (recentWorkout == null) {
                     // no recent workout cached yet, load it in the background
-                    gq0.v(
-                        AppUtils.scopeOf(fragment),
-                        DispatcherProvider.background,
-                        0,
-                        ConvertLastWorkoutCoroutine(this, holder, null),
-                        2,
-                        null
+                    AppUtils.scopeOf(fragment).launch(
+                        Dispatchers.Default,
+                        CoroutineStart.DEFAULT,
+                        ConvertLastWorkoutCoroutine(this, holder, null)
                     )
                 } else {
                     bindRecentWorkout(holder, recentWorkout)

@@ -38,8 +38,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import s0.r.c.i;
-import s0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import w0.b.a.a;
 
@@ -180,11 +180,11 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
 
     @Override
     public void onEvent(String str, Object... objArr) {
-        i.e(str, "event");
-        i.e(objArr, "args");
-        if (i.a(str, "daily_history_refresh")) {
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(objArr, "args");
+        if (Intrinsics.areEqual(str, "daily_history_refresh")) {
             w0.b.a.c_2.a(this, null, new LoadHistoryTask(this), 1);
-        } else if (i.a(str, "daily_open_step")) {
+        } else if (Intrinsics.areEqual(str, "daily_open_step")) {
             // The old StepPrefs is released before its replacement is made. The new one then gets
             // CalendarStepCallback.
             StepPrefs stepPrefs = this.stepPrefs;
@@ -213,7 +213,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-        i.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         HistoryMultiAdapter historyMultiAdapter = this.adapter;
         HistoryListItem historyListItem = historyMultiAdapter != null ? (HistoryListItem) historyMultiAdapter.getItem(position) : null;
         if ((historyListItem != null && historyListItem.getItemType() == 0) || (historyListItem != null && historyListItem.getItemType() == 3)) {
@@ -240,30 +240,30 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
         ImageView btnPreMonth = (ImageView) view.findViewById(R.id.btnPreMonth);
         ImageView btnNextMonth = (ImageView) view.findViewById(R.id.btnNextMonth);
         WorkoutCalendarView calendarView = (WorkoutCalendarView) view.findViewById(R.id.calendarView);
-        i.d(titleView, "tvCalendarTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "tvCalendarTitle");
         titleView.setText(DateUtils.formatYearMonth(System.currentTimeMillis(), false, 1));
         // Action 0 moves to the next month and action 1 to the previous one. The numbers must
         // match NavClickListener.onClick.
         btnNextMonth.setOnClickListener(new NavClickListener(0, this, calendarView));
         btnPreMonth.setOnClickListener(new NavClickListener(1, this, calendarView));
-        i.d(calendarView, "calendarView");
+        Intrinsics.checkNotNullExpressionValue(calendarView, "calendarView");
         calendarView.setClickable(false);
         calendarView.setWeekTypeface(ResourcesCompat.getFont(requireHostActivity(), R.font.barlow_semi_condensed_regular));
 
         // marks every day with a recorded workout on the calendar
-        final class LoadWorkoutDaysTask extends j implements s0.r.b.l<a<CalendarFragment>, s0.l> {
+        final class LoadWorkoutDaysTask extends Lambda implements kotlin.jvm.functions.Function1<a<CalendarFragment>, kotlin.Unit> {
             public LoadWorkoutDaysTask() {
                 super(1);
             }
 
             @Override
-            public s0.l invoke(a<CalendarFragment> receiver) {
-                i.e(receiver, "$receiver");
+            public kotlin.Unit invoke(a<CalendarFragment> receiver) {
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // The time is taken before the history query and passed on with the days and the
                 // built map.
                 long currentTimeMillis = System.currentTimeMillis();
                 List<Long> workoutHistoryDays = WorkoutDaoUtils.getWorkoutHistoryDays();
-                i.d(workoutHistoryDays, "workoutDays");
+                Intrinsics.checkNotNullExpressionValue(workoutHistoryDays, "workoutDays");
                 // Keys come from CalendarDay.toString(). Two timestamps on the same calendar day
                 // give one entry, and the later one in the list replaces the earlier.
                 HashMap schemes = new HashMap<>();
@@ -278,7 +278,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
                     calendarDay.day = day;
                     calendarDay.addScheme(new CalendarDay.Scheme());
                     String key = calendarDay.toString();
-                    i.d(key, "getSchemeCalendar(workou\u2026ndexOfMonth()).toString()");
+                    Intrinsics.checkNotNullExpressionValue(key, "getSchemeCalendar(workou\u2026ndexOfMonth()).toString()");
                     int schemeYear = DateUtils.getYear(longValue);
                     int schemeMonth = DateUtils.getMonth(longValue);
                     int schemeDay = DateUtils.getDayOfMonth(longValue);
@@ -292,7 +292,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
                     schemes.put(key, schemeDayValue);
                 }
                 w0.b.a.c_2.b(receiver, new ApplyCalendarSchemesTask(this, schemes, workoutHistoryDays, currentTimeMillis));
-                return s0.l.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         w0.b.a.c_2.a(this, null, new LoadWorkoutDaysTask(), 1);

@@ -37,7 +37,7 @@ import com.cytevex.widget.picker.WeightRecordDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import s0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report page showing the calorie chart, BMI, weight figures and either a weight chart or a
@@ -155,7 +155,7 @@ public final class DataFragment extends WorkoutSupportFragment {
     @Override
     public void initView() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tvTitleUnit);
-        i.d(textView, "tvTitleUnit");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitleUnit");
         StringBuilder sb = new StringBuilder();
         // Title text is the calories string in parentheses, e.g. "(" + calories + ")".
         sb.append("(");
@@ -208,17 +208,17 @@ public final class DataFragment extends WorkoutSupportFragment {
 
     @Override
     public void onEvent(String str, Object... objArr) {
-        i.e(str, "event");
-        i.e(objArr, "args");
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(objArr, "args");
         StepPrefs stepPrefs;
-        if (i.a(str, "daily_history_refresh")) {
+        if (Intrinsics.areEqual(str, "daily_history_refresh")) {
             CalorieChartLayout calorieChartLayout = (CalorieChartLayout) _$_findCachedViewById(R.id.calorieChartLayout);
             // The chart is absent when the fragment has no view, since the lookup then returns
             // null.
             if (calorieChartLayout != null) {
                 calorieChartLayout.refreshChart();
             }
-        } else if (i.a(str, "daily_open_step")) {
+        } else if (Intrinsics.areEqual(str, "daily_open_step")) {
             stepPrefs = this.stepPrefs;
             if (stepPrefs != null) {
                 stepPrefs.release();
@@ -235,9 +235,9 @@ public final class DataFragment extends WorkoutSupportFragment {
         // up changes made elsewhere. Visibility 0 shows the card and 8 hides it.
         Activity requireHostActivity = requireHostActivity();
         View _$_findCachedViewById = _$_findCachedViewById(R.id.tip_record);
-        i.d(_$_findCachedViewById, "tip_record");
-        i.e(requireHostActivity, "activity");
-        i.e(_$_findCachedViewById, "fitPermissionTipCard");
+        Intrinsics.checkNotNullExpressionValue(_$_findCachedViewById, "tip_record");
+        Intrinsics.checkNotNullParameter(requireHostActivity, "activity");
+        Intrinsics.checkNotNullParameter(_$_findCachedViewById, "fitPermissionTipCard");
         int i = 8;
         if (FitTipUtils.shouldShowTip(requireHostActivity)) {
             i = 0;
@@ -260,16 +260,16 @@ public final class DataFragment extends WorkoutSupportFragment {
         // replacing the previous one.
         if (AppConfig.INSTANCE.isWeightGoalSet()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.cl_record);
-            i.d(constraintLayout, "cl_record");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "cl_record");
             constraintLayout.setVisibility(8);
             WeightChartLayout weightChartLayout2 = (WeightChartLayout) _$_findCachedViewById(R.id.weightChartLayout);
-            i.d(weightChartLayout2, "weightChartLayout");
+            Intrinsics.checkNotNullExpressionValue(weightChartLayout2, "weightChartLayout");
             weightChartLayout2.setVisibility(0);
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.ly_top_title);
-            i.d(constraintLayout2, "ly_top_title");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "ly_top_title");
             constraintLayout2.setVisibility(0);
             constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.ly_edit_weight);
-            i.d(constraintLayout2, "ly_edit_weight");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "ly_edit_weight");
             constraintLayout2.setVisibility(0);
             ((ConstraintLayout) _$_findCachedViewById(R.id.ly_edit_weight)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -306,16 +306,16 @@ public final class DataFragment extends WorkoutSupportFragment {
             return;
         }
         ConstraintLayout constraintLayout3 = (ConstraintLayout) _$_findCachedViewById(R.id.cl_record);
-        i.d(constraintLayout3, "cl_record");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "cl_record");
         constraintLayout3.setVisibility(0);
         WeightChartLayout weightChartLayout3 = (WeightChartLayout) _$_findCachedViewById(R.id.weightChartLayout);
-        i.d(weightChartLayout3, "weightChartLayout");
+        Intrinsics.checkNotNullExpressionValue(weightChartLayout3, "weightChartLayout");
         weightChartLayout3.setVisibility(8);
         ConstraintLayout constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(R.id.ly_top_title);
-        i.d(constraintLayout4, "ly_top_title");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout4, "ly_top_title");
         constraintLayout4.setVisibility(8);
         constraintLayout4 = (ConstraintLayout) _$_findCachedViewById(R.id.ly_edit_weight);
-        i.d(constraintLayout4, "ly_edit_weight");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout4, "ly_edit_weight");
         constraintLayout4.setVisibility(8);
         ((TextView) _$_findCachedViewById(R.id.btnRecord)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -366,7 +366,7 @@ public final class DataFragment extends WorkoutSupportFragment {
             bmiView.setBMIValue((float) (weightKg / (heightMeters * heightMeters)));
         }
         TextView currentValue = (TextView) _$_findCachedViewById(R.id.current_value);
-        i.d(currentValue, "current_value");
+        Intrinsics.checkNotNullExpressionValue(currentValue, "current_value");
         currentValue.setText(BodyInfo.getWeightText(false));
         List<UserWeightInfo> list = WeightSyncUtils.INSTANCE.getWeightRecords();
         double heaviest = Double.MIN_VALUE;
@@ -388,10 +388,10 @@ public final class DataFragment extends WorkoutSupportFragment {
             }
         }
         TextView heaviestValue = (TextView) _$_findCachedViewById(R.id.heaviest_value);
-        i.d(heaviestValue, "heaviest_value");
+        Intrinsics.checkNotNullExpressionValue(heaviestValue, "heaviest_value");
         heaviestValue.setText(ToastUtils.formatNumber(heaviest, false, 1));
         TextView lightestValue = (TextView) _$_findCachedViewById(R.id.lightest_value);
-        i.d(lightestValue, "lightest_value");
+        Intrinsics.checkNotNullExpressionValue(lightestValue, "lightest_value");
         lightestValue.setText(ToastUtils.formatNumber(lightest, false, 1));
     }
 

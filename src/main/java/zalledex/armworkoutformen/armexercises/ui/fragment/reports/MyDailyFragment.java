@@ -49,9 +49,8 @@ import lib.fitness.step.service.StepServiceHelper;
 import lib.fitness.step.time.StepTimeUtils;
 import lib.health.fit.util.FitAccountUtils;
 
-import s0.f;
-import s0.u.e;
-import s0.u.g;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
 
 import workout.arm.common.listener.DrinkCardListener;
 import workout.arm.common.step.StepPrefs;
@@ -105,8 +104,8 @@ public final class MyDailyFragment extends BaseDailyFragment implements DrinkCar
 				Activity requireActivity = this.requireHostActivity();
 				long currentTimeMillis2 = System.currentTimeMillis();
 				ArrayList<Float> list = new ArrayList<>();
-				for (g range : DateUtils.getDayPeriods(currentTimeMillis2)) {
-					StepInfo[] stepInfos = NumberFormatter.getStepInfos(requireActivity, StepTimeUtils.toStepTime(range.getStart()), StepTimeUtils.toStepTime(range.p));
+				for (LongRange range : DateUtils.getDayPeriods(currentTimeMillis2)) {
+					StepInfo[] stepInfos = NumberFormatter.getStepInfos(requireActivity, StepTimeUtils.toStepTime(range.getStart()), StepTimeUtils.toStepTime(range.getLast()));
 					// A period with no step data still adds 0, so the list index always lines up
 					// with the period index used by set() below.
 					if (stepInfos != null) {
@@ -126,12 +125,12 @@ public final class MyDailyFragment extends BaseDailyFragment implements DrinkCar
 				// stamp use the same instant.
 				this.lastCalorieTime = currentTimeMillis;
 			} else {
-				g[] timeRanges = DateUtils.getDayPeriods(System.currentTimeMillis());
+				LongRange[] timeRanges = DateUtils.getDayPeriods(System.currentTimeMillis());
 				int n = -1;
 				for (int i = 0; i < timeRanges.length; i++) {
-					e dailyAlgorithmUtils = timeRanges[i];
-					long first = dailyAlgorithmUtils.o;
-					long last = dailyAlgorithmUtils.p;
+					LongProgression dailyAlgorithmUtils = timeRanges[i];
+					long first = dailyAlgorithmUtils.getFirst();
+					long last = dailyAlgorithmUtils.getLast();
 					// There is no break, so if now sits on a boundary shared by two periods, the
 					// later index wins.
 					if (first <= currentTimeMillis && last >= currentTimeMillis) {
@@ -149,8 +148,8 @@ public final class MyDailyFragment extends BaseDailyFragment implements DrinkCar
 					Activity requireActivity2 = this.requireHostActivity();
 					long currentTimeMillis3 = System.currentTimeMillis();
 					ArrayList<Float> list2 = new ArrayList<>();
-					for (g range : DateUtils.getDayPeriods(currentTimeMillis3)) {
-						StepInfo[] stepInfos2 = NumberFormatter.getStepInfos(requireActivity2, StepTimeUtils.toStepTime(range.getStart()), StepTimeUtils.toStepTime(range.p));
+					for (LongRange range : DateUtils.getDayPeriods(currentTimeMillis3)) {
+						StepInfo[] stepInfos2 = NumberFormatter.getStepInfos(requireActivity2, StepTimeUtils.toStepTime(range.getStart()), StepTimeUtils.toStepTime(range.getLast()));
 						if (stepInfos2 != null) {
 							float calorie = 0f;
 							for (StepInfo stepInfo : stepInfos2) {

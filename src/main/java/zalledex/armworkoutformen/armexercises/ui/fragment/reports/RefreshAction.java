@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import common.core.base.health.WeightSyncUtils;
 
-import s0.l;
-import s0.r.b.a;
-import s0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The sync that syncFitData passes along while it requests permission. It uses the same flag
  * rules: syncBoth syncs both, otherwise syncWeight syncs weight, otherwise only height syncs.
  */
-public final class RefreshAction extends j implements a<l> {
+public final class RefreshAction extends Lambda implements Function0<Unit> {
 
     public final boolean syncBoth;
 
@@ -28,7 +28,7 @@ public final class RefreshAction extends j implements a<l> {
     }
 
     @Override
-    public l invoke() {
+    public Unit invoke() {
         if (this.syncBoth) {
             WeightSyncUtils weightSync = WeightSyncUtils.INSTANCE;
             weightSync.syncWeight(this.activity);
@@ -38,6 +38,6 @@ public final class RefreshAction extends j implements a<l> {
         } else {
             WeightSyncUtils.INSTANCE.syncHeight(this.activity);
         }
-        return l.a;
+        return Unit.INSTANCE;
     }
 }

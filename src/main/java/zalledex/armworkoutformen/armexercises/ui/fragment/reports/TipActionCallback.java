@@ -2,14 +2,14 @@ package zalledex.armworkoutformen.armexercises.ui.fragment.reports;
 
 import lib.fitness.app.weight.WeightSyncUtils;
 
-import s0.l;
-import s0.r.b.a;
-import s0.r.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback run after a weight permission request; owner must be a MyDailyFragment.
  */
-public final class TipActionCallback extends j implements a<l> {
+public final class TipActionCallback extends Lambda implements Function0<Unit> {
 	public final int index;
 	public final Object owner;
 
@@ -20,19 +20,19 @@ public final class TipActionCallback extends j implements a<l> {
 	}
 
 	@Override
-	public final l invoke() {
+	public final Unit invoke() {
 		switch (this.index) {
 			// Both indexes sync weight the same way; the index only records which tip view started
 			// the request.
 			case 0: {
 				MyDailyFragment fragment = (MyDailyFragment) owner;
 				WeightSyncUtils.INSTANCE.sync(fragment.requireHostActivity());
-				return l.a;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				MyDailyFragment fragment = (MyDailyFragment) owner;
 				WeightSyncUtils.INSTANCE.sync(fragment.requireHostActivity());
-				return l.a;
+				return Unit.INSTANCE;
 			}
 			default: {
 				// Any other index throws NullPointerException.

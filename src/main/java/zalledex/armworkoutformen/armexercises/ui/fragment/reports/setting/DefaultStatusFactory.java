@@ -4,8 +4,8 @@ import java.util.Map;
 
 import k.a.a.e.ReportDataProvider;
 
-import s0.r.b.Function0;
-import s0.r.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the stored section visibility map for a lazy default. It is read again each time a new

@@ -22,12 +22,12 @@ import java.util.Map;
 import k.a.a.e.ReportDataProvider;
 import k.a.a.k.m.e.u.SaveClickListener;
 
-import p0.a.a.LazyKt;
+import kotlin.LazyKt;
 
-import s0.Lazy;
-import s0.r.b.Function0;
-import s0.r.c.Intrinsics;
-import s0.r.c.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets the user reorder report sections by dragging and toggle their visibility, and offers a save

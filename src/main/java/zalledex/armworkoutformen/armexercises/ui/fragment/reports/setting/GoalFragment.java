@@ -26,7 +26,7 @@ import k.a.a.e.ReportDataProvider;
 import k.a.a.k.m.e.u.WeightGoalListener;
 import k.a.a.l.StepPrefs;
 
-import s0.r.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the step goal and the start and goal weights, and opens the matching dialogs when a row is

@@ -1,0 +1,40 @@
+package analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * The app's event log: each event is a name with one detail text. Events are written to the log;
+ * no analytics service is attached.
+ */
+public final class Analytics {
+    private static final String TAG = "Analytics";
+
+    /** Installed at startup (see app.startup.CollectionFlag); holds the data collection choice. */
+    public interface Callback {
+    }
+
+    public static Callback callback;
+
+    private Analytics() {
+    }
+
+    public static void logEvent(Context context, String event, String detail) {
+        if (context == null || event == null) {
+            return;
+        }
+        Log.i(TAG, event + ": " + detail);
+    }
+
+    /** One event with named parameters: keys[i] gets values[i]. */
+    public static void logEventParams(Context context, String event, String[] keys, String[] values) {
+        if (context == null || event == null) {
+            return;
+        }
+        StringBuilder detail = new StringBuilder();
+        for (int i = 0; i < keys.length && i < values.length; i++) {
+            detail.append(i == 0 ? "" : ", ").append(keys[i]).append('=').append(values[i]);
+        }
+        Log.i(TAG, event + ": " + detail);
+    }
+}

@@ -1,0 +1,25 @@
+package android.support.v4.media;
+
+/**
+ * String-building helpers shared by many classes: e starts a builder with a text, d joins two texts.
+ */
+public final class b_2 {
+
+    public static StringBuilder e(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static String d(String first, String second) {
+        return first + second;
+    }
+
+    /**
+     * Appends id modulo divisor and the separator to builder, and returns index + offset: the
+     * "workout&position" head of an exercise event detail.
+     */
+    public static int a(long id, long divisor, StringBuilder builder, char separator, int index, int offset) {
+        builder.append(id % divisor);
+        builder.append(separator);
+        return index + offset;
+    }
+}

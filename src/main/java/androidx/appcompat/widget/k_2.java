@@ -1,0 +1,48 @@
+package androidx.appcompat.widget;
+
+import android.content.Context;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Account helpers.
+ */
+public final class k_2 {
+
+    /** The application context, stored at startup by KotprefInitProvider. */
+    public static Context y;
+
+    private k_2() {
+    }
+
+    /**
+     * The Firebase Auth instance, or null when it can't be had.
+     */
+    public static FirebaseAuth g() {
+        try {
+            return FirebaseAuth.getInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The version code of package pkg (this app's when bit 1 of mask is set), read with the given
+     * PackageManager flags (none when bit 2 of mask is set); 0 when it can't be read.
+     */
+    public static int s(Context context, String pkg, int flags, int mask) {
+        if ((mask & 1) != 0) {
+            pkg = context.getPackageName();
+        }
+        if ((mask & 2) != 0) {
+            flags = 0;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(pkg, flags).versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+}

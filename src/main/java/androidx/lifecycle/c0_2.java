@@ -1,0 +1,102 @@
+package androidx.lifecycle;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.chibatching.kotpref.Kotpref;
+import com.chibatching.kotpref.KotprefModel;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+import java.util.Collection;
+
+/**
+ * Shrunk app class. Its instance x is the TTS settings store (preference file "tts_sp"); the static
+ * members are small app helpers.
+ */
+public class c0_2 extends KotprefModel {
+
+    public static final c0_2 x = new c0_2();
+
+    @Override
+    public String getKotprefName() {
+        return "tts_sp";
+    }
+
+    /** The settings file, or null while Kotpref has no context yet. */
+    public SharedPreferences f() {
+        return Kotpref.INSTANCE.isInitialized() ? getPreferences() : null;
+    }
+
+    public SharedPreferences g() {
+        return f();
+    }
+
+    private String getString(String key) {
+        SharedPreferences preferences = g();
+        return preferences != null ? preferences.getString(key, "") : "";
+    }
+
+    private void putString(String key, String value) {
+        SharedPreferences preferences = g();
+        if (preferences != null) preferences.edit().putString(key, value).apply();
+    }
+
+    /** Package name of the chosen TTS engine. */
+    public String h() {
+        return getString("tts_engine_name");
+    }
+
+    /** Language chosen for the voice. */
+    public String i() {
+        return getString("tts_language");
+    }
+
+    public void m(SharedPreferences preferences, String key, boolean value) {
+        if (preferences != null) preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** Whether a default engine was already checked. */
+    public void n(boolean checked) {
+        m(g(), "has_checked_default_engine", checked);
+    }
+
+    /** Whether the Samsung engine had to fall back from the chosen language. */
+    public void o(boolean fallback) {
+        m(g(), "samsung_tts_language_fallback", fallback);
+    }
+
+    public void p(SharedPreferences preferences, String key, float value) {
+        if (preferences != null) preferences.edit().putFloat(key, value).apply();
+    }
+
+    /** Label of the chosen TTS engine. */
+    public void s(String label) {
+        putString("tts_engine_label", label);
+    }
+
+    public void t(String name) {
+        putString("tts_engine_name", name);
+    }
+
+    /** Result of the last voice data check, as JSON. */
+    public void u(String config) {
+        putString("voice_config", config);
+    }
+
+    public void v(String language) {
+        putString("tts_language", language);
+    }
+
+    /** Text of a stored gender: 1 male, 2 female. */
+    public static String e(int gender, Context context) {
+        if (gender == 1) return context.getString(R.string.male);
+        if (gender == 2) return context.getString(R.string.female);
+        return "";
+    }
+
+    /** True for a collection that holds at least one element. */
+    public static boolean l(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
+    }
+}

@@ -1,0 +1,9 @@
+package app.download.errors;
+
+/**
+ * The download was cancelled.
+ */
+public class DownloadCanceledException extends Exception {
+    public DownloadCanceledException() {
+    }
+}

@@ -1,0 +1,15 @@
+package app.listener;
+
+/**
+ * Hears the download of one url started by DownloadManager.
+ */
+public interface DownloadListener2 {
+    /** The file is downloaded. */
+    void onSuccess(String url, String fileName);
+
+    /** The download failed. */
+    void onError(String url, String fileName, String message);
+
+    /** percent of the file is downloaded. */
+    void onProgress(String url, int percent);
+}

@@ -1,0 +1,10 @@
+package app.tts;
+
+/**
+ * Monitor that the TTS dialog work synchronizes on.
+ */
+final class TtsSync {
+
+    private TtsSync() {
+    }
+}

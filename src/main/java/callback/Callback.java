@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a sound has finished playing, with the name it was played under.
+ */
+public interface Callback {
+    void onComplete(String name);
+}

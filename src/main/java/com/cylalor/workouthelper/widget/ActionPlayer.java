@@ -1,0 +1,49 @@
+package com.cylalor.workouthelper.widget;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.cylalor.workouthelper.vo.ActionFrames;
+import com.cytevex.widget.ImagePlayer;
+
+/**
+ * Plays the animation frames of one exercise (frameData) in an ImageView of a list item or
+ * screen; tag names the owner in logs.
+ */
+public class ActionPlayer {
+    public final Context context;
+    public final ImageView imageView;
+    public final String tag;
+    public ActionFrames frameData;
+    private final ImagePlayer player;
+
+    public ActionPlayer(Context context, ImageView imageView, String tag) {
+        this.context = context;
+        this.imageView = imageView;
+        this.tag = tag;
+        this.player = new ImagePlayer(context);
+        this.player.setImageView(imageView);
+    }
+
+    /** Shows the first frame of frameData and plays on from there. */
+    public void start() {
+        if (frameData != null) {
+            player.setFrames(frameData);
+        }
+    }
+
+    /** Holds the current frame, or plays on from it. */
+    public void pause(boolean paused) {
+        if (frameData != null) {
+            player.setPaused(paused);
+        }
+    }
+
+    /** Stops playing; with release the player can't be started again. */
+    public void stop(boolean release) {
+        player.setPaused(true);
+        if (release) {
+            player.getExecutor().shutdownNow();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+/**
+ * App helper (R8 moved it into this package): dp to pixels.
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    /** Pixels for dp at the screen density, rounded to the nearest pixel. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

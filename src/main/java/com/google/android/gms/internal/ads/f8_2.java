@@ -1,0 +1,77 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.listener.DownloadListener2;
+
+/**
+ * Screen helpers: a see-through status bar, and room for it above a toolbar.
+ */
+public final class f8_2 {
+
+    private f8_2() {
+    }
+
+    /**
+     * Status bar height in pixels, 0 when the system gives none.
+     */
+    static int statusBarHeight(View view) {
+        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * Lets the content draw under the status bar, which is made see-through. darkIcons asks for
+     * dark status bar icons, for a light background.
+     */
+    public static void D(Activity activity, boolean darkIcons) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (darkIcons) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+
+    /**
+     * Moves a toolbar's content below the status bar: its top padding, and a fixed height, grow by
+     * the status bar's height.
+     */
+    public static void A(View toolbar) {
+        int height = statusBarHeight(toolbar);
+        ViewGroup.LayoutParams params = toolbar.getLayoutParams();
+        if (params != null && params.height > 0) {
+            params.height += height;
+            toolbar.setLayoutParams(params);
+        }
+        toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop() + height, toolbar.getPaddingRight(), toolbar.getPaddingBottom());
+    }
+
+    /**
+     * Whether file is there with some content.
+     */
+    public static boolean h(File file) {
+        return file.exists() && file.length() > 0;
+    }
+
+    /**
+     * A copy of the listeners registered for url, or null when there are none, so that the caller
+     * may drop them while it walks the copy.
+     */
+    public static DownloadListener2[] n(String url, Map<String, ArrayList<DownloadListener2>> listeners) {
+        ArrayList<DownloadListener2> list = listeners.get(url);
+        return list == null ? null : list.toArray(new DownloadListener2[0]);
+    }
+}

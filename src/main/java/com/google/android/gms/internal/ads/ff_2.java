@@ -1,0 +1,36 @@
+package com.google.android.gms.internal.ads;
+
+import android.text.TextUtils;
+
+import com.chibatching.kotpref.pref.AbstractPref;
+
+import app.settings.AppPreferences;
+
+/**
+ * The app's ad settings: the ad source order of each kind of ad ("[]" when none is set; App and
+ * the ad debug screen set them) and whether ads may be shown.
+ */
+public final class ff_2 {
+    /** Source order of card (native) ads. */
+    public static String y = "[]";
+    /** Source order of banner ads. */
+    public static String C = "[]";
+    /** Source order of full screen ads. */
+    public static String G = "[]";
+    /** Source order of video ads. */
+    public static String K = "[]";
+
+    private ff_2() {
+    }
+
+    /** Ads are shown only to a user who has not bought premium. */
+    public static boolean k() {
+        Object premium = ((AbstractPref) AppPreferences.isPremiumUserPref).getValue(AppPreferences.instance, AppPreferences.p[0]);
+        return !Boolean.TRUE.equals(premium);
+    }
+
+    /** Source order of full screen ads, empty when none is set. */
+    public static String h() {
+        return TextUtils.equals(G, "[]") ? "" : G;
+    }
+}

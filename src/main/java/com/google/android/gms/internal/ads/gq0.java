@@ -1,0 +1,49 @@
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+/**
+ * Helpers for screens with a display cutout (notch).
+ */
+public final class gq0 {
+
+    private gq0() {
+    }
+
+    /**
+     * The cutout's height at the top of the screen, 0 when there is none or it is not known yet.
+     */
+    static int cutoutTop(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = insets != null ? insets.getDisplayCutout() : null;
+        return cutout != null ? cutout.getSafeInsetTop() : 0;
+    }
+
+    /**
+     * Whether the screen has a cutout at its top.
+     */
+    public static boolean t(Activity activity) {
+        return cutoutTop(activity) > 0;
+    }
+
+    /**
+     * Moves a view down, by its top margin, out from under the cutout or the status bar, whichever
+     * is taller.
+     */
+    public static void y(Activity activity, View view) {
+        int offset = Math.max(cutoutTop(activity), f8_2.statusBarHeight(view));
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin += offset;
+            view.setLayoutParams(params);
+        }
+    }
+}

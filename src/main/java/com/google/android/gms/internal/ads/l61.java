@@ -1,0 +1,152 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import kotlin.ranges.LongRange;
+
+/**
+ * The app's date and time helpers: day, week and month bounds in milliseconds of the default time
+ * zone (weeks begin on the locale's first day of the week), and a few display helpers.
+ */
+public final class l61 {
+
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private l61() {
+    }
+
+    private static Calendar dayStart(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar;
+    }
+
+    /** Start of the day of time. */
+    public static long e0(long time) {
+        return dayStart(time).getTimeInMillis();
+    }
+
+    /** Start of the day of time. */
+    public static long e(long time) {
+        return e0(time);
+    }
+
+    /** Last millisecond of the day of time. */
+    public static long a(long time) {
+        Calendar calendar = dayStart(time);
+        calendar.add(Calendar.DAY_OF_YEAR, 1);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    /** time moved by days days; mask bit 1 stands for the default of one day. */
+    public static long x(long time, int days, int mask) {
+        if ((mask & 1) != 0) {
+            days = 1;
+        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.DAY_OF_YEAR, days);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Start of the first day of the week of time. */
+    public static long L(long time) {
+        Calendar calendar = dayStart(time);
+        int back = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
+        calendar.add(Calendar.DAY_OF_YEAR, -back);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Last millisecond of the week of time. */
+    public static long J(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(L(time));
+        calendar.add(Calendar.DAY_OF_YEAR, 7);
+        return calendar.getTimeInMillis() - 1;
+    }
+
+    /** Position of the day of time in its week: 1 for the week's first day up to 7. */
+    public static int d(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7 + 1;
+    }
+
+    /** The week of time as a label, for example "Dec 14 - Dec 20". */
+    public static String K(long time) {
+        SimpleDateFormat format = new SimpleDateFormat("MMM d", Locale.getDefault());
+        return format.format(L(time)) + " - " + format.format(J(time));
+    }
+
+    /** time moved weeks weeks later. */
+    public static long C(long time, int weeks) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.WEEK_OF_YEAR, weeks);
+        return calendar.getTimeInMillis();
+    }
+
+    /** time moved weeks weeks earlier. */
+    public static long D(long time, int weeks) {
+        return C(time, -weeks);
+    }
+
+    /** The seven days of the week of time, each from its start to its last millisecond. */
+    public static LongRange[] I(long time) {
+        LongRange[] days = new LongRange[7];
+        long day = L(time);
+        for (int i = 0; i < 7; i++) {
+            long next = x(day, 1, 0);
+            days[i] = new LongRange(day, next - 1);
+            day = next;
+        }
+        return days;
+    }
+
+    /** Start of the first day of the month of time. */
+    public static long v(long time) {
+        Calendar calendar = dayStart(time);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Month and year of time, as a label. */
+    public static String b0(long time) {
+        return new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(time);
+    }
+
+    /** Seconds as m:ss. */
+    public static String l(int seconds) {
+        return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Year of time. */
+    public static int a0(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.YEAR);
+    }
+
+    /** dp in pixels. */
+    public static int f(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The user's country code in upper case: the SIM's country, else the locale's. */
+    public static String k(Context context) {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String country = telephony != null ? telephony.getSimCountryIso() : null;
+        if (country == null || country.isEmpty()) {
+            country = Locale.getDefault().getCountry();
+        }
+        return country.toUpperCase(Locale.ENGLISH);
+    }
+}

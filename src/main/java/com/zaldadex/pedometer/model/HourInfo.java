@@ -1,0 +1,42 @@
+package com.zaldadex.pedometer.model;
+
+import java.nio.ByteBuffer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One hour record of the pedometer history. A plain record has a non-negative hour index and
+ * version 1; negative indexes mark the special kinds that subclasses write.
+ */
+public class HourInfo {
+
+    public int hourIdx;
+
+    public HourInfo(int hourIdx) {
+        this.hourIdx = hourIdx;
+    }
+
+    public HourInfo(JSONObject json) throws JSONException {
+        this.hourIdx = json.getInt("hour");
+    }
+
+    // 32-byte record: version, hour index, zero padding
+    public byte[] toByte() {
+        ByteBuffer buffer = ByteBuffer.allocate(32);
+        buffer.putInt(1);
+        buffer.putInt(hourIdx);
+        return buffer.array();
+    }
+
+    public JSONObject toJSONObject() {
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("hour", hourIdx);
+            obj.put("version", 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj;
+    }
+}

@@ -1,0 +1,101 @@
+package permission.guide;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.zq1;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import adplacement.AdPlacement;
+
+/**
+ * Shared helpers of the app's screens.
+ */
+public final class UnitConverter {
+
+    private UnitConverter() {
+    }
+
+    /**
+     * The ad requests of a placement, in the order given: the first that fills is shown.
+     */
+    public static ArrayList<Object> buildRequests(Context context, String sourceOrder, AdPlacement placement, zq1 options, Object... requests) {
+        ArrayList<Object> list = new ArrayList<>();
+        Collections.addAll(list, requests);
+        return list;
+    }
+
+    // Units: height 0 = cm, 3 = ft/in; weight 1 = kg, 0 = lb (as HealthPrefs stores them).
+
+    public static boolean isFeetUnit(int heightUnit) {
+        return heightUnit == 3;
+    }
+
+    public static boolean isCentimeter(int heightUnit) {
+        return heightUnit != 3;
+    }
+
+    public static boolean isMetricHeight(int heightUnit) {
+        return heightUnit != 3;
+    }
+
+    public static boolean isKilogram(int weightUnit) {
+        return weightUnit == 1;
+    }
+
+    public static boolean isMetricWeight(int weightUnit) {
+        return weightUnit == 1;
+    }
+
+    /** A weight unit label, "kg" or "lb", as its code. */
+    public static int parseUnit(String label) {
+        return "lb".equalsIgnoreCase(label) || "lbs".equalsIgnoreCase(label) ? 0 : 1;
+    }
+
+    /** A height given in the unit (inches for ft/in) in cm. */
+    public static double heightToCm(double value, int heightUnit) {
+        return isFeetUnit(heightUnit) ? value * 2.54 : value;
+    }
+
+    /** A height in cm in the unit (inches for ft/in). */
+    public static double convertHeight(double cm, int heightUnit) {
+        return isFeetUnit(heightUnit) ? cm / 2.54 : cm;
+    }
+
+    public static double feetInchToCm(int feet, int inches) {
+        return (feet * 12 + inches) * 2.54;
+    }
+
+    /** Inches as whole feet and the inches left over. */
+    public static kotlin.Pair<Integer, Double> splitFeetInches(double inches) {
+        int feet = (int) (inches / 12);
+        return new kotlin.Pair<>(feet, inches - feet * 12);
+    }
+
+    /** A weight given in the unit in kg. */
+    public static double weightToKg(double value, int weightUnit) {
+        return isKilogram(weightUnit) ? value : value * 0.45359237;
+    }
+
+    /** A weight in kg in the unit. */
+    public static double convertWeight(double kg, int weightUnit) {
+        return isKilogram(weightUnit) ? kg : kg / 0.45359237;
+    }
+
+    /** A height in cm as shown in the unit: 175.0 (cm) or 5'9" (ft/in). */
+    public static String formatHeight(double cm, int heightUnit, boolean withUnit) {
+        if (isFeetUnit(heightUnit)) {
+            int inches = (int) Math.round(cm / 2.54);
+            return (inches / 12) + "'" + (inches % 12) + "\"";
+        }
+        String text = String.format(java.util.Locale.ENGLISH, "%.1f", cm);
+        return withUnit ? text + " cm" : text;
+    }
+
+    /** A weight in kg as shown in the unit, with one decimal. */
+    public static String formatWeight(double kg, int weightUnit, boolean withUnit) {
+        String text = String.format(java.util.Locale.ENGLISH, "%.1f", convertWeight(kg, weightUnit));
+        return withUnit ? text + (isKilogram(weightUnit) ? " kg" : " lb") : text;
+    }
+}

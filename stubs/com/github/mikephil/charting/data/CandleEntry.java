@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, served only by JitPack): a small
+ * working replacement written from the app's callers. It holds the chart data and draws it plainly.
+ */
+package com.github.mikephil.charting.data;
+
+public class CandleEntry extends Entry {
+
+    public CandleEntry(float x, float y) {
+        super(x, y);
+    }
+}

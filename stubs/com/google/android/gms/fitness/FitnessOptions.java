@@ -1,0 +1,48 @@
+// Stand-in for Google Fit (play-services-fitness, not served here): the data types and access an
+// app asks the user for.
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.fitness.data.DataType;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class FitnessOptions implements GoogleSignInOptionsExtension {
+    public static final int ACCESS_READ = 0;
+    public static final int ACCESS_WRITE = 1;
+
+    private final Set<Scope> scopes;
+
+    private FitnessOptions(Set<Scope> scopes) {
+        this.scopes = scopes;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public List<Scope> getImpliedScopes() {
+        return new ArrayList<>(scopes);
+    }
+
+    public static final class Builder {
+        private final Set<Scope> scopes = new LinkedHashSet<>();
+
+        public Builder addDataType(DataType dataType, int access) {
+            if (access != ACCESS_READ && access != ACCESS_WRITE) {
+                throw new IllegalArgumentException("valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
+            }
+            scopes.add(new Scope(dataType.getName() + (access == ACCESS_WRITE ? ".write" : ".read")));
+            return this;
+        }
+
+        public FitnessOptions build() {
+            return new FitnessOptions(new LinkedHashSet<>(scopes));
+        }
+    }
+}

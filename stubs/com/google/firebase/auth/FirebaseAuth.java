@@ -1,0 +1,24 @@
+// Stand-in for Firebase Auth (not served here): nobody is signed in, and a credential sign-in fails.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseAuth {
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
+
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
+    }
+
+    public FirebaseUser getCurrentUser() {
+        return null;
+    }
+
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        return Tasks.forException(new IllegalStateException("Firebase sign-in is not available"));
+    }
+
+    public void signOut() {
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Firebase Storage (not served here): a path inside a bucket.
+package com.google.firebase.storage;
+
+public class StorageReference {
+    private final String bucket;
+    private final String path;
+
+    StorageReference(String bucket, String path) {
+        this.bucket = bucket;
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        String child = pathString.startsWith("/") ? pathString.substring(1) : pathString;
+        return new StorageReference(bucket, path.endsWith("/") ? path + child : path + "/" + child);
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getName() {
+        int slash = path.lastIndexOf('/');
+        return path.substring(slash + 1);
+    }
+}

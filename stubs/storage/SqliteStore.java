@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the SQLite event store of Google's data transport library (not served here; the
+ * shrinker merged its cursor readers into app classes): the reader type and the default settings.
+ */
+package storage;
+
+import config.StoreConfig;
+
+public final class SqliteStore {
+    public static final StoreConfig DEFAULT_CONFIG = new StoreConfig();
+
+    private SqliteStore() {
+    }
+
+    /**
+     * Reads a result out of a query's cursor.
+     */
+    public interface CursorFunction {
+        Object apply(Object cursor);
+    }
+}
