@@ -38,4 +38,9 @@ public final class RemoteConfig {
     public static int getRegion(Context context) {
         return -1;
     }
+
+    /** The ad source orders from remote config, as JSON; empty, since nothing is fetched. */
+    public static String getAdConfig(Context context, String key) {
+        return "";
+    }
 }

@@ -8,4 +8,9 @@ import android.app.Activity;
 
 public interface AdCallbacks {
     void destroy(Activity activity);
+
+    /** Whether the loaded ad can be shown now. */
+    default boolean isReady() {
+        return false;
+    }
 }

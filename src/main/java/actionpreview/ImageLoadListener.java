@@ -3,10 +3,10 @@ package actionpreview;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import app.imageengine.LoadFailure;
-import app.request.ResourceListener;
-import app.imagesource.ResourceOrigin;
-import app.imagetarget.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Cover-image callbacks. A failed load shows a broken-image icon, and a finished load hides the
  * loading animation.
  */
-public final class ImageLoadListener implements ResourceListener {
+public final class ImageLoadListener implements RequestListener {
 
     public final LottieAnimationView lottieView;
     public final ImageView imageView;
@@ -27,14 +27,14 @@ public final class ImageLoadListener implements ResourceListener {
     }
 
     @Override
-    public boolean onLoadFailed(LoadFailure failure, Object model, Target target, boolean isFirstResource) {
-        failure.printCauses(System.err);
+    public boolean onLoadFailed(GlideException failure, Object model, Target target, boolean isFirstResource) {
+        failure.printStackTrace(System.err);
         imageView.setImageResource(R.drawable.ic_baseline_broken_image_24);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, ResourceOrigin origin, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource origin, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         try {
             if (lottieView != null) {
@@ -42,7 +42,7 @@ public final class ImageLoadListener implements ResourceListener {
                 lottieView.setVisibility(8);
             }
             if (lottieView != null) {
-                lottieView.c();
+                lottieView.cancelAnimation();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

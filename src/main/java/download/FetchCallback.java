@@ -4,7 +4,7 @@ import app.audio.StringCallback;
 
 import callback.Callback;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a StringCallback to a Callback. A null callback is allowed, and completion is then
@@ -24,7 +24,7 @@ public final class FetchCallback implements StringCallback {
     @Override
     public void onString(String name) {
 
-        v7_2.f(name,"name");
+        Intrinsics.checkNotNullParameter(name,"name");
 
         Callback callback = this.callback;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import adconfig.AdConfig;
-import adrequest.AdCallbackList;
+import adlist.AdCallbackList;
 
 import app.admob.card.AdEventReporter;
 import app.audio.player2.AccountLoginHandler;
@@ -31,7 +31,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Loads one rewarded video at a time. getInstance() is lazy, and release() drops the singleton, so
@@ -52,7 +52,7 @@ public class VideoAdLoader {
     public long requestTime;
 
     public VideoAdLoadListener callback;
-    public adcontrollers.VideoAdController ad;
+    public adcontrol.VideoAdController ad;
     public boolean isLoading = false;
 
     public void load(final Activity activity, VideoAdLoadListener listener) {
@@ -71,7 +71,7 @@ public class VideoAdLoader {
             long newLoadTime = System.currentTimeMillis() - this.loadTime;
 
             long adIntervalTime = 1000L * 60L * 30L;
-            String remoteVal = RemoteConfig.getValue("ad_expired_time", String.valueOf(adIntervalTime));
+            String remoteVal = RemoteConfig.getString("ad_expired_time", String.valueOf(adIntervalTime));
             boolean isEmpty = remoteVal == null || remoteVal.length() == 0;
             if (!isEmpty) {
                 adIntervalTime = Long.parseLong(remoteVal);
@@ -97,7 +97,7 @@ public class VideoAdLoader {
         if (this.requestTime != 0) {
             long newRequestTime = System.currentTimeMillis() - this.requestTime;
             long adIntervalTime = 1000L * 60L * 30L;
-            String remoteVal = RemoteConfig.getValue("ad_request_interval", String.valueOf(adIntervalTime));
+            String remoteVal = RemoteConfig.getString("ad_request_interval", String.valueOf(adIntervalTime));
             boolean isEmpty = remoteVal == null || remoteVal.length() == 0;
             if (!isEmpty) {
                 adIntervalTime = Long.parseLong(remoteVal);
@@ -110,7 +110,7 @@ public class VideoAdLoader {
 
         // Every event clears isLoading. Close and failure also release, which drops this loader as
         // the singleton.
-        AdCallbackList adviewList = new AdCallbackList(new adlisteners.RewardedAdListener() {
+        AdCallbackList adviewList = new AdCallbackList(new adlistener.RewardedAdListener() {
 
             @Override
             public void onAdClosed(Context ctx) {
@@ -135,7 +135,7 @@ public class VideoAdLoader {
             }
 
             @Override
-            public void onAdLoadFailed(AdError err) {
+            public void onAdFailed(AdError err) {
                 isLoading = false;
                 if (callback != null) {
                     callback.onError(activity);
@@ -156,7 +156,7 @@ public class VideoAdLoader {
         if (!isLoading) {
             isLoading = true;
 
-            ad = new adcontrollers.VideoAdController();
+            ad = new adcontrol.VideoAdController();
 
             // When logged in, no ad configs are added and the request list stays empty.
             boolean act_loggedin = AccountLoginHandler.loggedIn;
@@ -200,7 +200,7 @@ public class VideoAdLoader {
                 }
 
                 if (TextUtils.isEmpty(adOrder)) {
-                    if (AppUtils.isBuildNotExpired(activity)) {
+                    if (AppUtils.Companion.isBuildNotExpired(activity)) {
                         // When isBuildNotExpired is true, the built-in configs above are dropped
                         // before the order is applied.
                         adConfigs.clear();
@@ -290,24 +290,24 @@ public class VideoAdLoader {
             ad.activity = activity;
             ad.finished = false;
             ad.errorMessage = "";
-            adlisteners.AdFullListener adListener = adviewList.listener;
+            adlistener.AdFullListener adListener = adviewList.listener;
             // Both checks pass for the list built above, because its listener is a
             // RewardedAdListener.
             if (adListener == null) {
                 throw new IllegalArgumentException("VideoAD:requestList.getADListener() == null, please check.");
-            } else if (!(adListener instanceof adlisteners.RewardedAdListener)) {
+            } else if (!(adListener instanceof adlistener.RewardedAdListener)) {
                 throw new IllegalArgumentException("VideoAD:requestList.getADListener() type error, please check.");
             } else {
                 // Index 0 makes the controller start from the first config in the list.
                 ad.index = 0;
-                ad.listener = (adlisteners.RewardedAdListener) adListener;
+                ad.listener = (adlistener.RewardedAdListener) adListener;
                 ad.requestList = adviewList;
                 // Low memory fails the request through the same listener without loading anything.
                 // isLoading clears, onError fires and the loader is released.
                 if (memory.MemoryMonitor.getInstance().isLowMemory(context)) {
                     AdError lowMemoryError = new AdError("Free RAM Low, can't load ads.", 1);
                     if (ad.listener != null) {
-                        ad.listener.onAdLoadFailed(lowMemoryError);
+                        ad.listener.onAdFailed(lowMemoryError);
                     }
                     ad.listener = null;
                     ad.activity = null;

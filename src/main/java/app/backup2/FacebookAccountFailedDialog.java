@@ -16,21 +16,21 @@ import androidx.constraintlayout.widget.Guideline;
 import analytics.Analytics;
 
 import app.sync.GoogleContinueCallback;
-import app.text.match.StringSplitter;
 import app.ui.binding.CardBinding;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.ug_2;
 
-import events.EventParams;
+import app.util.EventParams;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog telling the user that restoring data from a Facebook account failed, with an option to
@@ -134,13 +134,13 @@ public final class FacebookAccountFailedDialog extends Dialog {
         EventParams eventParams = EventParams.instance;
         // onCreate runs once per dialog instance, so this event is logged on the first show only,
         // not on every show.
-        Analytics.logEvent(context, "fb_account_failed_show", EventParams.build());
+        Analytics.logEvent(context, "fb_account_failed_show", EventParams.getLoginFlag());
         CardBinding views = this.binding;
         TextView textView = views.caption;
         Intrinsics.checkNotNullExpressionValue(textView, "tvFailDes");
         String string = getContext().getString(R.string.data_restore_failed_tip, this.appName);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026tore_failed_tip, appName)");
-        textView.setText(StringSplitter.trim(string).toString());
+        textView.setText(StringsKt.trim((CharSequence) string).toString());
         // The email row is only filled and made visible (0 is View.VISIBLE) for a non-empty email.
         // Otherwise it keeps the visibility set in the layout.
         if (this.email.length() > 0) {
@@ -152,24 +152,24 @@ public final class FacebookAccountFailedDialog extends Dialog {
             textView3.setVisibility(0);
         }
         // This button only dismisses the dialog.
-        t3_2.a(this.binding.title, 0L, new Function1Callback() {
+        t3_2.a(this.binding.title, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
                 FacebookAccountFailedDialog.this.dismiss();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1);
 
         // The dialog is dismissed before onContinueWithGoogle runs, so the callback never runs
         // with this dialog still open.
-        t3_2.a(this.binding.subtitle, 0L, new Function1Callback() {
+        t3_2.a(this.binding.subtitle, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
                 FacebookAccountFailedDialog.this.dismiss();
                 FacebookAccountFailedDialog.this.onContinueWithGoogle.onContinue();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1);
     }

@@ -20,16 +20,16 @@ import app.ui.binding.DualTextBinding;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.ug_2;
 
-import events.EventParams;
+import app.util.EventParams;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
-import results.UnitResult;
+import kotlin.Unit;
 
 /**
  * Dialog shown when syncing with Facebook fails, offering a close action and a retry action.
@@ -116,29 +116,29 @@ public final class FacebookSyncErrorDialog extends Dialog {
         Context context = getContext();
         EventParams eventParams = EventParams.instance;
         // onCreate runs once per instance, so repeated shows of the same dialog log this once.
-        Analytics.logEvent(context, "fb_network_failed_show", EventParams.build());
+        Analytics.logEvent(context, "fb_network_failed_show", EventParams.getLoginFlag());
 
         DualTextBinding views = this.binding;
 
         // This button only closes the dialog, without retrying.
-        t3_2.a(views.primaryText, 0L, new Function1Callback() {
+        t3_2.a(views.primaryText, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
                 FacebookSyncErrorDialog.this.dismiss();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }, 1);
 
         // The dialog is dismissed first, so a retry that shows a new dialog does not stack on top
         // of this one.
-        t3_2.a(views.secondaryText, 0L, new Function1Callback() {
+        t3_2.a(views.secondaryText, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
                 FacebookSyncErrorDialog.this.dismiss();
-                FacebookSyncErrorDialog.this.retryCallback.retry();
-                return UnitResult.INSTANCE;
+                FacebookSyncErrorDialog.this.retryCallback.onRetry();
+                return Unit.INSTANCE;
             }
         }, 1);
     }

@@ -18,7 +18,7 @@ import app.style.AudioFiles;
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.fragment.reports.CalendarFragment$deleteDialog$1$2",
         f = "CalendarFragment.kt", l = {}, m = "invokeSuspend")
-public final class DeleteWorkoutCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteWorkoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final Workout workout;
 
 	public DeleteWorkoutCoroutine(Workout workout, Continuation<? super DeleteWorkoutCoroutine> continuation) {

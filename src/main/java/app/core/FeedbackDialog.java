@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -55,11 +54,8 @@ public class FeedbackDialog {
                 }
             });
 
-            // 直接在对话框的 AlertController 上设置自定义视图（无额外间距）
-            final AlertController controller = dialog.x_3;
-            controller.h = customView;
-            controller.i = 0;
-            controller.n = false;
+            // 直接在对话框上设置自定义视图（无额外间距）
+            dialog.setView(customView);
 
             // The controller fields are set before show(), because the dialog builds its content
             // when it is first shown.

@@ -10,9 +10,9 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.database.ColorUtil;
-import compat.res.TypedValueCache;
-import runtime.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabLayoutUtil {
     /**
@@ -20,64 +20,62 @@ public final class TabLayoutUtil {
      * tab. An index outside 0 to tabCount-1 leaves all tabs deselected. Afterwards a listener is
      * added to restyle tabs on later selection changes.
      */
-    public static final void configureTabs(Context context, TabLayout tabLayout, int defaultSelectedTabIndex, Float textSize, TabLayout.d_2 onTabSelectedListener, boolean useTextColor, boolean isBold) {
+    public static final void configureTabs(Context context, TabLayout tabLayout, int defaultSelectedTabIndex, Float textSize, TabLayout.OnTabSelectedListener onTabSelectedListener, boolean useTextColor, boolean isBold) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (tabLayout == null) {
             return;
         }
         int tabCount = tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            TabLayout.g_2 tab = tabLayout.h(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (i == defaultSelectedTabIndex) {
                 selectTab(context, tab, textSize);
                 if (onTabSelectedListener != null) {
-                    onTabSelectedListener.c(tab);
+                    onTabSelectedListener.onTabReselected(tab);
                 }
             } else {
                 deselectTab(context, tab, textSize, useTextColor, isBold);
                 if (onTabSelectedListener != null) {
-                    onTabSelectedListener.b(tab);
+                    onTabSelectedListener.onTabUnselected(tab);
                 }
             }
         }
         // Each call creates a new listener, so the contains check only guards this instance.
         // Repeated calls on the same layout register one listener per call.
-        TabLayout.d_2 styleListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener styleListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
-                // a and c style the tab as selected and b deselects it. The caller's listener is
-                // notified after the styling.
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Selected and reselected style the tab as selected, unselected deselects it. The
+                // caller's listener is notified after the styling.
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 TabLayoutUtil.selectTab(context, tab, textSize);
-                TabLayout.c_2 listener = onTabSelectedListener;
+                TabLayout.BaseOnTabSelectedListener listener = onTabSelectedListener;
                 if (listener != null) {
-                    listener.a(tab);
+                    listener.onTabSelected(tab);
                 }
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 TabLayoutUtil.deselectTab(context, tab, textSize, useTextColor, isBold);
-                TabLayout.c_2 listener = onTabSelectedListener;
+                TabLayout.BaseOnTabSelectedListener listener = onTabSelectedListener;
                 if (listener != null) {
-                    listener.b(tab);
+                    listener.onTabUnselected(tab);
                 }
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 TabLayoutUtil.selectTab(context, tab, textSize);
-                TabLayout.c_2 listener = onTabSelectedListener;
+                TabLayout.BaseOnTabSelectedListener listener = onTabSelectedListener;
                 if (listener != null) {
-                    listener.c(tab);
+                    listener.onTabReselected(tab);
                 }
             }
         };
-        if (!tabLayout.c0.contains(styleListener)) {
-            tabLayout.c0.add(styleListener);
-        }
+        tabLayout.addOnTabSelectedListener(styleListener);
     }
 
     /**
@@ -85,7 +83,7 @@ public final class TabLayoutUtil {
      * clears isBold. Example: step 40 clears size and colour and keeps isBold. The listener
      * argument is never forwarded; null is passed.
      */
-    public static void configureTabsWithDefaults(Context context, TabLayout tabLayout, int defaultSelectedTabIndex, Float textSize, TabLayout.d_2 onTabSelectedListener, boolean useTextColor, boolean isBold, int step) {
+    public static void configureTabsWithDefaults(Context context, TabLayout tabLayout, int defaultSelectedTabIndex, Float textSize, TabLayout.OnTabSelectedListener onTabSelectedListener, boolean useTextColor, boolean isBold, int step) {
         configureTabs(
                 context,
                 tabLayout,
@@ -100,26 +98,26 @@ public final class TabLayoutUtil {
      * Inflates the custom tab layout on first use. Colour is white when useTextColor is set,
      * otherwise the secondary colour. The font is medium when isBold is set, otherwise regular.
      */
-    public static final void deselectTab(Context context, TabLayout.g_2 tab, Float textSize, boolean useTextColor, boolean isBold) {
+    public static final void deselectTab(Context context, TabLayout.Tab tab, Float textSize, boolean useTextColor, boolean isBold) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (tab != null) {
-            if (tab.e == null) {
-                tab.a(R.layout.custom_tab_layout_text);
+            if (tab.getCustomView() == null) {
+                tab.setCustomView(R.layout.custom_tab_layout_text);
             }
-            View customView = tab.e;
+            View customView = tab.getCustomView();
             Intrinsics.checkNotNull(customView);
             TextView textView = (TextView) customView.findViewById(android.R.id.text1);
             if (useTextColor) {
-                textView.setTextColor(ColorUtil.getColor(context, R.color.white));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
-                textView.setTextColor(ColorUtil.getColor(context, R.color.daily_sub_text_color));
+                textView.setTextColor(ContextCompat.getColor(context, R.color.daily_sub_text_color));
             }
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(1);
             if (isBold) {
-                textView.setTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_medium), 0));
+                textView.setTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_medium), 0));
             } else {
-                textView.setTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), 0));
+                textView.setTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), 0));
             }
             if (textSize != null) {
                 // Unit 0 is pixels, so textSize is in px. A null textSize re-applies the current
@@ -131,20 +129,20 @@ public final class TabLayoutUtil {
         }
     }
 
-    public static final void selectTab(Context context, TabLayout.g_2 tab, Float textSize) {
+    public static final void selectTab(Context context, TabLayout.Tab tab, Float textSize) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (tab != null) {
-            View customView = tab.e;
+            View customView = tab.getCustomView();
             if (customView == null) {
-                tab.a(R.layout.custom_tab_layout_text);
+                tab.setCustomView(R.layout.custom_tab_layout_text);
             }
-            View customView2 = tab.e;
+            View customView2 = tab.getCustomView();
             Intrinsics.checkNotNull(customView2);
             TextView textView = (TextView) customView2.findViewById(android.R.id.text1);
-            textView.setTextColor(ColorUtil.getColor(context, R.color.white));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.white));
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(1);
-            Typeface boldTypeface = TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold);
+            Typeface boldTypeface = ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold);
             // Style 1 is bold; a selected tab is always white and bold.
             textView.setTypeface(Typeface.create(boldTypeface, 1));
             if (textSize != null) {

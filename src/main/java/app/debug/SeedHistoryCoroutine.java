@@ -26,7 +26,7 @@ import app.util.RandomHelper;
  * key_is_new_user.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity$initView$7$1", f = "DebugActivity.kt", l = {}, m = "invokeSuspend")
-public final class SeedHistoryCoroutine extends SuspendLambda implements Function2 {
+public final class SeedHistoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DebugActivity activity;
 
     public SeedHistoryCoroutine(DebugActivity activity, Continuation<? super SeedHistoryCoroutine> continuation) {

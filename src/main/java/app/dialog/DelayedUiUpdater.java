@@ -42,7 +42,7 @@ public final class DelayedUiUpdater implements Runnable {
                 final RecyclerView recyclerView  = (RecyclerView) indexTypePagesFragment.findCachedView(R.id.rv_day_list);
                 // The list view may be missing from the cache and is checked.
                 if (recyclerView != null) {
-                    recyclerView.l0(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 break;
             case 2:

@@ -162,7 +162,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         args.putInt("arg_workout_day", day);
         args.putInt("arg_current_position", position);
         args.putInt("arg_from", whereFrom);
-        fragment.Q0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -239,7 +239,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             screenLayout = screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
             boolean isIpad = screenLayout >= Configuration.SCREENLAYOUT_SIZE_LARGE;
             if (isIpad) {
-                layoutParams.O = 0.9f;
+                layoutParams.matchConstraintPercentHeight = 0.9f;
             }
         }
         if (isAdded() && rootLayout != null) {
@@ -390,7 +390,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             pageViews.add(videoView);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setPageMargin(ug_2.k(context, 16));
-            viewPager.b(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this));
         }
 
 

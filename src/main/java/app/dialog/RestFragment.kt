@@ -148,23 +148,23 @@ class RestFragment : BaseRestFragment() {
         val constraintSet1 = ConstraintSet()
         // The layout choice must match getLayoutId(), or the constraints would refer to views that
         // are not in the inflated layout.
-        constraintSet1.c(activity, if (!appLocalSettings.selectIntroCoach2) {
+        constraintSet1.clone(activity, if (!appLocalSettings.selectIntroCoach2) {
             R.layout.wp_fragment_rest
         } else {
             R.layout.wp_fragment_rest_real
         })
-        constraintSet1.b(mainContainer)
+        constraintSet1.applyTo(mainContainer)
         mainContainer.setConstraintSet(null)
 
         // Bottom layout constraint set
         val constraintSet2 = ConstraintSet()
-        constraintSet2.c(activity, if (!appLocalSettings.selectIntroCoach2) {
+        constraintSet2.clone(activity, if (!appLocalSettings.selectIntroCoach2) {
             R.layout.layout_rest_bottom
         } else {
             R.layout.layout_rest_bottom_real_person
         })
         val bottomContainer = bottomLayout as ConstraintLayout
-        constraintSet2.b(bottomContainer)
+        constraintSet2.applyTo(bottomContainer)
         bottomContainer.setConstraintSet(null)
 
         transition.restoreVisibilities(mainContainer)

@@ -5,11 +5,11 @@ import androidx.viewpager.widget.ViewPager;
 import app.challenge.InfoFragment;
 import app.workout.WebVideoPlayer;
 
-public final class TabPageChangeListener implements ViewPager.i_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final VideoInfoFragment host;
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public TabPageChangeListener(VideoInfoFragment infoFragment) {
@@ -17,7 +17,7 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPix) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class TabPageChangeListener implements ViewPager.i_2 {
      * 1 and starts the player.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         InfoFragment infoFragment;
 
         if (position == 0) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Recomputes selectedGoal from currentGoal whenever c reports a new scroll state.
  */
-public final class StepGoalPageListener implements ViewPager.i_2 {
+public final class StepGoalPageListener implements ViewPager.OnPageChangeListener {
    public final StepGoalDialog dialog;
 
    public StepGoalPageListener(StepGoalDialog dialog) {
@@ -19,15 +19,15 @@ public final class StepGoalPageListener implements ViewPager.i_2 {
    }
 
    @Override
-   public void a(int i, float v, int i1) {
+   public void onPageScrolled(int i, float v, int i1) {
    }
 
    @Override
-   public void b(int position) {
+   public void onPageScrollStateChanged(int position) {
    }
 
    @Override
-   public void c(int state) {
+   public void onPageSelected(int state) {
       StepGoalDialog dialog = this.dialog;
       // State 0 marks the preset page. Any other state is treated as the custom page.
       boolean isFirst = state == 0;

@@ -6,9 +6,9 @@ import zalledex.armworkoutformen.armexercises.view.WeightPickerView;
 import app.backup.AppContextHolder;
 import app.utils.MathUtils;
 import com.cytevex.widget.picker.NumberPickerView;
-import hj.ValueRange;
+import kotlin.ranges.IntRange;
 import permission.guide.UnitConverter;
-import ri.ArrayElements;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,12 +36,12 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
         }
         weightPicker.curUnit = UnitConverter.parseUnit(units[newVal]);
         weightPicker.convertedWeight = UnitConverter.convertWeight(weightPicker.curWeight, weightPicker.curUnit);
-        ValueRange range = weightPicker.weightRange;
+        IntRange range = weightPicker.weightRange;
         // The integer list is rebuilt from weightRange for the new unit, and is set on the picker
         // before the index lookup below.
-        weightPicker.integerValues = AppContextHolder.buildWeightIntegerValues(range.min, range.max, UnitConverter.isKilogram(weightPicker.curUnit));
+        weightPicker.integerValues = AppContextHolder.buildWeightIntegerValues(range.getFirst(), range.getLast(), UnitConverter.isKilogram(weightPicker.curUnit));
 
-        NumberPickerView curPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
+        NumberPickerView curPicker = (NumberPickerView) weightPicker.getChildView(R.id.integerPicker);
         String[] vals = weightPicker.integerValues;
         if (vals == null) {
             Intrinsics.throwUninitializedPropertyAccessException("integerValues");
@@ -51,13 +51,13 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
             // The rounded weight is clamped to the first and last entries. For example, 350
             // against a last entry of "300" becomes 300. The entries must parse as plain integers.
             int targetWeight = (int) MathUtils.roundToPlaces(weightPicker.convertedWeight, 0);
-            if (targetWeight > Integer.parseInt(ArrayElements.last(weightPicker.integerValues))) {
-                targetWeight = Integer.parseInt(ArrayElements.last(weightPicker.integerValues));
-            } else if (targetWeight < Integer.parseInt(ArrayElements.first(weightPicker.integerValues))) {
-                targetWeight = Integer.parseInt(ArrayElements.first(weightPicker.integerValues));
+            if (targetWeight > Integer.parseInt(ArraysKt.last(weightPicker.integerValues))) {
+                targetWeight = Integer.parseInt(ArraysKt.last(weightPicker.integerValues));
+            } else if (targetWeight < Integer.parseInt(ArraysKt.first(weightPicker.integerValues))) {
+                targetWeight = Integer.parseInt(ArraysKt.first(weightPicker.integerValues));
             }
 
-            NumberPickerView integerPicker = (NumberPickerView) weightPicker.getChildView(R.ViewIds.integerPicker);
+            NumberPickerView integerPicker = (NumberPickerView) weightPicker.getChildView(R.id.integerPicker);
             String[] vals2 = weightPicker.integerValues;
             if (vals2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("integerValues");
@@ -65,7 +65,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
             } else {
                 // A value missing from the list gives -1, which is raised to index 0 and capped at
                 // the last index.
-                int index = Math.max(ArrayElements.indexOf(vals2, String.valueOf(targetWeight)), 0);
+                int index = Math.max(ArraysKt.indexOf(vals2, String.valueOf(targetWeight)), 0);
                 integerPicker.setValue(Math.min(index, vals2.length - 1));
             }
         }

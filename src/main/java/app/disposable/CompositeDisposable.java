@@ -17,9 +17,9 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
     public volatile boolean disposed;
 
     @Override
-    public boolean a(Disposable disposable) {
+    public boolean remove(Disposable disposable) {
         // Disposes only an item that was actually removed, so an absent item is left untouched.
-        if (!this.b(disposable)) {
+        if (!this.delete(disposable)) {
             return false;
         }
         disposable.dispose();
@@ -27,7 +27,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
     }
 
     @Override
-    public boolean b(Disposable disposable) {
+    public boolean delete(Disposable disposable) {
         Objects.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
             return false;
@@ -70,7 +70,7 @@ public final class CompositeDisposable implements Disposable, io.reactivex.inter
     }
 
     @Override
-    public boolean c(Disposable disposable) {
+    public boolean add(Disposable disposable) {
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {

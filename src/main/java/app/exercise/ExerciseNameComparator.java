@@ -18,6 +18,6 @@ public final class ExerciseNameComparator<T> implements Comparator {
     public final int compare(Object o1, Object o2) {
         Pair firstPair = (Pair) o1;
         Pair secondPair = (Pair) o2;
-        return Collator.getInstance(LocaleConfig.currentLocale).compare(((ExerciseVo) firstPair.second).name, ((ExerciseVo) secondPair.second).name);
+        return Collator.getInstance(LocaleConfig.currentLocale).compare(((ExerciseVo) firstPair.getSecond()).name, ((ExerciseVo) secondPair.getSecond()).name);
     }
 }

@@ -1,13 +1,13 @@
 package app.format
 
-import app.chart.ChartValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 
-class RoundedValueFormatter() : ChartValueFormatter() {
+class RoundedValueFormatter() : ValueFormatter() {
 
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float): String {
         // Whole values print with no decimal point: 3.0 gives "3", while 2.46 goes through the
         // pattern below.
         val valueString = if (value == Math.round(value).toFloat()) // If decimal == .0

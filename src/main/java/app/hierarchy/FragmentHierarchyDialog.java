@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,7 +41,7 @@ public class FragmentHierarchyDialog implements SensorEventListener {
         if (fragment == null) {
             return;
         }
-        int stackCount = fragment.M.e();
+        int stackCount = fragment.getFragmentManager().getBackStackEntryCount();
         CharSequence label = fragment.getClass().getSimpleName();
         // A count of zero marks the label at once; otherwise it is marked only if no entry
         // matches.
@@ -51,9 +50,9 @@ public class FragmentHierarchyDialog implements SensorEventListener {
         } else {
             // Mark the fragment when no back stack entry carries its tag
             for (int backStackIndex = 0; backStackIndex < stackCount; backStackIndex++) {
-                FragmentManager.BackStackEntry entry = fragment.M.d(backStackIndex);
-                // entry.a() and fragment.U match when they are equal or both null.
-                if (entry.a() != null && entry.a().equals(fragment.U) || entry.a() == null && fragment.U == null) {
+                FragmentManager.BackStackEntry entry = fragment.getFragmentManager().getBackStackEntryAt(backStackIndex);
+                // entry.getName() and fragment.getTag() match when they are equal or both null.
+                if (entry.getName() != null && entry.getName().equals(fragment.getTag()) || entry.getName() == null && fragment.getTag() == null) {
                     break;
                 }
                 // Reached only when no earlier entry matched, so a miss at the last index marks
@@ -67,7 +66,7 @@ public class FragmentHierarchyDialog implements SensorEventListener {
             label = appendSuffix(label, " ☀");
         }
         ArrayList<FragmentTreeNode> childList = new ArrayList<>();
-        List<Fragment> childFragmentList = fragment.getChildFragmentManager().g();
+        List<Fragment> childFragmentList = fragment.getChildFragmentManager().getFragments();
         // A fragment without children gets a null list rather than an empty one.
         if (childFragmentList == null || childFragmentList.size() < 1) {
             childList = null;
@@ -108,12 +107,10 @@ public class FragmentHierarchyDialog implements SensorEventListener {
         // -1 is MATCH_PARENT for both width and height.
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        AlertController.AlertParams params = builder.a;
-        params.s = container;
-        params.r = 0;
-        builder.e(android.R.string.cancel, null);
-        builder.a.k = true;
-        this.dialog = builder.a();
+        builder.setView(container);
+        builder.setNegativeButton(android.R.string.cancel, null);
+        builder.setCancelable(true);
+        this.dialog = builder.create();
         this.dialog.show();
     }
 

@@ -108,7 +108,7 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
         vp_level.setPageTransformer(true, new AppContextHolder());
         vp_level.setPageMargin(0);
 
-        vp_level.b(new LevelPageChangeListener(this));
+        vp_level.addOnPageChangeListener(new LevelPageChangeListener(this));
         
         vp_container.setOnTouchListener(new LevelPagerTouchListener(this));
 

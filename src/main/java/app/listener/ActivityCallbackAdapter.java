@@ -72,7 +72,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
             // Loading resumes from the last week already held, so weekInfos must not be empty. A
             // null list loads nothing.
             final WeekCaloriesInfo weekCaloriesInfo = weekInfos.get(weekInfos.size() - 1);
-            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this$0), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CaloriesLoadTask(weekCaloriesInfo, this$0, null));
+            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this$0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CaloriesLoadTask(weekCaloriesInfo, this$0, null));
         }
     }
 

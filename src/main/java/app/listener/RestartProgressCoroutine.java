@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Coroutine body that clears a workout's saved progress and reloads it.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity$restartWorkoutProgress$1$1", f = "MyWorkoutInstructionActivity.kt", l = {}, m = "invokeSuspend")
-public final class RestartProgressCoroutine extends SuspendLambda implements Function2 {
+public final class RestartProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MyWorkoutInstructionActivity activity;
 
     public RestartProgressCoroutine(MyWorkoutInstructionActivity myWorkoutInstructionActivity, Continuation<? super RestartProgressCoroutine> continuation) {

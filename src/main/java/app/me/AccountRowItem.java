@@ -1,6 +1,6 @@
 package app.me;
 
-import com.arm.workout.login.sync.SyncStatus;
+import androidx.core.lg.sync.SyncStatus;
 
 import app.text.style.TextStyle;
 

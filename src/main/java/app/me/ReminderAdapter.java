@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -79,25 +78,21 @@ public class ReminderAdapter extends BaseAdapter {
         // Any failure while building or showing the dialog is only logged.
         try {
             CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(context);
-            builder.g(R.string.repeat);
+            builder.setTitle(R.string.repeat);
             boolean[] checked = reminder.repeat;
             ReminderRepeatSelectListener selectListener = new ReminderRepeatSelectListener(this, reminder);
             // Multi-choice list of the week days, preset with the reminder's repeat flags
-            AlertController.AlertParams params = builder.a;
-            params.o = params.a.getResources().getTextArray(R.array.weeks_full);
-            params.x = selectListener;
-            params.t = checked;
-            params.u = true;
+            builder.setMultiChoiceItems(R.array.weeks_full, checked, selectListener);
 
 
-            builder.e(R.string.action_ok, new ConfirmClickListener(this, dismissListener));
-            builder.c(R.string.cp_cancel, null);
+            builder.setPositiveButton(R.string.action_ok, new ConfirmClickListener(this, dismissListener));
+            builder.setNegativeButton(R.string.cp_cancel, null);
 
-            builder.a.m = new DismissListener(
+            builder.setOnDismissListener(new DismissListener(
                     this,
                     dismissListener
-            );
-            builder.i();
+            ));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

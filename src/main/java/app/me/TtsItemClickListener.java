@@ -9,7 +9,6 @@ import android.os.Process;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.c0_2;
 
@@ -129,12 +128,8 @@ public final class TtsItemClickListener implements View.OnClickListener {
                     if (activity != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         LanguageClickListener listener = new LanguageClickListener(manager, jSONArray, context, ttsSettingsClickListener);
-                        final AlertController.AlertParams params = builder.a;
-                        params.o = strArr;
-                        params.q = listener;
-                        params.w = selItem;
-                        params.v = true;
-                        builder.i();
+                        builder.setSingleChoiceItems(strArr, selItem, listener);
+                        builder.show();
                     }
 
                 } catch (JSONException dataError) {

@@ -15,21 +15,21 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.e_2;
-import coroutines.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@e_2(
+@DebugMetadata(
         c = "com.zaldadex.workout.lanredor.data.WaterRecordSetRecord$deleteLastRecord$2",
         f = "WaterRecordSetRecord.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class DeleteLastRecordJob extends h_2 implements p_2 {
+public final class DeleteLastRecordJob extends SuspendLambda implements p_2<Object, Object, Object> {
 
     public final Context context;
 
     @Override
-    public final Object p(final Object obj) {
+    public final Object invokeSuspend(final Object obj) {
 
         kotlin.ResultKt.throwOnFailure(obj);
         final WaterRecordRepository2 waterRecordDao = WaterRecordRepository.Companion.getInstance(context).waterRecordDao();
@@ -49,7 +49,7 @@ public final class DeleteLastRecordJob extends h_2 implements p_2 {
     @Override
     public Object i(final Object p, final Object continuation) {
 
-        return ((DeleteLastRecordJob) n(p, (Continuation) continuation)).p(Unit.INSTANCE);
+        return ((DeleteLastRecordJob) (Continuation) create(p, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     public DeleteLastRecordJob(final Context context, final Continuation<? super DeleteLastRecordJob> completion) {
@@ -58,7 +58,7 @@ public final class DeleteLastRecordJob extends h_2 implements p_2 {
     }
 
     @Override
-    public final Continuation<Unit> n(final Object o, final Continuation<?> continuation) {
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
 
         final DeleteLastRecordJob mSetRecord = new DeleteLastRecordJob(context, (Continuation) continuation);
         return (Continuation<Unit>) (Continuation) mSetRecord;

@@ -33,7 +33,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             if (!skip) {
                 if (Intrinsics.areEqual(Intent.ACTION_USER_PRESENT, intent.getAction())) {
                     // Check reminders once the user unlocks the device
-                    kotlinx.coroutines.BuildersKt.launch(AppScope.INSTANCE, Dispatchers.getDefault() , kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPresentTask(context, null));
+                    kotlinx.coroutines.BuildersKt.launch(AppScope.INSTANCE, Dispatchers.getIO() , kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPresentTask(context, null));
                 }
             }
         }

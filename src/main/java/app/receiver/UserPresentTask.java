@@ -18,7 +18,7 @@ import coroutines.SuspendLambda;
  * main thread.
  */
 @DebugMetadata(c = "com.zaldadex.workout.lanredor.reminder.LockScreenReceiver$onReceive$1", f = "Receivers.kt", l = {}, m = "invokeSuspend")
-public final class UserPresentTask extends SuspendLambda implements Function2 {
+public final class UserPresentTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 

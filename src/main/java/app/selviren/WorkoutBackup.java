@@ -4,29 +4,32 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 import app.adtasks.AdTask;
-import app.core.AppGlobals;
-import app.filedownload.PushBackupZipErrorHandler;
-import app.flagsupport.FlagState;
-import app.flagsupport.FlagStates;
-import app.flagsupport.FlagValueSource;
-import app.functions.Function1Callback;
-import app.functions.Provider2;
-import app.loadoptions.LoadOptions;
-import app.loadresource.LoadedResource;
-import app.measurementflags.MeasurementFlags;
 import app.model.WorkoutRecord;
-import app.transcoder.ResourceConverter;
 import app.workoutconfig.AppConfig;
 
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.google.android.gms.internal.ads.i4_2;
 import com.google.android.gms.internal.ads.lr0;
 import com.google.android.gms.internal.ads.z31;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
+
+import featureconfig.FeatureConfig;
+import featureconfig.FeatureValues;
+
+import flags.FlagSnapshot;
+import flags.FlagSnapshots;
+import flags.FlagSupplier;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import permission.guide.UnitConverter;
 
@@ -45,7 +48,7 @@ import java.util.zip.ZipOutputStream;
  * One object serves several unrelated interfaces. The class has no instance fields, so the four
  * static instances behave identically.
  */
-public class WorkoutBackup implements lr0, ObjectConstructor, FlagValueSource, ResourceConverter {
+public class WorkoutBackup implements lr0, ObjectConstructor, FlagSupplier, ResourceTranscoder {
     public static final z31 serializer;
     public static final WorkoutBackup instance;
     public static final WorkoutBackup secondaryInstance;
@@ -134,16 +137,16 @@ public class WorkoutBackup implements lr0, ObjectConstructor, FlagValueSource, R
      * Returns the request unchanged; options are ignored.
      */
     @Override
-    public LoadedResource passThrough(LoadedResource request, LoadOptions options) {
+    public Resource transcode(Resource request, Options options) {
         return request;
     }
 
     /**
      * Zips only the direct children of sourceDir, and each entry is named by the bare file name.
      * Failures are caught and only reported, never rethrown. onError, when kept, must be a
-     * PushBackupZipErrorHandler, or the cast in the catch block throws.
+     * one-argument function, which receives the error message.
      */
-    public static void zipDirectory(WorkoutBackup source, File sourceDir, File zipFile, Provider2 action, Function1Callback onError, int i) {
+    public static void zipDirectory(WorkoutBackup source, File sourceDir, File zipFile, Function0 action, Function1 onError, int i) {
         // bit 8 of the mask drops the error callback
         if ((i & 8) != 0) {
             onError = null;
@@ -168,28 +171,28 @@ public class WorkoutBackup implements lr0, ObjectConstructor, FlagValueSource, R
                             BufferedInputStream bis = new BufferedInputStream(fis);
                             try {
                                 zos.putNextEntry(new ZipEntry(file.getName()));
-                                AppGlobals.copy(bis, zos, 1024);
+                                ByteStreamsKt.copyTo(bis, zos, 1024);
                             } catch (Throwable th) {
-                                i4_2.a(bis, th);
+                                CloseableKt.closeFinally(bis, th);
                                 throw th;
                             }
-                            i4_2.a(bis, null);
+                            CloseableKt.closeFinally(bis, null);
                         } catch (Throwable th2) {
-                            i4_2.a(fis, th2);
+                            CloseableKt.closeFinally(fis, th2);
                             throw th2;
                         }
-                        i4_2.a(fis, null);
+                        CloseableKt.closeFinally(fis, null);
                     }
                 }
             } catch (Throwable th3) {
-                i4_2.a(zos, th3);
+                CloseableKt.closeFinally(zos, th3);
                 throw th3;
             }
-            i4_2.a(zos, null);
+            CloseableKt.closeFinally(zos, null);
         } catch (Exception e) {
             e.printStackTrace();
             if (onError != null) {
-                ((PushBackupZipErrorHandler) onError).onError(e.getMessage());
+                onError.invoke(e.getMessage());
             }
         }
     }
@@ -206,9 +209,9 @@ public class WorkoutBackup implements lr0, ObjectConstructor, FlagValueSource, R
     }
 
     @Override
-    public Object getRemoteConfigValue() {
-        FlagState flagState = FlagStates.current;
-        return MeasurementFlags.instance.flags().readFlag();
+    public Object supply() {
+        FlagSnapshot flagSnapshot = FlagSnapshots.latest;
+        return ((FeatureValues) FeatureConfig.instance.source.get()).value();
     }
 
 }

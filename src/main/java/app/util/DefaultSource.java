@@ -2,12 +2,11 @@ package app.util;
 
 import app.backup.AppContextHolder;
 
-import function.a_2;
-
-import app.utils.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies the application context for the lazily opened preferences. */
-public final class DefaultSource extends j_2 implements a_2 {
+public final class DefaultSource extends Lambda implements Function0 {
 
     public static final DefaultSource instance = new DefaultSource();
 
@@ -16,7 +15,7 @@ public final class DefaultSource extends j_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // The context is looked up on every call and is not cached here.
         return AppContextHolder.getContext();
     }

@@ -10,9 +10,12 @@ import com.google.android.gms.internal.ads.zq0
 import com.cylalor.workouthelper.vo.ActionListVo
 import com.cylalor.workouthelper.vo.WorkoutVo
 
-import measurement.FlagHolder
-import measurement.FlagRegistry
 import measurement.VersionProvider
+
+import flags.FlagSnapshot
+import flags.FlagSnapshots
+
+import featureconfig.FeatureConfig
 
 import java.io.File
 import java.io.IOException
@@ -25,8 +28,8 @@ import java.util.logging.Level
 import adconfig.AdSizeConfig
 import adsize.AdDimension
 
-import api.ApiResult
-import api.ResolvableApiResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 
 import markers.Marker
 
@@ -38,7 +41,6 @@ import crypto.FipsSupport
 import script.ArgChecks
 import script.ArrayValue
 import script.FailureValue
-import script.FlagSuppliers
 import script.FunctionValue
 import script.NumberValue
 import script.Scope
@@ -104,8 +106,8 @@ class MathUtils : lr0, VersionProvider, EncryptPrimitive {
 
 
         @JvmStatic
-        fun toApiResult(result: Status): ApiResult {
-            return if (result.y !== null) ResolvableApiResult(result) else ApiResult(result)
+        fun toApiResult(result: Status): ApiException {
+            return if (result.resolution !== null) ResolvableApiException(result) else ApiException(result)
         }
 
 
@@ -561,7 +563,7 @@ class MathUtils : lr0, VersionProvider, EncryptPrimitive {
     }
 
     override fun getVersion(): Any {
-        val holder: FlagHolder = FlagRegistry.current
-        return FlagSuppliers.supplier.get().value().toInt()
+        val holder: FlagSnapshot? = FlagSnapshots.latest
+        return (FeatureConfig.instance.source.get().value() as Number).toInt()
     }
 }

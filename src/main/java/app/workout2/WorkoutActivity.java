@@ -188,7 +188,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
     public final void saveWorkoutToDB() {
 
             @DebugMetadata(c = "com.zaldadex.workout.framework.feature.doaction.WDoActionActivity$saveWorkoutToDB$1", f = "WDoActionActivity.kt", l = {}, m = "invokeSuspend")
-            final class SaveWorkoutTask extends SuspendLambda implements Function2 {
+            final class SaveWorkoutTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
                 SaveWorkoutTask(Continuation<? super SaveWorkoutTask> continuation) {
                     super(2, (Continuation) continuation);
@@ -245,6 +245,6 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
             }
             // Started on the background dispatcher of the activity's lifecycle scope. This method
             // returns at once.
-            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveWorkoutTask(null));
+            kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveWorkoutTask(null));
     }
 }

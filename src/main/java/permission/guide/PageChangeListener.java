@@ -9,7 +9,7 @@ import com.cylalor.permissionguide.activity.PermissionGuideActivity;
 /**
  * Keeps the prev, next and finish buttons in step with the page the pager has just selected.
  */
-public class PageChangeListener implements ViewPager.i_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final PermissionGuideActivity activity;
     public final View prevButton;
@@ -24,12 +24,12 @@ public class PageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
         // No-op
     }
 
     @Override
-    public void c(int pageIndex) {
+    public void onPageSelected(int pageIndex) {
         int count = activity.viewPager.getChildCount();
         // With zero or one child there is nothing to page through, so only finish is shown.
         if (count > 1) {
@@ -55,7 +55,7 @@ public class PageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
         // No-op
     }
 }

@@ -98,4 +98,12 @@ public final class UnitConverter {
         String text = String.format(java.util.Locale.ENGLISH, "%.1f", convertWeight(kg, weightUnit));
         return withUnit ? text + (isKilogram(weightUnit) ? " kg" : " lb") : text;
     }
+
+    /**
+     * Ends the key of the stored sync status, so that each signed-in account keeps its own: the
+     * account's user id.
+     */
+    public static String getSyncKeySuffix() {
+        return app.util.EventParams.getFirebaseUserId();
+    }
 }

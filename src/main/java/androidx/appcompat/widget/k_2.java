@@ -1,6 +1,13 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.core.lg.sync.SyncStatus;
+
+import app.util.EventParams;
+import org.json.JSONObject;
+import permission.guide.UnitConverter;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -44,5 +51,22 @@ public final class k_2 {
             e.printStackTrace();
             return 0;
         }
+    }
+
+    /**
+     * The sync status last saved by EventParams.saveSyncStatus, or status 0 now when none is saved
+     * or it can't be read.
+     */
+    public static SyncStatus n() {
+        try {
+            String json = EventParams.getPrefs().getString("sync_status_" + UnitConverter.getSyncKeySuffix(), "");
+            if (!TextUtils.isEmpty(json)) {
+                JSONObject object = new JSONObject(json);
+                return new SyncStatus(object.optInt("status"), object.optLong("time"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new SyncStatus(0, System.currentTimeMillis());
     }
 }

@@ -4,9 +4,11 @@ import analytics.AnalyticsHelper;
 
 import com.google.android.gms.internal.ads.el1;
 import com.google.android.gms.internal.ads.w60;
-import com.google.gson.internal.j_2;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.firebase.auth.FirebaseUser;
 
-import app.login.k_2;
+import app.login.LoginCallback;
 
 import eb.e1_2;
 import eb.f1_2;
@@ -14,7 +16,6 @@ import eb.g1_2;
 
 import java.util.ArrayList;
 
-import jc.o_2;
 
 import za.pa_2;
 
@@ -22,7 +23,7 @@ import za.pa_2;
  * One object serves several callback interfaces. Login failure and login success each log an
  * account_login event.
  */
-public class AccountLoginHandler implements el1, j_2, e1_2, k_2 {
+public class AccountLoginHandler implements el1, ObjectConstructor<Object>, e1_2, LoginCallback {
 
     public final static String[] dayLetters;
 
@@ -38,6 +39,13 @@ public class AccountLoginHandler implements el1, j_2, e1_2, k_2 {
 
     public static boolean loginPending;
 
+    /** Debug switches (app.debug ConfigFlag*Listener). */
+    public static boolean configFlagA;
+
+    public static boolean configFlagY;
+
+    public static boolean configFlagZ;
+
     static {
         enabled = true;
         DEFAULT_INSTANCE = new AccountLoginHandler();
@@ -49,7 +57,7 @@ public class AccountLoginHandler implements el1, j_2, e1_2, k_2 {
     public AccountLoginHandler() {
     }
 
-    public AccountLoginHandler(com.google.gson.internal.d_2 source) {
+    public AccountLoginHandler(ConstructorConstructor source) {
     }
 
     /**
@@ -81,21 +89,21 @@ public class AccountLoginHandler implements el1, j_2, e1_2, k_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void c(Exception e) {
+    public void onError(Exception e) {
         AnalyticsHelper.Companion.getInstance().logEvent("account_login", false, e);
     }
 
     @Override
-    public void e(o_2 result) {
+    public void onSuccess(FirebaseUser result) {
         AnalyticsHelper.Companion.getInstance().logEvent("account_login", true);
     }
 
     @Override
-    public Object g() {
+    public Object construct() {
         // Returns a fresh empty list on every call, so callers may change it.
         return new ArrayList<>();
     }

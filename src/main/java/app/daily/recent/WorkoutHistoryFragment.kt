@@ -58,7 +58,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         recyclerView.layoutManager = layoutManager
         recyclerView.isNestedScrollingEnabled = false
 
-        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
             originalDataList = WorkoutDaoUtils.getAllWeekInfos(null, LOAD_SIZE)
             dataList = buildItems(originalDataList)
             val activity = hostActivity
@@ -138,7 +138,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         calendarView.isClickable = false
         calendarView.setWeekTypeface(
             TypedValueCache.loadFont(hostActivity, R.font.lato_regular))
-        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
             val lastWorkoutMillis = System.currentTimeMillis()
             val weekList = WorkoutDaoUtils.getWorkoutHistoryDays()
             val map = HashMap<String, CalendarDate>()
@@ -224,7 +224,7 @@ class WorkoutHistoryFragment : BaseFragment(),
     override fun onEvent(event: String, vararg params: Any) {
         if (!isAdded) return
         if (event == "daily_history_refresh") {
-            AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
+            AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
                 try {
                     // With no stored workout, the shown list is left as it is.
                     val lastWorkout = WorkoutDaoUtils.getLastWorkout() ?: return@launch
@@ -263,7 +263,7 @@ class WorkoutHistoryFragment : BaseFragment(),
     }
 
     private fun reloadWorkouts() {
-        AppUtils.getLifecycleScope(this).launch(Dispatchers.Default) {
+        AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
             loadMoreWorkouts(this@WorkoutHistoryFragment)
         }
     }

@@ -62,7 +62,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
                     // The list must be non-empty here: loading continues from its last week, and
                     // get(size - 1) throws on an empty list.
                     final WeekCaloriesInfo startWeekInfo = list.get(list.size() - 1);
-                    kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(caloriesDetailActivity), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WeekCaloriesLoader(startWeekInfo, caloriesDetailActivity, null));
+                    kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(caloriesDetailActivity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new WeekCaloriesLoader(startWeekInfo, caloriesDetailActivity, null));
                     break;
                 }
                 break;

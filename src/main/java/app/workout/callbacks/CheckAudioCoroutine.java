@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * AudioVerifier.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.MainActivity$checkAudio$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public CheckAudioCoroutine(MainActivity activity, kotlin.coroutines.Continuation<? super CheckAudioCoroutine> completion) {
@@ -40,7 +40,7 @@ public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.Su
     public Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the continuation and runs its body at once; the scope
         // argument is not used.
-        return ((CheckAudioCoroutine) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckAudioCoroutine) (kotlin.coroutines.Continuation) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * activity.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$startBottomProgress$1$1$1$1$1$1$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SplashStartCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public SplashStartCoroutine(SplashActivity activity, kotlin.coroutines.Continuation<? super SplashStartCoroutine> continuation) {
@@ -23,7 +23,7 @@ public final class SplashStartCoroutine extends kotlin.coroutines.jvm.internal.S
     public Object invoke(Object scope, Object continuation) {
         // Builds a new instance bound to the continuation and runs its body at once; the scope
         // argument is ignored.
-        return ((SplashStartCoroutine) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SplashStartCoroutine) (kotlin.coroutines.Continuation) create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

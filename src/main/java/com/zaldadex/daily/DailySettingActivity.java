@@ -160,10 +160,10 @@ public final class DailySettingActivity extends StepDetailHost implements Sequen
         // no changes, back works normally.
         if (((FrameLayout) this.getViewById(R.id.btnLayout)).getVisibility() == View.VISIBLE) {
             AlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
-            builder.a.f = this.getString(R.string.save_changes);
-            builder.e(R.string.save, new SaveClickListener(this));
-            builder.c(R.string.action_cancel, new CancelClickListener(this));
-            builder.i();
+            builder.setTitle(this.getString(R.string.save_changes));
+            builder.setPositiveButton(R.string.save, new SaveClickListener(this));
+            builder.setNegativeButton(R.string.action_cancel, new CancelClickListener(this));
+            builder.show();
         } else {
             this.superOnBackPressed();
         }

@@ -28,14 +28,14 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.liulishuo.okdownload.OkDownload
 import config.RemoteConfig
-import connection.OkDownloadConfig
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection
 import core.FontPreloader
 import app.core.SdkInitializer
 import data.DataFetcher
 import debug.DebugFlags
 import app.defaults.AppDefaults
 import diagnostics.Logger2
-import dispatch.DownloadDispatcher
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import download.FileDownloader
 import errors.ErrorReporter
 import events.EventLogger
@@ -110,34 +110,20 @@ class App : BaseApplication() {
     fun initDownloader() {
         try {
             val builder = OkDownload.Builder(this)
-            val configBuilder = OkDownloadConfig.Builder()
-            configBuilder.connectTimeout = 10000
-            configBuilder.readTimeout = 30000
-            builder.d = OkDownloadConfig.Factory(configBuilder)
-            val download = builder.a()
-            // Keep an already installed instance
-            if (OkDownload.j == null) {
-                // This is checked again under the lock so that an instance installed by another
-                // thread in between is kept.
-                synchronized(OkDownload::class.java) {
-                    if (OkDownload.j == null) {
-                        OkDownload.j = download
-                    }
-                }
-            }
+            val configBuilder = DownloadUrlConnection.Configuration()
+            configBuilder.connectTimeout(10000)
+            configBuilder.readTimeout(30000)
+            builder.connectionFactory(DownloadUrlConnection.Factory(configBuilder))
+            val download = builder.build()
+            // Keep an already installed instance: setSingletonInstance refuses a second one
+            OkDownload.setSingletonInstance(download)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        val dispatcher = OkDownload.a().a
-        // The class must match exactly, so a subclass also fails. The exception reaches onCreate's
-        // catch and skips the steps after initDownloader.
-        if (dispatcher::class.java != DownloadDispatcher::class.java) {
-            throw IllegalStateException("The current dispatcher is " + dispatcher + " not DownloadDispatcher exactly!")
-        }
-
-        // Math.max(1, 10) is always 10.
-        dispatcher.maxParallelRunningCount = Math.max(1, 10)
+        // The dispatcher class must match exactly, so a subclass also fails. The exception reaches
+        // onCreate's catch and skips the steps after initDownloader.
+        DownloadDispatcher.setMaxParallelRunningCount(10)
         val defaultValue = AppDefaults.defaultValue
     }
 

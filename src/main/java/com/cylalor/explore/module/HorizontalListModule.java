@@ -122,7 +122,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
         recyclerView.setLayoutParams(params);
-        recyclerView.i(new ModuleRecyclerListener(mActivity, baseVo.moduleId));
+        recyclerView.addOnItemTouchListener(new ModuleRecyclerListener(mActivity, baseVo.moduleId));
         // Passes the row count, the gap between rows and the module start margin, each converted
         // by f8_2.i.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, f8_2.i(mActivity, baseVo.rowMargin),

@@ -100,7 +100,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
 
         layoutParams.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
         rv.setLayoutParams(layoutParams);
-        rv.i(new ModuleClickListener(mActivity, baseVo.moduleId));
+        rv.addOnItemTouchListener(new ModuleClickListener(mActivity, baseVo.moduleId));
         return view;
     }
 

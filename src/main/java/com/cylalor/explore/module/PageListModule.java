@@ -198,7 +198,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         params.bottomMargin = f8_2.i(mActivity, marginBottom);
         recyclerView.setLayoutParams(params);
-        recyclerView.i(new ModuleClickListener(mActivity, moduleId));
+        recyclerView.addOnItemTouchListener(new ModuleClickListener(mActivity, moduleId));
 
         int margin = AudioFiles.getInstance().margin;
         // This must be set before initViewPager, because bound rows add it to the icon's start
@@ -335,16 +335,16 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
 
                 // The icon is square at the converted iconSize.
                 ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(iconSize, iconSize);
-                iconParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
-                iconParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+                iconParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                iconParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
 
                 // The icon's start margin is the VO's iconMarginLeft plus the module-wide margin,
                 // applied on the right in RTL.
                 if (TimeUtils.getInstance().isRtl(context)) {
-                    iconParams.g = ConstraintLayout.LayoutParams.PARENT_ID;
+                    iconParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                     iconParams.rightMargin = iconMarginLeft + itemMarginLeft;
                 } else {
-                    iconParams.d = ConstraintLayout.LayoutParams.PARENT_ID;
+                    iconParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
                     iconParams.leftMargin = iconMarginLeft + itemMarginLeft;
                 }
 
@@ -356,9 +356,9 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                     // the exception is caught and the divider keeps its layout.
                     ConstraintLayout.LayoutParams lineParams = (ConstraintLayout.LayoutParams) lineView.getLayoutParams();
                     if (minitemHeight > iconSize) {
-                        lineParams.k = R.id.explore_view;
+                        lineParams.bottomToBottom = R.id.explore_view;
                     } else {
-                        lineParams.k = R.id.explore_icon;
+                        lineParams.bottomToBottom = R.id.explore_icon;
                     }
                     lineView.setLayoutParams(lineParams);
                 } catch (Exception e) {

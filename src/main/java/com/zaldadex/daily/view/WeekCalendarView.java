@@ -115,12 +115,12 @@ public final class WeekCalendarView extends LinearLayout implements View.OnClick
 
         Object ct = getContext();
         // The context must be a FragmentActivity. The job runs in the scope
-        // AppUtils.getLifecycleScope returns for it, on Dispatchers.getDefault().
+        // AppUtils.getLifecycleScope returns for it, on Dispatchers.getIO().
         FragmentActivity activity = (FragmentActivity) ct;
         if (activity != null) {
             kotlinx.coroutines.BuildersKt.launch(
                     AppUtils.getLifecycleScope(activity),
-                    Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new NotifyDataChangedJob(shouldRefresh, this, null));
         }
 

@@ -38,7 +38,7 @@ public abstract class BaseObserverActivity extends BaseActivity
         EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends Lambda implements Function0<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda<EventWeakObserver> implements Function0<EventWeakObserver> {
         EventObserverFactory() {
             super(0);
         }

@@ -39,7 +39,7 @@ public abstract class BaseObserverFragment extends BaseFragment
         EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends Lambda implements Function0<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda<EventWeakObserver> implements Function0<EventWeakObserver> {
         EventObserverFactory() {
             super(0);
         }

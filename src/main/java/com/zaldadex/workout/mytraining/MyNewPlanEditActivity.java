@@ -139,7 +139,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
         setTitleText("新计划");
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.m(R.menu.cp_mytraining_menu);
+            toolbar.inflateMenu(R.menu.cp_mytraining_menu);
         }
         Toolbar toolbar2 = getToolbar();
         if (toolbar2 != null) {

@@ -207,7 +207,7 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
         setTitleText("我的计划");
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.m(R.menu.cp_mytraining_menu);
+            toolbar.inflateMenu(R.menu.cp_mytraining_menu);
         }
         Toolbar toolbar2 = getToolbar();
         if (toolbar2 != null) {

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * held, so the bar completes in every case.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$onCreate$1$onAdLoadFailed$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadFailedTask extends SuspendLambda implements Function2 {
+public final class AdLoadFailedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     @Override

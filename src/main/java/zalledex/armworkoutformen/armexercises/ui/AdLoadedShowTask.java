@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Launched from onAdLoad. It finishes the splash progress bar.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$onCreate$1$onAdLoad$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class AdLoadedShowTask extends SuspendLambda implements Function2 {
+public final class AdLoadedShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     @Override

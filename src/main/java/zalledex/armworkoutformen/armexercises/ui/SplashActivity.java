@@ -386,7 +386,7 @@ public final class SplashActivity extends StepDetailHost {
     public void initData() {
         // Moves the settings of the older app version over once
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-        final class MigrateLegacyDataTask extends SuspendLambda implements Function2 {
+        final class MigrateLegacyDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation) {
                 // Runs the body directly with Unit instead of suspending, so the whole migration
@@ -601,7 +601,7 @@ public final class SplashActivity extends StepDetailHost {
 
         // Sets up the default reminder on first start
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$3", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-        final class ReminderSetupTask extends SuspendLambda implements Function2 {
+        final class ReminderSetupTask extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object scope, Object continuation) {
                 ReminderSetupTask task = new ReminderSetupTask((Continuation) continuation);
@@ -782,22 +782,22 @@ public final class SplashActivity extends StepDetailHost {
 
             int reinstall = R.string.reinstall_tip;
 
-            builder2.b(reinstall);
+            builder2.setMessage(reinstall);
 
             int actionOk = R.string.action_ok;
 
             String url = "https://play.google.com/store/apps/details?id=zalledex.armworkoutformen.armexercises";
             OpenStoreListener openStoreListener = new OpenStoreListener(url, this);
-            builder2.e(actionOk, openStoreListener);
+            builder2.setPositiveButton(actionOk, openStoreListener);
 
             int actionCancel = R.string.action_cancel;
 
             CancelListener cancelListener = new CancelListener();
-            builder2.c(actionCancel, cancelListener);
+            builder2.setNegativeButton(actionCancel, cancelListener);
 
-            builder2.a.k = false;
+            builder2.setCancelable(false);
 
-            builder2.i();
+            builder2.show();
 
             interfaceTest = 0;
         }

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  * PedometerHelper for this activity.
  */
 @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$2", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashPrefetchTask extends SuspendLambda implements Function2 {
+public final class SplashPrefetchTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     @Override

@@ -15,7 +15,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.picker.NumberPickerView;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 public final class FirstReminderPicker
         extends LinearLayout
-        implements NumberPickerView.e_2 {
+        implements NumberPickerView.OnValueChangeListener {
 
 
     /**
@@ -74,10 +74,10 @@ public final class FirstReminderPicker
         // 1 is Gravity.CENTER_HORIZONTAL.
         setGravity(1);
 
-        ((NumberPickerView) getChildView(R.id.hourPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.hourPicker)).setContentSelectedTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.minutePicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.minutePicker)).setContentSelectedTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.hourPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.hourPicker)).setContentSelectedTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.minutePicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.minutePicker)).setContentSelectedTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
 
 
         //当前时间
@@ -85,25 +85,25 @@ public final class FirstReminderPicker
 
     }
 
-    public NumberPickerView.e_2 valueChangeListener;
+    public NumberPickerView.OnValueChangeListener valueChangeListener;
 
-    public final NumberPickerView.e_2 getValueChangeListener() {
+    public final NumberPickerView.OnValueChangeListener getValueChangeListener() {
         return this.valueChangeListener;
     }
 
-    public final void setValueChangeListener(NumberPickerView.e_2 listener) {
+    public final void setValueChangeListener(NumberPickerView.OnValueChangeListener listener) {
         this.valueChangeListener = listener;
     }
 
 
     @Override
-    public void a(NumberPickerView picker, int oldVal, int newVal) {
+    public void onValueChange(NumberPickerView picker, int oldVal, int newVal) {
 
         // This view registers itself as the listener on both pickers and only forwards changes.
         // With no listener set, changes are dropped.
-        NumberPickerView.e_2 listener = this.valueChangeListener;
+        NumberPickerView.OnValueChangeListener listener = this.valueChangeListener;
         if (listener != null) {
-            listener.a(picker, oldVal, newVal);
+            listener.onValueChange(picker, oldVal, newVal);
         }
 
     }

@@ -79,7 +79,7 @@ public class WeightRecordActivity extends StepDetailHost {
         styleToolbar();
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            toolbar.m(R.menu.menu_weight_record_activity);
+            toolbar.inflateMenu(R.menu.menu_weight_record_activity);
         }
 
         toolbar = getToolbar();

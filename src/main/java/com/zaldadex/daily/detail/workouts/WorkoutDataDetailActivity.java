@@ -72,7 +72,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
         // Adds one tab per title, so the tab count follows the titles array.
         for (String title : (String[]) tabTitles.getValue()) {
             TabLayout tabLayout = (TabLayout) getCachedView(R.id.tabLayout);
-            tabLayout.a(((TabLayout) getCachedView(R.id.tabLayout)).i(), tabLayout.t.isEmpty());
+            tabLayout.addTab(((TabLayout) getCachedView(R.id.tabLayout)).newTab());
         }
 
         WorkoutsViewPager viewPager = (WorkoutsViewPager) getCachedView(R.id.viewPager);
@@ -85,26 +85,24 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
         ((TabLayout) getCachedView(R.id.tabLayout)).setupWithViewPager((WorkoutsViewPager) getCachedView(R.id.viewPager));
 
         TabLayout tabLayout = (TabLayout) getCachedView(R.id.tabLayout);
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 applyUnselectedTabStyle(WorkoutDataDetailActivity.this, tab);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 applySelectedTabStyle(WorkoutDataDetailActivity.this, tab);
             }
         };
         // The listener is registered before the starting page is set. From then on each later tab
         // change restyles both tabs through the callbacks.
-        if (!tabLayout.c0.contains(listener)) { // avoid duplicated listener
-            tabLayout.c0.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener); // avoid duplicated listener
 
         // A missing extra gives 0, the same as DEFAULT_INDEX.
         int index = getIntent().getIntExtra("workout_history_detail_pager_index", 0);
@@ -113,9 +111,9 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
         // tab in the unselected style.
         for (int i = 0; i < 3; i++) {
             if (i == index) {
-                applySelectedTabStyle(this, ((TabLayout) getCachedView(R.id.tabLayout)).h(index));
+                applySelectedTabStyle(this, ((TabLayout) getCachedView(R.id.tabLayout)).getTabAt(index));
             } else {
-                applyUnselectedTabStyle(this, ((TabLayout) getCachedView(R.id.tabLayout)).h(i));
+                applyUnselectedTabStyle(this, ((TabLayout) getCachedView(R.id.tabLayout)).getTabAt(i));
             }
         }
     }
@@ -147,18 +145,18 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
     }
 
     /**
-     * Bold, main-color, single-line, ellipsized style. It also logs an event chosen by tab.d, so
+     * Bold, main-color, single-line, ellipsized style. It also logs an event chosen by tab.getPosition(), so
      * every tab change through the listener is counted. A null tab is ignored.
      */
     public final void applySelectedTabStyle(Context context, TabLayout.Tab tab) {
         String str;
         if (tab != null) {
-            // When tab.e is null the custom layout is applied first. The lines below need tab.e
+            // When tab.getCustomView() is null the custom layout is applied first. The lines below need tab.getCustomView()
             // non-null and holding a TextView with id text1.
-            if (tab.e == null) {
-                tab.a(R.layout.custom_tab_layout_text);
+            if (tab.getCustomView() == null) {
+                tab.setCustomView(R.layout.custom_tab_layout_text);
             }
-            View view = tab.e;
+            View view = tab.getCustomView();
             Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;
@@ -170,7 +168,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
             // only weight and color differ.
             textView.setTypeface(Typeface.create(typeface, 1));
 
-            switch (tab.d) {
+            switch (tab.getPosition()) {
                 case 0:
                     str = "count_workout_sum";
                     break;
@@ -184,7 +182,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
                     str = "";
                     break;
             }
-            // Values of tab.d outside 0..2 map to the empty string and log nothing.
+            // Values of tab.getPosition() outside 0..2 map to the empty string and log nothing.
             if (str.length() > 0) {
                 Analytics.logEvent(this, str, "");
             }
@@ -197,10 +195,10 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
      */
     public final void applyUnselectedTabStyle(Context context, TabLayout.Tab tab) {
         if (tab != null) {
-            if (tab.e == null) {
-                tab.a(R.layout.custom_tab_layout_text);
+            if (tab.getCustomView() == null) {
+                tab.setCustomView(R.layout.custom_tab_layout_text);
             }
-            View view = tab.e;
+            View view = tab.getCustomView();
             Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;

@@ -19,7 +19,7 @@ import app.base.helper.model.InstructionInfo
 import app.core.utils.ScreenUtils
 import app.core.workout.base.binding.bindOptionalView
 import app.core.workout.base.binding.bindView
-import app.core.workout.base.context.BaseContextWrapper
+import app.imagetarget.TimeUtils
 import app.core.workout.instruction.event.InstructionEvent
 import zalledex.armworkoutformen.armexercises.R
 import com.bumptech.glide.Glide
@@ -103,8 +103,8 @@ abstract class BaseInstructionActivity : AppCompatActivity() {
         try {
             if (TextUtils.isEmpty(b.coverUrl)) {
                 Glide.with(this)
-                    .load(R.drawable.instruction_bg)
                     .asBitmap()
+                    .load(R.drawable.instruction_bg)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .into(headerCover)
                 if (TextUtils.isEmpty(null)) {
@@ -133,7 +133,7 @@ abstract class BaseInstructionActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(BaseContextWrapper.wrap(newBase))
+        super.attachBaseContext(TimeUtils.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +157,7 @@ abstract class BaseInstructionActivity : AppCompatActivity() {
     fun onEventMainThread(event: InstructionEvent) {
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item != null) {
             when (item.itemId) {
                 // The up arrow behaves like the back button.

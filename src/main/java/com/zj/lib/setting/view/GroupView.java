@@ -1,5 +1,6 @@
 package com.zj.lib.setting.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -15,7 +16,8 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.google.android.gms.internal.ads.DensityUtils;
 import com.zj.lib.setting.base.BaseRowView;
 
-import rows.AccountRowDescriptor;
+import app.me.AccountRowItem;
+import app.me.AccountRowView;
 import rows.RowListener;
 import rows.ToggleRowDescriptor;
 import app.text.style.TextStyle;
@@ -159,8 +161,8 @@ public class GroupView extends RoundLinearLayout {
         rowView = new ToggleRowView(context);
       } else if (descriptor instanceof TextRowDescriptor) {
         rowView = new TextRowView(context);
-      } else if (descriptor instanceof AccountRowDescriptor) {
-        rowView = new AccountRowView(context);
+      } else if (descriptor instanceof AccountRowItem) {
+        rowView = new AccountRowView((Activity) context, null, 0, 6);
       } else {
         GroupConfig.RowFactory factory = config.factory;
         rowView = factory != null ? factory.createView(descriptor) : null;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.text.style.TextStyle;
 import app.tts.AppUtils;
 
@@ -99,7 +99,7 @@ public class NormalRowView extends BaseRowView implements View.OnClickListener {
       rightTextView.setVisibility(View.VISIBLE);
       rightTextView.setText(descriptor.rightText);
       if (descriptor.rightIconRes > 0) {
-        Drawable drawable = ColorUtil.DrawableHelper.resolveDrawable(getContext(), descriptor.rightIconRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), descriptor.rightIconRes);
         rightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         rightTextView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 4));
       }

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
 
-import app.imagetarget.TimeUtils;
+import zalledex.armworkoutformen.armexercises.R;
 
 public class RoundLinearLayout extends LinearLayout {
 
@@ -20,7 +20,7 @@ public class RoundLinearLayout extends LinearLayout {
 
   public RoundLinearLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray a = context.obtainStyledAttributes(attrs, TimeUtils.ROUND_LAYOUT_ATTRS);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout);
     cornerRadius = dpToPx(a.getInt(0, 20));
     a.recycle();
   }

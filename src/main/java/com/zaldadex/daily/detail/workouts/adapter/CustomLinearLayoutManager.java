@@ -34,32 +34,32 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         int measureH = 0;
         int measureW = 0;
 
-        for (int i = 0; i < L(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             int width = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             int height = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 
             int[] measuredDimension = childDimensions;
             try {
-                View view = recycler.k(i, false, Long.MAX_VALUE).itemView;
+                View view = recycler.getViewForPosition(i);
 
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(width,
-                            Q() + R(), p.width);
+                            getPaddingLeft() + getPaddingRight(), p.width);
                     int childHeightSpec = ViewGroup.getChildMeasureSpec(height,
-                            S() + P(), p.height);
+                            getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-                    recycler.h(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // orientation 0 is horizontal
-            if (this.p != 0) {
+            if (getOrientation() != 0) {
                 measureH += measuredDimension[1];
                 if (i == 0) {
                     measureW = measuredDimension[0];
@@ -78,6 +78,6 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         int desiredWidth = widthMeasureSpec != View.MeasureSpec.EXACTLY ? measureW : widthSize;
         int desiredHeight = heightMeasureSpec != View.MeasureSpec.EXACTLY ? measureH : heightSize;
 
-        RecyclerView.f(b, desiredWidth, desiredHeight);
+        setMeasuredDimension(desiredWidth, desiredHeight);
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -125,20 +124,16 @@ public class ReminderAdapter extends BaseQuickAdapter {
     public final void showRepeatDialog(ReminderItem reminderItem, InsetsListener insetsListener) {
         try {
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.activity);
-            AlertController.AlertParams alertParams = builder.P;
             builder.setTitle(R.string.reminder_repeat);
             boolean[] repeatDays = reminderItem.repeat;
             RepeatChoiceListener choiceListener = new RepeatChoiceListener(reminderItem);
-            alertParams.mItems = alertParams.mContext.getResources().getTextArray(R.array.reminder_day_choice);
-            alertParams.mOnCheckboxClickListener = choiceListener;
             // The dialog is given the reminder's own repeat array as its checked state, not a
             // copy.
-            alertParams.mCheckedItems = repeatDays;
-            alertParams.mIsMultiChoice = true;
+            builder.setMultiChoiceItems(R.array.reminder_day_choice, repeatDays, choiceListener);
             builder.setPositiveButton(R.string.ok, new RepeatDialogOkListener(this, insetsListener, 0));
             // Cancel has no listener of its own.
             builder.setNegativeButton(R.string.cancel, null);
-            alertParams.m = new DialogDismissListener(insetsListener, 3);
+            builder.setOnDismissListener(new DialogDismissListener(insetsListener, 3));
             builder.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,8 +138,8 @@ public class PauseActivity extends StepDetailHost implements View.OnClickListene
         super.onConfigurationChanged(newConfig);
         updateFeedbackText();
         ConstraintSet cs = new ConstraintSet();
-        cs.c(PauseActivity.this, R.layout.activity_paused);
-        cs.a(rootLayout);
+        cs.clone(PauseActivity.this, R.layout.activity_paused);
+        cs.applyTo(rootLayout);
     }
 
 

@@ -85,13 +85,13 @@ public final class NewUserGuideActivity extends BaseActivity {
         ((MyGuideViewPager) findViewCached(i)).setAdapter(
                 new GuidePagerAdapter(getSupportFragmentManager(), getPages())
         );
-        ((MyGuideViewPager) findViewCached(i)).b(new GuidePageChangeListener(this));
+        ((MyGuideViewPager) findViewCached(i)).addOnPageChangeListener(new GuidePageChangeListener(this));
         ((MyGuideViewPager) findViewCached(i)).setScanScroll(false);
         // Bind the position indicator to the pager
         NewUserGuideFlagView newUserGuideFlagView = (NewUserGuideFlagView) findViewCached(R.ViewIds.ly_pos_flag);
         MyGuideViewPager myGuideViewPager = (MyGuideViewPager) findViewCached(i);
         newUserGuideFlagView.viewPager = myGuideViewPager;
-        myGuideViewPager.b(new FlagPageChangeListener(newUserGuideFlagView));
+        myGuideViewPager.addOnPageChangeListener(new FlagPageChangeListener(newUserGuideFlagView));
         // Matches the starting currentPage of 0, so the indicator and the pager agree before any
         // swipe.
         newUserGuideFlagView.selectPosition(0);

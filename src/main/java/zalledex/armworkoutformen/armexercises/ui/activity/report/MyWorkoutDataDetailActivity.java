@@ -69,7 +69,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
     @Override
     public void initView() {
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity$initView$1", f = "MyWorkoutDataDetailActivity.kt", l = {}, m = "invokeSuspend")
-        final class InitViewBlock extends SuspendLambda implements Function2 {
+        final class InitViewBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object o, Object o1) {
                 Continuation continuation = (Continuation) o1;
@@ -172,7 +172,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
     @Override
     public boolean onListItemDeleted(HistoryMultiAdapter historyMultiAdapter) {
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity$onListItemDeleted$1", f = "MyWorkoutDataDetailActivity.kt", l = {}, m = "invokeSuspend")
-        final class RefreshListsBlock extends SuspendLambda implements Function2 {
+        final class RefreshListsBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public Object invoke(Object o, Object o1) {
                 Continuation continuation = (Continuation) o1;

@@ -51,7 +51,7 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
                 if (recentWorkout == null) {
                     // no recent workout cached yet, load it in the background
                     AppUtils.scopeOf(fragment).launch(
-                        Dispatchers.Default,
+                        Dispatchers.IO,
                         CoroutineStart.DEFAULT,
                         ConvertLastWorkoutCoroutine(this, holder, null)
                     )

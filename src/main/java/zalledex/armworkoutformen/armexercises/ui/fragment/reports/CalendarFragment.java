@@ -251,7 +251,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
         calendarView.setWeekTypeface(ResourcesCompat.getFont(requireHostActivity(), R.font.barlow_semi_condensed_regular));
 
         // marks every day with a recorded workout on the calendar
-        final class LoadWorkoutDaysTask extends Lambda implements kotlin.jvm.functions.Function1<a<CalendarFragment>, kotlin.Unit> {
+        final class LoadWorkoutDaysTask extends Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<a<CalendarFragment>, kotlin.Unit> {
             public LoadWorkoutDaysTask() {
                 super(1);
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * The sync that syncFitData passes along while it requests permission. It uses the same flag
  * rules: syncBoth syncs both, otherwise syncWeight syncs weight, otherwise only height syncs.
  */
-public final class RefreshAction extends Lambda implements Function0<Unit> {
+public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final boolean syncBoth;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback run after a weight permission request; owner must be a MyDailyFragment.
  */
-public final class TipActionCallback extends Lambda implements Function0<Unit> {
+public final class TipActionCallback extends Lambda<Unit> implements Function0<Unit> {
 	public final int index;
 	public final Object owner;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the stored section order for a lazy default. It is read again each time a new lazy is
  * made.
  */
-public final class DefaultOrderFactory extends Lambda implements Function0<List<Integer>> {
+public final class DefaultOrderFactory extends Lambda<List<Integer>> implements Function0<List<Integer>> {
     public static final DefaultOrderFactory INSTANCE = new DefaultOrderFactory();
 
     public DefaultOrderFactory() {

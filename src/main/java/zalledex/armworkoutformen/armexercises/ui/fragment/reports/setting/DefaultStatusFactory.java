@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the stored section visibility map for a lazy default. It is read again each time a new
  * lazy is made.
  */
-public final class DefaultStatusFactory extends Lambda implements Function0<Map<Integer, Boolean>> {
+public final class DefaultStatusFactory extends Lambda<Map<Integer, Boolean>> implements Function0<Map<Integer, Boolean>> {
     public static final DefaultStatusFactory INSTANCE = new DefaultStatusFactory();
 
     public DefaultStatusFactory() {

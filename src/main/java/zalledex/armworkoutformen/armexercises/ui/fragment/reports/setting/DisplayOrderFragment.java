@@ -191,7 +191,7 @@ public final class DisplayOrderFragment extends BaseFragment implements DisplayO
 
     }
 
-    private final class AdapterInitializer extends Lambda implements Function0<DisplayOrderAdapter> {
+    private final class AdapterInitializer extends Lambda<DisplayOrderAdapter> implements Function0<DisplayOrderAdapter> {
 
         AdapterInitializer() {
             super(0);

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the script values of the small script interpreter that the shrinker merged into
+ * app.utils.MathUtils (not served here): just what the merged array helpers use.
+ */
+package script;
+
+/** The result of a failed evaluation. */
+public final class FailureValue extends Value {
+    @Override
+    public boolean asBoolean() {
+        return false;
+    }
+}
