@@ -5,6 +5,10 @@
 package mediation;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import common.AdError;
 
 public interface AdCallbacks {
     void destroy(Activity activity);
@@ -12,5 +16,20 @@ public interface AdCallbacks {
     /** Whether the loaded ad can be shown now. */
     default boolean isReady() {
         return false;
+    }
+
+    /** What an adapter tells the SDK about its ad. */
+    interface MediationListener {
+        void onAdLoaded(Context context, View adView);
+
+        void onAdLoadFailed(Context context, AdError error);
+
+        void onAdClicked(Context context);
+
+        void onAdShown(Context context);
+
+        void onAdClosed(Context context);
+
+        void onRewarded(Context context);
     }
 }

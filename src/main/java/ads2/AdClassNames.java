@@ -1,8 +1,7 @@
 package ads2;
 
-import androidx.lifecycle.c0_2;
-
-import k9.n2_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public final class AdClassNames {
 
@@ -17,13 +16,13 @@ public final class AdClassNames {
   public static final String appOpenClassName = RewardedVideoAdapter.class.getName();
 
   /**
-   * Sets two values on a builder and passes the built configuration to c0_2.q.
+   * Marks every request as child-directed with content rating "G".
    */
   public static final void configureAdSettings() {
-    e9.p_2.a_2 builder = n2_2.b().g.a();
-    builder.c(1);
-    builder.b("G");
-    e9.p_2 requestConfiguration = builder.a();
-    c0_2.q(requestConfiguration);
+    RequestConfiguration.Builder builder = MobileAds.getRequestConfiguration().toBuilder();
+    builder.setTagForChildDirectedTreatment(1);
+    builder.setMaxAdContentRating("G");
+    RequestConfiguration requestConfiguration = builder.build();
+    MobileAds.setRequestConfiguration(requestConfiguration);
   }
 }

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.y01;
-import sdk.AdFailure;
-import sdk.FullScreenListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import tracker.AdShowTracker;
 
 /**
  * Relays full-screen events from the loaded handle to the adapter's listener and ends the ad's
  * lifecycle on close.
  */
-public final class FullScreenCallback extends FullScreenListener {
+public final class FullScreenCallback extends FullScreenContentCallback {
 
     public final Context context;
     public final RewardedVideoAdapter adapter;
@@ -48,11 +48,11 @@ public final class FullScreenCallback extends FullScreenListener {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // A failed show ends the same way as a dismiss: the listener receives onAdClosed rather
         // than a separate error, and the adapter is destroyed.
-        y01.e().h(this.context, this.adapter.tag + ":onAdFailedToShowFullScreenContent:" + adError.code + " -> " + adError.message);
+        y01.e().h(this.context, this.adapter.tag + ":onAdFailedToShowFullScreenContent:" + adError.getCode() + " -> " + adError.getMessage());
         if (!this.adapter.testDevice) {
             AdShowTracker.getInstance().onDismiss(this.context);
         }

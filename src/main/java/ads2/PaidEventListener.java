@@ -3,17 +3,17 @@ package ads2;
 import android.content.Context;
 
 import app.admob.card.AdEventReporter;
-import rewarded.RewardedAdHandle;
-import sdk.PaidListener;
-import sdk.PaidValue;
-import sdk.ResponseDetails;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Forwards each paid event to AdEventReporter with the ad unit id, response id, adapter tag and
  * common config.
  */
 public final class PaidEventListener
-        implements PaidListener {
+        implements OnPaidEventListener {
 
     public final AdLoadCallback parent;
 
@@ -22,15 +22,15 @@ public final class PaidEventListener
     }
 
     @Override
-    public final void onPaid(PaidValue adValue) {
+    public final void onPaidEvent(AdValue adValue) {
         String responseId;
-        RewardedAdHandle ad;
-        ResponseDetails details;
+        RewardedAd ad;
+        ResponseInfo details;
         Context context = this.parent.context;
         String adUnitId = this.parent.owner.adUnitId;
         // The response id is null once destroy() has cleared the handle, or when no response
         // details exist. The event is still reported.
-        if ((ad = this.parent.owner.rewardedAd) != null && (details = ad.getResponseDetails()) != null) {
+        if ((ad = this.parent.owner.rewardedAd) != null && (details = ad.getResponseInfo()) != null) {
             responseId = details.getResponseId();
         } else {
             responseId = null;

@@ -10,17 +10,17 @@ import admob.InitListener;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.pr;
-import com.google.android.gms.internal.ads.ty;
 import com.google.android.gms.internal.ads.y01;
-import common.AdErrorMessage;
+import common.AdError;
 import consent.ConsentManager;
 import debug.DebugConfig;
 import mediation.AdCallbacks;
 import mediation.BaseVideoAdapter;
 import params.AdParams;
-import request.VideoAdRequest;
-import rewarded.RewardedAdHandle;
-import sdk.RewardListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import tracker.AdShowTracker;
 
 /**
@@ -34,7 +34,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
     public boolean childDirected;
     public boolean skipInit;
     public AdCallbacks.MediationListener listener;
-    public RewardedAdHandle rewardedAd;
+    public RewardedAd rewardedAd;
     public String adUnitId = "";
     public String commonConfig;
     public boolean testDevice;
@@ -89,7 +89,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                     try {
                         // A non-String value here throws ClassCastException, which the catch below
                         // reports as a load failure.
-                        String id = (String) config.t;
+                        String id = config.adUnitId;
                         if (DebugConfig.debug) {
                             Log.e("ad_log", adapter.tag + ":id " + id);
                         }
@@ -97,12 +97,12 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                         // paid-event reporting use the id actually requested.
                         adapter.adUnitId = id;
                         FullScreenCallback fullScreenCallback = new FullScreenCallback(adapter, applicationContext, activity);
-                        VideoAdRequest.Builder builder = new VideoAdRequest.Builder();
+                        AdRequest.Builder builder = new AdRequest.Builder();
                         // without consent for personalization, request non-personalized ads
                         if (ConsentManager.getConsentStatus(applicationContext) == ConsentStatus.NON_PERSONALIZED) {
                             Bundle bundle = new Bundle();
                             bundle.putString("npa", "1");
-                            builder.addExtras(AdMobAdapter.class, bundle);
+                            builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                         }
                         boolean testDevice;
                         // The device counts as a test device if either check says so. The stored
@@ -114,13 +114,13 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                         }
                         adapter.testDevice = testDevice;
                         AdEventReporter.applyTestDevice(applicationContext, testDevice);
-                        RewardedAdHandle.load(applicationContext.getApplicationContext(), adapter.adUnitId,
-                                new VideoAdRequest(builder),
+                        RewardedAd.load(applicationContext.getApplicationContext(), adapter.adUnitId,
+                                builder.build(),
                                 new AdLoadCallback(adapter, fullScreenCallback, applicationContext));
                     } catch (Throwable e) {
                         adapter.listener.onAdLoadFailed(
                                 applicationContext,
-                                new AdErrorMessage(adapter.tag + ":load exception, please check log", 1)
+                                new AdError(adapter.tag + ":load exception, please check log", 1)
                         );
                         y01.e().i(applicationContext, e);
                     }
@@ -129,7 +129,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                     if (callback != null) {
                         callback.onAdLoadFailed(
                                 this.parent.activity,
-                                new AdErrorMessage(this.parent.adapter.tag + ":Admob has not been inited or is initing", 1)
+                                new AdError(this.parent.adapter.tag + ":Admob has not been inited or is initing", 1)
                         );
                     }
                 }
@@ -153,9 +153,9 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
         // The full-screen callback is detached before the reference is dropped, so the old handle
         // sends no more events here. isLoaded() stays false until the next successful load.
         try {
-            RewardedAdHandle rewardedAd = this.rewardedAd;
+            RewardedAd rewardedAd = this.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.setFullScreenCallback(null);
+                rewardedAd.setFullScreenContentCallback(null);
             }
             this.rewardedAd = null;
             y01.e().h(activity, this.tag + ":destroy");
@@ -187,7 +187,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
             }
             callback.onAdLoadFailed(
                     activity,
-                    new AdErrorMessage(tag + ":Please check params is right.", 1)
+                    new AdError(tag + ":Please check params is right.", 1)
             );
             return;
         }
@@ -204,7 +204,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
         // The child-directed mark is applied before initialization starts, so it is already in
         // place when the request is built.
         if (childDirected) {
-            BaseFragment.markChildDirected();
+            AdClassNames.configureAdSettings();
         }
         AdEventReporter.initialize(activity, skipInit, new InitCallback(this, activity, callback));
     }
@@ -223,12 +223,12 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                 if (!testDevice) {
                     AdShowTracker.getInstance().onShow(activity);
                 }
-                RewardedAdHandle rewardedAd = this.rewardedAd;
+                RewardedAd rewardedAd = this.rewardedAd;
                 if (rewardedAd != null) {
-                    rewardedAd.show(activity, new RewardListener() {
+                    rewardedAd.show(activity, new OnUserEarnedRewardListener() {
 
                         @Override
-                        public final void onUserRewarded(ty reward) {
+                        public final void onUserEarnedReward(RewardItem reward) {
                             y01.e().h(
                                     activity.getApplicationContext(),
                                     tag + ":onRewarded"

@@ -2,6 +2,10 @@ package app.backup;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
 import androidx.appcompat.widget.k_2;
 
 /**
@@ -18,5 +22,68 @@ public final class AppContextHolder {
 
     public static Context get() {
         return k_2.y;
+    }
+
+    public static String getPackageName() {
+        return k_2.y.getPackageName();
+    }
+
+    /** The app's diagnostic log, in its files folder. */
+    public static File getLogFile(Context context) {
+        return new File(context.getFilesDir(), "app_log.txt");
+    }
+
+    /** Appends text as one line to the log file; a write failure is only printed. */
+    public static void writeLog(File file, String text) {
+        try (FileWriter writer = new FileWriter(file, true)) {
+            writer.write(System.currentTimeMillis() + " " + text + "\n");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Height picker column: whole cm from minCm to maxCm, or the whole feet they span. */
+    public static String[] buildIntegerValues(int minCm, int maxCm, boolean metric) {
+        int from = metric ? minCm : (int) Math.ceil(minCm / 2.54 / 12);
+        int to = metric ? maxCm : (int) Math.floor(maxCm / 2.54 / 12);
+        String[] values = new String[Math.max(to - from + 1, 0)];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(from + i);
+        }
+        return values;
+    }
+
+    /** Height picker second column in cm: tenths, 0 to 9. */
+    public static String[] getMetricDecimals() {
+        String[] values = new String[10];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(i);
+        }
+        return values;
+    }
+
+    /** Height picker second column in ft/in: inches, 0 to 11. */
+    public static String[] getImperialDecimals() {
+        String[] values = new String[12];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(i);
+        }
+        return values;
+    }
+
+    /** Weight picker column: whole kg from minKg to maxKg, or the whole lb they span. */
+    public static String[] buildValues(int minKg, int maxKg, boolean kilogram) {
+        int from = kilogram ? minKg : (int) Math.ceil(minKg / 0.45359237);
+        int to = kilogram ? maxKg : (int) Math.floor(maxKg / 0.45359237);
+        String[] values = new String[Math.max(to - from + 1, 0)];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(from + i);
+        }
+        return values;
+    }
+
+    /** Weight unit labels, in the order of the weight picker's unit column. */
+    public static String[] getUnitValues() {
+        return new String[]{"kg", "lb"};
     }
 }

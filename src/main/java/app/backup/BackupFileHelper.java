@@ -6,42 +6,18 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import java.io.File;
 
-import xa.mf_2;
-import xa.ng_2;
-import xa.rg_2;
-import xa.ug_2;
-import xa.v7_2;
-import xa.vf_2;
-import xa.wg_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BackupFileHelper {
 
-    public void onWorkoutLoaded(vf_2 state, mf_2 callback) {
-    }
-
-    public void onErrorReported(ug_2 state, mf_2 callback) {
-    }
-
-    public void onSettingsChanged(ng_2 state, mf_2 callback) {
-    }
-
-    public void onCompleted(wg_2 state, mf_2 callback) {
-    }
-
-    public void onStatusChanged(p3.i_2 state, mf_2 callback) {
-    }
-
-    public void onProgressUpdated(rg_2 state, mf_2 callback) {
-    }
+    // The Play billing client's request methods that the shrinker merged into this class (taking
+    // shrunk billing types, called by nothing here) are left out: the billing stand-in has them.
 
     public void onCleanup() {
     }
 
     public int getProgress() {
         return 0;
-    }
-
-    public void onMediaReady(m1.p_2 state, mf_2 callback) {
     }
 
     public WorkoutVo getWorkout() {
@@ -55,7 +31,7 @@ public abstract class BackupFileHelper {
     public File createBackupTempFile(File downloadFile) {
         File tempDir = downloadFile.getParentFile();
         String parentPath = tempDir.getAbsolutePath();
-        String tempFileName = android.support.v4.media.b_2.e("tempbu_").append(downloadFile.getName()).toString();
+        String tempFileName = new StringBuilder("tempbu_").append(downloadFile.getName()).toString();
         return new File(parentPath, tempFileName);
     }
 
@@ -65,18 +41,18 @@ public abstract class BackupFileHelper {
     public File createFeedbackTempFile(File downloadFile) {
         File tempDir = downloadFile.getParentFile();
         String parentPath = tempDir.getAbsolutePath();
-        String tempFileName = android.support.v4.media.b_2.e("tempfb_").append(downloadFile.getName()).toString();
+        String tempFileName = new StringBuilder("tempfb_").append(downloadFile.getName()).toString();
         return new File(parentPath, tempFileName);
     }
 
     /**
-     * When v7_2.b(language, "zh") holds, the country is appended, e.g. "zh_TW". Otherwise only the
+     * When the language is "zh", the country is appended, e.g. "zh_TW". Otherwise only the
      * language code is returned, e.g. "en".
      */
     public String getLanguageTag() {
-        return v7_2.b(LocaleConfig.currentLocale.getLanguage(), "zh")
-                ? LocaleConfig.currentLocale.getLanguage() + "_" + LocaleConfig.currentLocale.getCountry()
-                : LocaleConfig.currentLocale.getLanguage();
+        return Intrinsics.areEqual(LocaleConfig.locale.getLanguage(), "zh")
+                ? LocaleConfig.locale.getLanguage() + "_" + LocaleConfig.locale.getCountry()
+                : LocaleConfig.locale.getLanguage();
     }
 
 }

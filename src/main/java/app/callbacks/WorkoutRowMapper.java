@@ -3,7 +3,7 @@ package app.callbacks;
 import android.database.Cursor;
 import android.util.Base64;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 
 import com.cytevex.widget.picker.NumberPickerView;
 
@@ -22,7 +22,7 @@ import records.RecordFactory;
 /**
  * Stateless, so INSTANCE and DEFAULT_INSTANCE behave the same.
  */
-public final class WorkoutRowMapper implements AdLoader.LoadResultCallback, MessageDatabase.Callback, NumberPickerView.ValueFormatter {
+public final class WorkoutRowMapper implements AdLoader.LoadResultCallback, MessageDatabase.Callback, NumberPickerView.Formatter {
     public static final WorkoutRowMapper INSTANCE = new WorkoutRowMapper();
     public static final WorkoutRowMapper DEFAULT_INSTANCE = new WorkoutRowMapper();
 
@@ -60,7 +60,7 @@ public final class WorkoutRowMapper implements AdLoader.LoadResultCallback, Mess
      * The load result is ignored.
      */
     @Override
-    public void onLoadResult(boolean loaded) {
+    public void onResult(boolean loaded) {
 
     }
 }

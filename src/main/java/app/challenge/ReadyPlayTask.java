@@ -29,7 +29,7 @@ public class ReadyPlayTask implements Runnable {
         // If there are no frames, actionPlayer is left unset.
         if (frames != null) {
             screen.actionPlayer = new ActionPlayer(screen.
-                    I(), screen.actionImage, frames);
+                    getActivity(), screen.actionImage, frames);
             screen.actionPlayer.i();
             screen.actionPlayer.n(false);
         }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.gms.ApiVersion;
-import app.gms.MinVersion;
-import app.lang.Intrinsics;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.rate.RateRequest;
 import app.rate.listener.RateCallback;
 
@@ -17,7 +17,7 @@ public class PlayStoreRater {
      * A null callback is replaced by a default one. "Later" shows an interstitial and "rate" opens
      * the store listing. Unlike RatePrompt's callback, it saves no rate count.
      */
-    public static void requestRating(final Activity activity, RateCallback callback) {
+    public static void rate(final Activity activity, RateCallback callback) {
         // prepare callback function
         if (callback == null) {
             callback = new RateCallback() {
@@ -66,8 +66,8 @@ public class PlayStoreRater {
                         // Play services are only checked when the store app was not found
                         if (!useStore) {
                             try {
-                                Object lock = ApiVersion.lock;
-                                if (ApiVersion.instance.checkAvailability(context, MinVersion.VALUE) == 0) {
+                                GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
+                                if (availability.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                                     useStore = true;
                                 }
                             } catch (Exception e) {

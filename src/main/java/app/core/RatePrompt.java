@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.config.RemoteConfig;
 import app.consent.ConsentButtonListener;
 import app.consent.ConsentCancelListener;
-import app.gms.ApiVersion;
-import app.gms.MinVersion;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.rate.RateChecker;
 import app.rate.listener.RateCallback;
 
@@ -132,10 +132,10 @@ public final class RatePrompt {
                             // Play services are only checked when the store app was not found
                             if (!useStore) {
                                 try {
-                                    Object lock = ApiVersion.lock;
+                                    GoogleApiAvailabilityLight availability = GoogleApiAvailabilityLight.getInstance();
                                     // Reached only when the store app was not found. A result of 0
                                     // here also routes the intent to the store package.
-                                    if (ApiVersion.instance.checkAvailability(context, MinVersion.VALUE) == 0) {
+                                    if (availability.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                                         useStore = true;
                                     }
                                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public final class RatePrompt {
                         return false;
                     }
 
-                    PlayStoreRater.requestRating(activity, callback);
+                    PlayStoreRater.rate(activity, callback);
                     countUtil.saveRateCount(rateCount + 1);
                     return true;
                 }

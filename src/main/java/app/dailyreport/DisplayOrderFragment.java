@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import ae.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import zalledex.armworkoutformen.armexercises.R;
-import be.c_2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import bj.a_2;
 import app.utils.j_2;
 import kotlin.LazyKt;
@@ -20,7 +20,7 @@ import q.g_2;
 import kotlin.Lazy;
 import report.settings.ReportSettingsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import yd.b_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -44,7 +44,7 @@ public final class DisplayOrderFragment extends BaseFragment
         DEFAULT_VALUE = 0;
     }
 
-    public k_2 dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
 
@@ -228,22 +228,22 @@ public final class DisplayOrderFragment extends BaseFragment
             saveButton.setOnClickListener(new ActionClickListener(this, 1));
         }
 
-        this.dragDropManager = new k_2();
+        this.dragDropManager = new RecyclerViewDragDropManager();
         // The RecyclerView gets the adapter returned by dragDropManager, not the
         // ReportSettingsAdapter itself.
         this.wrappedAdapter = this.dragDropManager
-                .f((ReportSettingsAdapter) this.defaultState.getValue());
+                .createWrappedAdapter((ReportSettingsAdapter) this.defaultState.getValue());
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
                 .setLayoutManager(new LinearLayoutManager(getContext()));
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
                 .setAdapter(this.wrappedAdapter);
         ((RecyclerView) this.getCachedView(R.id.rv_report_setting))
-                .setItemAnimator(new b_2());
-        k_2 manager = this.dragDropManager;
+                .setItemAnimator(new DraggableItemAnimator());
+        RecyclerViewDragDropManager manager = this.dragDropManager;
         // The manager is attached to the list only after the layout manager, adapter and animator
         // are set.
         if (manager != null) {
-            manager.a((RecyclerView) this.getCachedView(R.id.rv_report_setting));
+            manager.attachRecyclerView((RecyclerView) this.getCachedView(R.id.rv_report_setting));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerViewDragDropManager");
             throw null;
@@ -285,12 +285,12 @@ public final class DisplayOrderFragment extends BaseFragment
         super.onDestroy();
         // Both fields are set in initView. If either is still null here, throw null ends in a
         // NullPointerException.
-        k_2 manager = this.dragDropManager;
+        RecyclerViewDragDropManager manager = this.dragDropManager;
         if (manager != null) {
-            manager.p();
+            manager.release();
             RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = this.wrappedAdapter;
             if (adapter != null) {
-                c_2.b(adapter);
+                WrapperAdapterUtils.releaseAll(adapter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("wrappedAdapter");
                 throw null;

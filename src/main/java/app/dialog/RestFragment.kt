@@ -134,8 +134,8 @@ class RestFragment : BaseRestFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         configChanged = true
-        // Nothing is rebuilt unless e0() holds.
-        if (!e0()) {
+        // Nothing is rebuilt unless isAdded holds.
+        if (!isAdded) {
             return
         }
         val appLocalSettings = AppPreferences.instance
@@ -172,20 +172,20 @@ class RestFragment : BaseRestFragment() {
         updateHelpText()
 
         // Update text sizes and colors based on orientation
-        val orientation = V().configuration.orientation
+        val orientation = resources.configuration.orientation
         val tvNext = findViewSafe(R.id.tv_next) as TextView
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
                 if (!appLocalSettings.selectIntroCoach2) {
-                    tvNext.setTextColor(TypedValueCache.getColor(V(), R.color.gray_999, null))
-                    tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, V().getDimension(R.dimen.sp_18))
+                    tvNext.setTextColor(TypedValueCache.getColor(resources, R.color.gray_999, null))
+                    tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_18))
                     actionNameView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        V().getDimension(R.dimen.sp_18)
+                        resources.getDimension(R.dimen.sp_18)
                     )
                     nextView.setTextColor(
                         TypedValueCache.getColor(
-                            V(),
+                            resources,
                             R.color.splash_bar_blue,
                             null
                         )
@@ -193,45 +193,45 @@ class RestFragment : BaseRestFragment() {
                     nextView.visibility = View.VISIBLE
                     actionCountView.setTextColor(
                         TypedValueCache.getColor(
-                            V(),
+                            resources,
                             R.color.gray_888,
                             null
                         )
                     )
                     actionCountView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        V().getDimension(R.dimen.sp_18)
+                        resources.getDimension(R.dimen.sp_18)
                     )
                     bottomLayout.setBackgroundColor(
                         TypedValueCache.getColor(
-                            V(),
+                            resources,
                             R.color.gray_20,
                             null
                         )
                     )
                 } else {
-                    tvNext.setTextColor(TypedValueCache.getColor(V(), R.color.white, null))
-                    tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, V().getDimension(R.dimen.sp_16))
+                    tvNext.setTextColor(TypedValueCache.getColor(resources, R.color.white, null))
+                    tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_16))
                     actionNameView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        V().getDimension(R.dimen.sp_16)
+                        resources.getDimension(R.dimen.sp_16)
                     )
-                    nextView.setTextColor(TypedValueCache.getColor(V(), R.color.white, null))
+                    nextView.setTextColor(TypedValueCache.getColor(resources, R.color.white, null))
                     nextView.visibility = View.VISIBLE
                     actionCountView.setTextColor(
                         TypedValueCache.getColor(
-                            V(),
+                            resources,
                             R.color.white,
                             null
                         )
                     )
                     actionCountView.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        V().getDimension(R.dimen.sp_20)
+                        resources.getDimension(R.dimen.sp_20)
                     )
                     bottomLayout.setBackgroundColor(
                         TypedValueCache.getColor(
-                            V(),
+                            resources,
                             R.color.no_color,
                             null
                         )
@@ -240,25 +240,25 @@ class RestFragment : BaseRestFragment() {
             }
 
             Configuration.ORIENTATION_LANDSCAPE -> {
-                tvNext.setTextColor(TypedValueCache.getColor(V(), R.color.white, null))
-                tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, V().getDimension(R.dimen.sp_18))
-                actionNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, V().getDimension(R.dimen.sp_24))
-                nextView.setTextColor(TypedValueCache.getColor(V(), R.color.white, null))
+                tvNext.setTextColor(TypedValueCache.getColor(resources, R.color.white, null))
+                tvNext.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_18))
+                actionNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.sp_24))
+                nextView.setTextColor(TypedValueCache.getColor(resources, R.color.white, null))
                 // INVISIBLE rather than GONE, so the view still takes up its space in the
                 // landscape constraints.
                 nextView.visibility = View.INVISIBLE
-                actionCountView.setTextColor(TypedValueCache.getColor(V(), R.color.white, null))
+                actionCountView.setTextColor(TypedValueCache.getColor(resources, R.color.white, null))
                 actionCountView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    V().getDimension(R.dimen.sp_20)
+                    resources.getDimension(R.dimen.sp_20)
                 )
-                bottomLayout.setBackgroundColor(TypedValueCache.getColor(V(), R.color.no_color, null))
+                bottomLayout.setBackgroundColor(TypedValueCache.getColor(resources, R.color.no_color, null))
 
             }
         }
 
         if (appLocalSettings.selectIntroCoach2) {
-            val co2 = V().configuration.orientation
+            val co2 = resources.configuration.orientation
             // Null-safe access: these views may be missing, and nothing happens then.
             val coverBl = findViewSafe(R.id.cover_bl)
             val coverBr = findViewSafe(R.id.cover_br)
@@ -327,7 +327,7 @@ class RestFragment : BaseRestFragment() {
     }
 
     private fun updateBottomCard() {
-        if (!e0()) {
+        if (!isAdded) {
             return
         }
         bottomCard.post(BottomCardAnimator(this))
@@ -335,20 +335,20 @@ class RestFragment : BaseRestFragment() {
 
 
     private fun updateHelpText() {
-        if (!e0()) {
+        if (!isAdded) {
             return
         }
         val ct = activity ?: return
         // The icon is white in landscape or with selectIntroCoach2, otherwise grey. It is 14dp
         // only in portrait with selectIntroCoach2, otherwise 16dp.
         var size = ct.resources.getDimensionPixelSize(R.dimen.dp_16)
-        var drawable = V().getDrawable(R.drawable.icon_exercise_help_grey, null)
-        if (V().configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            drawable = V().getDrawable(R.drawable.icon_exercise_help_white, null)
+        var drawable = resources.getDrawable(R.drawable.icon_exercise_help_grey, null)
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            drawable = resources.getDrawable(R.drawable.icon_exercise_help_white, null)
         } else if (AppPreferences.instance.selectIntroCoach2) {
-            drawable = V().getDrawable(R.drawable.icon_exercise_help_white, null)
+            drawable = resources.getDrawable(R.drawable.icon_exercise_help_white, null)
         }
-        if (V().configuration.orientation == Configuration.ORIENTATION_PORTRAIT && AppPreferences.instance.selectIntroCoach2) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT && AppPreferences.instance.selectIntroCoach2) {
             size = ct.resources.getDimensionPixelSize(R.dimen.dp_14)
         }
 
@@ -367,7 +367,7 @@ class RestFragment : BaseRestFragment() {
     override fun showExitDialog() {
         // The timer stops even when the dialog cannot be opened.
         stopTimer()
-        if (e0() && activity is ExerciseActivity) {
+        if (isAdded && activity is ExerciseActivity) {
             (activity as ExerciseActivity).openExitDialog()
         }
     }
@@ -409,7 +409,7 @@ class RestFragment : BaseRestFragment() {
     }
 
     private fun updateBannerAd() {
-        if (!e0()) {
+        if (!isAdded) {
             return
         }
         val cache = NativeAdCache.getInstance()
@@ -437,7 +437,7 @@ class RestFragment : BaseRestFragment() {
         // The ad is shown only in portrait, and only when it was attached and the cache reports it
         // as valid.
         if (success && NativeAdCache.getInstance().isValid(activity)) {
-            if (V().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 nativeAdLayout?.visibility = View.VISIBLE
             } else {
                 nativeAdLayout?.visibility = View.GONE

@@ -80,7 +80,7 @@ public final class HeightUnitChangeListener implements NumberPickerView.OnValueC
         heightPicker.integerValues = AppContextHolder.buildIntegerValues(range.getFirst(), range.getLast(), UnitConverter.isCentimeter(heightPicker.curUnit));
         ((NumberPickerView) heightPicker.getChildView(R.id.integerPicker)).updateDisplayedValues(heightPicker.integerValues);
 
-        heightPicker.decimalValues = UnitConverter.isCentimeter(heightPicker.curUnit) ? AppContextHolder.buildDecimalValuesMetric() : AppContextHolder.buildDecimalValuesImperial();
+        heightPicker.decimalValues = UnitConverter.isCentimeter(heightPicker.curUnit) ? AppContextHolder.getMetricDecimals() : AppContextHolder.getImperialDecimals();
         ((NumberPickerView) heightPicker.getChildView(R.id.decimalPicker)).updateDisplayedValues(heightPicker.decimalValues);
 
         if (UnitConverter.isCentimeter(heightPicker.curUnit)) {

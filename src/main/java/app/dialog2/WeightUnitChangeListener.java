@@ -35,13 +35,13 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
             throw null;
         }
         weightPicker.curUnit = UnitConverter.parseUnit(units[newVal]);
-        weightPicker.convertedWeight = UnitConverter.convertWeight(weightPicker.curWeight, weightPicker.curUnit);
+        weightPicker.convertedWeight = UnitConverter.convertWeightFromLb(weightPicker.curWeight, weightPicker.curUnit);
         IntRange range = weightPicker.weightRange;
         // The integer list is rebuilt from weightRange for the new unit, and is set on the picker
         // before the index lookup below.
-        weightPicker.integerValues = AppContextHolder.buildWeightIntegerValues(range.getFirst(), range.getLast(), UnitConverter.isKilogram(weightPicker.curUnit));
+        weightPicker.integerValues = AppContextHolder.buildValues(range.getFirst(), range.getLast(), UnitConverter.isKilogram(weightPicker.curUnit));
 
-        NumberPickerView curPicker = (NumberPickerView) weightPicker.getChildView(R.id.integerPicker);
+        NumberPickerView curPicker = (NumberPickerView) weightPicker.findCachedView(R.id.integerPicker);
         String[] vals = weightPicker.integerValues;
         if (vals == null) {
             Intrinsics.throwUninitializedPropertyAccessException("integerValues");
@@ -57,7 +57,7 @@ public final class WeightUnitChangeListener implements NumberPickerView.OnValueC
                 targetWeight = Integer.parseInt(ArraysKt.first(weightPicker.integerValues));
             }
 
-            NumberPickerView integerPicker = (NumberPickerView) weightPicker.getChildView(R.id.integerPicker);
+            NumberPickerView integerPicker = (NumberPickerView) weightPicker.findCachedView(R.id.integerPicker);
             String[] vals2 = weightPicker.integerValues;
             if (vals2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("integerValues");

@@ -3,11 +3,11 @@ package app.fit
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.imagetarget.TimeUtils
 import app.settings.AppPreferences
 
-object CountryResolver: RemoteConfig() {
+object CountryResolver {
 
     /**
      * Falls back in order: the remote "user_country" value, then the SIM country ISO, then the
@@ -15,7 +15,7 @@ object CountryResolver: RemoteConfig() {
      * used.
      */
     fun getCountryCode(context: Context): String {
-        val countryCodeA3 = getString("user_country", "")?.lowercase(TimeUtils.getLocale())
+        val countryCodeA3 = RemoteConfig.getString("user_country", "")?.lowercase(TimeUtils.getLocale())
         return countryCodeA3?.takeIf { it.isNotEmpty() } ?: try {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val countryCode = tm.simCountryIso
@@ -23,6 +23,6 @@ object CountryResolver: RemoteConfig() {
         } catch (ex: Exception) {
             ex.printStackTrace()
             ""
-        }.lowercase(TimeUtils.getLocale()).ifEmpty { AppPreferences.userCountry }
+        }.lowercase(TimeUtils.getLocale()).ifEmpty { AppPreferences.instance.userCountry }
     }
 }

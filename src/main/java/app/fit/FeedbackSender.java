@@ -18,9 +18,10 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
-import app.tts.AppUtils;
-import language.LocaleConfig;
-import xa.v7_2;
+import analytics.Analytics;
+import app.pedometer.util.CrashLogger;
+import app.locale.LocaleConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the feedback email: the user's text, then a parenthesised device summary, and optionally
@@ -36,9 +37,9 @@ public final class FeedbackSender {
      */
     public static final void sendFeedbackEmail(Context context, String feedback, boolean withAttachments, ArrayList<Uri> uris) {
         String versionName;
-        v7_2.f(context, "context");
-        v7_2.f(feedback, "feedback");
-        v7_2.f(uris, "uris");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(uris, "uris");
         // If the package lookup fails, the version stays empty and the summary reads "(App , Model
         // ...".
         try {
@@ -47,7 +48,7 @@ public final class FeedbackSender {
             e.printStackTrace();
             versionName = "";
         }
-        AppUtils.logAnalyticsEvent(context, "feed_back", feedback);
+        Analytics.logEvent(context, "feed_back", feedback);
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(feedback);
         stringBuffer.append("\n\n");
@@ -74,10 +75,10 @@ public final class FeedbackSender {
         String info = stringBuffer.toString();
         System.out.println((Object) info);
         String titleFormat = context.getString(R.string.td_feedback_email_title);
-        v7_2.e(titleFormat, "context.getString(R.stri\u2026.td_feedback_email_title)");
+        Intrinsics.checkNotNullExpressionValue(titleFormat, "context.getString(R.stri\u2026.td_feedback_email_title)");
         // The title format takes exactly one argument, the app name.
         String subject = String.format(titleFormat, Arrays.copyOf(new Object[]{context.getString(com.cylalor.workouthelper.vo.R.string.app_name)}, 1));
-        v7_2.e(subject, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(subject, "format(format, *args)");
         try {
             // SEND_MULTIPLE with a generic octet-stream type lets the STREAM extra carry a list of
             // URIs.
@@ -148,10 +149,10 @@ public final class FeedbackSender {
      * first, and both of its callbacks still send the email.
      */
     public static final void sendFeedbackWithCrashLog(Context context, String feedback) {
-        v7_2.f(context, "context");
-        v7_2.f(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         // A result of 0 counts as granted, matching PackageManager.PERMISSION_GRANTED.
-        boolean hasStoragePermission = x.b_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean hasStoragePermission = androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         ArrayList<Uri> uris = new ArrayList<>();
         if (hasStoragePermission) {
             // One shared FileCopier is created lazily. Its listener is replaced on every call, so
@@ -173,11 +174,11 @@ public final class FeedbackSender {
                 @Override
                 public final void onSuccess() {
                     try {
-                        String crashDir = GoogleFitManager.getCrashDir(context);
+                        String crashDir = CrashLogger.getCrashDir(context);
                         File file = new File(crashDir + "/crash.log");
                         if (file.exists()) {
                             if (Build.VERSION.SDK_INT >= 24) {
-                                Uri uri = FileProvider.a(context, context.getPackageName() + ".fileprovider").b(file);
+                                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                                 uris.add(uri);
                             } else {
                                 uris.add(Uri.fromFile(file));
@@ -201,8 +202,8 @@ public final class FeedbackSender {
                 }
             }
             String absolutePath = file.getAbsolutePath();
-            v7_2.e(absolutePath, "file.absolutePath");
-            String crashDir = GoogleFitManager.getCrashDir(context);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            String crashDir = CrashLogger.getCrashDir(context);
             Objects.requireNonNull(fileCopier);
             // The copy runs off the calling thread. The email is sent from the listener once the
             // copy ends.

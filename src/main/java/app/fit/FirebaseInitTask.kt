@@ -2,6 +2,7 @@ package app.fit
 
 import android.app.ActivityManager
 import android.content.Context
+import androidx.core.os.UserManagerCompat
 import app.backup.AppContextHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -16,7 +17,7 @@ class FirebaseInitTask(private val context: Context) {
                 errorMsg.append("Options is null")
             }
             // Appends "inDirectBoot" only when this check returns false.
-            if (!k0.j_2.a(context)) {
+            if (!UserManagerCompat.isUserUnlocked(context)) {
                 errorMsg.append(",")
                 errorMsg.append("inDirectBoot")
             }
@@ -38,7 +39,7 @@ class FirebaseInitTask(private val context: Context) {
             // With both checks failing it reads "Options is null,inDirectBoot,pidCount=2".
             errorMsg.append(",").append("pidCount=$count")
             // Serializes writes with any other code that locks on AppContextHolder.
-            synchronized(AppContextHolder) {
+            synchronized(AppContextHolder::class.java) {
                 AppContextHolder.writeLog(AppContextHolder.getLogFile(context), errorMsg.toString())
             }
         } catch (e: Throwable) {

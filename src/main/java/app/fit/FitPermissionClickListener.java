@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import fit.DeviceUtils;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tap on the Fit tip card starts the Fit permission request. FitTipCallback then updates the
@@ -23,8 +23,8 @@ public final class FitPermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         View card = this.tipCard;
-        v7_2.f(activity, "$activity");
-        v7_2.f(card, "$fitPermissionTipCard");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(card, "$fitPermissionTipCard");
         DeviceUtils.requestFitPermission(activity, new FitTipCallback(card, activity));
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
 
 import analytics.AnalyticsHelper;
@@ -14,7 +15,7 @@ import fit.DeviceUtils;
 import fit.FitCallback;
 import health.HealthPrefs;
 import permission.guide.UnitConverter;
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description: A helper class for Google Fit api
@@ -28,7 +29,7 @@ public final class GoogleFitHelper {
      * current input.
      */
     public final boolean shouldRequestFit(Context context, boolean isWeightPage) {
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Weight goes through UnitConverter.toMetric when its unit is metric. Metric height is
         // divided by 100, so 175 becomes 1.75.
         float currentValue = isWeightPage ? (UnitConverter.isMetricWeight(HealthPrefs.getWeightUnit()) ? (float) UnitConverter.toMetric(HealthPrefs.getLastInputWeightValue2()) : HealthPrefs.getLastInputWeightValue2()) : (UnitConverter.isMetricHeight(HealthPrefs.getHeightUnit()) ? (float) (HealthPrefs.getLastInputHeightValue2() / 100.0d) : HealthPrefs.getLastInputHeightValue2());
@@ -41,13 +42,13 @@ public final class GoogleFitHelper {
         // Any exception while checking permissions counts as not granted.
         try {
             GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(context);
-            na.b_2.a_2 builder = na.b_2.a();
-            builder.a(DataType.T, 0);
-            builder.a(DataType.T, 1);
-            builder.a(DataType.U, 0);
-            builder.a(DataType.U, 1);
-            builder.a(DataType.Y, 1);
-            na.b_2 options = builder.b();
+            FitnessOptions.Builder builder = FitnessOptions.builder();
+            builder.addDataType(DataType.TYPE_HEIGHT, 0);
+            builder.addDataType(DataType.TYPE_HEIGHT, 1);
+            builder.addDataType(DataType.TYPE_WEIGHT, 0);
+            builder.addDataType(DataType.TYPE_WEIGHT, 1);
+            builder.addDataType(DataType.TYPE_ACTIVITY_SEGMENT, 1);
+            FitnessOptions options = builder.build();
             hasPermission = GoogleSignIn.hasPermissions(lastSignedInAccount, options);
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,11 +56,11 @@ public final class GoogleFitHelper {
         }
         if (!hasPermission) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("fit_permission_sp", 0);
-            v7_2.c(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
             if (!sharedPreferences.getBoolean("fit_permission_user_confirmed", false)) {
                 if (isWeightPage) {
                     SharedPreferences sharedPreferences2 = context.getSharedPreferences("fit_permission_sp", 0);
-                    v7_2.c(sharedPreferences2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                     float savedWeight = sharedPreferences2.getFloat("fit_permission_weight", -1.0f);
                     // Below 0 means nothing was saved, since the default is -1. Exact float
                     // equality means the input has not changed since it was saved.
@@ -68,7 +69,7 @@ public final class GoogleFitHelper {
                     }
                 } else {
                     SharedPreferences sharedPreferences3 = context.getSharedPreferences("fit_permission_sp", 0);
-                    v7_2.c(sharedPreferences3, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences3, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                     float savedHeight = sharedPreferences3.getFloat("fit_permission_height", -1.0f);
                     if (savedHeight < 0 || savedHeight == currentValue) {
                         return false;
@@ -82,7 +83,7 @@ public final class GoogleFitHelper {
     }
 
     public final void bindFitTipCard(Activity activity, View view) {
-        v7_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // 0 is VISIBLE when authorized, 8 is GONE otherwise.
         view.setVisibility(DeviceUtils.isFitAuthorized(activity) ? 0 : 8);
         view.setOnClickListener(new FitPermissionClickListener(activity, view));
@@ -91,9 +92,9 @@ public final class GoogleFitHelper {
     /**
      * The view may be null. success runs only after a successful request, never on failure.
      */
-    public final void requestFitPermission(Activity activity, View view, bj.a_2<qi.k_2> success) {
-        v7_2.f(activity, "activity");
-        v7_2.f(success, "success");
+    public final void requestFitPermission(Activity activity, View view, bj.a_2<kotlin.Unit> success) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(success, "success");
         DeviceUtils.requestFitPermission(activity, new FitCallback() {
             @Override
             public void onSuccess() {

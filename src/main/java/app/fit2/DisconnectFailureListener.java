@@ -9,7 +9,7 @@ public final class DisconnectFailureListener implements com.google.android.gms.t
     @Override
     public final void onFailure(Exception it) {
         manager.onSilentDisconnectResult(3);
-        GoogleFitManager.resultEvent.i(3);
+        GoogleFitManager.resultEvent.postValue(3);
     }
 
     public DisconnectFailureListener(GoogleFitManager manager) {

@@ -9,7 +9,7 @@ public final class DisconnectSuccessListener<TResult> implements com.google.andr
     @Override
     public void onSuccess(Object object) {
         manager.onSilentDisconnectResult(2);
-        GoogleFitManager.resultEvent.i(2);
+        GoogleFitManager.resultEvent.postValue(2);
     }
 
     public DisconnectSuccessListener(GoogleFitManager manager) {

@@ -14,6 +14,13 @@ public final class TimeUtils {
     }
 
     /**
+     * The app's locale, for formatting and case conversion.
+     */
+    public static java.util.Locale getLocale() {
+        return LocaleConfig.locale;
+    }
+
+    /**
      * A context whose resources use the app's locale, for attachBaseContext.
      */
     public static Context wrapContext(Context context) {

@@ -31,7 +31,7 @@ public final class LevelHeadCardsFragment extends BaseFragment {
 
     /** Resolves the level id from the arguments or from the saved level of the current type */
     @Override
-    public void resolveLevelId() {
+    public void initData() {
         Bundle bu = getArguments();
         long resolvedLevelId;
 
@@ -101,7 +101,7 @@ public final class LevelHeadCardsFragment extends BaseFragment {
         );
         ((TextView) findViewCached(R.id.tv_times)).setText(times);
 
-        double percent = WorkoutProgressSp.N(levelId);
+        double percent = WorkoutProgressSp.INSTANCE.getTotalProgress(levelId);
         int progress;
         if (percent == 100.0) {
             progress = 100;
@@ -151,7 +151,7 @@ public final class LevelHeadCardsFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 }

@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.toast.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FeedbackSuccessObserver implements androidx.lifecycle.q_2 {
+public final class FeedbackSuccessObserver implements androidx.lifecycle.Observer {
 
     public final MeFragment owner;
 
@@ -16,7 +16,7 @@ public final class FeedbackSuccessObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         MeFragment owner = this.owner;
         Boolean reply = (Boolean) t;
 

@@ -2,7 +2,7 @@ package app.me;
 
 import health.HealthDataManager;
 
-public final class IntegerObserver implements androidx.lifecycle.q_2 {
+public final class IntegerObserver implements androidx.lifecycle.Observer {
 
     public final MeFragment owner;
 
@@ -11,7 +11,7 @@ public final class IntegerObserver implements androidx.lifecycle.q_2 {
     }
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         MeFragment owner = this.owner;
         Integer syncResultCode = (Integer) t;
 

@@ -1,8 +1,7 @@
 package app.net;
 
+import android.util.Base64;
 import android.util.JsonWriter;
-
-import codec.ByteEncoder;
 
 import com.google.android.gms.internal.ads.s90;
 import com.google.android.gms.internal.ads.t90;
@@ -39,7 +38,7 @@ public final class JsonRequestWriter implements s90 {
         t90.f(jsonWriter, headerMap);
         // A null body leaves the "body" key out entirely instead of writing a JSON null.
         if (bodyBytes != null) {
-            jsonWriter.name("body").value(ByteEncoder.encode(bodyBytes));
+            jsonWriter.name("body").value(Base64.encodeToString(bodyBytes, Base64.NO_WRAP));
         }
         jsonWriter.endObject();
     }

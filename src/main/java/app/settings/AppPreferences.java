@@ -18,6 +18,7 @@ import com.chibatching.kotpref.pref.AbstractPref;
 public final class AppPreferences extends KotprefModel {
 
     public final static AppPreferences instance;
+    public final static AppPreferences INSTANCE;
     /**
      * Entry i must describe the i-th preference field. Accessors hard-code the index, for example
      * p[8] with guideAndIndexTypePref and p[31] with hasStepPausedPref. Inserting an entry
@@ -124,6 +125,7 @@ public final class AppPreferences extends KotprefModel {
         // receives instance. Moving these two lines lower would pass null instead.
         p = properties;
         instance = new AppPreferences();
+        INSTANCE = instance;
 
         // This one, and most below, take an Android string resource id as key. The next six take
         // the key as a literal string through a different call.
@@ -200,6 +202,10 @@ public final class AppPreferences extends KotprefModel {
         return ((Number)((AbstractPref) guideAndIndexTypePref).getValue(this, p[8])).longValue();
     }
 
+    public final int getStepGoal() {
+        return ((Number)((AbstractPref) stepGoalPref).getValue(this, p[28])).intValue();
+    }
+
     public final int getGuideLevel2() {
         return ((Number)((AbstractPref) guideLevelPref).getValue(this, p[9])).intValue();
     }
@@ -270,6 +276,10 @@ public final class AppPreferences extends KotprefModel {
 
     public final boolean getSelectIntroCoach2() {
         return ((Boolean)((AbstractPref) selectIntroCoachPref).getValue(this, p[15])).booleanValue();
+    }
+
+    public final String getUserCountry() {
+        return (String) ((AbstractPref) userCountryPref).getValue(this, p[35]);
     }
 
     public final boolean getHasStepPaused2() {

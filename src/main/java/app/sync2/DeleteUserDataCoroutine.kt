@@ -3,7 +3,8 @@ package app.sync2
 import android.net.ConnectivityManager
 import android.util.Log
 import app.backup.AppContextHolder
-import app.debug.loggable
+import client.PlanHelper.loggable
+import com.google.firebase.storage.FirebaseStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -34,12 +35,12 @@ class DeleteUserDataCoroutine(
                         if (loggable) Log.i("--sync-log--", msg)
                         // Both references come from the same chain, with the flag true and then
                         // false; only the first starts a task here.
-                        val firstRef = qd.c_2.c().e().b(androidx.appcompat.widget.k_2.h(true))
-                        val secondRef = qd.c_2.c().e().b(androidx.appcompat.widget.k_2.h(false))
-                        val deleteTask = firstRef.d()
+                        val firstRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.k_2.h(true))
+                        val secondRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.k_2.h(false))
+                        val deleteTask = firstRef.delete()
                         // The listeners go on with the second reference and resume the caller.
-                        deleteTask.addOnSuccessListener(DeleteSuccessListener(secondRef, continuation))
-                        deleteTask.addOnFailureListener(DeleteFailureListener(secondRef, continuation))
+                        deleteTask.addOnSuccessListener(OldUserDataDeleteSuccessListener<Any>(secondRef, continuation))
+                        deleteTask.addOnFailureListener(OldUserDataDeleteFailureListener(secondRef, continuation))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

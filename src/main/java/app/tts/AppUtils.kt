@@ -9,12 +9,19 @@ import android.util.Log
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import app.lp.decode.Decoder
+import app.util.CacheDirs
+import analytics.Analytics
+import com.airbnb.lottie.parser.FloatParser
+import com.airbnb.lottie.parser.moshi.JsonReader
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.protobuf.ByteString
+import parser.ValueParser
 
 import zalledex.armworkoutformen.armexercises.R
 
@@ -27,7 +34,6 @@ import com.google.android.gms.internal.ads.fl1
 import com.google.android.gms.internal.ads.fx0
 import com.google.android.gms.internal.ads.gk0
 import com.google.android.gms.internal.ads.gl1
-import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.gz
 import com.google.android.gms.internal.ads.il2
 import com.google.android.gms.internal.ads.io1
@@ -45,7 +51,6 @@ import com.google.android.gms.internal.ads.x7_2
 import com.google.android.gms.internal.ads.xk1
 import com.google.android.gms.internal.ads.xn1
 import com.google.android.gms.internal.ads.xq
-import com.google.android.gms.internal.ads.y01
 import com.google.android.gms.internal.ads.zw1
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -54,8 +59,6 @@ import com.cylalor.workouthelper.vo.ActionFrames
 import eb.e1_2
 import eb.q2_2
 
-import analytics.EventLogger
-import cache.CacheDirs
 import j9.s_2
 import workouthelper.WorkoutHelper
 
@@ -76,9 +79,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import java.util.zip.ZipInputStream
 
-import lj.a1_2
 import lj.d0_2
-import lj.h1_2
 import lj.r_2
 
 import m9.b0_2
@@ -89,8 +90,6 @@ import org.json.JSONObject
 import qj.u_2
 
 import s9.l0_2
-
-import u3.z_2
 
 import xa.m6_2
 import xa.n6_2
@@ -106,7 +105,7 @@ import za.e6_2
 import za.sc_2
 import za.tc_2
 
-class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
+class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
     constructor(i: Int) : this()
 
     public companion object {
@@ -230,12 +229,12 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
         }
 
         // Escapes bytes the way C string literals are written.
-        public fun escapeBytes(bytes: xa.n_2): String {
+        public fun escapeBytes(bytes: ByteString): String {
             // The capacity is only the minimum size, because escaped bytes expand to 2 or 4
             // characters.
-            val builder = StringBuilder(bytes.h())
-            for (i in 0 until bytes.h()) {
-                val value = bytes.f(i).toInt()
+            val builder = StringBuilder(bytes.size())
+            for (i in 0 until bytes.size()) {
+                val value = bytes.byteAt(i).toInt()
                 when (value) {
                     34 -> builder.append("\\\"")
                     39 -> builder.append("\\'")
@@ -532,7 +531,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
                 if (existing == null || existing.cause === e) {
                     return u_2("Exception in undelivered element handler for $element", e)
                 }
-                y01.a(existing, e)
+                existing.addSuppressed(e)
             }
             return existing
         }
@@ -545,6 +544,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             return value
         }
 
+        @JvmStatic
         public fun dpToPx(context: Context, dp: Float): Int {
             // Adding 0.5f rounds non-negative results half up. For example, 10dp at density 2.75
             // gives 27.5 + 0.5, which is 28.
@@ -578,6 +578,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             Log.e("workoutHelper:", "$sourceMethod($sourceFile:$sourceLine)$message")
         }
 
+        @JvmStatic
         public fun readAllJson(manager: AssetManager, path: String?): String? {
             try {
                 // Returns null when the native library is not loaded or the native call throws.
@@ -590,25 +591,9 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             return null
         }
 
+        @JvmStatic
         public fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope {
-            val lifecycle: Lifecycle = owner.lifecycle
-            var scope: LifecycleCoroutineScopeImpl
-            var mainDispatcher: a1_2
-            do {
-                // Reuses the scope already stored on the lifecycle, if there is one.
-                val existing = lifecycle.a_5.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                val job = h1_2(null)
-                mainDispatcher = qj.j_2.a
-                val context: ti.f_2 = ti.f_2.a_2.a_3.d(job, mainDispatcher.a0())
-                scope = LifecycleCoroutineScopeImpl(lifecycle, context)
-            } while (!lifecycle.a_5.compareAndSet(null, scope))
-            // Only the caller that installed the scope starts this registration job, on the main
-            // dispatcher.
-            gq0.v(scope, mainDispatcher.a0(), 0, androidx.lifecycle.h_2(scope, null), 2, null)
-            return scope
+            return owner.lifecycleScope
         }
 
         public fun getRawType(type: Type): Class<*> {
@@ -642,6 +627,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             return getRawType(type.upperBounds[0])
         }
 
+        @JvmStatic
         public fun isRtlLocale(c: Context): Boolean {
             val locale = c.resources.configuration.locale
             val language = locale.language.lowercase(Locale.getDefault())
@@ -657,7 +643,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             val fromDownload = actionFrames.isFromDownload
             if (!fromDownload) {
                 val name = actionFrames.actionId.toString()
-                val file = CacheDirs.getFile(context, name, isMan)
+                val file = CacheDirs.getVideoFile(context, name, isMan)
                 // An empty file counts as not ready.
                 return file.exists() && file.length() != 0L
             }
@@ -673,7 +659,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             while (iterator.hasNext()) {
                 // Every element must be a String, otherwise the cast throws. An empty list returns
                 // true.
-                val file = CacheDirs.getFile(context, iterator.next() as String, isMan)
+                val file = CacheDirs.getVideoFile(context, iterator.next() as String, isMan)
                 if (!file.exists() || file.length() == 0L) {
                     return false
                 }
@@ -701,6 +687,7 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             return builder.toString()
         }
 
+        @JvmStatic
         public fun pxToDp(context: Context, px: Float): Int {
             val density = context.resources.displayMetrics.density
             return (px / density + 0.5f).toInt()
@@ -748,13 +735,14 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
             }
         }
 
+        @JvmStatic
         public fun getScreenHeight(context: Context): Int {
             val metrics: DisplayMetrics = context.resources.displayMetrics
             return metrics.heightPixels
         }
 
         public fun logAutoAnalytics(context: Context, key: String?, value: String?) {
-            EventLogger.logEvent(context, "auto_analytics", arrayOf(key), arrayOf<Any?>(value))
+            Analytics.logEventParams(context, "auto_analytics", arrayOf(key), arrayOf(value))
         }
 
         public fun toState(result: Any?, onCancellation: bj.l_2<Any?, Any?>?): Any? {
@@ -778,16 +766,16 @@ class AppUtils() : b0_2, hb.a_2, fx0, e1_2, z_2 {
         }
     }
 
-    public override fun a(o1: hb.i_2): Any? {
-        return o1.r()
+    public override fun then(o1: Task<Any?>): Any? {
+        return o1.isSuccessful
     }
 
-    override fun b(
-        o1: v3.b_2?,
+    override fun parse(
+        o1: JsonReader,
         o2: Float
     ): Any? {
-        // The value from u3.k_2.d is scaled by o2.
-        return u3.k_2.d(o1) * o2
+        // The value read is scaled by o2.
+        return FloatParser.INSTANCE.parse(o1, o2)
     }
 
     public override fun e(

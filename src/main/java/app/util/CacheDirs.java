@@ -34,14 +34,16 @@ import oc.a_2;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import za.b5_2;
-import za.d4_2;
-import za.i_2;
-import za.k_2;
+import script.ArgChecks;
+import script.BooleanValue;
+import script.FunctionValue;
+import script.ObjectValue;
+import script.Scope;
+import script.StringValue;
+import script.Value;
+
 import za.nb_2;
-import za.o_2;
 import za.ob_2;
-import za.s_2;
 
 public class CacheDirs implements a_2, e1_2 {
 
@@ -169,37 +171,38 @@ public class CacheDirs implements a_2, e1_2 {
         return value;
     }
 
-    public static o_2 callObjectMethod(
-            k_2 context,
-            o_2 o,
-            d4_2 uiFlowContext,
+    public static Value callObjectMethod(
+            ObjectValue context,
+            Value o,
+            Scope uiFlowContext,
             List args) {
-        s_2 functionCall = (s_2) o;
+        StringValue functionCall = (StringValue) o;
         // A context member named hasOwnProperty takes precedence. The built-in check is used only
         // when no such member exists.
-        if (!context.i(functionCall.t)) {
-            String funcName = functionCall.t;
+        if (!context.has(functionCall.value)) {
+            String funcName = functionCall.value;
             if ("hasOwnProperty".equals(funcName)) {
-                b5_2.h("hasOwnProperty", 1, args);
-                // The result is o_2.s when the context has a member named after the evaluated
-                // first argument, and o_2.u otherwise.
-                return context.i(uiFlowContext.b((o_2) args.get(0)).h())
-                        ? o_2.s
-                        : o_2.u;
+                ArgChecks.requireMinArgs("hasOwnProperty", 1, args);
+                ArgChecks.requireMaxArgs("hasOwnProperty", 1, args);
+                // The result is true when the context has a member named after the evaluated
+                // first argument, and false otherwise.
+                return context.has(uiFlowContext.evaluate((Value) args.get(0)).toString())
+                        ? BooleanValue.TRUE
+                        : BooleanValue.FALSE;
             } else {
                 throw new IllegalArgumentException(
-                        String.format("Object has no function %s", functionCall.t));
+                        String.format("Object has no function %s", functionCall.value));
             }
         }
 
-        o_2 func = context.Y(functionCall.t);
-        // A member that exists but is not an i_2 cannot be called.
-        if (!(func instanceof i_2)) {
+        Value func = context.get(functionCall.value);
+        // A member that exists but is not a function cannot be called.
+        if (!(func instanceof FunctionValue)) {
             throw new IllegalArgumentException(
-                    String.format("%s is not a function", functionCall.t));
+                    String.format("%s is not a function", functionCall.value));
         }
 
-        return ((i_2) func).a(uiFlowContext, args);
+        return ((FunctionValue) func).call(uiFlowContext, args);
     }
 
     public static void decodeUtf8Quad(byte byte1, byte byte2, byte byte3, byte byte4, char[] resultArr,

@@ -10,7 +10,7 @@ public class WorkThreadFactory implements ThreadFactory {
 
     public final AtomicInteger threadCount;
 
-    public WorkThreadFactory(@NonNull androidx.work.a_2 configuration, boolean shouldUseWmPrefix) {
+    public WorkThreadFactory(@NonNull androidx.work.Configuration configuration, boolean shouldUseWmPrefix) {
         useWmPrefix = shouldUseWmPrefix;
         threadCount = new AtomicInteger(0);
     }

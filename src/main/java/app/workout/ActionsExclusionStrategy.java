@@ -1,9 +1,7 @@
 package app.workout;
 
-import com.google.android.gms.internal.ads.na_2;
 import com.google.gson.ExclusionStrategy;
-
-import java.lang.reflect.Field;
+import com.google.gson.FieldAttributes;
 
 /**
  * 忽略actions字段
@@ -11,11 +9,10 @@ import java.lang.reflect.Field;
 public final class ActionsExclusionStrategy implements ExclusionStrategy {
 
     @Override
-    public boolean shouldSkipField(na_2 attributes) {
-        Field field = (Field) attributes.w;
+    public boolean shouldSkipField(FieldAttributes attributes) {
         // Matches on the field name alone, so a field called "actions" is left out of Gson output
         // in every class.
-        return "actions".equals(field.getName());
+        return "actions".equals(attributes.getName());
     }
 
     @Override

@@ -1,9 +1,10 @@
 package app.workout;
 
-import app.selviren.VideoDownloadHelper;
 import com.cylalor.workouthelper.vo.MyTrainingPlan;
 
 import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 
@@ -19,6 +20,6 @@ public final class CreateTimeComparator<T> implements Comparator<T> {
 		
 		// The arguments are swapped, so larger (newer) create times sort first. Elements that are
 		// not MyTrainingPlan fail the casts above with ClassCastException.
-		return VideoDownloadHelper.compareNullable(activity2.getCreateTime(), activity1.getCreateTime());
+		return ComparisonsKt.compareValues(activity2.getCreateTime(), activity1.getCreateTime());
 	}
 }

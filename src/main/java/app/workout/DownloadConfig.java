@@ -14,7 +14,7 @@ public class DownloadConfig {
     public String locale = "";
     public String imageDir = "";
     public Map<Long, String> pathMap = null;
-    public AppConfig.ConfigListener listener = null;
+    public AppConfig.EventListener listener = null;
     public boolean isZip = false;
     public boolean isSilent = false;
     public boolean isEnabled = true;
@@ -22,7 +22,7 @@ public class DownloadConfig {
     /**
      * pathMap is stored by reference, not copied.
      */
-    DownloadConfig(String workoutId, String workoutDir, String locale, String imageDir, Map pathMap, AppConfig.ConfigListener listener, boolean isZip, boolean isSilent, boolean isEnabled) {
+    DownloadConfig(String workoutId, String workoutDir, String locale, String imageDir, Map pathMap, AppConfig.EventListener listener, boolean isZip, boolean isSilent, boolean isEnabled) {
         this.workoutId = workoutId;
         this.workoutDir = workoutDir;
         this.locale = locale;
@@ -45,7 +45,7 @@ public class DownloadConfig {
         public boolean isZip = true;
         public boolean isSilent = false;
         public boolean isEnabled = true;
-        public AppConfig.ConfigListener listener = null;
+        public AppConfig.EventListener listener = null;
 
         public DownloadConfigBuilder addPath(long actionId, String path) {
             // baseDir must be set before addPath. Paths added earlier keep no prefix. For example,

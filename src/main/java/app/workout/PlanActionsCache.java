@@ -1,22 +1,23 @@
 package app.workout;
 
-import app.delegates.PreferenceDelegate;
-import app.prefs.BaseCache;
+import com.chibatching.kotpref.KotprefModel;
 
-public final class PlanActionsCache extends BaseCache {
+import kotlin.properties.ReadWriteProperty;
+
+public final class PlanActionsCache extends KotprefModel {
    public final String cacheKey;
-   public final PreferenceDelegate planActions;
+   public final ReadWriteProperty planActions;
 
    public PlanActionsCache(long planId) {
-      super(null, null, 3);
+      super();
       // One key per plan, e.g. planId 7 gives "my_plan_actions_7", so each plan keeps its own
       // stored actions.
       this.cacheKey = "my_plan_actions_" + planId;
-      this.planActions = BaseCache.string$default(this, "", "plan_actions", false, false, 12, null);
+      this.planActions = stringPref("", "plan_actions", false);
    }
 
    @Override
-   public String getCacheKey() {
+   public String getKotprefName() {
       return this.cacheKey;
    }
 }

@@ -106,4 +106,19 @@ public final class UnitConverter {
     public static String getSyncKeySuffix() {
         return app.util.EventParams.getFirebaseUserId();
     }
+
+    /** A weight in lb in the weight unit. */
+    public static double convertWeightFromLb(double lb, int weightUnit) {
+        return isKilogram(weightUnit) ? lb * 0.45359237 : lb;
+    }
+
+    /** The height picker's label of a height unit. */
+    public static String getUnitIndex(int heightUnit) {
+        return isFeetUnit(heightUnit) ? "ft \u00b7 in" : "cm";
+    }
+
+    /** The weight picker's label of a weight unit. */
+    public static String getUnitLabel(int weightUnit) {
+        return isKilogram(weightUnit) ? "kg" : "lb";
+    }
 }

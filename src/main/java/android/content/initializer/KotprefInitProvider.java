@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.k_2;
 
+import com.chibatching.kotpref.Kotpref;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,6 +44,7 @@ public final class KotprefInitProvider extends ContentProvider {
             Context appContext = context.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(appContext, "context.applicationContext");
             k_2.y = appContext;
+            Kotpref.INSTANCE.init(appContext);
             return true;
         }
         // A provider without a context fails startup instead of leaving the stored context unset.

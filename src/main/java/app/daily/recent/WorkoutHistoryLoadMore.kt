@@ -13,7 +13,7 @@ fun WorkoutHistoryFragment.loadMore() {
         val weekWorkoutsInfoList = WorkoutDaoUtils.getAllWeekInfos(date, 30)
         val items = buildItems(weekWorkoutsInfoList)
         withContext(Dispatchers.Main) {
-            if (!e0()) {
+            if (!isAdded) {
                 return@withContext
             }
             // An empty page ends paging.

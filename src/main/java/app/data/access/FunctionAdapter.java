@@ -1,8 +1,10 @@
 package app.data.access;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.nio.charset.Charset;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 import dispatch.Request;
 import dispatch.Response;
 import dispatch.Wrapper;
@@ -29,7 +31,7 @@ public final class FunctionAdapter implements AdLoader.LoadResultCallback, Wrapp
 	public Object apply(Object input) {
 		switch (kind) {
 			case 0:
-				return ((sqlite.Connection) input).getPath();
+				return ((SupportSQLiteDatabase) input).getPath();
 			default:
 				Payload plain = (Payload) input;
 				String temp = Codec.ENCODER.encode(plain);
@@ -38,7 +40,7 @@ public final class FunctionAdapter implements AdLoader.LoadResultCallback, Wrapp
 	}
 
 	@Override
-	public void onChanged(boolean value) {
+	public void onResult(boolean value) {
 
 	}
 

@@ -38,8 +38,8 @@ abstract class BaseTtsFragment : Fragment() {
         return rootView
     }
 
-    override fun i0(savedInstanceState: Bundle?) {
-        super.i0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initViews()
     }
 
@@ -47,19 +47,19 @@ abstract class BaseTtsFragment : Fragment() {
         super.onAttach(activity)
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         refreshData()
         refreshData()
     }
 
     /**
-     * Null unless e0() is true and I() is a TTSNotFoundActivity.
+     * Null unless isAdded is true and activity is a TTSNotFoundActivity.
      */
     val ttsActivity: TTSNotFoundActivity?
-        get() = if (e0()) {
-            if (I() != null && I() is TTSNotFoundActivity) {
-                I() as TTSNotFoundActivity
+        get() = if (isAdded) {
+            if (activity != null && activity is TTSNotFoundActivity) {
+                activity as TTSNotFoundActivity
             } else null
         } else null
 }

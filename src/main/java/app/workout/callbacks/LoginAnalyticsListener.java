@@ -2,9 +2,9 @@ package app.workout.callbacks;
 
 import app.login.LoginCallback;
 
-import auth.LoginResult;
+import analytics.AnalyticsHelper;
 
-import tracking.EventReporter;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Reports the login outcome as account_login true or false; a cancel is not reported.
@@ -18,11 +18,11 @@ public final class LoginAnalyticsListener implements LoginCallback {
     @Override
     public void onError(Exception exception) {
         // The exception is attached to the failure event.
-        EventReporter.Companion.getInstance().report("account_login", Boolean.FALSE, exception);
+        AnalyticsHelper.Companion.getInstance().logEvent("account_login", Boolean.FALSE, exception);
     }
 
     @Override
-    public void onSuccess(LoginResult loginResult) {
-        EventReporter.Companion.getInstance().report("account_login", Boolean.TRUE);
+    public void onSuccess(FirebaseUser loginResult) {
+        AnalyticsHelper.Companion.getInstance().logEvent("account_login", Boolean.TRUE);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import androidx.lifecycle.data.vo.ActionFrames
+import com.cylalor.workouthelper.vo.ActionFrames
 
 import zalledex.armworkoutformen.armexercises.R
 
@@ -21,10 +21,6 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.atomic.AtomicBoolean
-
-import unnamed.DecodeTask
-import unnamed.PlayHandler
-import unnamed.ReadLimitStream
 
 open class ImagePlayer(context: Context) : BaseActionPlayer(context) {
 

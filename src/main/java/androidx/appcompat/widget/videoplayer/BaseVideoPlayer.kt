@@ -10,11 +10,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.actionplayview.ActionPlayView
 import androidx.appcompat.widget.actionplayview.BaseActionPlayer
-import androidx.lifecycle.data.vo.ActionFrames
+import com.cylalor.workouthelper.vo.ActionFrames
 import zalledex.armworkoutformen.armexercises.R
 import java.io.IOException
-import unnamed.FrameCallback
-import unnamed.FrameLoadTask
 
 abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
 
@@ -36,7 +34,7 @@ abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
 
     //=============================
     //public methods
-    final override fun bindContainer(container: ActionPlayView) {
+    final override fun attach(container: ActionPlayView) {
         this.container = container
 
         //add to container
@@ -53,7 +51,7 @@ abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
      * Does nothing when frames is null or selectFrames finds no variant. The load is posted to the
      * container, so it waits for bindContainer.
      */
-    final override fun loadFrames(frames: ActionFrames?) {
+    final override fun showFrames(frames: ActionFrames?) {
         if(frames!=null) {
             val selectedFrames = selectFrames(frames)
             if (selectedFrames != null) {
@@ -70,12 +68,12 @@ abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
                         onCantPlayImg()
                     }
                 }
-                container?.post(FrameLoadTask(this, selectedFrames, callback, 0))
+                container?.post(FrameLoadTask(this, selectedFrames, callback))
             }
         }
     }
 
-    final override fun play() {
+    final override fun resume() {
         if(videoView?.isPlaying==false) {
             videoView?.start()
         }
@@ -146,7 +144,7 @@ abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
     /**
      * Shows the opaque mask, hides loading and stops playback only if it is running.
      */
-    final override fun reset() {
+    final override fun release() {
         maskView?.visibility = View.VISIBLE
         maskView?.alpha = 1f
         loadingView?.visibility = View.GONE
@@ -163,6 +161,14 @@ abstract class BaseVideoPlayer(context: Context) : BaseActionPlayer(context) {
                 placeholderView?.setImageBitmap(null)
             }
         }
+    }
+
+    /**
+     * Shows the can't-play image in place of the video.
+     */
+    fun onCantPlayImg() {
+        loadingView?.visibility = View.GONE
+        failView?.visibility = View.VISIBLE
     }
 
     /**

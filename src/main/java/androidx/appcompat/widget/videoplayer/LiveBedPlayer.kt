@@ -1,7 +1,7 @@
 package androidx.appcompat.widget.videoplayer
 
 import android.content.Context
-import androidx.lifecycle.data.vo.ActionFrames
+import com.cylalor.workouthelper.vo.ActionFrames
 import java.io.File
 
 open class LiveBedPlayer(context: Context):BaseVideoPlayer(context) {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import permission.guide.UnitConverter;
 
-import com.google.android.gms.internal.ads.i4_2;
+import kotlin.io.CloseableKt;
 
 import app.filedownload.FileDownloader;
 
@@ -22,15 +22,15 @@ import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.text.match.StringReplacer;
+import kotlin.text.StringsKt;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookWebZipSyncWorker {
     public final Context context;
 
     public FacebookWebZipSyncWorker(Context context) {
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -43,14 +43,14 @@ public final class FacebookWebZipSyncWorker {
             File downloadFile = UnitConverter.getDownloadFile(this.context, "remote_data.zip");
             Context context = this.context;
             String absolutePath = downloadFile.getAbsolutePath();
-            v7_2.e(absolutePath, "downloadFile.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "downloadFile.absolutePath");
             if (FileDownloader.INSTANCE.downloadFile(context, absolutePath, "user_data", "user_data.zip")) {
                 if (ExpansionUtils.debugLogging) {
                     Log.i("--sync-log--", "getFirebaseBackup success");
                 }
                 // This is the extraction root; every entry must resolve inside it.
                 String destDirPath = UnitConverter.getUserDataDownloadDir(this.context, "remote_data_files").getAbsolutePath();
-                v7_2.e(destDirPath, "getUserDataDownloadDir(context).absolutePath");
+                Intrinsics.checkNotNullExpressionValue(destDirPath, "getUserDataDownloadDir(context).absolutePath");
                 try {
                     ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(new FileInputStream(downloadFile)));
                     try {
@@ -66,7 +66,7 @@ public final class FacebookWebZipSyncWorker {
                             // A directory entry is itself the directory to create; a file entry
                             // needs its parent.
                             File parentFile = nextEntry.isDirectory() ? file : file.getParentFile();
-                            v7_2.e(parentFile, "file.parentFile");
+                            Intrinsics.checkNotNullExpressionValue(parentFile, "file.parentFile");
                             // A directory that already exists is fine; only one that is still
                             // missing after mkdirs throws.
                             if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
@@ -76,12 +76,12 @@ public final class FacebookWebZipSyncWorker {
                             // compared by where it really lands.
                             String canonicalPath = new File(destDirPath).getCanonicalPath();
                             String outputFileCanonicalPath = file.getCanonicalPath();
-                            v7_2.e(outputFileCanonicalPath, "outputFileCanonicalPath");
-                            v7_2.e(canonicalPath, "destDirCanonicalPath");
+                            Intrinsics.checkNotNullExpressionValue(outputFileCanonicalPath, "outputFileCanonicalPath");
+                            Intrinsics.checkNotNullExpressionValue(canonicalPath, "destDirCanonicalPath");
                             // Rejects entries that resolve outside the destination directory.
-                            if (!StringReplacer.startsWith(outputFileCanonicalPath, canonicalPath, false, 2)) {
+                            if (!StringsKt.startsWith(outputFileCanonicalPath, canonicalPath, false)) {
                                 String format = String.format("Found Zip Path Traversal Vulnerability with %s", Arrays.copyOf(new Object[]{canonicalPath}, 1));
-                                v7_2.e(format, "java.lang.String.format(format, *args)");
+                                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                 // The catch below swaps this for a SyncException, so this message
                                 // never reaches the caller.
                                 throw new Exception(format);
@@ -103,16 +103,16 @@ public final class FacebookWebZipSyncWorker {
                                     fileOutputStream.flush();
                                 }
                             } catch (Throwable th) {
-                                i4_2.a(fileOutputStream, th);
+                                CloseableKt.closeFinally(fileOutputStream, th);
                                 throw th;
                             }
-                            i4_2.a(fileOutputStream, null);
+                            CloseableKt.closeFinally(fileOutputStream, null);
                         }
                     } catch (Throwable th) {
-                        i4_2.a(zipInputStream, th);
+                        CloseableKt.closeFinally(zipInputStream, th);
                         throw th;
                     }
-                    i4_2.a(zipInputStream, null);
+                    CloseableKt.closeFinally(zipInputStream, null);
                     if (ExpansionUtils.debugLogging) {
                         Log.i("--sync-log--", "getFirebaseBackup unzip success");
                     }

@@ -1,9 +1,9 @@
 package androidx.datastore.kotpref.spinfo
 
 import com.google.gson.reflect.TypeToken
-import unnamed.SpInfoWrapper
+import app.storage.model.SpInfo
 
 /**
- * The subclass keeps the generic type SpInfoWrapper<Any> available at runtime for Gson.
+ * The subclass keeps the generic type SpInfo<Any> available at runtime for Gson.
  */
-class SpInfoPrefDeserializeFromJsonTypeToken : TypeToken<SpInfoWrapper<Any>>()
+class SpInfoPrefDeserializeFromJsonTypeToken : TypeToken<SpInfo<Any>>()

@@ -3,16 +3,16 @@ package androidx.lifecycle.helper.utils
 import android.content.Context
 import android.content.SharedPreferences
 
-import androidx.lifecycle.data.vo.MyTrainingPlan
+import com.cylalor.workouthelper.vo.MyTrainingPlan
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 
-import suppliers.ContextSupplier
+import app.util.DefaultSource
 
 object MyPlanDataHelper {
-    private val contextLazy = lazy(ContextSupplier(4))
+    private val contextLazy = lazy(DefaultSource.instance)
 
     /**
      * The preferences are looked up from the context on every access; nothing is cached here.

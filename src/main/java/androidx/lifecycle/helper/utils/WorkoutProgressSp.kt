@@ -2,19 +2,19 @@ package androidx.lifecycle.helper.utils
 
 import android.content.Context
 
-import androidx.room.data.model.DayProgress
-import androidx.room.data.model.WorkoutProgress
+import com.zaldadex.workout.data.model.DayProgress
+import com.zaldadex.workout.data.model.WorkoutProgress
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 
-import numbers.NumberUtils
+import app.utils.MathUtils
 
-import providers.ContextProvider
+import app.util.DefaultSource
 
 object WorkoutProgressSp {
-    private val contextLazy = lazy(ContextProvider(6))
+    private val contextLazy = lazy(DefaultSource.instance)
 
     private var progressMap: MutableMap<Long, WorkoutProgress> = mutableMapOf()
 
@@ -32,7 +32,7 @@ object WorkoutProgressSp {
             progress = progress,
             calories = totalTrainingTime,
             time = duration,
-            completionDay = System.currentTimeMillis()
+            saveTime = System.currentTimeMillis()
         )
         val map = loadProgressMap()
         val workoutProgress = map[templateId]
@@ -64,7 +64,7 @@ object WorkoutProgressSp {
         val progress = getWorkoutProgress(templateId) ?: return
         // The day keys are kept, but each entry is reset to 0 and stamped with the current time.
         val progressMap = progress.dayProgress.mapValues {
-            DayProgress(progress = 0, completionDay = System.currentTimeMillis())
+            DayProgress(progress = 0, saveTime = System.currentTimeMillis())
         }
         val newProgress = WorkoutProgress(dayProgress = HashMap(progressMap))
         saveWorkoutProgress(templateId, newProgress)
@@ -86,7 +86,7 @@ object WorkoutProgressSp {
         // Share of the maximum total (30 days at 100 each), rounded to one decimal place
         val result = (percentSum / (30 * 100)) * 100
         // Fifteen days at 100 give 1500 / 3000 * 100 = 50.0.
-        return NumberUtils.roundTo(result, 1)
+        return MathUtils.roundToPlaces(result, 1)
     }
 
     fun getDayPercent(dayIndex: Int, templateId: Long): Int {

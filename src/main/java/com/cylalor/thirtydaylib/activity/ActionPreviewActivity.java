@@ -349,8 +349,8 @@ public class ActionPreviewActivity extends BaseActivity {
     public void updateActionBar() {
         if (null != currentExercise) {
             String actionName = currentExercise.name;
-            getSupportActionBar().a(actionName);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setTitle(actionName);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -100,8 +100,8 @@ public class TipListActivity extends BaseActivity {
 
     @Override
     public void initActionBar() {
-        getSupportActionBar().a(getResources().getString(R.string.tips_tip));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.tips_tip));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import androidx.appcompat.widget.i0_2;
@@ -25,7 +24,7 @@ public class PedometerProvider extends ContentProvider {
     public SQLiteDatabase database;
 
     public static Uri getContentUri(Context c) {
-        StringBuilder builder = b_2.e("content://");
+        StringBuilder builder = new StringBuilder("content://");
         builder.append(c.getPackageName());
         builder.append(".PROVIDER_STEP");
         return Uri.parse(builder.toString() + "/" + "pedometer");
@@ -124,7 +123,7 @@ public class PedometerProvider extends ContentProvider {
                 database = dbHelper.getWritableDatabase();
                 return true;
             } catch (Exception e) {
-                Log.d("Database", b_2.e("onCreate ").append(e.toString()).toString());
+                Log.d("Database", new StringBuilder("onCreate ").append(e.toString()).toString());
                 e.printStackTrace();
             }
         } else {

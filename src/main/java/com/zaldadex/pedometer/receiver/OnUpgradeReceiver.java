@@ -3,7 +3,6 @@ package com.zaldadex.pedometer.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import app.pedometer.util.PedometerHelper;
@@ -15,7 +14,7 @@ import app.pedometer.util.PedometerHelper;
 public class OnUpgradeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Log.d("OnUpgradeReceiver", b_2.e("onReceive ").append(intent.getAction()).append(",pid: ").append(android.os.Process.myPid()).toString());
+        Log.d("OnUpgradeReceiver", new StringBuilder("onReceive ").append(intent.getAction()).append(",pid: ").append(android.os.Process.myPid()).toString());
         if (PedometerHelper.isRunning(context)) {
             PedometerHelper.startCounterService(context, null);
         }

@@ -4,7 +4,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 /**
@@ -14,7 +13,7 @@ import android.util.Log;
 public class NotificationKillerService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        Log.d("NotificationKiller", b_2.e("NotificationKiller: onBind() pid:").append(android.os.Process.myPid()).toString());
+        Log.d("NotificationKiller", new StringBuilder("NotificationKiller: onBind() pid:").append(android.os.Process.myPid()).toString());
         return new LocalBinder();
     }
 

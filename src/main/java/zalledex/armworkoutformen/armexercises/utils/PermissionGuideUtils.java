@@ -27,6 +27,7 @@ import app.dialog2.GuideDialog;
 import app.dialog2.PermissionRowBinder;
 import app.permission.PermissionGuideManager;
 import app.core.BatteryOptimizationUtil;
+import app.core.XmlDataCache;
 import app.prefs.TimestampedPreferences;
 import app.settings.AppPreferences;
 
@@ -37,15 +38,15 @@ import app.permission.guide.GuideConfigProvider;
 import app.permission.guide.GuideDataManager;
 import guidedata.GuideZipDownloadTask;
 
-import guidemodel.GuideConfig;
-import guidemodel.GuideItem;
+import guide.GuideConfig;
+import guide.GuideItem;
 
 import guidedialog.BaseGuideDialog;
 import guidedialog.CloseClickListener;
 import guidedialog.GuideClickState;
 import guidedialog.SetupClickListener;
 
-import localization.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -101,13 +102,13 @@ public class PermissionGuideUtils {
         }
         config.init(context);
 
-        if (config.activeGuide != null && config.activeGuide.key != null) {
-            guideKey = config.activeGuide.key;
+        if (config.activeGuide != null && config.activeGuide.tag != null) {
+            guideKey = config.activeGuide.tag;
         }
 
         // The battery guide key is used only when the active guide supplied none.
-        if (TextUtils.isEmpty(guideKey) && config.batteryGuide != null && config.batteryGuide.key != null) {
-            guideKey = config.batteryGuide.key;
+        if (TextUtils.isEmpty(guideKey) && config.batteryGuide != null && config.batteryGuide.tag != null) {
+            guideKey = config.batteryGuide.tag;
         }
     }
 
@@ -145,11 +146,11 @@ public class PermissionGuideUtils {
             }
 
             // Remember the device model and the home launcher package
-            SharedPreferences preferences = PedometerHelper.getGuidePreferences(context);
+            SharedPreferences preferences = XmlDataCache.getPrefs(context);
             // Example: manufacturer M, device D, model P gives "M" "D" "P (with quotes), then "
             // followed by the launcher package if one resolves.
             String mNewModelInfo = "\"" + Build.MANUFACTURER + "\" \"" + Build.DEVICE + "\" \"" + Build.MODEL;
-            // Requires getGuidePreferences to return a TimestampedPreferences.
+            // Requires getPrefs to return a TimestampedPreferences.
             String mModelNameSaved = ((TimestampedPreferences) preferences).preferences.getString("pg_model_info", "");
             // Uses a prefix match, so a saved value with the same device but a different launcher
             // is not rewritten.
@@ -195,7 +196,7 @@ public class PermissionGuideUtils {
             if (hasGuideKey()) {
                 String title = config.fallbackTitle;
                 GuideDataManager guideDataManager = GuideDataManager.getInstance();
-                String guideType = config.guideType;
+                String guideType = guideKey;
                 Objects.requireNonNull(guideDataManager);
                 // One guide type reads guide_instruction2.zip and every other type reads
                 // guide_instruction.zip; a missing zip means no device guide.
@@ -206,7 +207,7 @@ public class PermissionGuideUtils {
                 GuideItem mActiveGuide = config.activeGuide;
                 // The only case that needs nothing: active guide battery_common with
                 // skipCommonDialog, battery optimization already off and no battery guide.
-                needsGuide = !(mActiveGuide != null && "battery_common".equals(mActiveGuide.key)
+                needsGuide = !(mActiveGuide != null && "battery_common".equals(mActiveGuide.tag)
                         && config.activeGuide.skipCommonDialog && BatteryOptimizationUtil.isBatteryOptimizationDisabled(context)
                         && config.batteryGuide == null);
             }
@@ -257,8 +258,8 @@ public class PermissionGuideUtils {
                             }
                             View dialogView = showBatteryGuideRtl?LayoutInflater.from(context).inflate(R.layout.pg_dialog_pm_battery_common_rtl, null):LayoutInflater.from(context).inflate(R.layout.pg_dialog_pm_battery_common, null);
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.h(dialogView);
-                            Dialog dialog2 = builder.a();
+                            builder.setView(dialogView);
+                            Dialog dialog2 = builder.create();
                             TextView tip1 = (TextView) dialogView.findViewById(R.id.pg_battery_opt_tip_1);
                             TextView tip2 = (TextView) dialogView.findViewById(R.id.pg_battery_opt_tip_2);
                             TextView tip3 = (TextView) dialogView.findViewById(R.id.pg_battery_opt_tip_3);

@@ -19,14 +19,13 @@ import app.dialog2.HeightUnitChangeListener;
 import app.dialog2.SingleQuoteFormatter;
 import app.utils.MathUtils;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import health.HealthPrefs;
 
-import ranges.DateRange;
-import ranges.ValueRange;
+import kotlin.ranges.IntRange;
 
-import arrays.ArrayElements;
+import kotlin.collections.ArraysKt;
 
 import permission.guide.UnitConverter;
 
@@ -46,7 +45,7 @@ public final class HeightPickerView
     public double curHeight = 175.0D;
     public int curUnit;
     public double heightCm = 175.0D;
-    public final DateRange heightRange = new DateRange(30, 271);
+    public final IntRange heightRange = new IntRange(30, 271);
     public String[] integerValues;
     public String[] decimalValues;
     public String[] unitValues;
@@ -80,12 +79,12 @@ public final class HeightPickerView
 
         LayoutInflater.from(context).inflate(R.layout.layout_height_picker, this);
         setGravity(Gravity.CENTER);
-        ((NumberPickerView) getChildView(R.id.integerPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.decimalPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.genderPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) getChildView(R.id.integerPicker)).setContentSelectedTextTypeface(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold));
-        ((NumberPickerView) getChildView(R.id.decimalPicker)).setContentSelectedTextTypeface(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold));
-        ((NumberPickerView) getChildView(R.id.genderPicker)).setContentSelectedTextTypeface(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold));
+        ((NumberPickerView) getChildView(R.id.integerPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.decimalPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.genderPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) getChildView(R.id.integerPicker)).setContentSelectedTextTypeface(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold));
+        ((NumberPickerView) getChildView(R.id.decimalPicker)).setContentSelectedTextTypeface(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold));
+        ((NumberPickerView) getChildView(R.id.genderPicker)).setContentSelectedTextTypeface(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold));
         // The unit must be known before updatePickers(), which picks columns, widths and
         // formatters by it.
         this.curUnit = HealthPrefs.getHeightUnit();
@@ -100,12 +99,12 @@ public final class HeightPickerView
     public final double getCurHeightData() {
         String heightValue;
         int height;
-        if (UnitConverter.isImperial(this.curUnit)) {
+        if (UnitConverter.isFeetUnit(this.curUnit)) {
             heightValue = ((NumberPickerView) getChildView(R.id.integerPicker)).getContentByCurrValue();
             height = Integer.parseInt(heightValue);
 
             heightValue = ((NumberPickerView) getChildView(R.id.decimalPicker)).getContentByCurrValue();
-            double curHeightTmp = UnitConverter.ftInToCm(height, Integer.parseInt(heightValue));
+            double curHeightTmp = UnitConverter.feetInchToCm(height, Integer.parseInt(heightValue));
             this.curHeight = curHeightTmp;
         } else {
             heightValue = ((NumberPickerView) getChildView(R.id.integerPicker)).getContentByCurrValue();
@@ -121,12 +120,12 @@ public final class HeightPickerView
      */
     public final void updatePickers() {
         this.heightCm = UnitConverter.convertHeight(this.curHeight, this.curUnit);
-        ValueRange range = this.heightRange;
-        this.integerValues = AppContextHolder.buildIntegerValues(range.integerValues, range.decimalValues, UnitConverter.isMetric(this.curUnit));
+        IntRange range = this.heightRange;
+        this.integerValues = AppContextHolder.buildIntegerValues(range.getFirst(), range.getLast(), UnitConverter.isCentimeter(this.curUnit));
 
         // The imperial layout narrows the integer column and shows the inches column. Metric hides
         // it and clears the feet formatter.
-        if (UnitConverter.isImperial(this.curUnit)) {
+        if (UnitConverter.isFeetUnit(this.curUnit)) {
             ViewGroup.LayoutParams layoutParams = ((NumberPickerView) getChildView(R.id.integerPicker)).getLayoutParams();
             Context context = this.getContext();
             layoutParams.width = ug_2.k(context, 80.0f);
@@ -144,38 +143,38 @@ public final class HeightPickerView
         }
 
 
-        ((NumberPickerView) getChildView(R.id.integerPicker)).s(this.integerValues);
+        ((NumberPickerView) getChildView(R.id.integerPicker)).updateDisplayedValues(this.integerValues);
         // The index of the matching label is clamped into 0..length-1, so a height outside the
         // list shows the nearest end instead of failing.
-        if (UnitConverter.isMetric(this.curUnit)) {
-            ((NumberPickerView) getChildView(R.id.integerPicker)).setValue(Math.min(Math.max(ArrayElements.indexOf(this.integerValues, MathUtils.formatToPlaces(this.heightCm, 0)), 0), this.integerValues.length - 1));
+        if (UnitConverter.isCentimeter(this.curUnit)) {
+            ((NumberPickerView) getChildView(R.id.integerPicker)).setValue(Math.min(Math.max(ArraysKt.indexOf(this.integerValues, MathUtils.formatToPlaces(this.heightCm, 0)), 0), this.integerValues.length - 1));
         } else {
-            ((NumberPickerView) getChildView(R.id.integerPicker)).setValue(Math.min(Math.max(ArrayElements.indexOf(this.integerValues, String.valueOf(((Number) UnitConverter.splitHeight(this.heightCm).first).intValue())), 0), this.integerValues.length - 1));
+            ((NumberPickerView) getChildView(R.id.integerPicker)).setValue(Math.min(Math.max(ArraysKt.indexOf(this.integerValues, String.valueOf(((Number) UnitConverter.splitFeetInches(this.heightCm).getFirst()).intValue())), 0), this.integerValues.length - 1));
         }
 
-        if (UnitConverter.isMetric(this.curUnit)) {
+        if (UnitConverter.isCentimeter(this.curUnit)) {
             this.decimalValues = AppContextHolder.getMetricDecimals();
-            ((NumberPickerView) getChildView(R.id.decimalPicker)).s(this.decimalValues);
+            ((NumberPickerView) getChildView(R.id.decimalPicker)).updateDisplayedValues(this.decimalValues);
             ((NumberPickerView) getChildView(R.id.decimalPicker)).setValue(DEFAULT_VALUE);
         } else {
             this.decimalValues = AppContextHolder.getImperialDecimals();
             ((NumberPickerView) getChildView(R.id.decimalPicker)).setFormatter(DoubleQuoteFormatter.INSTANCE);
-            ((NumberPickerView) getChildView(R.id.decimalPicker)).s(this.decimalValues);
+            ((NumberPickerView) getChildView(R.id.decimalPicker)).updateDisplayedValues(this.decimalValues);
             NumberPickerView picker = ((NumberPickerView) getChildView(R.id.decimalPicker));
             String[] values = this.decimalValues;
-            String value = MathUtils.formatToPlaces(((Number) UnitConverter.splitHeight(this.heightCm).second).doubleValue(), 0);
-            picker.setValue(Math.min(Math.max(ArrayElements.indexOf(values, value), 0), this.decimalValues.length - 1));
+            String value = MathUtils.formatToPlaces(((Number) UnitConverter.splitFeetInches(this.heightCm).getSecond()).doubleValue(), 0);
+            picker.setValue(Math.min(Math.max(ArraysKt.indexOf(values, value), 0), this.decimalValues.length - 1));
         }
 
         // Order matters: the selected unit is found by matching these labels, so getUnitIndex must
         // return one of these exact strings.
         this.unitValues = new String[]{"cm", "ft \u00b7 in"};
-        ((NumberPickerView) getChildView(R.id.genderPicker)).s(this.unitValues);
+        ((NumberPickerView) getChildView(R.id.genderPicker)).updateDisplayedValues(this.unitValues);
         NumberPickerView picker = ((NumberPickerView) getChildView(R.id.genderPicker));
         String[] values = this.unitValues;
         String value = UnitConverter.getUnitIndex(this.curUnit);
         // With two units the index is capped at 1.
-        picker.setValue(Math.min(ArrayElements.indexOf(values, value), 1));
+        picker.setValue(Math.min(ArraysKt.indexOf(values, value), 1));
         ((NumberPickerView) getChildView(R.id.genderPicker)).setOnValueChangedListener(new HeightUnitChangeListener(this));
 
     }

@@ -19,20 +19,18 @@ import com.cytevex.widget.picker.NumberPickerView;
 
 import health.HealthPrefs;
 
-import hj.DateRange;
-
-import hj.ValueRange;
+import kotlin.ranges.IntRange;
 
 import app.dialog2.WeightUnitChangeListener;
 
-import ri.ArrayElements;
+import kotlin.collections.ArraysKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Two-column picker: a whole-number weight and a unit. curWeight is kept in lb whatever unit is
@@ -43,7 +41,7 @@ public final class WeightPickerView extends LinearLayout {
     public Map<Integer, View> childViewCache;
     public String[] integerValues;
     public String[] unitValues;
-    public final DateRange weightRange;
+    public final IntRange weightRange;
     public double curWeight;
     public double convertedWeight;
     public int curUnit;
@@ -59,7 +57,7 @@ public final class WeightPickerView extends LinearLayout {
         String weightValue = numberPickerView.getContentByCurrValue();
         Intrinsics.checkNotNullExpressionValue(weightValue, "weightValue");
         // kg input is stored in lb
-        this.curWeight = UnitConverter.isMetric(this.curUnit) ? (Double.parseDouble(weightValue) * 2.2046226218487757) : Double.parseDouble(weightValue);
+        this.curWeight = UnitConverter.isKilogram(this.curUnit) ? (Double.parseDouble(weightValue) * 2.2046226218487757) : Double.parseDouble(weightValue);
         return this.curWeight;
     }
 
@@ -80,11 +78,11 @@ public final class WeightPickerView extends LinearLayout {
      * the setters only store the value.
      */
     public final void updateValues() {
-        this.convertedWeight = UnitConverter.convertWeight(this.curWeight, this.curUnit);
-        ValueRange range = this.weightRange;
+        this.convertedWeight = UnitConverter.convertWeightFromLb(this.curWeight, this.curUnit);
+        IntRange range = this.weightRange;
         // The entries are built from the 20 to 230 range and depend on whether the current unit is
         // metric.
-        this.integerValues = AppContextHolder.buildValues(range.first, range.last, UnitConverter.isMetric(this.curUnit));
+        this.integerValues = AppContextHolder.buildValues(range.getFirst(), range.getLast(), UnitConverter.isKilogram(this.curUnit));
         NumberPickerView integerPicker = (NumberPickerView) this.findCachedView(R.id.integerPicker);
         String[] values = this.integerValues;
         if (values == null) {
@@ -101,7 +99,7 @@ public final class WeightPickerView extends LinearLayout {
         // The formatted integer part of convertedWeight is looked up among the entries. If it is
         // not found, indexOf's -1 becomes 0, the first entry; the min below keeps the index within
         // the array.
-        int index = Math.max(ArrayElements.indexOf(values, MathUtils.formatIntegerPart(this.convertedWeight, 0, 1)), 0);
+        int index = Math.max(ArraysKt.indexOf(values, MathUtils.formatIntegerPart(this.convertedWeight, 0, 1)), 0);
         values = this.integerValues;
         if (values == null) {
             Intrinsics.throwUninitializedPropertyAccessException("integerValues");
@@ -123,7 +121,7 @@ public final class WeightPickerView extends LinearLayout {
             throw null;
         }
         // The unit index is capped at 1, so only the first two unit entries can end up selected.
-        int unitIndex = Math.min(ArrayElements.indexOf(units, UnitConverter.getUnitIndex(curUnit)), 1);
+        int unitIndex = Math.min(ArraysKt.indexOf(units, UnitConverter.getUnitLabel(curUnit)), 1);
         unitPicker.setValue(unitIndex);
         ((NumberPickerView) this.findCachedView(R.id.genderPicker)).setOnValueChangedListener(new WeightUnitChangeListener(this));
     }
@@ -148,13 +146,13 @@ public final class WeightPickerView extends LinearLayout {
         // unit.
         this.curWeight = cur;
         this.convertedWeight = cur;
-        weightRange = new DateRange(20, 230);
+        weightRange = new IntRange(20, 230);
         LayoutInflater.from(context).inflate(R.layout.layout_weight_picker, this);
         ((LinearLayout) this).setGravity(17);
-        ((NumberPickerView) this.findCachedView(R.id.integerPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) this.findCachedView(R.id.genderPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
-        ((NumberPickerView) this.findCachedView(R.id.integerPicker)).setContentSelectedTextTypeface(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold));
-        ((NumberPickerView) this.findCachedView(R.id.genderPicker)).setContentSelectedTextTypeface(TypedValueCache.getFont(context, R.font.barlow_semi_condensed_bold));
+        ((NumberPickerView) this.findCachedView(R.id.integerPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) this.findCachedView(R.id.genderPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_regular), Typeface.BOLD));
+        ((NumberPickerView) this.findCachedView(R.id.integerPicker)).setContentSelectedTextTypeface(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold));
+        ((NumberPickerView) this.findCachedView(R.id.genderPicker)).setContentSelectedTextTypeface(ResourcesCompat.getFont(context, R.font.barlow_semi_condensed_bold));
         // The unit must be set before updateValues, since both the entries and the selection
         // depend on it.
         this.curUnit = HealthPrefs.getWeightUnit();

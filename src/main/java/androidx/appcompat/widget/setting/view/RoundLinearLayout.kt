@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.LinearLayout
-import unnamed.RoundLayoutAttrs
+import zalledex.armworkoutformen.armexercises.R
 
 open class RoundLinearLayout : LinearLayout
 {
@@ -55,7 +55,7 @@ open class RoundLinearLayout : LinearLayout
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val typedArray = context.obtainStyledAttributes(attrs, RoundLayoutAttrs.styleable)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout)
         // Attribute index 0 is read as a dp integer, default 20.
         val roundRadius = typedArray.getInt(0, 20)
         mRoundPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, roundRadius.toFloat(), this.context.resources.displayMetrics).toInt()

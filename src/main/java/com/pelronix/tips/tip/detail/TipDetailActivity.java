@@ -406,8 +406,8 @@ public class TipDetailActivity extends BaseActivity {
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void updateToolbarStyle(boolean isLight) {

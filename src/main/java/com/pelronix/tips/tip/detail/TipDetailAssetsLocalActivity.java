@@ -419,8 +419,8 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void updateToolbarTheme(boolean isWhiteTheme) {

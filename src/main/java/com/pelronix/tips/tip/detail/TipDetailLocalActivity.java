@@ -98,8 +98,8 @@ public class TipDetailLocalActivity extends BaseActivity {
 
     @Override
     public void initActionBar() {
-        getSupportActionBar().a("");
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void addPosts(List<Post> postList) {

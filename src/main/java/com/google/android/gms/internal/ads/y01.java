@@ -1,16 +1,34 @@
 package com.google.android.gms.internal.ads;
 
+import android.content.Context;
+import android.util.Log;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
 
 /**
- * File helpers of the download code.
+ * File helpers of the download code, and the event log of the ad code.
  */
 public final class y01 {
 
+    private static final y01 INSTANCE = new y01();
+
     private y01() {
+    }
+
+    /** The event log of the ad code. */
+    public static y01 e() {
+        return INSTANCE;
+    }
+
+    public void h(Context context, String message) {
+        Log.i("ad_log", message);
+    }
+
+    public void i(Context context, Throwable throwable) {
+        Log.e("ad_log", String.valueOf(throwable), throwable);
     }
 
     /**

@@ -24,9 +24,9 @@ import com.cylalor.workouthelper.vo.ActionFrames;
 import java.io.File;
 import java.util.ArrayList;
 
-import q.e;
-import q.x.c.f;
-import q.x.c.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 动作画面加载 工具类
@@ -37,14 +37,14 @@ public final class ActionImgLoadUtils {
 
     public static final class Companion {
 
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**
          * 预加载动作图片
          */
         public final void prefetchActionImage(Context context, int actionId, DownloadListener callback) {
-            i.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
 
             ArrayList<String> actionIdList = new ArrayList<>();
             actionIdList.add(String.valueOf(actionId));
@@ -65,7 +65,7 @@ public final class ActionImgLoadUtils {
          * 加载动作图片
          */
         public final ImagePlayer loadActionImage(Context context, int actionId, ActionFrames downloadedActionFrames, ImagePlayer mPlayer, LottieAnimationView mProgressbar, ActionPlayView mPlayerView, ImageView mCoverImg) {
-            i.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
 
             if (mProgressbar != null) {
                 // A repeat count of -1 loops the loading animation until it is stopped.
@@ -88,16 +88,16 @@ public final class ActionImgLoadUtils {
                     mCoverImg.setVisibility(View.VISIBLE);
                 }
 
-                i.c(context, "context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 if (mProgressbar != null) {
                     mProgressbar.setVisibility(View.VISIBLE);
                 }
 
                 if (mProgressbar != null) {
-                    mProgressbar.f();
+                    mProgressbar.playAnimation();
                 }
 
-                i.c(context, "context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 String coverUrl = "https://cdn.example/realpeople/man/images/white/" + actionId + "_cover";
                 g mRequest = j.b(context).a(new ActionCoverLoader(context, actionId)).a(coverUrl);
                 mRequest.B = b.SOURCE;
@@ -123,7 +123,7 @@ public final class ActionImgLoadUtils {
          * 启动动画配置
          */
         public final ImagePlayer setupImagePlayer(Context context, ActionFrames downloadedActionFrames, int actionId, ActionPlayView mPlayerView, LottieAnimationView mProgressbar, ImagePlayer mPlayer) {
-            i.c(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
 
             ImagePlayer imagePlayer;
             // Playing needs both frames and a player view. Without either, the loading animation
@@ -134,7 +134,7 @@ public final class ActionImgLoadUtils {
                 }
 
                 if (mProgressbar != null) {
-                    mProgressbar.a();
+                    mProgressbar.cancelAnimation();
                 }
 
                 // The previous player is handled here, and a new ImagePlayer is always created for
@@ -159,9 +159,9 @@ public final class ActionImgLoadUtils {
                         String frameUrl = "file:///android_asset/workout/men";
                         String destinationPrefix = manPath;
                         boolean frameIgnoreCase = false;
-                        i.b(it, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(it, "it");
                         String url = it.getUrl();
-                        i.b(url, "it.url");
+                        Intrinsics.checkExpressionValueIsNotNull(url, "it.url");
                         it.setUrl(a.r.c.a.a_2.a(url, frameUrl, destinationPrefix, frameIgnoreCase, 4));
                     }
                     imagePlayer.a(downloadedActionFrames);
@@ -174,7 +174,7 @@ public final class ActionImgLoadUtils {
                 }
 
                 if (mProgressbar != null) {
-                    mProgressbar.f();
+                    mProgressbar.playAnimation();
                 }
                 imagePlayer = null;
             }
@@ -187,11 +187,11 @@ public final class ActionImgLoadUtils {
          */
         public static final class PlayerViewHolder extends BaseViewHolder {
 
-            public final e playerLazy;
+            public final Lazy playerLazy;
 
             public PlayerViewHolder(View view) {
                 super(view);
-                playerLazy = a.r.c.a.a_2.a(new ImagePlayerFactory(view));
+                playerLazy = kotlin.LazyKt.lazy(new ImagePlayerFactory(view));
             }
 
             public final ImagePlayer getPlayer() {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.cytevex.widget.ImagePlayer;
 
-import q.x.b.a_2;
-import q.x.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new ImagePlayer with the view's context.
  */
-public final class ImagePlayerFactory extends j implements a_2 {
+public final class ImagePlayerFactory extends Lambda implements Function0 {
     public final View view;
 
     @Override

@@ -109,11 +109,11 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
         setSupportActionBar(getToolbar());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r("");
+            actionBar.setTitle("");
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.n(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {

@@ -104,7 +104,7 @@ public final class NewUserGuideActivity extends BaseActivity {
 
         TextView textView = (TextView) findViewCached(R.ViewIds.text_skip);
         t3_2.a(textView, 0L, new GuideFinishAction(this), 1);
-        GoogleFitManager.resultEvent.d(this, new GuideStepObserver(this));
+        GoogleFitManager.resultEvent.observe(this, new GuideStepObserver(this));
     }
 
     /**

@@ -16,8 +16,8 @@ import app.main.module.ui.fragment.report.card.ReportItemType;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import c.k.a.a.a.d.d;
-import c.k.a.a.a.d.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Orders report cards by ReportItemType ordinal. Value 0 is the daily card; during drags it is
  * treated as a group with the five cards after it.
  */
-public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements d {
+public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DraggableItemAdapter {
     /**
      * Each entry indexes ReportItemType.values() and is also the stable id, so values must be
      * unique; moves also remove entries by value.
@@ -116,7 +116,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
 
     // A drag may only start on the drag handle.
     @Override
-    public boolean j(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
         DailyOrderViewHolder dailyOrderViewHolder = (DailyOrderViewHolder) viewHolder;
         View dragView = dailyOrderViewHolder.dragView;
         // Adding 0.5 before truncating rounds the handle's translation, e.g. 2.6 becomes 3, so the
@@ -132,7 +132,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
 
     // Range of positions the dragged card may be dropped into.
     @Override
-    public k_2 s(RecyclerView.ViewHolder viewHolder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int position) {
         int lastIndex;
         int firstHiddenIndex;
         int intValue = this.dataList.get(position).intValue();
@@ -156,10 +156,10 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
             if (this.dataList.get(lastIndex).intValue() == 0) {
                 lastIndex = lastIndex + 1 + 4;
             }
-            return new k_2(0, lastIndex);
+            return new ItemDraggableRange(0, lastIndex);
         } else if (this.statusMap.containsKey(Integer.valueOf(intValue)) && Objects.equals(this.statusMap.get(Integer.valueOf(intValue)), Boolean.FALSE)) {
             // A hidden card can only be dropped back where it is.
-            return new k_2(position, position);
+            return new ItemDraggableRange(position, position);
         } else {
             Iterator<Integer> it = this.dataList.iterator();
             int index = 0;
@@ -178,9 +178,9 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
             // ends just before the first hidden card, e.g. daily at 0 and first hidden at 4 give 1
             // to 3.
             if (firstHiddenIndex == -1) {
-                return new k_2(dailyPosition + 1, dailyPosition + 5);
+                return new ItemDraggableRange(dailyPosition + 1, dailyPosition + 5);
             }
-            return new k_2(dailyPosition + 1, firstHiddenIndex - 1);
+            return new ItemDraggableRange(dailyPosition + 1, firstHiddenIndex - 1);
         }
     }
 
@@ -265,7 +265,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
      * redraws every row and hands the listener the live list and map.
      */
     @Override
-    public void q(int fromPosition, int toPosition, boolean result) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
         ReportItemType[] values = ReportItemType.values();
         if (!values[this.dataList.get(fromPosition).intValue()].isTopLevel()) {
             if (values[this.dataList.get(toPosition).intValue()].isTopLevel()) {
@@ -292,7 +292,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
      * non-top-level cards until q restores it.
      */
     @Override
-    public void l(int position) {
+    public void onItemDragStarted(int position) {
         if (ReportItemType.values()[this.dataList.get(position).intValue()].isTopLevel()) {
             this.savedItemActionVisible = this.itemActionVisible;
             this.itemActionVisible = false;
@@ -304,7 +304,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
      * Applies a move to dataList. Removal is by value, so each value must appear once.
      */
     @Override
-    public void g(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         if (fromPosition != toPosition) {
             try {
                 int intValue = this.dataList.get(fromPosition).intValue();

@@ -12,9 +12,7 @@ import java.util.Objects;
 
 import app.settings.AppPreferences;
 
-import xa.v7_2;
-
-import preference.BooleanPreference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the weekly step chart rows. A null item leaves the row's views untouched.
@@ -25,14 +23,14 @@ public final class StepDetailAdapter extends BaseQuickAdapter {
 
     public StepDetailAdapter(List list) {
         super(R.layout.item_step_summary, list);
-        v7_2.f(list, "dataList");
+        Intrinsics.checkNotNullParameter(list, "dataList");
         this.dataList = list;
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public void convert(BaseViewHolder baseViewHolder, Object item) {
         WeekWorkoutsInfo weekWorkoutsInfo = (WeekWorkoutsInfo) item;
-        v7_2.f(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
         if (weekWorkoutsInfo != null) {
             // An empty yearMonth hides the month title; a non-empty one shows it with that text.
             if (weekWorkoutsInfo.getYearMonth().length() == 0) {
@@ -43,9 +41,9 @@ public final class StepDetailAdapter extends BaseQuickAdapter {
             }
             WeekStepChartLayout weekStepChartLayout = (WeekStepChartLayout) baseViewHolder.getView(R.id.weekStepChartLayout);
             // Throws if the preferences instance is missing, before the goal is read.
-            Objects.requireNonNull(AppPreferences.INSTANCE);
+            Objects.requireNonNull(AppPreferences.instance);
             // Target is the step goal kept in the preferences
-            weekStepChartLayout.setTargetValue(((Number) ((BooleanPreference) AppPreferences.stepGoalDelegate).getValue(AppPreferences.INSTANCE, AppPreferences.delegatedProperties[28])).intValue());
+            weekStepChartLayout.setTargetValue(AppPreferences.instance.getStepGoal());
             // The goal is read again on every bind, so a changed goal shows on the next rebind.
             weekStepChartLayout.setWorkoutsInfo(weekWorkoutsInfo);
         }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import c.k.a.a.a.d.d;
-import c.k.a.a.a.d.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import java.util.List;
 
-public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSettingAdapter.WorkoutSettingViewHolder> implements d {
+public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSettingAdapter.WorkoutSettingViewHolder> implements DraggableItemAdapter {
 
     public final WorkoutOrderListener listener;
 
@@ -102,7 +102,7 @@ public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSet
     }
 
     @Override
-    public void g(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         if (fromPosition != toPosition) {
             try {
                 long item = itemIds.get(fromPosition);
@@ -117,18 +117,18 @@ public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSet
     }
 
     @Override
-    public void l(int position) {
+    public void onItemDragStarted(int position) {
         notifyDataSetChanged();
     }
 
     @Override
-    public k_2 s(RecyclerView.ViewHolder holder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
         // Passes 0 and the last index, e.g. 8 items gives 0 and 7. An empty list gives 0 and -1.
-        return new k_2(0, itemIds.size() - 1);
+        return new ItemDraggableRange(0, itemIds.size() - 1);
     }
 
     @Override
-    public void q(int fromPosition, int toPosition, boolean result) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
         // The listener gets the live list, not a copy, in its new order.
         notifyDataSetChanged();
         if (this.listener != null) {
@@ -138,7 +138,7 @@ public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSet
 
     // A drag may only start when the touch point lies inside the drag handle.
     @Override
-    public boolean j(RecyclerView.ViewHolder holder, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
         View view = ((WorkoutSettingViewHolder) holder).dragHandle;
         float viewX = view.getTranslationX();
         // Adding 0.5 and truncating rounds the translation, e.g. 2.6 becomes 3. Truncation goes

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.adapter.report.DisplayOrderAdapter;
 
-import c.j.b.f.h.i.AdapterUtils;
-import c.k.a.a.a.d.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import com.zaldadex.workout.base.BaseFragment;
 import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
@@ -179,7 +179,7 @@ public final class DisplayOrderFragment extends BaseFragment implements DisplayO
         manager.release();
         // Releases the wrapper separately from the manager so the wrapper also lets go of the
         // inner adapter.
-        AdapterUtils.releaseWrappedAdapter(this.wrappedAdapter);
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
     }
 
     @Override

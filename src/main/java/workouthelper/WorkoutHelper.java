@@ -1,0 +1,24 @@
+package workouthelper;
+
+/**
+ * Entry point of the workout helper library: one shared instance, and its debug log switch.
+ */
+public final class WorkoutHelper {
+
+    private static final WorkoutHelper INSTANCE = new WorkoutHelper();
+
+    /** Turns the helper's caller-tagged debug log on; null (no log) until the host sets one. */
+    public LogConfig logConfig;
+
+    private WorkoutHelper() {
+    }
+
+    public static WorkoutHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public interface LogConfig {
+
+        boolean isLogEnabled();
+    }
+}

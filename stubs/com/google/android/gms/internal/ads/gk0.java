@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a shrunk class of the Google Mobile Ads SDK internals (not served here) that the
+ * shrinker merged into app.tts.AppUtils; ads load nothing. A converter kept only with its kind.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class gk0 {
+    public final int kind;
+
+    public gk0(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a shrunk class of the Google Mobile Ads SDK internals (not served here) that the
+ * shrinker merged into app.tts.AppUtils; ads load nothing. Message formatting.
+ */
+package com.google.android.gms.internal.ads;
+
+public final class zw1 {
+    private zw1() {
+    }
+
+    /** The template with each %s filled by the argument. */
+    public static String b(String template, Object argument) {
+        return template.replace("%s", String.valueOf(argument));
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a shrunk kotlinx.coroutines internal (the real type is internal to the library, so
+ * Kotlin code outside it cannot name it) that the shrinker merged into app.tts.AppUtils; the failure box of a result; j wraps an exception in the Kotlin library's own box.
+ */
+package tf;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static Object j(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+}
