@@ -15,4 +15,8 @@ public final class pa_2 {
     public Object w() {
         return Boolean.FALSE;
     }
+
+    public long D() {
+        return 0L;
+    }
 }

@@ -31,7 +31,7 @@ public final class TabLayoutUtil {
             if (i == defaultSelectedTabIndex) {
                 selectTab(context, tab, textSize);
                 if (onTabSelectedListener != null) {
-                    onTabSelectedListener.onTabReselected(tab);
+                    onTabSelectedListener.onTabSelected(tab);
                 }
             } else {
                 deselectTab(context, tab, textSize, useTextColor, isBold);

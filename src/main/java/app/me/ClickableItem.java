@@ -13,6 +13,11 @@ public final class ClickableItem extends TextStyle {
      * May stay null; ItemClickHandler then skips the click.
      */
     public View.OnClickListener clickListener;
+    /** Icon and title resources of the row (0 = no icon). */
+    public int iconRes;
+    public int titleRes;
+    /** Shows the permission tip card and the warning mark under the row. */
+    public boolean showPermissionTip;
 
     public ClickableItem(int viewType) {
         super(viewType);

@@ -33,7 +33,7 @@ public class InitDialogRunnable implements Runnable {
             builder.setView(R.layout.ttslib_dialog_cancelableprogress);
             // Cancel shuts down the engine and interrupts the ticker thread, then clears both
             // fields and logs the event.
-            builder.setNegativeButton(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (manager.tts != null) {

@@ -2,10 +2,8 @@ package app.workout.convert;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentManager;
-
 import app.workout.navigation.WorkoutNavigator;
-import app.workout.ui.MyDialogWorkoutFragment;
+import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment;
 
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.MyDialogWorkoutFragmentAdapter;
 
@@ -25,8 +23,7 @@ public final class DialogWorkoutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MyDialogWorkoutFragmentAdapter adapter = this.adapter;
         Long itemId = this.itemId;
-        FragmentManager supportFragmentManager = adapter.activity.getSupportFragmentManager();
-        MyDialogWorkoutFragment.dismiss(supportFragmentManager);
+        MyDialogWorkoutFragment.removeDialog();
         // Unboxing throws NullPointerException if itemId is null. The last argument is "home" for
         // a home workout and "dis" for any other.
         WorkoutNavigator.openWorkout(adapter.activity, itemId, 0, WorkoutNavigator.isHomeWorkout(itemId.longValue()) ? "home" : "dis");

@@ -1,5 +1,6 @@
 package app.workout.ui
 
+import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.MyDialogWorkoutFragmentAdapter
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
@@ -29,7 +30,7 @@ class ItemIdLoader(private val fragment: MyDialogWorkoutFragment) {
             // throw in that case.
             if (!fragment.isAdded) return
             val activity = fragment.requireActivity()
-            val cat = fragment.categoryId
+            val cat = fragment.itemId
             // List order is display order. An unmatched category leaves the list empty, and the
             // adapter is still built and refreshed with no items.
             val itemIdList = ArrayList<Long>()
@@ -119,7 +120,7 @@ class ItemIdLoader(private val fragment: MyDialogWorkoutFragment) {
 
             // Each load replaces the adapter outright rather than updating the existing one.
             fragment.adapter = MyDialogWorkoutFragmentAdapter(activity, itemIdList, workout)
-            fragment.refreshList()
+            fragment.setupRecyclerView()
         }
     }
 }

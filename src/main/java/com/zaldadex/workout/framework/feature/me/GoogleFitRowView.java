@@ -86,13 +86,13 @@ public final class GoogleFitRowView extends BaseRowView {
             return;
         }
         // Zero or negative values keep the defaults from a().
-        if (clickableItem.minHeight > 0) {
+        if (clickableItem.maxTextSize > 0) {
             View view = this.itemContent;
-            view.setMinimumHeight(l61.f(getContext(), clickableItem.minHeight));
+            view.setMinimumHeight(l61.f(getContext(), clickableItem.maxTextSize));
         }
-        if (clickableItem.horizontalPadding > 0) {
+        if (clickableItem.textSize > 0) {
             View view2 = this.itemContent;
-            view2.setPadding(l61.f(getContext(), clickableItem.horizontalPadding), 0, l61.f(getContext(), clickableItem.horizontalPadding), 0);
+            view2.setPadding(l61.f(getContext(), clickableItem.textSize), 0, l61.f(getContext(), clickableItem.textSize), 0);
         }
         // Without an icon resource the icon is hidden, not left showing a previous image.
         if (clickableItem.iconRes > 0) {
@@ -106,25 +106,25 @@ public final class GoogleFitRowView extends BaseRowView {
         }
         TextView textView = this.titleView;
         textView.setText(clickableItem.titleRes);
-        if (clickableItem.titleSize > 0) {
+        if (clickableItem.shadowColor > 0) {
             TextView textView2 = this.titleView;
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-            textView2.setTextSize(2, (float) clickableItem.titleSize);
+            textView2.setTextSize(2, (float) clickableItem.shadowColor);
         }
         // A negative titleColor keeps the layout's colour.
-        if (clickableItem.titleColor >= 0) {
+        if (clickableItem.shadowRadius >= 0) {
             TextView textView3 = this.titleView;
-            textView3.setTextColor(getResources().getColor(clickableItem.titleColor));
+            textView3.setTextColor(getResources().getColor(clickableItem.shadowRadius));
         }
-        if (clickableItem.titleTypeface != null) {
+        if (clickableItem.regularTypeface != null) {
             TextView textView4 = this.titleView;
-            textView4.setTypeface(clickableItem.titleTypeface);
+            textView4.setTypeface(clickableItem.regularTypeface);
         }
         TextView textView5 = this.subTitleView;
         // The subtitle is always hidden in this row.
         textView5.setVisibility(8);
         SwitchCompat switchCompat = this.switchView;
-        switchCompat.setChecked(clickableItem.checked);
+        switchCompat.setChecked(clickableItem.selected);
         View view3 = this.permissionTipCard;
         if (view3 != null) {
             view3.setVisibility(clickableItem.showPermissionTip ? 0 : 8);
@@ -145,6 +145,6 @@ public final class GoogleFitRowView extends BaseRowView {
      */
     @Override
     public String getContent() {
-        return String.valueOf(((ClickableItem) this.descriptor).checked);
+        return String.valueOf(((ClickableItem) this.descriptor).selected);
     }
 }
