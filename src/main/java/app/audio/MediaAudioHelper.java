@@ -6,8 +6,6 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.m_2;
-
 import com.google.android.gms.internal.ads.av2;
 import com.google.android.gms.internal.ads.c51;
 import com.google.android.gms.internal.ads.db1;
@@ -39,8 +37,6 @@ import eb.e1_2;
 import eb.f1_2;
 import eb.g1_2;
 
-import language.LocaleConfig;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -50,8 +46,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
-
-import util.MathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -125,10 +119,10 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
         float endRed = srgbToLinear((endColor >> 16 & 0xff) / 255.0F);
         float endGreen = srgbToLinear((endColor >> 8 & 0xff) / 255.0F);
         float endBlue = srgbToLinear((endColor & 0xff) / 255.0F);
-        float alpha = MathUtils.lerp((endColor >> 24 & 0xff) / 255.0F, startAlpha, fraction, startAlpha);
-        float red = MathUtils.lerp(endRed, startRed, fraction, startRed);
-        float green = MathUtils.lerp(endGreen, startGreen, fraction, startGreen);
-        float blue = MathUtils.lerp(endBlue, startBlue, fraction, startBlue);
+        float alpha = ((endColor >> 24 & 0xff) / 255.0F - startAlpha) * fraction + startAlpha;
+        float red = (endRed - startRed) * fraction + startRed;
+        float green = (endGreen - startGreen) * fraction + startGreen;
+        float blue = (endBlue - startBlue) * fraction + startBlue;
         float redValue = linearToSrgb(red) * 255.0F;
         float greenValue = linearToSrgb(green) * 255.0F;
         float blueValue = linearToSrgb(blue) * 255.0F;
@@ -176,13 +170,13 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
     public static void addAdRequest(ArrayList list, zm1 ids, String adUnitId, AdPosition position, zq1 options) {
         // Adds nothing when ids is null or ids.a is empty; without options, the skip_init key is
         // left out of the bundle.
-        if (ids != null && !TextUtils.isEmpty((String) ids.a)) {
-            pr request = new pr((String) ids.a);
-            ((Bundle) request.w).putString("adh_id", (String) ids.b);
-            ((Bundle) request.w).putString("ads_id", (String) ids.c);
+        if (ids != null && !TextUtils.isEmpty(ids.adUnitId)) {
+            pr request = new pr(ids.adUnitId);
+            ((Bundle) request.w).putString("adh_id", ids.adhId);
+            ((Bundle) request.w).putString("ads_id", ids.adsId);
             ((Bundle) request.w).putString("ad_position_key", (String) position.key);
             if (options != null) {
-                ((Bundle) request.w).putBoolean("skip_init", options.a);
+                ((Bundle) request.w).putBoolean("skip_init", options.flag);
             }
             list.add(new AdRequestItem(AdSource.DEFAULT, adUnitId, request));
         }
@@ -195,8 +189,8 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
     public static final String code(Locale $this$code) {
         Intrinsics.checkParameterIsNotNull($this$code, "$this$code");
         String language;
-        if (!Intrinsics.areEqual($this$code.getLanguage(), LocaleConfig.SECOND_REGIONAL.locale.getLanguage())
-                && !Intrinsics.areEqual($this$code.getLanguage(), LocaleConfig.FIRST_REGIONAL.locale.getLanguage())) {
+        if (!Intrinsics.areEqual($this$code.getLanguage(), "pt")
+                && !Intrinsics.areEqual($this$code.getLanguage(), "zh")) {
             language = $this$code.getLanguage();
             Intrinsics.checkExpressionValueIsNotNull(language, "language");
         } else {
@@ -216,7 +210,7 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
             StringBuilder builder = new StringBuilder();
             StringBuilder filesDirBuilder = new StringBuilder().append(context.getFilesDir());
             String separator = File.separator;
-            File audioDir = new File(m_2.a(filesDirBuilder, separator, "audio_data"));
+            File audioDir = new File(filesDirBuilder.append(separator).append("audio_data").toString());
             if (!audioDir.exists()) {
                 audioDir.mkdirs();
             }
@@ -228,7 +222,7 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
             }
             String cachePath = cacheDir.getAbsolutePath();
             Intrinsics.checkExpressionValueIsNotNull(cachePath, "file.absolutePath");
-            File target = new File(cachePath, android.support.v4.media.b_2.d(name, ".mp3"));
+            File target = new File(cachePath, name + ".mp3");
             zg_2.e(target);
             FileInputStream fileInputStream = null;
             BufferedInputStream bufferedInputStream = null;

@@ -6,13 +6,13 @@ import com.zaldadex.workout.framework.feature.me.ProfileActivity;
 import com.zj.lib.setting.view.ContainerView;
 
 import analytics.AnalyticsHelper;
-import fitness.ConnectionCallback;
+import fit.FitCallback;
 import health.HealthDataManager;
 
 /**
  * Refreshes the profile settings after a fitness connection attempt.
  */
-public final class FitConnectCallback implements ConnectionCallback {
+public final class FitConnectCallback implements FitCallback {
     public final boolean connected;
     public final ProfileActivity profileActivity;
 
@@ -21,8 +21,8 @@ public final class FitConnectCallback implements ConnectionCallback {
         this.profileActivity = profileActivity;
     }
 
-    @Override // fitness.ConnectionCallback
-    public void onConnected() {
+    @Override // fit.FitCallback
+    public void onSuccess() {
         // The constructor flag chooses the sync: true syncs weight, false syncs height. The groups
         // are rebuilt after either.
         if (this.connected) {
@@ -33,20 +33,20 @@ public final class FitConnectCallback implements ConnectionCallback {
         ((ContainerView) this.profileActivity.getCachedView(R.id.mContainerView)).rebuildGroups();
     }
 
-    @Override // fitness.ConnectionCallback
-    public void onConnecting() {
+    @Override // fit.FitCallback
+    public void onStart() {
     }
 
     /**
      * A failed connection also rebuilds the groups, then logs the analytics event.
      */
-    @Override // fitness.ConnectionCallback
-    public void onConnectionFailed() {
+    @Override // fit.FitCallback
+    public void onFailure() {
         ((ContainerView) this.profileActivity.getCachedView(R.id.mContainerView)).rebuildGroups();
         AnalyticsHelper.Companion.getInstance().logEvent("google_fit_event");
     }
 
-    @Override // fitness.ConnectionCallback
-    public void onDisconnected() {
+    @Override // fit.FitCallback
+    public void onDismiss() {
     }
 }

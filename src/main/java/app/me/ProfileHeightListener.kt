@@ -6,7 +6,7 @@ import app.fit.GoogleFitHelper
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
-import fitlogin.DeviceUtils
+import fit.DeviceUtils
 import health.HealthDataManager
 import health.HealthPrefs
 
@@ -35,7 +35,7 @@ class ProfileHeightListener(
 
         // Fit 登录权限并同步身高或体重
         if (GoogleFitHelper.shouldRequestFit(activity, true)) {
-            DeviceUtils.requestFitLogin(activity, FitConnectCallback(true, activity))
+            DeviceUtils.requestFitPermission(activity, FitConnectCallback(true, activity))
         } else {
             // Runs only when no Fit request is needed; otherwise FitConnectCallback(true) takes
             // over.

@@ -6,7 +6,7 @@ import app.fit.GoogleFitHelper
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
-import fitlogin.DeviceUtils
+import fit.DeviceUtils
 import health.HealthDataManager
 import health.HealthPrefs
 
@@ -32,7 +32,7 @@ class ProfileWeightListener(
         if (GoogleFitHelper.shouldRequestFit(activity, false)) {
             // When Fit access must be requested, syncHeight is not called here; FitConnectCallback
             // takes over after login.
-            DeviceUtils.requestFitLogin(activity, FitConnectCallback(false, activity))
+            DeviceUtils.requestFitPermission(activity, FitConnectCallback(false, activity))
         } else {
             HealthDataManager.syncHeight(activity)
         }

@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.s_2;
 
 import app.font.FontCache;
-import app.imagetarget.TimeUtils;
-import app.resource.ResourceLoader;
 
 import org.json.JSONObject;
 
@@ -81,8 +79,7 @@ public class TextStyle extends s_2 {
             int family = fontFamily;
             int weight = fontWeight;
             if (family >= 10) {
-                TimeUtils.getInstance();
-                ResourceLoader.instance.load(null);
+                // Resource fonts are not in this app: the shrunk loader was always null here.
                 throw null;
             }
             Typeface font;

@@ -7,12 +7,15 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.di0;
 import com.google.android.gms.internal.ads.el1;
 import com.google.android.gms.internal.ads.o6_2;
-import com.google.android.gms.internal.ads.oq2;
 import com.google.android.gms.internal.ads.ug_2;
 
 import eb.e1_2;
 import eb.f1_2;
 import eb.g1_2;
+
+import androidx.collection.ArraySet;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,12 +28,12 @@ import java.util.Set;
 
 import k9.v;
 
-import u3.z_2;
+import parser.ValueParser;
 
 import za.pa_2;
 
 /** Login logging, set creation, APK signature check and color parsing. */
-public class Logger2 implements el1, e1_2, z_2 {
+public class Logger2 implements el1, e1_2, ValueParser {
 
     public static boolean debugLogging = false;
 
@@ -48,9 +51,9 @@ public class Logger2 implements el1, e1_2, z_2 {
 
         boolean withinBudget  = capacity <= (identityHash ? 128 : 256);
 
-        // Capacities at or below the cutoff use p.c_2, and larger ones use a HashSet.
+        // Capacities at or below the cutoff use an ArraySet, and larger ones use a HashSet.
         return withinBudget
-                ? new p.c_2<>(capacity)
+                ? new ArraySet<>(capacity)
                 : new HashSet<>(capacity, voteBefore);
     }
 
@@ -122,16 +125,16 @@ public class Logger2 implements el1, e1_2, z_2 {
     }
 
     @Override
-    public Object b(v3.b_2 reader, float scale) throws oq2 {
-        boolean b = reader.M() == 1;
-        if (b) reader.a();
-        double k0 = reader.A();
-        double k1 = reader.A();
-        double k2 = reader.A();
-        // Alpha is read only when M reports 7 after the three components. Otherwise it defaults to
+    public Object parse(JsonReader reader, float scale) throws IOException {
+        boolean b = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
+        if (b) reader.beginArray();
+        double k0 = reader.nextDouble();
+        double k1 = reader.nextDouble();
+        double k2 = reader.nextDouble();
+        // Alpha is read only when a number follows the three components. Otherwise it defaults to
         // 1.0.
-        double p = reader.M() == 7 ? reader.A() : 1.0;
-        if (b) reader.d();
+        double p = reader.peek() == JsonReader.Token.NUMBER ? reader.nextDouble() : 1.0;
+        if (b) reader.endArray();
         // Components given in the 0..1 range are scaled to 0..255.
         if (k0 <= 1 && k1 <= 1 && k2 <= 1) {
             int i = 0xFF;

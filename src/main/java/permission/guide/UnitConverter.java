@@ -78,6 +78,11 @@ public final class UnitConverter {
         return isKilogram(weightUnit) ? value : value * 0.45359237;
     }
 
+    /** A weight in kg rounded to the one decimal that the weight pickers show. */
+    public static double toMetric(float kg) {
+        return Math.round(kg * 10.0) / 10.0;
+    }
+
     /** A weight in kg in the unit. */
     public static double convertWeight(double kg, int weightUnit) {
         return isKilogram(weightUnit) ? kg : kg / 0.45359237;

@@ -69,4 +69,5 @@ public final class k_2 {
         }
         return new SyncStatus(0, System.currentTimeMillis());
     }
+
 }

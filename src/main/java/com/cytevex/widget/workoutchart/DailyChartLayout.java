@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.selviren.VideoDownloadHelper;
-
 import app.utils.MathUtils;
 
 import com.google.android.gms.internal.ads.l61;
@@ -21,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseFragment;
+import app.prefs.PrefsUtils;
 
 /**
  * Chart card that shows one series with today's value and an average. It consumes every touch
@@ -43,7 +41,7 @@ public class DailyChartLayout extends RelativeLayout {
      */
     public final float getDayRatio(long timestamp) {
         float ratio = 1f;
-        long newUserTime = BaseFragment.prefs.getLong(R.string.key_is_new_user);
+        long newUserTime = PrefsUtils.getLong(getContext(), R.string.key_is_new_user, 0L);
         if (newUserTime > 0) {
             long dayStart = l61.L(timestamp);
             long dayEnd = l61.J(timestamp);
@@ -73,10 +71,10 @@ public class DailyChartLayout extends RelativeLayout {
         // and shadowColor into the chart only once. Without attributes, showShadow and showMarker
         // stay false.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, VideoDownloadHelper.chartAttrs);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, zalledex.armworkoutformen.armexercises.R.styleable.DailyChartLayout);
             int indexCount = obtainStyledAttributes.getIndexCount();
             // Only attributes present in XML are visited. index is the position inside
-            // VideoDownloadHelper.chartAttrs, so reordering that array changes which field each
+            // R.styleable.DailyChartLayout, so reordering that array changes which field each
             // branch fills.
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.selviren.VideoDownloadHelper;
-
 import app.utils.MathUtils;
 
 import com.google.android.gms.internal.ads.l61;
@@ -19,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseFragment;
+import app.prefs.PrefsUtils;
 
 /**
  * Base week chart card. Subclasses hook in through initView, getViewById and getChartLayoutRes,
@@ -51,7 +49,7 @@ public class WeekChartLayout extends RelativeLayout {
      */
     public final float getDayRatio(long timestamp) {
         float ratio = 1f;
-        long newUserTime = BaseFragment.prefs.getLong(R.string.key_is_new_user);
+        long newUserTime = PrefsUtils.getLong(getContext(), R.string.key_is_new_user, 0L);
         if (newUserTime > 0) {
             long dayStart = l61.L(timestamp);
             long dayEnd = l61.J(timestamp);
@@ -256,9 +254,9 @@ public class WeekChartLayout extends RelativeLayout {
         super(context, attributeSet);
         this.cachedViews = new LinkedHashMap<>();
         if (attributeSet != null) {
-            // index is the position inside VideoDownloadHelper.chartAttrsExtended. Only the listed
+            // index is the position inside R.styleable.WeekChartLayout. Only the listed
             // positions are read; any other index is ignored.
-            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, VideoDownloadHelper.chartAttrsExtended);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, zalledex.armworkoutformen.armexercises.R.styleable.WeekChartLayout);
             int count = typedArray.getIndexCount();
 
             int index;

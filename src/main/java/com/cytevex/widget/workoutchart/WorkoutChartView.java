@@ -76,7 +76,7 @@ public final class WorkoutChartView extends FrameLayout {
         if (attributeSet != null) {
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.WorkoutChartView);
             int indexCount = obtainStyledAttributes.getIndexCount();
-            // Attribute indices follow the order of Styleables.WorkoutChartView, so reordering
+            // Attribute indices follow the order of R.styleable.WorkoutChartView, so reordering
             // that array changes which field each index sets.
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);

@@ -9,6 +9,8 @@ import android.content.Context;
 public class zm1 {
     public final Context context;
     public final String adUnitId;
+    public String adhId;
+    public String adsId;
 
     public zm1(Context context, String adUnitId) {
         this.context = context;

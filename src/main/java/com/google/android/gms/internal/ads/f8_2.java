@@ -30,6 +30,14 @@ public final class f8_2 {
     }
 
     /**
+     * Status bar height in pixels, for content drawn under the bar.
+     */
+    public static int m(android.content.Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /**
      * Lets the content draw under the status bar, which is made see-through. darkIcons asks for
      * dark status bar icons, for a light background.
      */
