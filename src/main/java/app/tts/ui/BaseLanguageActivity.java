@@ -11,13 +11,13 @@ import java.util.Locale;
 
 import app.tts.LocaleUtils;
 import app.tts.TtsManager;
-import compat.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public abstract class BaseLanguageActivity extends BaseCompatActivity {
+public abstract class BaseLanguageActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         Locale locale = TtsManager.getInstance(newBase).locale;
-        List<String> list = LocaleUtils.languages;
+        List<String> list = LocaleUtils.supportedLanguages;
         try {
             Resources resources = newBase.getResources();
             Configuration configuration = resources.getConfiguration();

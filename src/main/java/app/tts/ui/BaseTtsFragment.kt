@@ -12,7 +12,7 @@ abstract class BaseTtsFragment : Fragment() {
     /**
      * 功能： 布局id
      */
-    abstract val layout2: Int
+    abstract val layoutId: Int
 
     /**
      * 功能： 初始化UI
@@ -22,7 +22,9 @@ abstract class BaseTtsFragment : Fragment() {
     /**
      * 功能： 刷新页面数据
      */
-    abstract fun refreshData()
+    open fun refreshData() {}
+
+    open fun `_$_clearFindViewByIdCache`() {}
 
     /**
      * Set in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
@@ -34,7 +36,7 @@ abstract class BaseTtsFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
-        rootView = inflater.inflate(layout2, container, false)
+        rootView = inflater.inflate(layoutId, container, false)
         return rootView
     }
 

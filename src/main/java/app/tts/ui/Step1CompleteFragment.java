@@ -50,7 +50,7 @@ public final class Step1CompleteFragment extends BaseTtsFragment {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_step);
         textView.setText(getString(R.string.step_x, "1/2"));
         ((TextView) _$_findCachedViewById(R.id.tv_btn_next)).setOnClickListener(new Step1CompleteNextClickListener(this));
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1CompleteFragment", "show");
         }

@@ -20,7 +20,7 @@ public final class Step1CompleteNextClickListener implements View.OnClickListene
             ttsActivity.currentStep = 4;
             ttsActivity.showCurrentStep();
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1CompleteFragment", "click btn");
         }

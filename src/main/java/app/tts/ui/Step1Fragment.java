@@ -49,7 +49,7 @@ public final class Step1Fragment extends BaseTtsFragment {
     public void initViews() {
         ((TextView) _$_findCachedViewById(R.id.tv_btn_download)).setOnClickListener(new Step1DownloadClickListener(this));
         _$_findCachedViewById(R.id.view_click_no_matter).setOnClickListener(new Step1IgnoreClickListener(this));
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1Fragment", "show");
         }

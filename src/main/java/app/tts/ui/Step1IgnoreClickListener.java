@@ -23,7 +23,7 @@ public final class Step1IgnoreClickListener implements View.OnClickListener {
         if (ttsActivity != null) {
             ttsActivity.onBackPressed();
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1Fragment", "click no matter");
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import app.tts.TtsInitializer;
-import app.text.match.StringReplacer;
+import kotlin.text.StringsKt;
 import zalledex.armworkoutformen.armexercises.R;
 
 public final class Step1WaitingFragment extends BaseTtsFragment {
@@ -53,7 +53,7 @@ public final class Step1WaitingFragment extends BaseTtsFragment {
         textView.setText(getString(R.string.step_x, "1/2"));
         String string = getString(R.string.continue_installation_manually);
         // bold markers become blue underlined text
-        String text = StringReplacer.replace$default(StringReplacer.replace$default(string, "<b>", "<font color='#004AFF'><u>", false, 4), "</b>", "</u></font>", false, 4);
+        String text = StringsKt.replace(StringsKt.replace(string, "<b>", "<font color='#004AFF'><u>", false), "</b>", "</u></font>", false);
         // The tip text is clickable as well and starts the same download as the button.
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_engine_not_found_tip);
         // fromHtml renders the rewritten tags, e.g. "<b>tap</b>" becomes "<font
@@ -61,7 +61,7 @@ public final class Step1WaitingFragment extends BaseTtsFragment {
         textView2.setText(Html.fromHtml(text));
         ((TextView) _$_findCachedViewById(R.id.tv_btn_download)).setOnClickListener(new Step1WaitingDownloadClickListener(this));
         ((TextView) _$_findCachedViewById(R.id.tv_engine_not_found_tip)).setOnClickListener(new Step1WaitingTipClickListener(this));
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1WaitingFragment", "show");
         }

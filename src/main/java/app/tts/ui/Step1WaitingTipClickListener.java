@@ -19,7 +19,7 @@ public final class Step1WaitingTipClickListener implements View.OnClickListener 
         if (ttsActivity != null) {
             ttsActivity.downloadTtsEngine();
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep1WaitingFragment", "click down tip");
         }

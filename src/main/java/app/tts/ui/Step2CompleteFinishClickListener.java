@@ -19,7 +19,7 @@ public final class Step2CompleteFinishClickListener implements View.OnClickListe
         if (ttsActivity != null) {
             ttsActivity.onBackPressed();
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2CompleteFragment", "click finish");
         }

@@ -55,7 +55,7 @@ public final class Step2CompleteFragment extends BaseTtsFragment {
         if (problemView != null) {
             problemView.setOnClickListener(Step2CompleteProblemClickListener.INSTANCE);
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2CompleteFragment", "show");
         }

@@ -12,7 +12,7 @@ public final class Step2CompleteProblemClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2CompleteFragment", "click has problem");
         }

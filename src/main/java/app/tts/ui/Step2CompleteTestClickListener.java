@@ -20,7 +20,7 @@ public final class Step2CompleteTestClickListener implements View.OnClickListene
         if (ttsActivity != null) {
             TtsManager.getInstance(ttsActivity).speakWithCallback(ttsActivity.getString(R.string.ttslib_test_result_tip), false, null);
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2CompleteFragment", "click test");
         }

@@ -64,7 +64,7 @@ public final class Step2Fragment extends BaseTtsFragment {
             }
         }
         ((TextView) _$_findCachedViewById(R.id.tv_btn_next)).setOnClickListener(new Step2NextClickListener(this));
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2Fragment", "show");
         }

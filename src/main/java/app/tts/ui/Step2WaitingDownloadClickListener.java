@@ -19,7 +19,7 @@ public final class Step2WaitingDownloadClickListener implements View.OnClickList
         if (ttsActivity != null) {
             ttsActivity.downloadVoiceData();
         }
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2WaitingFragment", "click down");
         }

@@ -10,7 +10,6 @@ import java.util.Locale;
 
 import app.tts.TtsInitializer;
 import zalledex.armworkoutformen.armexercises.R;
-import strings.TextWrapper;
 
 public final class Step2WaitingFragment extends BaseTtsFragment {
     public HashMap viewCache;
@@ -61,7 +60,7 @@ public final class Step2WaitingFragment extends BaseTtsFragment {
                 String displayCountry = locale.getDisplayCountry();
                 // The language label, e.g. "English(United States)", is wrapped in underline and
                 // color tags and inserted into the download message.
-                String text = getString(R.string.download_voice_data_x, TextWrapper.wrap("<font color='#004AFF'><u>", displayCountry.length() > 0 ? locale.getDisplayLanguage() + "(" + locale.getDisplayCountry() + ")" : locale.getDisplayLanguage(), "</u></font>"));
+                String text = getString(R.string.download_voice_data_x, "<font color='#004AFF'><u>" + (displayCountry.length() > 0 ? locale.getDisplayLanguage() + "(" + locale.getDisplayCountry() + ")" : locale.getDisplayLanguage()) + "</u></font>");
                 TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_sub_title);
                 // fromHtml turns those tags into styling. Plain setText would show them as literal
                 // characters.
@@ -70,7 +69,7 @@ public final class Step2WaitingFragment extends BaseTtsFragment {
         }
         ((TextView) _$_findCachedViewById(R.id.tv_sub_title)).setOnClickListener(new Step2WaitingTipClickListener(this));
         ((TextView) _$_findCachedViewById(R.id.tv_btn_download)).setOnClickListener(new Step2WaitingDownloadClickListener(this));
-        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.Holder.INSTANCE.listener;
+        TtsInitializer.TtsLogListener ttsLogListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
         if (ttsLogListener != null) {
             ttsLogListener.onEvent("TTSNotFoundStep2WaitingFragment", "show");
         }

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
 
-import permission.guide.UnitConverter;
+import kotlin.collections.CollectionsKt;
 
-import highlight.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import app.utils.MathUtils;
 
@@ -22,15 +22,14 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 import com.zaldadex.workout.data.model.WorkoutsInfo;
 import com.google.android.gms.internal.ads.l61;
 
-import listener.ServiceHelper;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import java.util.Collections;
 
 /**
  * Week calories chart. Selecting a day fills the bottom panel with total, workout and walking
@@ -44,9 +43,9 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
      * superclass constructor, so they are still null while the inherited constructor calls
      * initView.
      */
-    public List<Float> workoutCalories = UnitConverter.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
-    public List<Float> stepCalories = UnitConverter.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
-    public List<Float> totalCalories = UnitConverter.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
+    public List<Float> workoutCalories = CollectionsKt.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
+    public List<Float> stepCalories = CollectionsKt.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
+    public List<Float> totalCalories = CollectionsKt.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
     /**
      * Still false when initView runs from the superclass constructor, so layoutBottomCal starts
      * GONE. setCaloriesData does not change visibility; the next selection does.
@@ -92,20 +91,20 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
         } else {
             ((ConstraintLayout) getViewById(R.id.layoutBottomCal)).setVisibility(View.GONE);
         }
-        ((WorkoutChartView) getViewById(R.id.workoutChartView)).setOnValueSelectedListener(new ServiceHelper() {
+        ((WorkoutChartView) getViewById(R.id.workoutChartView)).setOnValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onNothingSelected() {
             }
 
             @Override
-            public void onValueSelected(ChartEntry chartEntry, ChartHighlight highlight) {
+            public void onValueSelected(Entry chartEntry, Highlight highlight) {
                 if (chartEntry == null) {
                     return;
                 }
 
                 // The panel is shown only if it is enabled, totalCalories is non-empty and its
                 // largest value is above 0. Otherwise it is hidden.
-                if (WeekCaloriesChartLayout.this.showBottomCal && (WeekCaloriesChartLayout.this.totalCalories.isEmpty() ^ true) && !(CollectionUtils.maxValue(WeekCaloriesChartLayout.this.totalCalories) <= 0.0F)) {
+                if (WeekCaloriesChartLayout.this.showBottomCal && (WeekCaloriesChartLayout.this.totalCalories.isEmpty() ^ true) && !(Collections.max(WeekCaloriesChartLayout.this.totalCalories) <= 0.0F)) {
                     ((ConstraintLayout) WeekCaloriesChartLayout.this.getViewById(R.id.layoutBottomCal)).setVisibility(View.VISIBLE);
                     // Chart x is 1-based, so x = 1 reads index 0. x must be a valid position in
                     // all three lists.
@@ -171,7 +170,7 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
         // Only stored here; panel visibility changes on the next selection.
         this.showBottomCal = showBottomColor;
         Iterable<WorkoutsInfo> daysInfo = weekInfo.getDaysWorkoutsInfo();
-        ArrayList<Float> caloriesList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(daysInfo, 10));
+        ArrayList<Float> caloriesList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(daysInfo, 10));
 
         for (WorkoutsInfo workoutsInfo : daysInfo) {
             caloriesList.add(Float.valueOf((float) workoutsInfo.getCalories()));
@@ -185,7 +184,7 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
         }
 
         daysInfo = weekInfo.getDaysWorkoutsInfo();
-        ArrayList<Float> totalList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(daysInfo, 10));
+        ArrayList<Float> totalList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(daysInfo, 10));
         int index = 0;
 
         // totalList[i] = stepCalories[i] + calories of day i. The sum is taken in double and then
@@ -207,7 +206,7 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
      */
     public final void setCaloriesInfo(WeekWorkoutsInfo weekInfo) {
         Iterable<WorkoutsInfo> daysInfo = weekInfo.getDaysWorkoutsInfo();
-        ArrayList<Float> caloriesList = new ArrayList<>(IterableUtils.collectionSizeOrDefault(daysInfo, 10));
+        ArrayList<Float> caloriesList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(daysInfo, 10));
 
         for (WorkoutsInfo workoutsInfo : daysInfo) {
             caloriesList.add(Float.valueOf((float) workoutsInfo.getCalories()));

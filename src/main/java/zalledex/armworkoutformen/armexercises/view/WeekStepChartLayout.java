@@ -19,9 +19,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ri.ServiceHelper;
+import kotlin.collections.CollectionsKt;
 
-import xa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Weekly chart of per-day step counts, labelled in steps.
@@ -40,7 +40,7 @@ public final class WeekStepChartLayout extends WeekChartLayout {
         Intrinsics.checkNotNullParameter(weekInfo, "weekInfo");
         Iterable daysWorkoutsInfo = weekInfo.getDaysWorkoutsInfo();
         // The size only presizes the list; the chart data comes from the loop.
-        Collection destination = new ArrayList(ServiceHelper.collectionSizeOrDefault(daysWorkoutsInfo, 10));
+        Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(daysWorkoutsInfo, 10));
         Iterator iterator = daysWorkoutsInfo.iterator();
         while (iterator.hasNext()) {
             Object item = iterator.next();
@@ -82,6 +82,10 @@ public final class WeekStepChartLayout extends WeekChartLayout {
      */
     @Override
     public View getViewById(int i) {
+        // The super constructor looks views up before this class's fields are set.
+        if (viewCache == null) {
+            viewCache = new LinkedHashMap<>();
+        }
         View view = viewCache.get(i);
         if (view == null) {
             View findViewById = findViewById(i);
