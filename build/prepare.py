@@ -70,18 +70,11 @@ def unpack_aars(bdir, kind, classes, skip=()):
             if os.path.exists(jar) and not os.path.exists(mark):
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
-                        if not member.startswith('META-INF/'):
+                        # kotlinc finds a library's top-level functions (lifecycleScope, core-ktx
+                        # ...) through its META-INF/*.kotlin_module
+                        if not member.startswith('META-INF/') or member.endswith('.kotlin_module'):
                             z.extract(member, classes)
                 open(mark, 'w').close()
-            # kotlinc finds a library's top-level functions (lifecycleScope, core-ktx ...) through
-            # its META-INF/*.kotlin_module; jars unpacked before this step get it now.
-            module_mark = mark + '.kotlin_module'
-            if os.path.exists(jar) and not os.path.exists(module_mark):
-                with zipfile.ZipFile(jar) as z:
-                    for member in z.namelist():
-                        if member.startswith('META-INF/') and member.endswith('.kotlin_module'):
-                            z.extract(member, classes)
-                open(module_mark, 'w').close()
         package = None
         manifest = os.path.join(home, 'AndroidManifest.xml')
         if os.path.exists(manifest):

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.widget.Toast;
 
-import download.DownloadListener;
+import app.listener.DownloadListener;
 
 /**
  * Shows download errors and per-file progress as toasts, gated by WorkoutDownloadHelper.showToast.
@@ -16,16 +16,16 @@ public final class ToastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onStart(long workoutId) {}
+    public void onCompleted(long workoutId) {}
 
     @Override
-    public void onError(long workoutId, String string) {
+    public void onFailed(long workoutId, String string) {
         // String.valueOf turns a null message into "null", because showToast null-checks its text.
         WorkoutDownloadHelper.showToast(this.context, String.valueOf(string), Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void onSuccess(long workoutId, String fbUrl, String fileName, int progress, int total) {
+    public void onProgress(long workoutId, String fbUrl, String fileName, int progress, int total) {
         WorkoutDownloadHelper.showToast(
                 this.context,
                 fileName + " 名称+第一句教练训话下载进度(" + progress + "/" + total + ")",

@@ -22,11 +22,11 @@ import app.exercise.ExerciseVo;
 import app.exercise.GuideTips;
 import app.settings.LanguageConfig;
 import audio.AudioDownloaderKt;
-import download.DownloadListener;
+import app.listener.DownloadListener;
 import locale.LocaleConfig;
 import permission.guide.UnitConverter;
-import remote.RemoteConfig;
-import runtime.Intrinsics;
+import config.RemoteConfig;
+import kotlin.jvm.internal.Intrinsics;
 import workoutdata.AppConfig;
 
 import java.io.File;
@@ -62,17 +62,17 @@ public final class WorkoutDownloadHelper {
         // 只使用一个简单的下载进度监听器
         DownloadListener downloadListener = new DownloadListener() {
             @Override
-            public void onError(long workoutId, String string) {
+            public void onFailed(long workoutId, String string) {
                 showToast(context, " " + string, Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onSuccess(long workoutId, String fbUrl, String fileName, int progress, int total) {
+            public void onProgress(long workoutId, String fbUrl, String fileName, int progress, int total) {
                 showToast(context, fileName + " 名称+第一句教练训话下载进度(" + progress + "/" + total + ")", Toast.LENGTH_SHORT);
             }
 
             @Override
-            public void onStart(long workoutId) {}
+            public void onCompleted(long workoutId) {}
         };
         prepareWorkoutAudio(context, 100001, UnitConverter.getWorkoutLevel(context, 100001), downloadListener
         );

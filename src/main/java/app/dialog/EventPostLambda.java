@@ -1,16 +1,16 @@
 package app.dialog;
 
-import app.event.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.functions.Function1;
 import app.model.CheckOption;
 import kotlin.Unit;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument, posts a new CheckOption on the default event bus and returns the unit
  * result. The 1 passed to super is the arity.
  */
-public final class EventPostLambda extends FunctionBase2 implements Function1 {
+public final class EventPostLambda extends Lambda implements Function1 {
    public static final EventPostLambda INSTANCE = new EventPostLambda();
 
    public EventPostLambda() {
@@ -19,7 +19,7 @@ public final class EventPostLambda extends FunctionBase2 implements Function1 {
 
    @Override
    public Object invoke(Object view) {
-      EventBusHolder.getDefault().post(new CheckOption());
+      EventBus.getDefault().post(new CheckOption());
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package app.dialog2
 
-import d8.ValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
 import java.text.DecimalFormat
 import java.util.Locale
 

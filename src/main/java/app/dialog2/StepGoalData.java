@@ -14,8 +14,8 @@ public final class StepGoalData {
 
     @Override
     public String toString() {
-        return androidx.appcompat.widget.i0_2.b(new StringBuilder("StepGoalData(name=").append(this.name)
-                .append(", count="), this.count, ')');
+        return new StringBuilder("StepGoalData(name=").append(this.name)
+                .append(", count=").append(this.count).append(')').toString();
     }
 
     @Override

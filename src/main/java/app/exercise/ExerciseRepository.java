@@ -6,8 +6,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.m_2;
-
 import analytics.Analytics;
 
 import kotlin.collections.CollectionsKt;
@@ -34,10 +32,7 @@ import org.json.JSONObject;
 
 import kotlin.Pair;
 
-import strings.StringUtils;
-
-import app.text.match.StringReplacer;
-import app.text.match.StringSplitter;
+import kotlin.text.StringsKt;
 
 import app.tts.AppUtils;
 
@@ -66,10 +61,10 @@ public final class ExerciseRepository {
      */
     public final String unescape(String value) {
         if (value != null) {
-            String withNewlines = StringReplacer.replace(value, "\\n", "\n", false, 4);
-            String withQuotes = StringReplacer.replace(withNewlines, "\\'", "'", false, 4);
-            String withApostrophes = StringReplacer.replace(withQuotes, "\\’", "’", false, 4);
-            String result = StringReplacer.replace(withApostrophes, "\\\"", "\"", false, 4);
+            String withNewlines = StringsKt.replace(value, "\\n", "\n", false);
+            String withQuotes = StringsKt.replace(withNewlines, "\\'", "'", false);
+            String withApostrophes = StringsKt.replace(withQuotes, "\\’", "’", false);
+            String result = StringsKt.replace(withApostrophes, "\\\"", "\"", false);
             return result;
         }
         return "";
@@ -106,12 +101,12 @@ public final class ExerciseRepository {
         if (supportedLanguages.contains(language)) {
             code = language;
         }
-        if (localeCodes.contains(StringUtils.concat(language, "_", country))) {
-            code = StringUtils.concat(language, "_", country);
+        if (localeCodes.contains(language + "_" + country)) {
+            code = language + "_" + country;
         }
         // Every zh code other than zh_CN, including bare zh, maps to zh_TW. For example, zh_HK
         // gives zh_TW.
-        return (!StringSplitter.startsWith(code, "zh", false, 2) || code.equals("zh_CN")) ? code : "zh_TW";
+        return (!StringsKt.startsWith(code, "zh", false) || code.equals("zh_CN")) ? code : "zh_TW";
     }
 
     /**
@@ -324,7 +319,7 @@ public final class ExerciseRepository {
         if (exerciseVoList == null || exerciseVoList.isEmpty()) {
             // An empty path makes the asset name the code alone.
             String assetPath = path.length() == 0 ? code
-                    : m_2.a(new StringBuilder(path), File.separator, code);
+                    : path + File.separator + code;
 
             String json = AppUtils.readAllJson(context.getAssets(), assetPath);
             // A missing or empty asset is never cached, so every call reads it again.
@@ -345,7 +340,7 @@ public final class ExerciseRepository {
                         Map.Entry entry = iterator.next();
                         if (!iterator.hasNext()) {
 
-                            pairs = UnitConverter.listOf(new Pair(entry.getKey(), entry.getValue()));
+                            pairs = CollectionsKt.listOf(new Pair(entry.getKey(), entry.getValue()));
                         } else {
                             List arrayList = new ArrayList(exerciseVoList.size());
                             arrayList.add(new Pair(entry.getKey(), entry.getValue()));

@@ -4,8 +4,6 @@ import android.database.Cursor;
 
 import adloader.AdLoader;
 
-import encoding.Encoding;
-
 import storage.SqliteStore;
 
 /**
@@ -18,12 +16,11 @@ public final class NonEmptyCursorCheck implements SqliteStore.CursorFunction, Ad
     @Override // storage.SqliteStore.CursorFunction
     public Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding defaultEncoding = SqliteStore.DEFAULT_ENCODING;
         // True when the cursor has at least one row; the cursor is not closed here.
         return Boolean.valueOf(cursor.getCount() > 0);
     }
 
     @Override // adloader.AdLoader.LoadResultCallback
-    public void onAdClosed(boolean z) {
+    public void onResult(boolean z) {
     }
 }

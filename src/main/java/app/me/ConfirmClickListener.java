@@ -3,8 +3,8 @@ package app.me;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.reminder.AlarmScheduler;
-import app.reminder.ReminderStore;
+import reminder.ReminderScheduler;
+import reminder.ReminderStore;
 
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
@@ -30,7 +30,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener {
         Context context = adapter.context;
         // Stores the adapter's list first, then reschedules, so the alarms follow the saved
         // reminders.
-        ReminderStore.save(context, adapter.reminders);
-        AlarmScheduler.reschedule(context);
+        ReminderStore.persistReminders(context, adapter.reminders);
+        ReminderScheduler.reschedule(context);
     }
 }

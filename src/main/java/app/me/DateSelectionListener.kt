@@ -24,7 +24,7 @@ class DateSelectionListener(
      * requires a NormalRowDescriptor.
      */
     override fun onTimeChanged(timeStamp: Long) {
-        HealthPrefs.setBirthday(timeStamp.toLong())
+        HealthPrefs.birthday = timeStamp.toLong()
         val subtitle = zg_2.f(
             Date(timeStamp.toLong()), "yyyy-MM-dd"
         )

@@ -18,7 +18,7 @@ class ProfileGenderListener(private val activity: ProfileActivity) : GenderSetDi
      * ClassCastException. The gender is saved before any row text is built.
      */
     override fun onGenderSelected(gender: Int) {
-        HealthPrefs.setGender(gender)
+        HealthPrefs.gender = gender
 
         // 更新性别UI显示
         val genderRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor

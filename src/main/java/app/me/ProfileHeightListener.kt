@@ -19,8 +19,8 @@ class ProfileHeightListener(
 ) : WeightPickCallback {
     override fun onPicked(height: Double, unit: Int) {
         // 设置使用某种单位保存某个身高
-        HealthPrefs.setHeight(height, 0L, 2)
-        HealthPrefs.setWeightUnit(unit)
+        HealthPrefs.setLastInputHeightValue(height.toFloat())
+        HealthPrefs.weightUnit = unit
 
         // 更新显示
         val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor

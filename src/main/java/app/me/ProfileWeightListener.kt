@@ -20,7 +20,7 @@ class ProfileWeightListener(
     override fun onWeightChanged(weight: Double, unit: Int) {
         // 设置使用某种单位保存某个体重
         HealthPrefs.setLastInputHeightValue(weight.toFloat())
-        HealthPrefs.setHeightUnit(unit)
+        HealthPrefs.heightUnit = unit
         val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor
         row.rightText = HealthPrefs.getHeightText(true)
 

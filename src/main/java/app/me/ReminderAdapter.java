@@ -15,7 +15,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.android.utils.reminder.ReminderItem;
 import com.zaldadex.workout.framework.data.WorkoutSp;
-import com.cytevex.widget.CustomAlertDialog$Builder;
+import com.cytevex.widget.CustomAlertDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -77,10 +77,10 @@ public class ReminderAdapter extends BaseAdapter {
     ) {
         // Any failure while building or showing the dialog is only logged.
         try {
-            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(context);
+            CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(context);
             builder.setTitle(R.string.repeat);
             boolean[] checked = reminder.repeat;
-            ReminderRepeatSelectListener selectListener = new ReminderRepeatSelectListener(this, reminder);
+            RepeatChoiceListener selectListener = new RepeatChoiceListener(this, reminder);
             // Multi-choice list of the week days, preset with the reminder's repeat flags
             builder.setMultiChoiceItems(R.array.weeks_full, checked, selectListener);
 
@@ -197,12 +197,12 @@ public class ReminderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                    CustomAlertDialog$Builder deleteBuilder = new CustomAlertDialog$Builder(ReminderAdapter.this.context);
-                    deleteBuilder.b(R.string.sure_to_delete_reminder);
+                    CustomAlertDialog.Builder deleteBuilder = new CustomAlertDialog.Builder(ReminderAdapter.this.context);
+                    deleteBuilder.setMessage(R.string.sure_to_delete_reminder);
                     // Only confirming deletes; cancel just closes the dialog.
-                    deleteBuilder.e(R.string.action_ok, new ReminderDeleteListener(ReminderAdapter.this, reminder));
-                    deleteBuilder.c(R.string.cp_cancel, null);
-                    deleteBuilder.i();
+                    deleteBuilder.setPositiveButton(R.string.action_ok, new ReminderDeleteListener(ReminderAdapter.this, reminder));
+                    deleteBuilder.setNegativeButton(R.string.cp_cancel, null);
+                    deleteBuilder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

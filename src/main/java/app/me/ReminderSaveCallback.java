@@ -3,8 +3,8 @@ package app.me;
 import com.android.utils.reminder.ReminderItem;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 
-import app.reminder.AlarmScheduler;
-import app.reminder.ReminderStore;
+import reminder.ReminderScheduler;
+import reminder.ReminderStore;
 
 public final class ReminderSaveCallback implements ReminderAdapter.ReminderDismissListener {
 
@@ -37,8 +37,8 @@ public final class ReminderSaveCallback implements ReminderAdapter.ReminderDismi
             }
 
             // Persists the reminders and reschedules their alarms
-            ReminderStore.save(activity, activity.reminderList);
-            AlarmScheduler.reschedule(activity);
+            ReminderStore.persistReminders(activity, activity.reminderList);
+            ReminderScheduler.reschedule(activity);
         }
     }
 }

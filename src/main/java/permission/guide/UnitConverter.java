@@ -78,6 +78,42 @@ public final class UnitConverter {
         return isKilogram(weightUnit) ? value : value * 0.45359237;
     }
 
+    /** Start and end colours of the first of the BMI view's six ranges (lowest BMI). */
+    public static int[] getFirstRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_1, zalledex.armworkoutformen.armexercises.R.color.bmi_range_2);
+    }
+
+    public static int[] getSecondRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_2, zalledex.armworkoutformen.armexercises.R.color.bmi_range_3);
+    }
+
+    public static int[] getThirdRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_3, zalledex.armworkoutformen.armexercises.R.color.bmi_range_4);
+    }
+
+    public static int[] getFourthRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_4, zalledex.armworkoutformen.armexercises.R.color.bmi_range_5);
+    }
+
+    public static int[] getFifthRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_5, zalledex.armworkoutformen.armexercises.R.color.bmi_range_6);
+    }
+
+    /** Start and end colours of the last range (highest BMI). */
+    public static int[] getSixthRangeColors(android.view.View view) {
+        return rangeColors(view, zalledex.armworkoutformen.armexercises.R.color.bmi_range_6, zalledex.armworkoutformen.armexercises.R.color.bmi_range_7);
+    }
+
+    private static int[] rangeColors(android.view.View view, int startColor, int endColor) {
+        android.content.Context context = view.getContext();
+        return new int[]{androidx.core.content.ContextCompat.getColor(context, startColor), androidx.core.content.ContextCompat.getColor(context, endColor)};
+    }
+
+    /** dp in pixels of the view's display. */
+    public static float dpToPx(android.view.View view, float dp) {
+        return dp * view.getResources().getDisplayMetrics().density;
+    }
+
     /** A weight in kg rounded to the one decimal that the weight pickers show. */
     public static double toMetric(float kg) {
         return Math.round(kg * 10.0) / 10.0;

@@ -25,6 +25,30 @@ object ScreenUtils {
         window.decorView.systemUiVisibility = flags
     }
 
+    /** A transparent status bar over the content, with dark icons when light is true. */
+    @JvmStatic
+    fun setStatusBarLightMode(activity: Activity, light: Boolean) {
+        val window = activity.window
+        window.statusBarColor = Color.TRANSPARENT
+        var flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        if (light && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+        window.decorView.systemUiVisibility = flags
+    }
+
+    /** Moves the view's content below the status bar: top padding, and a fixed height, grow by its height. */
+    @JvmStatic
+    fun fitStatusBar(view: View) {
+        val inset = getStatusBarHeight(view.context)
+        view.setPadding(view.paddingLeft, view.paddingTop + inset, view.paddingRight, view.paddingBottom)
+        val params = view.layoutParams
+        if (params != null && params.height > 0) {
+            params.height += inset
+            view.layoutParams = params
+        }
+    }
+
     /** Mirrors the back arrow placeholder in right-to-left layouts. */
     @JvmStatic
     fun setupBackIcon(imageView: ImageView) {

@@ -13,7 +13,7 @@ class TtsBackgroundAlphaListener(val activity: TTSNotFoundActivity) : ValueAnima
             // and the alpha of 0–255 darkens black.
             val alpha = animation.animatedValue as Int
             val backgroundColor = Color.argb(alpha, 0, 0, 0)
-            activity.findViewById<ConstraintLayout>(R.id.ly_root).setBackgroundColor(backgroundColor)
+            activity.findViewById<ConstraintLayout>(R.id.ly_root)!!.setBackgroundColor(backgroundColor)
         } catch (e: Exception) {
             e.printStackTrace()
         }

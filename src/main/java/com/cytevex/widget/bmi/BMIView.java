@@ -17,9 +17,9 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import java.math.BigDecimal;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import app.paint.AntiAliasPaintFactory;
 import app.paint.AntiAliasPaintProvider;
@@ -32,15 +32,13 @@ import app.paint.DefaultPaintProvider;
 import app.paint.DefaultPaintSource;
 import app.paint.DensityProvider;
 
-import app.database.ColorUtil;
-import app.tts.AppUtils;
-import compat.res.TypedValueCache;
-import maths.MathUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import permission.guide.UnitConverter;
 
 public final class BMIView extends View
 {
-    public final LazyValue density;
+    public final Lazy density;
     public final String[] stateLabels;
     public String veryObeseLabel;
     public String veryUnderweightLabel;
@@ -53,19 +51,19 @@ public final class BMIView extends View
     public int stateIndex;
     public float colorRectHeight;
     public float gapWidth;
-    public final LazyValue colors;
+    public final Lazy colors;
     public final int segmentCount;
     public float blankPercent;
     public float colorRectHeightDp;
     public final float[] positions;
-    public final LazyValue xPaint;
-    public final LazyValue unitPaint;
-    public final LazyValue statePaint;
-    public final LazyValue circlePaint;
-    public final LazyValue rulerPaint;
-    public final LazyValue bgPaint;
-    public final LazyValue renderPaint;
-    public final LazyValue markerPaint;
+    public final Lazy xPaint;
+    public final Lazy unitPaint;
+    public final Lazy statePaint;
+    public final Lazy circlePaint;
+    public final Lazy rulerPaint;
+    public final Lazy bgPaint;
+    public final Lazy renderPaint;
+    public final Lazy markerPaint;
     public float bmiValue;
     public String unitTextColor;
     public float unitTextSize;
@@ -97,7 +95,7 @@ public final class BMIView extends View
         if ((defaultsMask & 0x2) != 0x0) {
             set = null;
         }
-        this.density = LazyFactory.lazy(new DensityProvider(context));
+        this.density = LazyKt.lazy(new DensityProvider(context));
         // Every entry is replaced from string resources at the end of the constructor.
         this.stateLabels = new String[] { "Severely underweight", "Underweight", "healthy weight", "Overweight", "Moderately obese", "Severely obese" };
         this.veryObeseLabel = "Very severely obese";
@@ -107,28 +105,28 @@ public final class BMIView extends View
         // parallel to the segments.
         this.bmiThresholds = new float[] { 15.0f, 16.0f, 18.5f, 25.0f, 30.0f, 35.0f, 40.0f };
         this.thresholdLabels = new String[] { "15", "16", "18.5", "25", "30", "35", "40" };
-        this.colors = LazyFactory.lazy(new BmiColorArrayProvider(this));
+        this.colors = LazyKt.lazy(new BmiColorArrayProvider(this));
         this.segmentCount = 6;
         this.blankPercent = 0.009f;
         this.colorRectHeightDp = 12.0f;
         // Holds the left and right x of each segment as pairs at 2i and 2i + 1, filled in
         // onMeasure.
         this.positions = new float[12];
-        this.xPaint = LazyFactory.lazy(DefaultPaintMaker.INSTANCE);
-        this.unitPaint = LazyFactory.lazy(DefaultPaintCreator.INSTANCE);
-        this.statePaint = LazyFactory.lazy(DefaultPaintHolder.INSTANCE);
-        this.circlePaint = LazyFactory.lazy(AntiAliasPaintProvider.INSTANCE);
-        this.rulerPaint = LazyFactory.lazy(DefaultPaintSource.INSTANCE);
-        this.bgPaint = LazyFactory.lazy(DefaultPaintProvider.INSTANCE);
-        this.renderPaint = LazyFactory.lazy(AntiAliasPaintSource.INSTANCE);
-        this.markerPaint = LazyFactory.lazy(AntiAliasPaintFactory.INSTANCE);
+        this.xPaint = LazyKt.lazy(DefaultPaintMaker.INSTANCE);
+        this.unitPaint = LazyKt.lazy(DefaultPaintCreator.INSTANCE);
+        this.statePaint = LazyKt.lazy(DefaultPaintHolder.INSTANCE);
+        this.circlePaint = LazyKt.lazy(AntiAliasPaintProvider.INSTANCE);
+        this.rulerPaint = LazyKt.lazy(DefaultPaintSource.INSTANCE);
+        this.bgPaint = LazyKt.lazy(DefaultPaintProvider.INSTANCE);
+        this.renderPaint = LazyKt.lazy(AntiAliasPaintSource.INSTANCE);
+        this.markerPaint = LazyKt.lazy(AntiAliasPaintFactory.INSTANCE);
         this.unitTextColor = "";
         this.xCoordinateColor = "";
         this.rulerColor = "";
         this.viewBackGroundColor = "";
         this.bmiText = "0";
         this.textFontId = -1;
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppUtils.TEXT_FONT_ATTRS);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.BMIView);
         // A value of -1 means no font; fonts are applied only for ids above 0.
         this.textFontId = obtainStyledAttributes.getResourceId(0, -1);
         obtainStyledAttributes.recycle();
@@ -433,7 +431,7 @@ public final class BMIView extends View
             this.getCirclePaint().setShader((Shader)new LinearGradient(0.0f, centerY, diameter, centerY, this.getColors()[this.stateIndex * 2], this.getColors()[this.stateIndex * 2 + 1], Shader.TileMode.CLAMP));
             canvas.drawCircle(radius, centerY, radius, this.getCirclePaint());
             this.cursorY += this.getStatePaint().getFontSpacing();
-            this.getStatePaint().setColor(ColorUtil.getColor(this.getContext(), R.color.bmi_health_text_color));
+            this.getStatePaint().setColor(ContextCompat.getColor(this.getContext(), R.color.bmi_health_text_color));
             if (this.bmiValue != 0.0f) {
                 final float bmiValue = this.bmiValue;
                 // Exactly 15 and exactly 40 still use the segment labels.
@@ -454,7 +452,7 @@ public final class BMIView extends View
             this.getMarkerPaint().setDither(true);
             this.getMarkerPaint().setTextSize(this.getStateTextSize());
             if (this.textFontId > 0) {
-                this.getMarkerPaint().setTypeface(TypedValueCache.getTypeface(this.getContext(), this.textFontId));
+                this.getMarkerPaint().setTypeface(ResourcesCompat.getFont(this.getContext(), this.textFontId));
             }
             this.getMarkerPaint().setColor(Color.parseColor("#58606B"));
             final float currentValue = this.bmiValue;
@@ -475,7 +473,7 @@ public final class BMIView extends View
                 // The fraction within the segment is, for 22.0 in segment 2 (18.5 to 25), 3.5 /
                 // 6.5, about 0.54. stateIndex is at most 5, so stateIndex + 1 stays inside the
                 // seven thresholds.
-                markerX = MathUtils.lerp(this.positions[stateIndex * 2 + 1], segmentStart, (currentValue - lower) / (upper - lower), segmentStart);
+                markerX = (this.positions[stateIndex * 2 + 1] - segmentStart) * ((currentValue - lower) / (upper - lower)) + segmentStart;
             }
             final float markerHeight = UnitConverter.dpToPx((View)this, 18.0f);
             final float cornerRadius = markerHeight / 2.0f;
@@ -566,12 +564,12 @@ public final class BMIView extends View
         this.getXPaint().setColor(Color.parseColor(this.getXCoordinateColor()));
         this.getXPaint().setTextSize(this.getXCoordinateSize());
         if (this.textFontId > 0) {
-            this.getXPaint().setTypeface(TypedValueCache.getTypeface(this.getContext(), this.textFontId));
+            this.getXPaint().setTypeface(ResourcesCompat.getFont(this.getContext(), this.textFontId));
         }
         this.getStatePaint().setAntiAlias(true);
         this.getStatePaint().setTextSize(this.getStateTextSize());
         if (this.textFontId > 0) {
-            this.getStatePaint().setTypeface(TypedValueCache.getTypeface(this.getContext(), this.textFontId));
+            this.getStatePaint().setTypeface(ResourcesCompat.getFont(this.getContext(), this.textFontId));
         }
         this.getRulerPaint().setAntiAlias(true);
         this.getRulerPaint().setTypeface(Typeface.DEFAULT_BOLD);

@@ -14,8 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DailyWorkoutChartLayout : DailyChartLayout {
+  // Null until first use: the super constructor already looks views up, before this is set.
   @JvmField
-  val viewCache = mutableMapOf<Int, View>()
+  var viewCache: MutableMap<Int, View>? = null
   constructor(context: Context?) : super(context)
   constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 
@@ -57,7 +58,7 @@ class DailyWorkoutChartLayout : DailyChartLayout {
           withContext(Dispatchers.Main) {
             val workoutChartView =
               getViewById(R.id.workoutChartView) as WorkoutChartView
-            workoutChartView.setEmptyData(dayRatio, todayPos, todayPos)
+            workoutChartView.setEmptyData(dayRatio, todayPos.toFloat(), todayPos)
             val tvTodayValue = getViewById(R.id.tvTodayValue) as TextView
             tvTodayValue.text = "0"
 
@@ -73,14 +74,15 @@ class DailyWorkoutChartLayout : DailyChartLayout {
    * Looks up a child view by id, caching the result.
    */
   override fun getViewById(viewId: Int): View? {
-    val view = viewCache[viewId]
+    val cache = viewCache ?: mutableMapOf<Int, View>().also { viewCache = it }
+    val view = cache[viewId]
     // Misses are not cached, so an absent id is searched again on every call.
     if (view != null) {
       return view
     }
     val findViewById = findViewById<View>(viewId)
     if (findViewById != null) {
-      viewCache[viewId] = findViewById
+      cache[viewId] = findViewById
       return findViewById
     }
     return null

@@ -16,12 +16,10 @@ import androidx.core.content.ContextCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.zaldadex.util.NumberFormatter;
+import app.core.utils.ScreenUtils;
+import app.core.workout.base.binding.ViewBindingKt;
+import app.imagetarget.TimeUtils;
 import com.zaldadex.workout.base.util.LifecycleLogger;
-import com.zaldadex.workout.common.locale.LocaleContextWrapper;
-import com.zaldadex.workout.common.view.ActivityViewFinder;
-import com.zaldadex.workout.common.view.LazyViewProperty;
-import com.zaldadex.workout.common.view.OptionalViewLoader;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -53,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
     }
 
     // Optional toolbar binding, resolved lazily from R.id.toolbar
-    public final kotlin.properties.ReadOnlyProperty toolbarHolder = new LazyViewProperty<>(new OptionalViewLoader(ActivityViewFinder.INSTANCE, R.id.toolbar));
+    public final kotlin.properties.ReadOnlyProperty toolbarHolder = ViewBindingKt.bindOptionalView(this, R.id.toolbar);
     /**
      * Index 0 is the toolbar property that getToolbar hands to toolbarHolder, so this array must
      * stay in step with getToolbar.
@@ -79,14 +77,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
         String string = getString(R.string.enable_status_bar_light_mode);
         boolean enable = Boolean.parseBoolean(string);
 
-        NumberFormatter.setStatusBarLightMode(this, enable);
+        ScreenUtils.setStatusBarLightMode(this, enable);
 
         setNavigationIcon(R.drawable.ic_toolbar_back);
 
 
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
-            NumberFormatter.fitStatusBar(toolbar);
+            ScreenUtils.fitStatusBar(toolbar);
         }
 
     }
@@ -143,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
      */
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
+        super.attachBaseContext(TimeUtils.wrapContext(newBase));
     }
 
     /**

@@ -18,9 +18,9 @@ import androidx.fragment.app.Fragment
 
 import zalledex.armworkoutformen.armexercises.R
 
-import common.workout.core.base.log.Monitor
-import common.workout.core.view.binding.bindOptionalView
-import common.workout.utils.setupToolbar
+import app.core.utils.ScreenUtils
+import app.core.workout.base.binding.bindOptionalView
+import com.zaldadex.workout.base.util.LifecycleLogger
 
 /**
  * Subclasses supply the layout id; the toolbar, data and views are then set up in that order once
@@ -45,7 +45,7 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   open fun initView() {}
 
-  open fun setToolbar(): Unit = toolbar?.run { setupToolbar() } ?: Unit
+  open fun setToolbar(): Unit = toolbar?.run { ScreenUtils.fitStatusBar(this) } ?: Unit
 
   override fun onAttach(activity: Activity) {
     super.onAttach(activity)
@@ -54,14 +54,14 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Monitor.getInstance().log("${javaClass.simpleName} onCreate")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onCreate")
   }
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    Monitor.getInstance().log("${javaClass.simpleName} onCreateView")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onCreateView")
     // With attachToRoot false, the fragment manager adds the view to the container itself.
     rootView = inflater.inflate(getLayout(), container, false)
     return rootView
@@ -69,7 +69,7 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    Monitor.getInstance().log("${javaClass.simpleName} onActivityCreated")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onActivityCreated")
     setToolbar()
     initData()
     initView()
@@ -77,17 +77,17 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   override fun onStop() {
     super.onStop()
-    Monitor.getInstance().log("${javaClass.simpleName} onStop")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onStop")
   }
 
   override fun onPause() {
     super.onPause()
-    Monitor.getInstance().log("${javaClass.simpleName} onPause")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onPause")
   }
 
   override fun onResume() {
     super.onResume()
-    Monitor.getInstance().log("${javaClass.simpleName} onResume")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onResume")
   }
 
   override fun onDestroyView() {
@@ -96,8 +96,13 @@ abstract class BaseFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
   override fun onDestroy() {
     super.onDestroy()
-    Monitor.getInstance().log("${javaClass.simpleName} onDestroy")
+    LifecycleLogger.getInstance().log("${javaClass.simpleName} onDestroy")
   }
+
+  /** Cache of looked-up views for subclasses that keep one; cleared with the view. */
+  open fun `_$_clearFindViewByIdCache`() {}
+
+  open fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
   fun requireHostActivity(): Activity {
     return mActivity

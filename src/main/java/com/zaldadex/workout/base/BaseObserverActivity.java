@@ -2,9 +2,9 @@ package com.zaldadex.workout.base;
 
 import android.os.Bundle;
 
-import com.zaldadex.workout.base.event.EventManager;
+import analytics.AnalyticsHelper;
+import app.events.EventTrackingListener;
 import com.zaldadex.workout.base.event.EventObserver;
-import com.zaldadex.workout.base.event.EventWeakObserver;
 
 import kotlin.LazyKt;
 
@@ -20,33 +20,33 @@ public abstract class BaseObserverActivity extends BaseActivity
     public final Lazy eventWeakObserver$delegate = LazyKt.lazy(new EventObserverFactory());
 
 
-    public static final KProperty[] PROPERTIES2 = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverActivity.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
+    public static final KProperty[] PROPERTIES2 = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverActivity.class), "eventWeakObserver", "getEventWeakObserver()Lapp/events/EventTrackingListener;")};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration comes after super.onCreate, so the layout and init hooks have run before
         // the observer is registered.
-        EventManager.Companion.getInstance().register((EventWeakObserver) eventWeakObserver$delegate.getValue());
+        AnalyticsHelper.Companion.getInstance().register((EventTrackingListener) eventWeakObserver$delegate.getValue());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Must pass the same observer that onCreate registered, or it stays registered with
-        // EventManager.
-        EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
+        // AnalyticsHelper.
+        AnalyticsHelper.Companion.getInstance().unregister((EventTrackingListener) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends Lambda<EventWeakObserver> implements Function0<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda<EventTrackingListener> implements Function0<EventTrackingListener> {
         EventObserverFactory() {
             super(0);
         }
 
         @Override
-        public EventWeakObserver invoke() {
+        public EventTrackingListener invoke() {
             // Wraps this activity in the observer that gets registered.
-            return new EventWeakObserver(BaseObserverActivity.this);
+            return new EventTrackingListener(BaseObserverActivity.this);
         }
     }
 

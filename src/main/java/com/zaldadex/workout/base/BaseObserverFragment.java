@@ -3,9 +3,9 @@ package com.zaldadex.workout.base;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zaldadex.workout.base.event.EventManager;
+import analytics.AnalyticsHelper;
+import app.events.EventTrackingListener;
 import com.zaldadex.workout.base.event.EventObserver;
-import com.zaldadex.workout.base.event.EventWeakObserver;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
 
 public abstract class BaseObserverFragment extends BaseFragment
         implements EventObserver {
-    public static final KProperty[] PROPERTIES = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverFragment.class), "eventWeakObserver", "getEventWeakObserver()Lcom/zaldadex/workout/base/event/EventWeakObserver;")};
+    public static final KProperty[] PROPERTIES = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseObserverFragment.class), "eventWeakObserver", "getEventWeakObserver()Lapp/events/EventTrackingListener;")};
     public final Lazy eventWeakObserver$delegate = LazyKt.lazy(new EventObserverFactory());
 
     @Override
@@ -28,25 +28,25 @@ public abstract class BaseObserverFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate, not when the view is created, so it covers the
         // fragment's whole lifetime, including while it has no view.
-        EventManager.Companion.getInstance().register((EventWeakObserver) eventWeakObserver$delegate.getValue());
+        AnalyticsHelper.Companion.getInstance().register((EventTrackingListener) eventWeakObserver$delegate.getValue());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Must pass the same observer that onCreate registered, or it stays registered with
-        // EventManager.
-        EventManager.Companion.getInstance().unregister((EventWeakObserver) eventWeakObserver$delegate.getValue());
+        // AnalyticsHelper.
+        AnalyticsHelper.Companion.getInstance().unregister((EventTrackingListener) eventWeakObserver$delegate.getValue());
     }
 
-    final  class EventObserverFactory extends Lambda<EventWeakObserver> implements Function0<EventWeakObserver> {
+    final  class EventObserverFactory extends Lambda<EventTrackingListener> implements Function0<EventTrackingListener> {
         EventObserverFactory() {
             super(0);
         }
 
         @Override
-        public EventWeakObserver invoke() {
-            return new EventWeakObserver(BaseObserverFragment.this);
+        public EventTrackingListener invoke() {
+            return new EventTrackingListener(BaseObserverFragment.this);
         }
     }
 

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -107,10 +106,8 @@ public class DialogAbTestDebug {
         });
 
         AlertDialog.Builder builder = new ThemedAlertDialog.Builder(this.context);
-        AlertController.AlertParams params = builder.a;
-        params.s = view;
-        params.r = 0;
+        builder.setView(view);
 
-        dialog = builder.a();
+        dialog = builder.create();
     }
 }

@@ -2,11 +2,12 @@ package app.core.workout.base.binding
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Activity view properties: the view with the id is looked up on first use and kept.
+ * Activity and fragment view properties: the view with the id is looked up on first use and kept.
  * bindView fails when the layout lacks the id; bindOptionalView then gives null.
  */
 fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
@@ -18,15 +19,19 @@ fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
 fun <V : View> Activity.bindOptionalView(id: Int): ReadOnlyProperty<Activity, V?> =
     LazyView { activity, _ -> activity.findViewById<V>(id) }
 
-private class LazyView<V>(private val initializer: (Activity, KProperty<*>) -> V) :
-    ReadOnlyProperty<Activity, V> {
+/** The fragment's view with the id, or null; looked up on first use (once the view exists) and kept. */
+fun <V : View> Fragment.bindOptionalView(id: Int): ReadOnlyProperty<Fragment, V?> =
+    LazyView { fragment, _ -> fragment.view?.findViewById<V>(id) }
+
+private class LazyView<T, V>(private val initializer: (T, KProperty<*>) -> V) :
+    ReadOnlyProperty<T, V> {
 
     private object Empty
 
     private var value: Any? = Empty
 
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Activity, property: KProperty<*>): V {
+    override fun getValue(thisRef: T, property: KProperty<*>): V {
         if (value == Empty) {
             value = initializer(thisRef, property)
         }

@@ -332,6 +332,14 @@ public class Workout implements Serializable, IWorkoutModel {
         return false;
     }
 
+    public Long getDuring() {
+        return ROW_DURING;
+    }
+
+    public Long getEndTime() {
+        return ROW_ENDTIME;
+    }
+
     public long getStartTime() {
         // Throws NullPointerException if either field is null. ROW_DURING is in ms when built from
         // the first constructor, so ROW_ENDTIME has to be in ms too.

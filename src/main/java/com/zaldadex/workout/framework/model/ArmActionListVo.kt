@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.model
 
-import androidx.lifecycle.data.vo.ActionListVo
+import com.cylalor.workouthelper.vo.ActionListVo
 import java.io.Serializable
 import java.util.UUID
 

@@ -1,9 +1,9 @@
 package com.zaldadex.workout.framework.model
 
-import unnamed.SpInfo
+import app.storage.model.SpInfo
 
 internal fun SpInfo<Boolean>.toPair(): Pair<Boolean, Number> {
-    return Pair(value, time)
+    return Pair(value, updateTime)
 }
 
 /**

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.model
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -1,8 +1,7 @@
 package com.zaldadex.workout.framework.model
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import java.util.Calendar
-import unnamed.setStartOfDay
 
 fun List<Workout>?.toDailyWorkoutList(
     calendar: Calendar = Calendar.getInstance(),

@@ -3,7 +3,6 @@ package com.zaldadex.workout.framework.model
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.startOfWeek
 
 data class WeeklyWorkout(
     val weekStartTime: Long,

@@ -1,10 +1,8 @@
 package com.zaldadex.workout.framework.model
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
-import unnamed.setStartOfDay
-import unnamed.startOfWeek
 
 /**
  * Group Workouts to WeeklyWorkouts

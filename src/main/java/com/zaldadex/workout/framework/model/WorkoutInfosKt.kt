@@ -3,7 +3,7 @@
 package com.zaldadex.workout.framework.model
 
 import android.content.Context
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import unnamed.DateUtils
 import unnamed.Logger
 import unnamed.PrefsHolder

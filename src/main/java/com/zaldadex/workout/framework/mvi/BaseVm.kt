@@ -1,9 +1,9 @@
 package com.zaldadex.workout.framework.mvi
 
-import unnamed.LifecycleViewModel
+import androidx.lifecycle.ViewModel
 
 /**
  * Shared base for view models; adds nothing to LifecycleViewModel.
  */
 open class BaseVm()
-    : LifecycleViewModel()
+    : ViewModel()

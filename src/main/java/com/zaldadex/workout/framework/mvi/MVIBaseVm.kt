@@ -1,25 +1,23 @@
 package com.zaldadex.workout.framework.mvi
 
-import unnamed.ChannelFactory
-import unnamed.EventChannel
-import unnamed.LazyValue
-import unnamed.MutableState
-import unnamed.MutableStateImpl
-import unnamed.ReadonlyState
-import unnamed.ReceiveFlow
-import unnamed.SavedStateStore
-import unnamed.UiState
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 abstract class MVIBaseVm<STATE, EFFECT, EVENT>(
-    val savedStateHandle: SavedStateStore
+    val savedStateHandle: SavedStateHandle
 ) : BaseVm() {
 
     /**
      * Created on first access. The stateFlow initializer below reads it during construction, so
      * initState runs then.
      */
-    val stateLazy = LazyValue {
-        MutableStateImpl(initState())
+    val stateLazy = lazy {
+        MutableStateFlow(initState())
     }
 
     abstract fun initState() : STATE
@@ -27,27 +25,27 @@ abstract class MVIBaseVm<STATE, EFFECT, EVENT>(
     /**
      * 可观测的状态流
      */
-    val stateFlow : ReadonlyState<STATE> = ReadonlyState(getMutableState())
+    val stateFlow : StateFlow<STATE> = getMutableState().asStateFlow()
 
     // 效果事件通道
-    val effectChannel : EventChannel<EFFECT> = ChannelFactory.create(-2, 6, null)
+    val effectChannel : Channel<EFFECT> = Channel(Channel.BUFFERED)
 
-    val effectFlow : ReceiveFlow<EFFECT> = ReceiveFlow(effectChannel)
+    val effectFlow : Flow<EFFECT> = effectChannel.receiveAsFlow()
 
-    fun getMutableState() : MutableState<STATE> = stateLazy.getValue()
+    fun getMutableState() : MutableStateFlow<STATE> = stateLazy.value
 
-    fun reduceState(newState : UiState<STATE>) : Any? {
+    fun reduceState(newState : STATE) : Any? {
 
         val mutableState = getMutableState()
         // Retries until the swap succeeds against the value just read, so the new state always
         // replaces whatever is current.
-        while (!mutableState.compareAndSet(mutableState.getValue(), newState)) {
+        while (!mutableState.compareAndSet(mutableState.value, newState)) {
         }
 
         // After each reduce, the current state is mirrored into the saved-state store under the
         // "uiState" key.
-        savedStateHandle.liveData(null, "uiState", false).setValue(getMutableState().getValue())
-        return getMutableState().getValue()
+        savedStateHandle.getLiveData<STATE>("uiState").setValue(getMutableState().value)
+        return getMutableState().value
     }
 
 

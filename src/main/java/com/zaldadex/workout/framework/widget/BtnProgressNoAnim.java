@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.firebase.a_2;
+import zalledex.armworkoutformen.armexercises.R;
 
 /**
  * Rounded rectangle filled with a horizontal gradient from startColor to endColor.
@@ -34,7 +34,7 @@ public class BtnProgressNoAnim extends View {
     setWillNotDraw(false);
     // Defaults apply when an attribute is absent: max 100, both gradient colors 0x11ffffff,
     // background transparent, radius 30 px.
-    TypedArray a = context.obtainStyledAttributes(attrs, a_2.z);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressLayout);
     maxProgress = a.getInt(5, 100);
     startColor = a.getColor(4, 0x11ffffff);
     endColor = a.getColor(3, 0x11ffffff);

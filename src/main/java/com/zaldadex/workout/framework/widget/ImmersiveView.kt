@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.View
-import unnamed.DensityUtils
+import com.google.android.gms.internal.ads.DensityUtils
 
 /**
  * View whose measured height is the status bar height. Its width comes straight from the width

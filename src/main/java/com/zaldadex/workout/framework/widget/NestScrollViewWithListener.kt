@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
-import unnamed.ScrollCallback
+
 
 class NestScrollViewWithListener @JvmOverloads constructor(
     context: Context,
@@ -12,7 +12,7 @@ class NestScrollViewWithListener @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : NestedScrollView(context, attrs, defStyleAttr) {
 
-    var scrollListener: ScrollCallback? = null
+    var scrollListener: (() -> Unit)? = null
 
     /**
      * Invokes the listener on every scroll change. The super call is not made.

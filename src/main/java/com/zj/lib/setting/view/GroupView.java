@@ -1,6 +1,5 @@
 package com.zj.lib.setting.view;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -16,8 +15,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.google.android.gms.internal.ads.DensityUtils;
 import com.zj.lib.setting.base.BaseRowView;
 
-import app.me.AccountRowItem;
-import app.me.AccountRowView;
+import rows.AccountRowDescriptor;
 import rows.RowListener;
 import rows.ToggleRowDescriptor;
 import app.text.style.TextStyle;
@@ -161,8 +159,8 @@ public class GroupView extends RoundLinearLayout {
         rowView = new ToggleRowView(context);
       } else if (descriptor instanceof TextRowDescriptor) {
         rowView = new TextRowView(context);
-      } else if (descriptor instanceof AccountRowItem) {
-        rowView = new AccountRowView((Activity) context, null, 0, 6);
+      } else if (descriptor instanceof AccountRowDescriptor) {
+        rowView = new AccountRowView(context);
       } else {
         GroupConfig.RowFactory factory = config.factory;
         rowView = factory != null ? factory.createView(descriptor) : null;

@@ -11,7 +11,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
+import app.download3.DownloadManager;
 import app.listener.DownloadListener2;
+import app.mission.DownloadMission;
+
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 
 /**
  * Screen helpers: a see-through status bar, and room for it above a toolbar.
@@ -81,5 +87,18 @@ public final class f8_2 {
     public static DownloadListener2[] n(String url, Map<String, ArrayList<DownloadListener2>> listeners) {
         ArrayList<DownloadListener2> list = listeners.get(url);
         return list == null ? null : list.toArray(new DownloadListener2[0]);
+    }
+
+    /**
+     * Cancels the download of mission: its task on the main server and, when it has one, on the
+     * backup server.
+     */
+    public static void B(DownloadMission mission) {
+        DownloadManager manager = DownloadManager.getInstance();
+        DownloadDispatcher dispatcher = OkDownload.with().downloadDispatcher();
+        dispatcher.cancel(new DownloadTask.Builder(mission.url, manager.createFeedbackTempFile(mission.file)).build());
+        if (mission.backupUrl != null && !mission.backupUrl.isEmpty()) {
+            dispatcher.cancel(new DownloadTask.Builder(mission.backupUrl, manager.createBackupTempFile(mission.file)).build());
+        }
     }
 }

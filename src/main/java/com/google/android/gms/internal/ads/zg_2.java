@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.ads;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * File helpers (shrunk name zg_2): they make sure the folders exist before a file is written there.
@@ -23,5 +26,10 @@ public final class zg_2 {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
+    }
+
+    /** The date written with the given SimpleDateFormat pattern, such as "yyyy-MM-dd". */
+    public static String f(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 }

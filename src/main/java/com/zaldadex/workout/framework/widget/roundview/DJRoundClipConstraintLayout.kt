@@ -1,5 +1,6 @@
 package com.zaldadex.workout.framework.widget.roundview
 
+import zalledex.armworkoutformen.armexercises.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -11,8 +12,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.Logger
-import unnamed.RoundStyleable
 
 /**
  * ConstraintLayout whose corners are cut to a rounded rectangle by erasing pixels in an offscreen
@@ -77,19 +76,18 @@ class DJRoundClipConstraintLayout @JvmOverloads constructor(
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
         attrs?.let {
-            // Attribute indices are positions in RoundStyleable.styleable and must follow its
-            // order.
-            val typedArray = context.obtainStyledAttributes(it, RoundStyleable.styleable)
+            // Attribute indices are the R.styleable.DJRoundClipConstraintLayout entries.
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.DJRoundClipConstraintLayout)
 
             // 统一圆角或各个角的圆角
-            cornerRadius = typedArray.getDimension(7, 0f)
-            halfRoundCorner = typedArray.getBoolean(2, false)
-            topLeftRadius = typedArray.getDimension(10, 0f)
-            topRightRadius = typedArray.getDimension(11, 0f)
-            bottomLeftRadius = typedArray.getDimension(0, 0f)
-            bottomRightRadius = typedArray.getDimension(1, 0f)
-            strokeWidth = typedArray.getDimension(9, 0f)
-            strokeColor = typedArray.getColor(8, Color.RED)
+            cornerRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_cornerRadius, 0f)
+            halfRoundCorner = typedArray.getBoolean(R.styleable.DJRoundClipConstraintLayout_dj_halfRoundCorner, false)
+            topLeftRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_topLeftRadius, 0f)
+            topRightRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_topRightRadius, 0f)
+            bottomLeftRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_bottomLeftRadius, 0f)
+            bottomRightRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_bottomRightRadius, 0f)
+            strokeWidth = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_strokeWidth, 0f)
+            strokeColor = typedArray.getColor(R.styleable.DJRoundClipConstraintLayout_dj_strokeColor, Color.RED)
 
             // 更新每个角的圆角半径
             updateCornerRadii()
@@ -184,7 +182,7 @@ class DJRoundClipConstraintLayout @JvmOverloads constructor(
                 canvas.drawPath(ringPath, paint)
                 paint.xfermode = null
             }catch (t: Throwable) {
-                Logger.logError(t)
+                t.printStackTrace()
             }
         } finally {
             // Restoring in finally keeps the layer from staying open when a draw throws.

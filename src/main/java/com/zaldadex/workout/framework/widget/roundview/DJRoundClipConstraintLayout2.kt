@@ -1,12 +1,12 @@
 package com.zaldadex.workout.framework.widget.roundview
 
+import zalledex.armworkoutformen.armexercises.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.RoundStyleable
 
 /**
  * Rounds its corners with canvas.clipPath instead of an erasing layer, and draws no stroke.
@@ -46,15 +46,15 @@ class DJRoundClipConstraintLayout2 @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, RoundStyleable.styleable)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.DJRoundClipConstraintLayout)
 
             // 统一圆角或各个角的圆角
-            cornerRadius = typedArray.getDimension(7, 0f)
-            halfRoundCorner = typedArray.getBoolean(2, false)
-            topLeftRadius = typedArray.getDimension(10, 0f)
-            topRightRadius = typedArray.getDimension(11, 0f)
-            bottomLeftRadius = typedArray.getDimension(0, 0f)
-            bottomRightRadius = typedArray.getDimension(1, 0f)
+            cornerRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_cornerRadius, 0f)
+            halfRoundCorner = typedArray.getBoolean(R.styleable.DJRoundClipConstraintLayout_dj_halfRoundCorner, false)
+            topLeftRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_topLeftRadius, 0f)
+            topRightRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_topRightRadius, 0f)
+            bottomLeftRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_bottomLeftRadius, 0f)
+            bottomRightRadius = typedArray.getDimension(R.styleable.DJRoundClipConstraintLayout_dj_bottomRightRadius, 0f)
 
             // 更新每个角的圆角半径
             updateCornerRadii()

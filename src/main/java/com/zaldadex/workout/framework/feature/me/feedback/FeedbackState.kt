@@ -2,7 +2,6 @@ package com.zaldadex.workout.framework.feature.me.feedback
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelCreator
 
 data class FeedbackState(
     val photos: List<ImageItem>,
@@ -24,6 +23,14 @@ data class FeedbackState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FeedbackState> = ParcelCreator(3)
+        val CREATOR: Parcelable.Creator<FeedbackState> = object : Parcelable.Creator<FeedbackState> {
+            override fun createFromParcel(source: Parcel): FeedbackState {
+                val photos = List(source.readInt()) { ImageItem.CREATOR.createFromParcel(source) }
+                val tags = List(source.readInt()) { source.readInt() != 0 }
+                return FeedbackState(photos, tags)
+            }
+
+            override fun newArray(size: Int): Array<FeedbackState?> = arrayOfNulls(size)
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.zaldadex.workout.framework.feature.me.feedback
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.File
-import unnamed.ParcelCreator
 
 class ImageItem(
     val type: Int, // TYPE_CAMERA / TYPE_ADD / TYPE_PICTURE
@@ -27,6 +26,10 @@ class ImageItem(
         const val TYPE_PICTURE = 2
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ImageItem> = ParcelCreator(17)
+        val CREATOR: Parcelable.Creator<ImageItem> = object : Parcelable.Creator<ImageItem> {
+            override fun createFromParcel(source: Parcel): ImageItem = ImageItem(source.readInt(), source.readSerializable() as File?)
+
+            override fun newArray(size: Int): Array<ImageItem?> = arrayOfNulls(size)
+        }
     }
 }
