@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.utils.RateSharePreferenceUtil;
 import app.fit.FeedbackSender;
 import locale.LocaleConfig;
 
-import com.cylalor.workoutprocesslib.view.ThemedAlertDialog$Builder;
+import com.zaldadex.workout.lanredor.dialog.ThemedAlertDialog;
 
 /**
  * Shows a feedback dialog with send and cancel buttons. Any exception during setup is logged, and
@@ -25,7 +25,7 @@ public class FeedbackDialog {
     public static void showFeedbackDialog(Context context) {
         try {
             // The dialog is created before the buttons so their click handlers can dismiss it.
-            final AlertDialog dialog = new ThemedAlertDialog$Builder(context).a();
+            final AlertDialog dialog = new ThemedAlertDialog.Builder(context).create();
             View customView = LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null);
 
             final EditText mFeedback = (EditText) customView.findViewById(R.id.edit_text);

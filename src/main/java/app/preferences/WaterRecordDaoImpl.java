@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Reads and writes rows of water_records. Removing a record only sets its deleted flag, and every
  * query except getAll skips rows where deleted is not 0.
  */
-public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
+public final class WaterRecordDaoImpl implements WaterRecordDao {
 
     public final RoomDatabase database;
 
@@ -54,6 +54,17 @@ public final class WaterRecordDaoImpl implements WaterRecordRepository2 {
         };
         new AtomicBoolean(false);
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<WaterRecord>(database) {
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, WaterRecord entity) {
+                // The five columns in SET order, then the date of the WHERE clause.
+                statement.bindLong(1, entity.getDate());
+                statement.bindLong(2, entity.getDay());
+                statement.bindLong(3, entity.getDeleted());
+                statement.bindLong(4, entity.getCupSize());
+                statement.bindLong(5, entity.getCupUnit());
+                statement.bindLong(6, entity.getDate());
+            }
 
             @Override
             public String createQuery() {

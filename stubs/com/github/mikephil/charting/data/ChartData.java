@@ -36,6 +36,15 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
+    public T getDataSetByLabel(String label, boolean ignoreCase) {
+        for (T set : mDataSets) {
+            if (ignoreCase ? set.getLabel().equalsIgnoreCase(label) : set.getLabel().equals(label)) {
+                return set;
+            }
+        }
+        return null;
+    }
+
     public int getIndexOfDataSet(T set) {
         return mDataSets.indexOf(set);
     }

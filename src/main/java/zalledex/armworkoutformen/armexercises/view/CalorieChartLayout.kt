@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R
 import chartaxis.DoubleXLabelAxisRenderer
 import chartaxis.LabelEntry
 import chartaxis.LeftYAxisRenderer
-import chartdata.CustomBarDataSet
+import com.cytevex.widget.workoutchart.WorkoutBarDataSet
 import app.dialog2.BarGradientRenderer
 import app.dialog2.CalorieAxisFormatter
 import app.dialog2.CalorieMarkerView
@@ -141,11 +141,11 @@ class CalorieChartLayout @JvmOverloads constructor(
         chart.axisLeft.axisMaximum = axisMax.toFloat() + 0.5f
         chart.axisLeft.axisMinimum = 0f
 
-        val bar1DataSet = CustomBarDataSet(barEntryList, "label_calorie").apply {
+        val bar1DataSet = WorkoutBarDataSet(barEntryList, "label_calorie").apply {
             valueFormatter = LabelValueFormatter()
         }
 
-        val lineBlankDataSet = CustomBarDataSet(xValues, "label_blank")
+        val lineBlankDataSet = WorkoutBarDataSet(xValues, "label_blank")
 
         data.addDataSet(bar1DataSet)
         data.addDataSet(lineBlankDataSet)

@@ -2,17 +2,15 @@ package com.zaldadex.workout.framework.utils;
 
 import androidx.lifecycle.LiveData;
 
-import common.app.base.utils.feedback.ShareFlags;
-
 /**
  * Replays a finished share once to the next active observer, then clears the flag.
  */
 public final class EmailUtils$getShareLiveData$1 extends LiveData<Boolean> {
     @Override
     public void onActive() {
-        if (ShareFlags.shareCompleted) {
-            setValue(ShareFlags.shareCompleted);
-            ShareFlags.shareCompleted = false;
+        if (EmailUtils.shareCompleted) {
+            setValue(EmailUtils.shareCompleted);
+            EmailUtils.shareCompleted = false;
         }
     }
 }

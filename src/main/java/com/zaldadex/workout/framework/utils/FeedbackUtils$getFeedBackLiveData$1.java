@@ -2,17 +2,15 @@ package com.zaldadex.workout.framework.utils;
 
 import androidx.lifecycle.LiveData;
 
-import common.app.base.utils.feedback.FeedbackFlags;
-
 /**
  * Replays a sent feedback once to the next active observer, then clears the flag.
  */
 public final class FeedbackUtils$getFeedBackLiveData$1 extends LiveData<Boolean> {
     @Override
     public void onActive() {
-        if (FeedbackFlags.feedbackSent) {
-            setValue(FeedbackFlags.feedbackSent);
-            FeedbackFlags.feedbackSent = false;
+        if (FeedbackUtils.feedbackSent) {
+            setValue(FeedbackUtils.feedbackSent);
+            FeedbackUtils.feedbackSent = false;
         }
     }
 }

@@ -12,10 +12,10 @@ public final class TextSizeAdjuster implements java.lang.Runnable {
     */
    @Override
    public final void run() {
-      if(this.activity.getTitleView().getLineCount() >= 5) {
-         this.activity.getTitleView().setTextSize(18.0F);
-      } else if(this.activity.getTitleView().getLineCount() >= 3) {
-         this.activity.getTitleView().setTextSize(20.0F);
+      if(this.activity.getHeaderTitle().getLineCount() >= 5) {
+         this.activity.getHeaderTitle().setTextSize(18.0F);
+      } else if(this.activity.getHeaderTitle().getLineCount() >= 3) {
+         this.activity.getHeaderTitle().setTextSize(20.0F);
       }
 
    }

@@ -13,7 +13,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import preferences.WaterRecordDao;
+import app.preferences.WaterRecordDao;
 import app.preferences.WaterRecordDaoImpl;
 
 import java.util.Arrays;
@@ -30,6 +30,23 @@ import java.util.Set;
  */
 public final class WaterRecordRepository_Impl extends WaterRecordRepository {
     public volatile WaterRecordDao _waterRecordDao;
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `water_records`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
