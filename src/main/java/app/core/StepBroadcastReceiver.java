@@ -9,15 +9,18 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.broadcast.LocalBroadcasts;
-import app.lang.Intrinsics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+
+import com.chibatching.kotpref.pref.AbstractPref;
+
 import app.pedometer.util.CrashLogger;
-import app.pedometer.util.PedometerHelper;
-import app.preference.SharedPrefProperty;
+import com.zaldadex.pedometer.utils.StepUtils;
 import app.prefs.TimestampedPreferences;
 import app.prefs.WeakBroadcastReceiver;
-import app.properties.PreferenceDelegate;
-import app.reflect.KProperty;
 import app.settings.AppPreferences;
 
 import java.util.Objects;
@@ -36,24 +39,24 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
             return;
         }
 
-        if (AppPreferences.INSTANCE.getHasStepPaused2()) {
+        if (AppPreferences.instance.getHasStepPaused2()) {
             return;
         }
 
-        if (!PedometerHelper.isRunning(context)) {
-            PedometerHelper.startService(context, null);
+        if (!StepUtils.isCounted(context)) {
+            StepUtils.startCount(context, null);
         }
 
     }
 
     public static final boolean isStepCounterEnabled() {
-        AppPreferences prefs = AppPreferences.INSTANCE;
+        AppPreferences prefs = AppPreferences.instance;
         Objects.requireNonNull(prefs);
-        PreferenceDelegate delegate = AppPreferences.hasOpenStepDelegate;
+        ReadWriteProperty delegate = AppPreferences.hasOpenStepPref;
         // Index 27 must match the hasOpenStep entry in AppPreferences' property table.
         // setStepCounterEnabled uses the same index.
-        KProperty<Object> property = AppPreferences.delegatedProperties[27];
-        return (Boolean) ((SharedPrefProperty) delegate).getValue(prefs, property);
+        KProperty<Object> property = AppPreferences.p[27];
+        return (Boolean) ((AbstractPref) delegate).getValue(prefs, property);
     }
 
     /**
@@ -61,17 +64,17 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
      * preferences and broadcasts need the context.
      */
     public static final void setDailyGoal(Context context, int goal) {
-        AppPreferences appPrefs = AppPreferences.INSTANCE;
+        AppPreferences appPrefs = AppPreferences.instance;
         Objects.requireNonNull(appPrefs);
-        PreferenceDelegate delegate = AppPreferences.stepGoalDelegate;
-        KProperty<Object> property = AppPreferences.delegatedProperties[28];
+        ReadWriteProperty delegate = AppPreferences.stepGoalPref;
+        KProperty<Object> property = AppPreferences.p[28];
         Integer boxedGoal = goal;
-        ((SharedPrefProperty) delegate).setValue(appPrefs, property, boxedGoal);
+        ((AbstractPref) delegate).setValue(appPrefs, property, boxedGoal);
         if (context == null) {
             return;
         }
 
-        TimestampedPreferences prefs = (TimestampedPreferences) PedometerHelper.getPrefs(context);
+        TimestampedPreferences prefs = (TimestampedPreferences) StepUtils.getConfigSP(context);
         SharedPreferences.Editor editor = prefs.edit();
         // Falls back to 6000 when no goal is stored. For example, a first call with 6000 changes
         // nothing further.
@@ -90,7 +93,7 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
 
         // Only a changed goal is written, and apply() here also commits the resets above. The
         // first broadcast is limited to this package. The second one carries extras from
-        // attachExtras.
+        // StepUtils.setConfig.
         if (lastGoal != goal) {
             editor.putInt("key_goal", goal);
             editor.apply();
@@ -98,23 +101,23 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
             intent = new Intent("com.zaldadex.pedometer.BROADCAST_CONFIG");
-            PedometerHelper.attachExtras(context, intent);
+            StepUtils.setConfig(context, intent);
             context.sendBroadcast(intent);
         }
 
     }
 
     public static final void setStepCounterEnabled(Context context, boolean open) {
-        AppPreferences prefs = AppPreferences.INSTANCE;
+        AppPreferences prefs = AppPreferences.instance;
         Objects.requireNonNull(prefs);
-        PreferenceDelegate delegate = AppPreferences.hasOpenStepDelegate;
-        KProperty<Object> property = AppPreferences.delegatedProperties[27];
+        ReadWriteProperty delegate = AppPreferences.hasOpenStepPref;
+        KProperty<Object> property = AppPreferences.p[27];
         Boolean boxedOpen = open;
-        ((SharedPrefProperty) delegate).setValue(prefs, property, boxedOpen);
+        ((AbstractPref) delegate).setValue(prefs, property, boxedOpen);
         if (open) {
             startStepServiceIfNeeded(context);
         } else {
-            PedometerHelper.stopService(context);
+            StepUtils.stopCount(context);
         }
 
     }
@@ -154,7 +157,7 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
             IntentFilter filter = new IntentFilter("ACTION_LOCAL_BROADCAST_STEP_UPDATE");
             Activity current = this.activity;
             Intrinsics.checkNotNull(current);
-            LocalBroadcasts broadcasts = LocalBroadcasts.getInstance(current);
+            LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(current);
             WeakBroadcastReceiver<StepBroadcastReceiver> registered = this.receiver;
             Intrinsics.checkNotNull(registered);
             broadcasts.registerReceiver(registered, filter);
@@ -168,11 +171,11 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
     public void onAction(Context context, String action, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (Intrinsics.areEqual("ACTION_LOCAL_BROADCAST_STEP_UPDATE", action)) {
-            Log.e("myLog", "步数:" + PedometerHelper.stepCount);
+            Log.e("myLog", "步数:" + StepUtils.STEPS);
             StepBroadcastReceiver.StepListener current = this.listener;
             // With no listener set, the update is dropped.
             if (current != null) {
-                current.onStepUpdate(PedometerHelper.stepCount);
+                current.onStepUpdate(StepUtils.STEPS);
             }
         }
 
@@ -191,7 +194,7 @@ public final class StepBroadcastReceiver implements WeakBroadcastReceiver.Listen
 
         if (this.receiver != null) {
             Intrinsics.checkNotNull(current);
-            LocalBroadcasts broadcasts = LocalBroadcasts.getInstance(current);
+            LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(current);
             WeakBroadcastReceiver<StepBroadcastReceiver> registered = this.receiver;
             Intrinsics.checkNotNull(registered);
             broadcasts.unregisterReceiver(registered);

@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 /**
  * Seeds progress for six workout ids with indices 0 to 29 each, which makes 180 calls in all.

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.l61
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
-import com.cylalor.workouthelper.utils.WorkoutProgressSp
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

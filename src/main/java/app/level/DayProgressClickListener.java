@@ -11,7 +11,7 @@ import app.event.EventManager;
 import app.settings.AppPreferences;
 import permission.guide.UnitConverter;
 
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import org.json.JSONArray;
 

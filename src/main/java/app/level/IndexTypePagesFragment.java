@@ -33,7 +33,7 @@ import app.util.DisplayUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.internal.ads.f8_2;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.DayVo;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.gq0;
 import com.cytevex.widget.RoundProgressBar;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import app.base.BaseFragment;
 import app.settings.AppPreferences;

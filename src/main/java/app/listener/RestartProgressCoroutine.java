@@ -3,7 +3,7 @@ package app.listener;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import app.style.AudioFiles;
 import kotlin.coroutines.Continuation;

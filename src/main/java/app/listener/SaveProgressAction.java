@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 

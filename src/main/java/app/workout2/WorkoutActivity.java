@@ -29,7 +29,7 @@ import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.google.android.gms.internal.ads.zg_2;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;

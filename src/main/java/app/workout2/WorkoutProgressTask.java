@@ -2,7 +2,7 @@ package app.workout2;
 
 import app.backup.BackupFileHelper;
 
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import permission.guide.UnitConverter;

@@ -103,7 +103,7 @@ import com.google.android.gms.internal.ads.pr;
 import com.google.android.gms.internal.ads.sc1;
 import com.google.android.gms.internal.ads.zg_2;
 import com.cytevex.widget.CustomAlertDialog;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import java.io.File;
 import java.util.ArrayList;

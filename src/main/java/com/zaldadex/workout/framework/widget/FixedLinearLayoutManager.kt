@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.PrefetchRegistry
-import unnamed.RecyclerState
+import androidx.recyclerview.widget.RecyclerView.LayoutManager.LayoutPrefetchRegistry
 
 /**
  * LinearLayoutManager that catches exceptions from layout, scroll, prefetch and focus search. They
@@ -29,7 +28,7 @@ open class FixedLinearLayoutManager : LinearLayoutManager {
     )
 
 
-    final override fun onFocusSearchFailed(focused: View, direction: Int, recycler: RecyclerView.Recycler, state: RecyclerState): View? {
+    final override fun onFocusSearchFailed(focused: View, direction: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): View? {
         try {
             return super.onFocusSearchFailed(focused, direction, recycler, state)
         } catch (e: Exception) {
@@ -48,7 +47,7 @@ open class FixedLinearLayoutManager : LinearLayoutManager {
     }
 
 
-    final override fun collectAdjacentPrefetchPositions(dx: Int, dy: Int, state: RecyclerState?, layoutPrefetchRegistry: PrefetchRegistry?) {
+    final override fun collectAdjacentPrefetchPositions(dx: Int, dy: Int, state: RecyclerView.State, layoutPrefetchRegistry: LayoutPrefetchRegistry) {
         try {
             super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry)
         } catch (e: Exception) {
@@ -59,7 +58,7 @@ open class FixedLinearLayoutManager : LinearLayoutManager {
     }
 
 
-    final override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerState) {
+    final override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: Exception) {
@@ -68,7 +67,7 @@ open class FixedLinearLayoutManager : LinearLayoutManager {
 
     }
 
-    final override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler?, state: RecyclerState?): Int {
+    final override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         try {
             return super.scrollVerticallyBy(dy, recycler, state)
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import app.workout2.WorkoutActivity;
 
 import permission.guide.UnitConverter;
 
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
 /**

@@ -40,7 +40,7 @@ import com.google.android.gms.internal.ads.zo
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.cytevex.widget.CustomAlertDialog
-import com.cylalor.workouthelper.utils.WorkoutProgressSp
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import com.cylalor.workouthelper.vo.WorkoutVo
 import app.dialog.ExerciseInfoDialog
 import app.dialog.UnlockWorkoutDialogFragment

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.l61
 import com.google.android.gms.internal.ads.zg_2
 import com.google.android.gms.internal.ads.zo
 import com.cytevex.widget.RoundProgressBar
-import com.cylalor.workouthelper.utils.WorkoutProgressSp
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import locale.LocaleConfig
 import config.AppConfig
 

@@ -15,7 +15,7 @@ import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.x30;
-import com.cylalor.workouthelper.utils.WorkoutProgressSp;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import java.util.List;
 import java.util.Map;

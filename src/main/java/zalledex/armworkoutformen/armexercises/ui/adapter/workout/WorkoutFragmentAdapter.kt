@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.l61
-import com.cylalor.workouthelper.utils.WorkoutProgressSp
+import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
 
