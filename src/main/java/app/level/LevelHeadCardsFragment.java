@@ -101,7 +101,7 @@ public final class LevelHeadCardsFragment extends BaseFragment {
         );
         ((TextView) findViewCached(R.id.tv_times)).setText(times);
 
-        double percent = WorkoutProgressSp.INSTANCE.getTotalProgress(levelId);
+        double percent = WorkoutProgressSp.INSTANCE.getCompletionRate(levelId);
         int progress;
         if (percent == 100.0) {
             progress = 100;

@@ -15,7 +15,7 @@ public final class ExpiryCheckListener<TResult> implements com.google.android.gm
 
     @Override
     public void onSuccess(Object obj) {
-        long resultTimestamp = ((qd.i_2) obj).a();
+        long resultTimestamp = ((com.google.firebase.storage.StorageMetadata) obj).getUpdatedTimeMillis();
         if (this.timestamp > resultTimestamp) {
             this.continuation.resumeWith(Boolean.TRUE);
         } else {

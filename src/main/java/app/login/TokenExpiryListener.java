@@ -9,20 +9,20 @@ import java.util.concurrent.Executor;
  * two with ExpiryCheckListener.
  */
 public final class TokenExpiryListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
-    public final qd.j_2 source;
+    public final com.google.firebase.storage.StorageReference source;
     public final kotlin.coroutines.Continuation<Boolean> continuation;
 
-    public TokenExpiryListener(qd.j_2 source, kotlin.coroutines.Continuation<? super Boolean> continuation) {
+    public TokenExpiryListener(com.google.firebase.storage.StorageReference source, kotlin.coroutines.Continuation<? super Boolean> continuation) {
         this.source = source;
         this.continuation = (kotlin.coroutines.Continuation<Boolean>) continuation;
     }
 
     @Override
     public void onSuccess(Object obj) {
-        long timestamp = ((qd.i_2) obj).a();
-        com.google.android.gms.tasks.Task<qd.i_2> task = this.source.e();
+        long timestamp = ((com.google.firebase.storage.StorageMetadata) obj).getUpdatedTimeMillis();
+        com.google.android.gms.tasks.Task<com.google.firebase.storage.StorageMetadata> task = this.source.getMetadata();
         ExpiryCheckListener expiryCheckListener = new ExpiryCheckListener<>(timestamp, this.continuation);
-        com.google.android.gms.tasks.Task<qd.i_2> taskImpl = task;
+        com.google.android.gms.tasks.Task<com.google.firebase.storage.StorageMetadata> taskImpl = task;
         Objects.requireNonNull(taskImpl);
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // Success and failure listeners are both registered, so the continuation is resumed

@@ -4,20 +4,19 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import app.imagetarget.TimeUtils;
-
-import app.pedometer.util.AlarmScheduler;
+import com.zaldadex.pedometer.data.DateUtils;
+import com.zaldadex.pedometer.utils.ReminderUtils;
 
 public class ReminderUpdateTask implements Runnable {
 
     @Override
     public void run() {
         Log.d("updateReminder", "thread start " + SystemClock.elapsedRealtime());
-        // Cancelling first leaves only the single reminder 10 scheduled below. Its delay is the
-        // next alarm time minus now.
-        AlarmScheduler.cancelReminders(context);
-        AlarmScheduler.cancelReminder(context, 10);
-        AlarmScheduler.scheduleReminder(context, 10, TimeUtils.nextAlarmTime() - System.currentTimeMillis());
+        // The reminders are re-armed first, then the date-change alarm 10; its delay is the time
+        // to the next midnight.
+        ReminderUtils.update(context);
+        ReminderUtils.clearAlarmAndJob(context, 10);
+        ReminderUtils.setAlarm(context, 10, DateUtils.getNextDayMills() - System.currentTimeMillis());
         Log.d("updateReminder", "thread end " + SystemClock.elapsedRealtime());
     }
 

@@ -54,6 +54,20 @@ public class NumberPickerView extends View {
         selectedPaint.setColor(Color.BLACK);
         selectedPaint.setTextSize(22 * sp);
         selectedPaint.setTextAlign(Paint.Align.CENTER);
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs,
+                    zalledex.armworkoutformen.armexercises.R.styleable.NumberPickerView);
+            CharSequence[] values = a.getTextArray(
+                    zalledex.armworkoutformen.armexercises.R.styleable.NumberPickerView_npv_DisplayedValues);
+            a.recycle();
+            if (values != null) {
+                String[] strings = new String[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    strings[i] = values[i].toString();
+                }
+                updateDisplayedValues(strings);
+            }
+        }
     }
 
     public void setDisplayedValues(String[] values) {
@@ -132,6 +146,14 @@ public class NumberPickerView extends View {
     public void setContentNormalTextTypeface(Typeface typeface) {
         normalPaint.setTypeface(typeface);
         invalidate();
+    }
+
+    public Typeface getContentNormalTextTypeface() {
+        return normalPaint.getTypeface();
+    }
+
+    public Typeface getContentSelectedTextTypeface() {
+        return selectedPaint.getTypeface();
     }
 
     public void setContentSelectedTextTypeface(Typeface typeface) {

@@ -23,6 +23,11 @@ public class StorageReference {
         return bucket;
     }
 
+    /** No cloud is reached: the object is never found, so the task fails. */
+    public com.google.android.gms.tasks.Task<StorageMetadata> getMetadata() {
+        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("Object does not exist at location: " + path));
+    }
+
     public String getName() {
         int slash = path.lastIndexOf('/');
         return path.substring(slash + 1);

@@ -6,8 +6,8 @@ import java.util.LinkedList;
  * Holds the tuning values and working buffers of a step detector, all set up in the constructor.
  */
 public class StepDetector {
-    public static class StepHistory {
-        public long lastTimestamp = -1L;
+    public static class SampleLog {
+        public long lastTime = -1L;
         public LinkedList<StepSample> samples = new LinkedList<>();
     }
 
@@ -20,59 +20,59 @@ public class StepDetector {
     }
 
     public static class StepSample {
-        public int index;
+        public int direction;
         public float value;
-        public long timestamp;
+        public long time;
 
-        public StepSample(float value, int index, long timestamp) {
+        public StepSample(float value, int direction, long time) {
             this.value = value;
-            this.index = index;
-            this.timestamp = (int) timestamp;
+            this.direction = direction;
+            this.time = (int) time;
         }
     }
 
-    public float[] offset;
+    public float[] scale;
     public boolean calibrated;
-    public float centerX;
+    public float offset;
     public float threshold;
-    public long startTime;
-    public long lastTime;
-    public int stepCount;
-    public float[] recentValues;
-    public float[] smoothedValues;
-    public float[][] windows;
-    public float[] filtered;
+    public long lastHardTime;
+    public long pendingMillis;
+    public int skippedCount;
+    public float[] lastValues;
+    public float[] lastDirections;
+    public float[][] extremes;
+    public float[] lastDiffs;
     public long lastStepTime;
-    public long lastPeakTime;
-    public int peakCount;
-    public int lastPeakIndex;
-    public StepHistory history;
+    public long lastTimestamp;
+    public int stepStreak;
+    public int lastCounter;
+    public SampleLog logCache;
     public boolean active;
 
     public StepDetector() {
-        float[] initialOffset = new float[2];
-        // With 480 the center is 240, so the offsets come out to about -12.236 and -4.0.
+        float[] initialScale = new float[2];
+        // With 480 the center is 240, so the scales come out to about -12.236 and -4.0.
         float center = 480 * 0.5F;
-        initialOffset[0] = -(0.05098581F * center);
-        initialOffset[1] = -(0.016666668F * center);
-        offset = initialOffset;
+        initialScale[0] = -(0.05098581F * center);
+        initialScale[1] = -(0.016666668F * center);
+        scale = initialScale;
         calibrated = false;
-        centerX = center;
+        offset = center;
         threshold = 2.96F;
-        startTime = System.currentTimeMillis();
-        lastTime = System.currentTimeMillis();
-        stepCount = 0;
-        // Every per-sample buffer has six slots, and windows holds two such buffers.
-        recentValues = new float[6];
-        smoothedValues = new float[6];
-        windows = new float[][] { new float[6], new float[6] };
-        filtered = new float[6];
+        lastHardTime = System.currentTimeMillis();
+        pendingMillis = 0L;
+        skippedCount = 0;
+        // Every per-sample buffer has six slots, and extremes holds two such buffers.
+        lastValues = new float[6];
+        lastDirections = new float[6];
+        extremes = new float[][] { new float[6], new float[6] };
+        lastDiffs = new float[6];
         lastStepTime = 0L;
-        // -1 in lastPeakTime and lastPeakIndex means no peak has been seen yet.
-        lastPeakTime = -1L;
-        peakCount = 0;
-        lastPeakIndex = -1;
-        history = null;
+        // -1 in lastTimestamp and lastCounter means no sensor event has been seen yet.
+        lastTimestamp = -1L;
+        stepStreak = 0;
+        lastCounter = -1;
+        logCache = null;
         active = true;
     }
 }

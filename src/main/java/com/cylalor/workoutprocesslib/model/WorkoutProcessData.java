@@ -4,10 +4,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import androidx.lifecycle.data.vo.ActionFrame;
-import androidx.lifecycle.data.vo.ActionFrames;
-import androidx.lifecycle.data.vo.ActionListVo;
-import androidx.lifecycle.data.vo.WorkoutVo;
+import com.cylalor.workouthelper.vo.ActionFrame;
+import com.cylalor.workouthelper.vo.ActionFrames;
+import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -17,10 +17,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import unnamed.CoachTip;
-import unnamed.ExerciseVo;
-import unnamed.TipHistory;
-import unnamed.WorkoutDataAdapter;
+import app.exercise.ExerciseVo;
+import app.exercise.GuideTips;
 
 /**
  * State for one workout session: the current exercise position, its tips, and running time and
@@ -82,11 +80,11 @@ public class WorkoutProcessData {
     }
 
     public ArrayList<String> currTips = new ArrayList<>();
-    public ArrayList<CoachTip> currTipsEqui = new ArrayList<>();
+    public ArrayList<GuideTips> currTipsEqui = new ArrayList<>();
     public String currEquiTip = "";
     public String currTip = "";
-    public Map<Integer, List<CoachTip>> tipMap = new HashMap<>();
-    public HashMap<Integer, CoachTip> hasSaidEquiTips = new HashMap<>();
+    public Map<Integer, List<GuideTips>> tipMap = new HashMap<>();
+    public HashMap<Integer, GuideTips> hasSaidEquiTips = new HashMap<>();
     public HashMap<Integer, WorkoutProcessDetail> actionMap = new HashMap<>();
     public ArrayList<String> actionImgList = new ArrayList<>();
     public ActionListVo currActionListVo;
@@ -185,12 +183,12 @@ public class WorkoutProcessData {
             currTipsEqui.clear();
             ActionListVo currActionListVo = getCurrActionListVo();
             if (isSupportGuideLanguage()) {
-                List<CoachTip> tips = tipMap.get(currActionListVo.actionId);
+                List<GuideTips> tips = tipMap.get(currActionListVo.actionId);
                 if (tips == null) {
                     return;
                 }
-                for (CoachTip item : tips) {
-                    boolean isEqui = item.id >= 10;
+                for (GuideTips item : tips) {
+                    boolean isEqui = item.type >= 10;
                     if (isEqui) {
                         currTipsEqui.add(item);
                     } else {
@@ -246,12 +244,12 @@ public class WorkoutProcessData {
      * Only exercises with at least one tip get an entry, so isSupportGuideLanguage is false when
      * none have tips.
      */
-    public Map<Integer, List<CoachTip>> getAllCoachTips() {
+    public Map<Integer, List<GuideTips>> getAllCoachTips() {
         Map<Integer, ExerciseVo> exerciseVoMap = workoutVo.getExerciseVoMap();
-        Map<Integer, List<CoachTip>> tips = new HashMap<>();
+        Map<Integer, List<GuideTips>> tips = new HashMap<>();
         Set<Integer> keys = exerciseVoMap.keySet();
         for (Integer key : keys) {
-            ArrayList<CoachTip> list = exerciseVoMap.get(key).coachTips;
+            List<GuideTips> list = exerciseVoMap.get(key).coachTips;
             if (list != null && list.size() > 0) {
                 tips.put(key, list);
             }
@@ -292,9 +290,9 @@ public class WorkoutProcessData {
     public double getCaloriesWithDumbWeight(ExerciseVo exerciseVo, double weight) {
 
         // Exercises with equipment "13" or "17" scale their calories with the weight
-        if (null != exerciseVo.equipment &&
-                (exerciseVo.equipment.contains("13") || exerciseVo.equipment.contains("17"))) {
-            double calories = exerciseVo.calories;
+        if (null != exerciseVo.qicaiIds &&
+                (exerciseVo.qicaiIds.contains("13") || exerciseVo.qicaiIds.contains("17"))) {
+            double calories = exerciseVo.kaluli;
             if (weight <= 2.00) {
                 calories = calories - 0.05;
                 return calories + weight * 0.025;
@@ -302,7 +300,7 @@ public class WorkoutProcessData {
                 return calories + (weight - 2.00) * 0.015;
             }
         }
-        return exerciseVo.calories;
+        return exerciseVo.kaluli;
     }
 
     public ActionListVo getCurrActionListVo(boolean reset) {
@@ -389,12 +387,12 @@ public class WorkoutProcessData {
                 if (exerciseVo != null) {
                     detail.id = exerciseVo.id;
                     detail.alternation = exerciseVo.alternation;
-                    detail.imgPath = exerciseVo.imgPath;
+                    detail.imgPath = exerciseVo.imagePath;
                     detail.name = exerciseVo.name;
-                    detail.instruction = exerciseVo.instruction;
+                    detail.instruction = exerciseVo.introduce;
                     detail.unit = exerciseVo.unit;
                     // ExerciseVo.calories is used as the per-second rate.
-                    detail.caloriesOneSecond = exerciseVo.calories;
+                    detail.caloriesOneSecond = exerciseVo.kaluli;
 
                     int speed = exerciseVo.speed;
                     // A speed of 0 counts as unset and takes the same 1000 default as
@@ -460,9 +458,9 @@ public class WorkoutProcessData {
             int maxNum = currTipsEqui.size();
             Random random = new Random();
             int num = random.nextInt(maxNum);
-            CoachTip tipEqui = currTipsEqui.get(num);
+            GuideTips tipEqui = currTipsEqui.get(num);
             if (tipEqui != null) {
-                int key = tipEqui.id;
+                int key = tipEqui.type;
                 if (hasSaidEquiTips.get(key) == null) {
                     currEquiTip = tipEqui.text;
                     hasSaidEquiTips.put(key, tipEqui);

@@ -2,21 +2,18 @@ package com.cytevex.widget.picker;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v4.media.StringBuilderFactory;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.StringBuilderFinisher;
+import androidx.core.content.res.ResourcesCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
-import zalledex.armworkoutformen.armexercises.R.ViewIds;
 
 import com.google.android.gms.internal.ads.DensityUtils;
 
-import compat.res.TypedValueCache;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -67,10 +64,10 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
 
         @Override
         public String toString() {
-            StringBuilder builder = StringBuilderFactory.newBuilder("HMData(hour=");
+            StringBuilder builder = new StringBuilder("HMData(hour=");
             builder.append(this.hour);
             builder.append(", minute=");
-            return StringBuilderFinisher.appendAndBuild(builder, this.minute, ')');
+            return builder.append(this.minute).append(')').toString();
         }
     }
 
@@ -119,9 +116,9 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
 
     public final ReminderPicker.HourMinute getTime() {
         // Returns a 24-hour time: wheels showing "07", "30", "PM" give HourMinute(19, 30).
-        String contentByCurrValue = ((NumberPickerView) findCachedView(ViewIds.hourPicker)).getContentByCurrValue();
-        String contentByCurrValue2 = ((NumberPickerView) findCachedView(ViewIds.minutePicker)).getContentByCurrValue();
-        String contentByCurrValue3 = ((NumberPickerView) findCachedView(ViewIds.amPicker)).getContentByCurrValue();
+        String contentByCurrValue = ((NumberPickerView) findCachedView(R.id.hourPicker)).getContentByCurrValue();
+        String contentByCurrValue2 = ((NumberPickerView) findCachedView(R.id.minutePicker)).getContentByCurrValue();
+        String contentByCurrValue3 = ((NumberPickerView) findCachedView(R.id.amPicker)).getContentByCurrValue();
         Calendar instance = Calendar.getInstance();
         try {
             // Locale.ENGLISH keeps "AM"/"PM" parseable whatever the device language.
@@ -186,12 +183,12 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
         setLayoutParams(layoutParams);
         setGravity(1);
         Context context2 = context;
-        ((NumberPickerView) findCachedView(ViewIds.hourPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 0));
-        ((NumberPickerView) findCachedView(ViewIds.hourPicker)).setContentSelectedTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 1));
-        ((NumberPickerView) findCachedView(ViewIds.minutePicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 0));
-        ((NumberPickerView) findCachedView(ViewIds.minutePicker)).setContentSelectedTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 1));
-        ((NumberPickerView) findCachedView(ViewIds.amPicker)).setContentNormalTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 0));
-        ((NumberPickerView) findCachedView(ViewIds.amPicker)).setContentSelectedTextTypeface(Typeface.create(TypedValueCache.getFont(context2, R.font.lato_regular), 1));
+        ((NumberPickerView) findCachedView(R.id.hourPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 0));
+        ((NumberPickerView) findCachedView(R.id.hourPicker)).setContentSelectedTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 1));
+        ((NumberPickerView) findCachedView(R.id.minutePicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 0));
+        ((NumberPickerView) findCachedView(R.id.minutePicker)).setContentSelectedTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 1));
+        ((NumberPickerView) findCachedView(R.id.amPicker)).setContentNormalTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 0));
+        ((NumberPickerView) findCachedView(R.id.amPicker)).setContentSelectedTextTypeface(Typeface.create(ResourcesCompat.getFont(context2, R.font.lato_regular), 1));
         int currentHour = Calendar.getInstance().get(11);
         int currentMinute = Calendar.getInstance().get(12);
         Calendar instance = Calendar.getInstance();
@@ -212,14 +209,14 @@ public final class ReminderPicker extends LinearLayout implements NumberPickerVi
         }
         // The hour picker holds 1..12 at indices 0..11
         int hourIndex = hour12 - 1;
-        NumberPickerView numberPickerView = (NumberPickerView) findCachedView(ViewIds.hourPicker);
+        NumberPickerView numberPickerView = (NumberPickerView) findCachedView(R.id.hourPicker);
         Intrinsics.checkNotNullExpressionValue(numberPickerView, "hourPicker");
         setupPicker(numberPickerView, 0, 11, hourIndex);
-        NumberPickerView numberPickerView2 = (NumberPickerView) findCachedView(ViewIds.minutePicker);
+        NumberPickerView numberPickerView2 = (NumberPickerView) findCachedView(R.id.minutePicker);
         Intrinsics.checkNotNullExpressionValue(numberPickerView2, "minutePicker");
         // The minute index equals the minute itself, so entry i must show minute i.
         setupPicker(numberPickerView2, 0, 59, minute);
-        NumberPickerView numberPickerView3 = (NumberPickerView) findCachedView(ViewIds.amPicker);
+        NumberPickerView numberPickerView3 = (NumberPickerView) findCachedView(R.id.amPicker);
         Intrinsics.checkNotNullExpressionValue(numberPickerView3, "amPicker");
         // Index 0 is AM and 1 is PM, matching Calendar.AM_PM.
         setupPicker(numberPickerView3, 0, 1, amPm);

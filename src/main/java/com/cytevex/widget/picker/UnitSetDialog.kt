@@ -5,14 +5,18 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import zalledex.armworkoutformen.armexercises.R
-import com.common.app.utils.isHeightUnit
-import com.common.app.utils.isWeightUnit
+import permission.guide.UnitConverter.isCentimeter as isHeightUnit
+import permission.guide.UnitConverter.isKilogram as isWeightUnit
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.cytevex.widget.listener.OnUnitSetListener
-import kotlinx.android.synthetic.main.layout_unit_set_picker.*
+import android.widget.TextView
+import app.dialog3.UnitValueListener
 
 class UnitSetDialog constructor(context: Context, private var unitType: Int, private val isWeight: Boolean) :
     WorkoutBottomSheetDialog(context) {
+    private val unitWeightPicker: NumberPickerView get() = findViewById(R.id.unitWeightPicker)!!
+    private val unitHeightPicker: NumberPickerView get() = findViewById(R.id.unitHeightPicker)!!
+    private val btnPositive: TextView get() = findViewById(R.id.btnPositive)!!
+    private val btnNegative: TextView get() = findViewById(R.id.btnNegative)!!
 
     // Runs the overridden setContentView, which wires the pickers, so the synthetic views exist
     // before the typefaces below are set. Properties declared after this block are initialized
@@ -41,7 +45,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
         }
     }
 
-    var listener: OnUnitSetListener? = null
+    var listener: UnitValueListener? = null
     private var isConfirmed = false
     private var selectedUnit = ""
 
@@ -49,7 +53,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
     override fun dismiss() {
         super.dismiss()
         if (!isConfirmed) {
-            listener?.onCancel()
+            listener?.onReset()
         }
     }
 
@@ -115,7 +119,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
             }
         }
         btnPositive.setOnClickListener {
-            listener?.onConfirm(unitType, selectedUnit)
+            listener?.onUnitChanged(unitType, selectedUnit)
             // Set before dismiss so the dismiss override skips onCancel.
             isConfirmed = true
             dismiss()

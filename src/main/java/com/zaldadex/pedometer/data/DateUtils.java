@@ -10,8 +10,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.dr6;
-
 public class DateUtils {
     private static long todayDate;
     private static long todayStart;
@@ -45,6 +43,12 @@ public class DateUtils {
         // Encodes as yyyymmdd with a 1-based month. For example, month 3 and day 7 contribute 307
         // to year * 10000.
         return c2.get(Calendar.YEAR) * 10000L + (c2.get(Calendar.MONTH) + 1) * 100L + c2.get(Calendar.DATE);
+    }
+
+    public static long getDateByTime(long time) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(time);
+        return getDateByCal(cal);
     }
 
     public static Calendar getCalByDate(long date) {
@@ -149,7 +153,9 @@ public class DateUtils {
         cal.setTimeInMillis(date);
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
-        return dr6.h(cal, 13, 0, 14, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
     }
 
     public static int getIntervalDay(long beforeTime, long afterTime) {

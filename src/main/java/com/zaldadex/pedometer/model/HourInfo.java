@@ -12,6 +12,9 @@ import org.json.JSONObject;
 public class HourInfo {
 
     public int hourIdx;
+    // steps and counted seconds of this hour (plain records only)
+    public int step;
+    public int time;
 
     public HourInfo(int hourIdx) {
         this.hourIdx = hourIdx;
@@ -19,13 +22,17 @@ public class HourInfo {
 
     public HourInfo(JSONObject json) throws JSONException {
         this.hourIdx = json.getInt("hour");
+        this.step = json.optInt("step");
+        this.time = json.optInt("time");
     }
 
-    // 32-byte record: version, hour index, zero padding
+    // 32-byte record: version, hour index, steps, seconds, zero padding
     public byte[] toByte() {
         ByteBuffer buffer = ByteBuffer.allocate(32);
         buffer.putInt(1);
         buffer.putInt(hourIdx);
+        buffer.putInt(step);
+        buffer.putInt(time);
         return buffer.array();
     }
 
@@ -34,6 +41,8 @@ public class HourInfo {
         try {
             obj.put("hour", hourIdx);
             obj.put("version", 1);
+            obj.put("step", step);
+            obj.put("time", time);
         } catch (JSONException e) {
             e.printStackTrace();
         }

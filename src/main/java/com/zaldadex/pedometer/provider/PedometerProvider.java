@@ -12,8 +12,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.widget.i0_2;
-
 import com.zaldadex.pedometer.data.DatabaseHelper;
 
 /**
@@ -23,7 +21,7 @@ import com.zaldadex.pedometer.data.DatabaseHelper;
 public class PedometerProvider extends ContentProvider {
     public SQLiteDatabase database;
 
-    public static Uri getContentUri(Context c) {
+    public static Uri getUri(Context c) {
         StringBuilder builder = new StringBuilder("content://");
         builder.append(c.getPackageName());
         builder.append(".PROVIDER_STEP");
@@ -67,7 +65,7 @@ public class PedometerProvider extends ContentProvider {
         if (i == 1) {
             id = database.delete("pedometer", str, strArr);
         } else
-            throw new IllegalArgumentException(i0_2.a("This is an Unknown URI ", uri));
+            throw new IllegalArgumentException("This is an Unknown URI " + uri);
         return id;
     }
 
@@ -90,7 +88,7 @@ public class PedometerProvider extends ContentProvider {
             id = database.insert("pedometer", null, contentValues);
         }
         // id stays -1 for an unmatched URI, so both that case and a failed insert throw here.
-        if (id < 0) throw new SQLException(i0_2.a("Insertion Failed for URI :", uri));
+        if (id < 0) throw new SQLException("Insertion Failed for URI :" + uri);
         return ContentUris.withAppendedId(uri, id);
     }
 
@@ -139,7 +137,7 @@ public class PedometerProvider extends ContentProvider {
         if (i == 1) {
             query = database.query("pedometer", strArr, str, strArr2, null, null, str2);
         }else {
-            throw new IllegalArgumentException(i0_2.a("This is an Unknown URI ", uri));
+            throw new IllegalArgumentException("This is an Unknown URI " + uri);
         }
         return query;
     }
@@ -151,7 +149,7 @@ public class PedometerProvider extends ContentProvider {
         if (i == 1) {
             update = database.update("pedometer", contentValues, str, strArr);
         }else {
-            throw new IllegalArgumentException(i0_2.a("This is an Unknown URI ", uri));
+            throw new IllegalArgumentException("This is an Unknown URI " + uri);
         }
         return update;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.pedometer.util.PedometerHelper;
+import com.zaldadex.pedometer.utils.StepUtils;
 
 /**
  * On any broadcast it receives, restarts the counter service only if the pedometer is marked
@@ -15,8 +15,8 @@ public class OnUpgradeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d("OnUpgradeReceiver", new StringBuilder("onReceive ").append(intent.getAction()).append(",pid: ").append(android.os.Process.myPid()).toString());
-        if (PedometerHelper.isRunning(context)) {
-            PedometerHelper.startCounterService(context, null);
+        if (StepUtils.isShouldAlive(context)) {
+            StepUtils.startCount(context, null);
         }
     }
 }

@@ -7,10 +7,12 @@ import android.util.Log;
 
 import app.prefs.TimestampedPreferences;
 import app.keycache.PackageKeyCache;
-import app.pedometer.util.AlarmScheduler;
-import app.pedometer.util.PedometerHelper;
 import app.reminder.ReminderUpdateTask;
-import app.imagetarget.TimeUtils;
+import app.pedometer.util.AlarmScheduler;
+
+import com.zaldadex.pedometer.data.DateUtils;
+import com.zaldadex.pedometer.utils.ReminderUtils;
+import com.zaldadex.pedometer.utils.StepUtils;
 
 public class PedometerReceiver extends BroadcastReceiver {
     public static final int DEFAULT_TYPE = 0;
@@ -33,7 +35,7 @@ public class PedometerReceiver extends BroadcastReceiver {
         }
         // Read once. Every branch below uses this snapshot, even after loadSteps or alarm
         // handling.
-        boolean shouldAlive = PedometerHelper.isRunning(con);
+        boolean shouldAlive = StepUtils.isShouldAlive(con);
         // rv marks actions that should restart the counter service. Boot, time zone and
         // user-present keep it true. Other actions clear it unless the alarm job sets it again.
         boolean rv = true;
@@ -45,7 +47,7 @@ public class PedometerReceiver extends BroadcastReceiver {
             Context appCon = con.getApplicationContext();
             new Thread(new ReminderUpdateTask(appCon)).start();
             if (shouldAlive) {
-                PedometerHelper.loadSteps(con);
+                StepUtils.tryInitSteps(con);
             }
 
         } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
@@ -63,14 +65,14 @@ public class PedometerReceiver extends BroadcastReceiver {
                 // date changed
                 case 10:
                     rv = true;
-                    TimeUtils.updateDate();
+                    DateUtils.resetNowDate();
                     long now = System.currentTimeMillis();
                     Intent changedIntent = new Intent(PackageKeyCache.withPackagePrefix(con, ".ACTION_BROADCAST_DATE_CHANGED")).setPackage(con.getPackageName());
                     con.sendBroadcast(changedIntent);
                     // Steps are reloaded here only when the counter is stopped. A running counter
                     // is restarted below instead.
                     if (!shouldAlive) {
-                        PedometerHelper.loadSteps(con);
+                        StepUtils.tryInitSteps(con);
                     }
                     break;
                 // reminder
@@ -80,14 +82,14 @@ public class PedometerReceiver extends BroadcastReceiver {
             }
             AlarmScheduler.handleAlarm(con, type);
             if (reminder) {
-                AlarmScheduler.scheduleReminders(con);
+                ReminderUtils.update(con);
             }
 
         }
 
         if (shouldAlive) {
             if (rv) {
-                PedometerHelper.startCounterService(con, null);
+                StepUtils.startCount(con, null);
             }
         } else {
 
@@ -95,7 +97,7 @@ public class PedometerReceiver extends BroadcastReceiver {
             if ("android.intent.action.BOOT_COMPLETED".equals(action)
                     || "android.intent.action.LOCKED_BOOT_COMPLETED".equals(action)
             ) {
-                TimestampedPreferences prefs = (TimestampedPreferences) PedometerHelper.getPreferences(con);
+                TimestampedPreferences prefs = (TimestampedPreferences) StepUtils.getConfigSP(con);
                 TimestampedPreferences.EditorImpl e = (TimestampedPreferences.EditorImpl) prefs.edit();
                 e.putLong("key_last_start_date", 0L);
                 e.apply();

@@ -6,7 +6,7 @@ import android.app.job.JobService;
 import android.content.Intent;
 import android.util.Log;
 
-import app.pedometer.util.AlarmScheduler;
+import com.zaldadex.pedometer.utils.ReminderUtils;
 
 @TargetApi(21)
 public class CheckJobService extends JobService {
@@ -15,7 +15,7 @@ public class CheckJobService extends JobService {
         Log.d("CheckJobService", "onStartJob");
         int id = params.getJobId();
         // job ids are the alarm type offset by 110
-        Intent intent = AlarmScheduler.createAlarmIntent(getApplicationContext(),
+        Intent intent = ReminderUtils.getAlarmJobIntent(getApplicationContext(),
                 id - 110);
         try {
             sendBroadcast(intent);

@@ -38,17 +38,17 @@ import com.zaldadex.pedometer.SettingActivity;
 import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.pedometer.model.StepInfoContainer;
 import com.zaldadex.pedometer.utils.CalcUtils;
+import com.zaldadex.pedometer.utils.SoftStepUtils;
 import com.zaldadex.pedometer.utils.SpeedUtils;
 
 import app.style.AudioFiles;
 import app.keycache.PackageKeyCache;
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 import app.pedometer.util.AlarmScheduler;
 import app.pedometer.util.CrashLogger;
 import app.pedometer.util.PedometerHelper;
 import app.pedometer.util.RandomHolder;
 import app.pedometer.util.ServiceBinder;
-import steps.SpeedTracker;
 import app.pedometer.util.StepDetector;
 import app.prefs.TimestampedPreferences;
 import app.prefs.WeakHandler;
@@ -337,7 +337,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
         } else {
             remoteViews.setViewVisibility(R.id.iv_close, View.GONE);
         }
-        int textColor = TypedValueCache.getColor(context.getResources(), R.color.notification_text, null);
+        int textColor = ResourcesCompat.getColor(context.getResources(), R.color.notification_text, null);
         remoteViews.setTextColor(R.id.tv_steps, textColor);
         remoteViews.setTextColor(R.id.tv_calories, textColor);
         remoteViews.setTextViewText(R.id.tv_steps, String.valueOf(progress));
@@ -1638,7 +1638,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
     }
 
     /**
-     * Created lazily and reused. If the new threshold differs from SpeedTracker's, a flush is
+     * Created lazily and reused. If the new threshold differs from SoftStepUtils' limit, a flush is
      * flagged, so the window recorded under the old value is logged with it.
      */
     public StepDetector stepDetector() {
@@ -1646,11 +1646,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
             stepDetector = new StepDetector();
             StepDetector stepDetector = this.stepDetector;
             stepDetector.threshold = sensitivity;
-            if (SpeedTracker.sensitivity != stepDetector.threshold) {
-                SpeedTracker.flushPending = true;
-                SpeedTracker.lastSensitivity = SpeedTracker.sensitivity;
-                SpeedTracker.sensitivity = stepDetector.threshold;
-            }
+            SoftStepUtils.setLimit(stepDetector.threshold);
             stepDetector.calibrated = hardTimestampMode;
             if (sensorType == 18
                     || sensorType == 19) {
@@ -1802,22 +1798,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
                     }
                     float[][] extremes = detector.extremes;
                     float diff = Math.abs(extremes[extremeIndex][0] - extremes[1 - extremeIndex][0]);
-                    long elapsedRealtime = SystemClock.elapsedRealtime();
-                    SpeedTracker.SpeedWindow current = SpeedTracker.current;
-                    if (current == null || current.startTime == 0L || elapsedRealtime > current.startTime + 3000L) {
-                        SpeedTracker.current = new SpeedTracker.SpeedWindow();
-                        SpeedTracker.current.startTime = elapsedRealtime;
-                        SpeedTracker.SpeedWindow last = SpeedTracker.windows.peekLast();
-                        if (last != null && SpeedTracker.current.startTime - last.startTime > 3000L) {
-                            SpeedTracker.flushPending = true;
-                        }
-                    }
-                    SpeedTracker.SpeedWindow window = SpeedTracker.current;
-                    window.diff = diff;
+                    SoftStepUtils.addDiff(diff);
                     // A step needs a swing above threshold and at least two thirds of the previous
                     // swing. It also needs 300 ms to 3 s since the last counted step, a swing
                     // below threshold + 5, and more than three such peaks in a row. Every rejected
-                    // peak is counted into a SpeedTracker bucket for the diagnostic log.
+                    // peak is counted into a SoftStepUtils bucket for the diagnostic log.
                     if (diff > detector.threshold) {
                         if (diff > detector.lastDiffs[0] * 2.0F / 3.0F) {
                             long currentTimeMillis = System.currentTimeMillis();
@@ -1828,12 +1813,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
                             if (interval > 3000L) {
                                 detector.stepStreak = 0;
                                 detector.lastStepTime = System.currentTimeMillis();
-                                SpeedTracker.flushPending = true;
-                                SpeedTracker.current = new SpeedTracker.SpeedWindow();
+                                SoftStepUtils.resetTooLate();
                                 stepRange = null;
                             } else {
                                 if (interval < 100L) {
-                                    SpeedTracker.current.fastCount++;
+                                    SoftStepUtils.resetTooSoon();
                                     detector.stepStreak = 0;
                                 }
                                 if (interval > 300L) {
@@ -1867,44 +1851,17 @@ public class CounterService extends Service implements SensorEventListener, Weak
                                             stepRange = new StepDetector.StepRange();
                                             stepRange.low = 1;
                                             stepRange.high = stepMillis;
-                                            SpeedTracker.ensureWindow();
-                                            SpeedTracker.SpeedWindow finished = SpeedTracker.current;
-                                            finished.stepMillis = stepMillis;
-                                            finished.stepCount = 1;
-                                            SpeedTracker.windows.addLast(finished);
-                                            // When more than 50 windows are queued, the oldest 10
-                                            // are dropped.
-                                            if (SpeedTracker.windows.size() > 50) {
-                                                SpeedTracker.dropOldest(10);
-                                                SpeedTracker.SpeedWindow oldest = SpeedTracker.windows.peek();
-                                                if (oldest != null && oldest.stepMillis > 3600000) {
-                                                    SpeedTracker.flushPending = true;
-                                                }
-                                            }
-                                            SpeedTracker.current = new SpeedTracker.SpeedWindow();
+                                            SoftStepUtils.recordStep(stepMillis);
                                         } else {
-                                            SpeedTracker.ensureWindow();
-                                            SpeedTracker.current.shortCount++;
+                                            SoftStepUtils.markNotFinish();
                                             stepRange = null;
                                         }
                                     } else {
-                                        SpeedTracker.SpeedWindow midWindow = SpeedTracker.current;
-                                        float midAvg = midWindow.midAvg;
-                                        int midCount = midWindow.midCount;
-                                        float total = midAvg * midCount + midWindow.diff;
-                                        int count = midCount + 1;
-                                        midWindow.midAvg = total / count;
-                                        midWindow.midCount = count;
+                                        SoftStepUtils.markABitLarge();
                                         stepRange = null;
                                     }
                                 } else {
-                                    SpeedTracker.SpeedWindow lowWindow = SpeedTracker.current;
-                                    float lowAvg = lowWindow.lowAvg;
-                                    int lowCount = lowWindow.lowCount;
-                                    float total = lowAvg * lowCount + lowWindow.diff;
-                                    int count = lowCount + 1;
-                                    lowWindow.lowAvg = total / count;
-                                    lowWindow.lowCount = count;
+                                    SoftStepUtils.markABitSoon();
                                     stepRange = null;
                                 }
                                 detector.lastDiffs[0] = diff;
@@ -1912,22 +1869,14 @@ public class CounterService extends Service implements SensorEventListener, Weak
                                 detector.lastValues[0] = average;
                             }
                         } else {
-                            int bigCount = window.bigCount;
-                            float total = bigCount * window.bigAvg + diff;
-                            int count = bigCount + 1;
-                            window.bigAvg = total / count;
-                            window.bigCount = count;
+                            SoftStepUtils.setNotLargeEnough();
                             stepRange = null;
                             detector.lastDiffs[0] = diff;
                             detector.lastDirections[0] = direction;
                             detector.lastValues[0] = average;
                         }
                     } else {
-                        float smallAvg = window.smallAvg;
-                        int smallCount = window.smallCount;
-                        int count = smallCount + 1;
-                        window.smallAvg = (smallAvg * smallCount + diff) / count;
-                        window.smallCount = count;
+                        SoftStepUtils.setTooSmall();
                         stepRange = null;
                         detector.lastDiffs[0] = diff;
                         detector.lastDirections[0] = direction;
@@ -1971,35 +1920,29 @@ public class CounterService extends Service implements SensorEventListener, Weak
             }
             // A window is logged with the sensitivity it was recorded under. lastSensitivity is
             // switched only after that window has been taken.
-            if (SpeedTracker.flushPending) {
-                SpeedTracker.dropOldest(1);
-                SpeedTracker.SpeedWindow window = SpeedTracker.windows.poll();
-                if (window != null) {
-                    window.sensitivity = SpeedTracker.lastSensitivity;
-                }
-                SpeedTracker.lastSensitivity = SpeedTracker.sensitivity;
-                SpeedTracker.flushPending = false;
+            if (SoftStepUtils.isNeedLog()) {
+                SoftStepUtils.SoftStepInfo window = SoftStepUtils.getInfo();
                 if (window != null) {
                     String text = window.toString();
                     String verify = "";
                     // The label is picked only for windows with more than 10 steps. It names the
                     // first bucket that dominates the rejected peaks.
-                    if (window.stepCount > 10) {
-                        if (window.smallAvg < 1.5f || window.smallCount > window.baseCount * 10) {
+                    if (window.count > 10) {
+                        if (window.smallDiff < 1.5f || window.smallCount > window.goodCount * 10) {
                             verify = "动作过小过多";
-                        } else if (window.lowCount > window.stepCount && window.lowCount < window.stepCount * 2) {
+                        } else if (window.ABitSoonCount > window.count && window.ABitSoonCount < window.count * 2) {
                             verify = "动作较快";
-                        } else if (window.shortCount * 9 > window.stepCount) {
+                        } else if (window.waitFinish * 9 > window.count) {
                             verify = "步子不完整";
-                        } else if (window.bigCount * 9 > window.stepCount) {
+                        } else if (window.notLargeEnoughCount * 9 > window.count) {
                             verify = "动作不规律";
-                        } else if (window.midCount * 3 > window.stepCount) {
+                        } else if (window.ABitLargeCount * 3 > window.count) {
                             verify = "超出敏感度";
-                        } else if (window.fastCount * 9 > window.stepCount) {
+                        } else if (window.tooSoonCount * 9 > window.count) {
                             verify = "采样过快";
                         }
                     }
-                    if (window.stepCount > 0) {
+                    if (window.count > 0) {
                         log(verify + "," + text);
                     }
                 }
@@ -2409,11 +2352,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
         }
         StepDetector stepDetector = stepDetector();
         stepDetector.threshold = sensitivity;
-        if (SpeedTracker.sensitivity != stepDetector.threshold) {
-            SpeedTracker.flushPending = true;
-            SpeedTracker.lastSensitivity = SpeedTracker.sensitivity;
-            SpeedTracker.sensitivity = stepDetector.threshold;
-        }
+        SoftStepUtils.setLimit(stepDetector.threshold);
         extras.getInt("key_save_power");
         boolean forceUseSoft = extras.getBoolean("key_force_use_soft", false);
         if (forceUseSoft != forceSoftware) {

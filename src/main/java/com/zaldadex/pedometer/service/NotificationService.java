@@ -22,13 +22,13 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.prefs.TimestampedPreferences;
 import app.prefs.WeakBroadcastReceiver;
 import app.prefs.WeakHandler;
-import localbroadcast.LocalBroadcaster;
-import app.pedometer.util.PedometerHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.pedometer.util.RandomHolder;
-import app.imagetarget.TimeUtils;
 
 import com.zaldadex.pedometer.receiver.PedometerReceiver;
+import com.zaldadex.pedometer.data.DateUtils;
 import com.zaldadex.pedometer.utils.CalcUtils;
+import com.zaldadex.pedometer.utils.StepUtils;
 
 /**
  * Keeps the step notification (id 1) in sync with counter broadcasts and runs a 60 s status
@@ -77,20 +77,20 @@ public class NotificationService extends Service implements WeakHandler.MessageC
 
                 double speed = bundle.getDouble("bundle_key_now_speed", 0);
 
-                // The latest values are stored in PedometerHelper's static fields before any
+                // The latest values are stored in StepUtils' static fields before any
                 // redraw.
-                PedometerHelper.steps = steps;
-                PedometerHelper.seconds = seconds;
-                PedometerHelper.calorie = calorie;
-                PedometerHelper.speed = speed;
+                StepUtils.STEPS = steps;
+                StepUtils.SECONDS = seconds;
+                StepUtils.TOTAL_CALORIES = calorie;
+                StepUtils.TEMP_SPEED = speed;
 
                 CalcUtils calcUtils = CalcUtils.getInstance(context);
-                float[] values = PedometerHelper.values;
-                int goal = PedometerHelper.getGoal(context);
+                float[] values = StepUtils.WATER_CUP_LIST;
+                int goal = StepUtils.getGoal(context);
 
-                long todayStart = TimeUtils.getTodayStartTime();
-                if (PedometerHelper.lastDate != todayStart) {
-                    PedometerHelper.lastDate = todayStart;
+                long todayStart = DateUtils.getNowDate();
+                if (StepUtils.LOAD_DATE != todayStart) {
+                    StepUtils.LOAD_DATE = todayStart;
                 }
                 boolean needUpdateNotify = false;
                 // An update is due when steps or calories changed, or when more than 500 ms have
@@ -103,29 +103,29 @@ public class NotificationService extends Service implements WeakHandler.MessageC
                 }
                 if (needUpdateNotify)
                     updateNotification(steps, calorie, true);
-                LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("ACTION_LOCAL_BROADCAST_STEP_UPDATE"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("ACTION_LOCAL_BROADCAST_STEP_UPDATE"));
                 // The daily reset runs after the step-update broadcast, so listeners get the
                 // received counts first.
                 if (bundle.getBoolean("bundle_key_date_changed", false)) {
-                    PedometerHelper.resetDailyData(context);
+                    StepUtils.resetTodayData(context);
                 }
             }
         } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_START_PAUSE".equals(action)) {
             toggleStartPause();
         } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_GUIDE_CLOSE_NOTIFICATION".equals(action)) {
-            Intent en = PedometerHelper.createMainIntent(this);
+            Intent en = StepUtils.getMainIntent(this);
             en.putExtra("extra", "ACTION_SHOW_NOTIFICATION");
             en.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PedometerHelper.startIntent(this, en);
+            StepUtils.startActivity(this, en);
         } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_UNEXPECTED_CLOSE".equals(action)) {
             Log.d("MyNotificationService", "startSensorListenerService");
-            if (PedometerHelper.isRunning(this)) {
-                PedometerHelper.startCounterService(this, null);
+            if (StepUtils.isShouldAlive(this)) {
+                StepUtils.startCount(this, null);
             }
         } else if ("com.zaldadex.pedometer.BROADCAST_CONFIG".equals(action)) {
             updateNotification(lastSteps, lastCalorie, false);
         } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_CHECK_CLOSE_NOTIFY".equals(action)) {
-            if (!PedometerHelper.isRunning(this)) {
+            if (!StepUtils.isShouldAlive(this)) {
                 // Cleared before stopSelf so onDestroy does not send the unexpected-close
                 // broadcast.
                 running = false;
@@ -135,17 +135,17 @@ public class NotificationService extends Service implements WeakHandler.MessageC
     }
 
     public final void toggleStartPause() {
-        // pauseCounter runs when isPaused reports true. Otherwise the counter starts and the main
-        // screen opens.
-        if (PedometerHelper.isPaused(this)) {
-            PedometerHelper.pauseCounter(this);
+        // A counting pedometer is stopped. Otherwise the counter starts and the main screen
+        // opens.
+        if (StepUtils.isShouldAlive(this)) {
+            StepUtils.stopCount(this);
         } else {
-            PedometerHelper.startCounterService(this, null);
+            StepUtils.startCount(this, null);
 
-            Intent en = PedometerHelper.createMainIntent(this);
+            Intent en = StepUtils.getMainIntent(this);
 
             en.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            PedometerHelper.startIntent(this, en);
+            StepUtils.startActivity(this, en);
             updateNotification(lastSteps, lastCalorie, true);
         }
     }
@@ -165,7 +165,7 @@ public class NotificationService extends Service implements WeakHandler.MessageC
 
         // The setting defaults to on. When it is off, any shown notification is cancelled and
         // nothing is built.
-        if (!((TimestampedPreferences) PedometerHelper.getPreferences(this)).preferences.getBoolean("key_notification", true)) {
+        if (!((TimestampedPreferences) StepUtils.getConfigSP(this)).preferences.getBoolean("key_notification", true)) {
             if (notificationManager != null) {
                 notificationManager.cancel(1);
             }
@@ -184,7 +184,7 @@ public class NotificationService extends Service implements WeakHandler.MessageC
 
         // A random request code gives each build its own PendingIntent instead of reusing one with
         // the same code.
-        contentIntent = PendingIntent.getActivity(this, RandomHolder.getRandom().nextInt(), PedometerHelper.createMainIntent(this), flagUpdateCurrent);
+        contentIntent = PendingIntent.getActivity(this, RandomHolder.getRandom().nextInt(), StepUtils.getMainIntent(this), flagUpdateCurrent);
         // Built once with fixed request code 2 and reused for the life of the service.
         if (guideClosePendingIntent == null) {
             Intent close_intent = new Intent("com.zaldadex.pedometer.ACTION_BROADCAST_GUIDE_CLOSE_NOTIFICATION");
@@ -205,7 +205,7 @@ public class NotificationService extends Service implements WeakHandler.MessageC
             }
         }
 
-        Notification notification = CounterService.buildNotification(this, "step_counter_channel", steps, PedometerHelper.getGoal(this),
+        Notification notification = CounterService.buildNotification(this, "step_counter_channel", steps, StepUtils.getGoal(this),
                 calorie, contentIntent, guideClosePendingIntent);
         // Nothing is posted when buildNotification returns null.
         if (notification != null)
@@ -235,7 +235,8 @@ public class NotificationService extends Service implements WeakHandler.MessageC
 
         // Not exported, so only this app's broadcasts reach it. The senders in this class set the
         // package.
-        ContextCompat.registerReceiver(this, statusReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(statusReceiver, intentFilter);
 
         // From O, manifest receivers no longer get these implicit broadcasts, so they are
         // registered only while this service lives.
@@ -325,15 +326,15 @@ public class NotificationService extends Service implements WeakHandler.MessageC
                 }
             } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_START_PAUSE".equals(action)) {
                 // Steps are reloaded first so the toggle records current values.
-                PedometerHelper.loadSteps(this);
-                lastSteps = PedometerHelper.steps;
-                lastCalorie = PedometerHelper.calorie;
+                StepUtils.tryInitSteps(this);
+                lastSteps = StepUtils.STEPS;
+                lastCalorie = StepUtils.TOTAL_CALORIES;
                 toggleStartPause();
             }
         }
         // Checked after every command, so the service stops itself once the pedometer is no longer
         // running.
-        if (!PedometerHelper.isRunning(this)) {
+        if (!StepUtils.isShouldAlive(this)) {
             running = false;
             stopSelf();
         }

@@ -2,7 +2,6 @@ package com.zaldadex.pedometer.utils;
 
 import android.content.Context;
 
-import app.pedometer.util.PedometerHelper;
 import app.prefs.TimestampedPreferences;
 
 public class CalcUtils {
@@ -15,16 +14,16 @@ public class CalcUtils {
     public static float weight;
 
     public CalcUtils(Context context) {
-        float stepDuration = ((TimestampedPreferences) PedometerHelper.getPreferences(context)).preferences
+        float stepDuration = ((TimestampedPreferences) StepUtils.getConfigSP(context)).preferences
                 .getFloat("key_step_duration", 1.0f);
-        float stepLength = PedometerHelper.getStepLength(context);
-        float weight = PedometerHelper.getWeight(context);
+        float stepLength = StepUtils.getStride(context);
+        float weight = StepUtils.getWeight(context);
 
         // non-metric unit: inch -> cm, lb -> kg
-        setParams(PedometerHelper.getUnit(context) != 0 ? stepLength / 0.3937f : stepLength,
+        setParams(StepUtils.getUnitType(context) != 0 ? stepLength / 0.3937f : stepLength,
                 stepDuration,
-                PedometerHelper.getUnit(context) != 0 ? weight / 2.2046f : weight);
-        userGender = PedometerHelper.getUserGender(context);
+                StepUtils.getUnitType(context) != 0 ? weight / 2.2046f : weight);
+        userGender = StepUtils.getGender(context);
 
     }
 
@@ -87,6 +86,37 @@ public class CalcUtils {
         }
 
         return result;
+    }
+
+    public static float kgToLb(float kg) {
+        return kg * 2.2046f;
+    }
+
+    public static float lbToKg(float lb) {
+        return lb / 2.2046f;
+    }
+
+    public static float cmToInch(float cm) {
+        return cm * 0.3937f;
+    }
+
+    public static float inchToCm(float inch) {
+        return inch / 0.3937f;
+    }
+
+    // one decimal
+    public static float round(float value) {
+        return Math.round(value * 10f) / 10f;
+    }
+
+    // stride in cm, weight in kg
+    public void initMetric(float stepLength, float stepDuration, float weight) {
+        setParams(stepLength, stepDuration, weight);
+    }
+
+    // km
+    public double getDistance(int step) {
+        return step * stepLength / 100000f;
     }
 
     public void setParams(float stepLength, float stepDuration, float weight) {

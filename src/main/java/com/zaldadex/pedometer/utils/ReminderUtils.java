@@ -15,10 +15,6 @@ import com.zaldadex.pedometer.service.CheckJobService;
 
 import java.util.Calendar;
 
-import unnamed.dr6;
-import unnamed.j14;
-import unnamed.jb6;
-
 public class ReminderUtils {
 
     private static int[] waterTimes = new int[2];
@@ -67,7 +63,7 @@ public class ReminderUtils {
     public static Intent getAlarmJobIntent(Context context, int type) {
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
-        intent.setAction(jb6.a(context, ".ACTION_BROADCAST_ALARM_JOB"));
+        intent.setAction(context.getPackageName() + ".ACTION_BROADCAST_ALARM_JOB");
         intent.putExtra("type", type);
         return intent;
     }
@@ -78,7 +74,7 @@ public class ReminderUtils {
      * and is logged in seconds.
      */
     public static void setAlarm(Context context, final int type, final long delay) {
-        Log.i("ReminderUtils", j14.q(type, "setAlarm type=", " delay=").append(delay / 1000).append("s").toString());
+        Log.i("ReminderUtils", new StringBuilder("setAlarm type=").append(type).append(" delay=").append(delay / 1000).append("s").toString());
         {
             int flagStartType = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             PendingIntent pi = PendingIntent.getBroadcast(context, type, getAlarmJobIntent(context, type), flagStartType);
@@ -267,7 +263,9 @@ public class ReminderUtils {
                 int currHour = (int) (time / 100);
                 int currMin = (int) (time % 100);
                 calNow.set(Calendar.HOUR_OF_DAY, currHour);
-                long targetTime = dr6.h(calNow, Calendar.MINUTE, currMin, Calendar.SECOND, 0);
+                calNow.set(Calendar.MINUTE, currMin);
+                calNow.set(Calendar.SECOND, 0);
+                long targetTime = calNow.getTimeInMillis();
                 long now = System.currentTimeMillis();
                 if (targetTime < now) {
                     boolean next = StepUtils.checkDayOfWeekHasReminder(context, currDay + 1, days);

@@ -3,8 +3,6 @@ package com.zaldadex.pedometer.utils;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.f12;
-
 import java.util.Iterator;
 import java.util.LinkedList;
 
@@ -90,7 +88,7 @@ public class SpeedUtils {
             }
 
             if (meetEnd && size != 1) {
-                f12.a("meet End at count ", size, "SpeedUtils");
+                Log.d("SpeedUtils", "meet End at count " + size);
             }
 
             // Zero-cost samples add nothing to the sums.

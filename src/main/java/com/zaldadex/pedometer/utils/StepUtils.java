@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.data.DateUtils;
-import com.zaldadex.pedometer.helpers.MySharedPreferences;
+import app.prefs.TimestampedPreferences;
 import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.pedometer.model.ConfigItem;
 import com.zaldadex.pedometer.service.CounterService;
@@ -45,7 +45,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.LocaleConstants;
+import locale.LocaleConfig;
 
 public class StepUtils {
     public static volatile boolean enableDebug = false;
@@ -218,8 +218,8 @@ public class StepUtils {
     private static final byte[] mCheckUaStepMark = new byte[0];
 
     private static WeakReference<SharedPreferences> SharedPreferencesRef = null;
-    private static WeakReference<MySharedPreferences> MySharedPreferencesRef = null;
-    private static WeakReference<MySharedPreferences> MySharedCachePreferencesRef = null;
+    private static WeakReference<TimestampedPreferences> MySharedPreferencesRef = null;
+    private static WeakReference<TimestampedPreferences> MySharedCachePreferencesRef = null;
 
     private static int SAVE_POWER_DEFAULT = -1;
 
@@ -654,12 +654,12 @@ public class StepUtils {
     public static SharedPreferences getConfigCacheSP(Context context) {
         // Instances are held weakly and rebuilt after collection. Each rebuild repeats the
         // device-protected migration for the same file.
-        MySharedPreferences sp = MySharedCachePreferencesRef == null ? null : MySharedCachePreferencesRef.get();
+        TimestampedPreferences sp = MySharedCachePreferencesRef == null ? null : MySharedCachePreferencesRef.get();
         if(sp == null) {
             Context deviceContext = getDeviceProtectedContextForSp(context, "counter_cache");
             SharedPreferences ss = deviceContext.getSharedPreferences("counter_cache", Context.MODE_PRIVATE);
-            sp = new MySharedPreferences(ss, false);
-            MySharedCachePreferencesRef = new WeakReference<MySharedPreferences>(sp);
+            sp = new TimestampedPreferences(ss, false);
+            MySharedCachePreferencesRef = new WeakReference<TimestampedPreferences>(sp);
         }
 
         return sp;
@@ -667,12 +667,12 @@ public class StepUtils {
 
     public static SharedPreferences getConfigSP(Context context) {
         SharedPreferences mSharedPreferences = null;
-        MySharedPreferences mSharedPreferences1= null == MySharedPreferencesRef ? null : (MySharedPreferences) MySharedPreferencesRef.get();
+        TimestampedPreferences mSharedPreferences1= null == MySharedPreferencesRef ? null : (TimestampedPreferences) MySharedPreferencesRef.get();
         if(null == mSharedPreferences1) {
             context = getDeviceProtectedContextForSp(context,"counter");
             mSharedPreferences = context.getSharedPreferences("counter", Context.MODE_PRIVATE);
-            mSharedPreferences1 = new MySharedPreferences(mSharedPreferences);
-            MySharedPreferencesRef = new WeakReference<MySharedPreferences>(mSharedPreferences1);
+            mSharedPreferences1 = new TimestampedPreferences(mSharedPreferences);
+            MySharedPreferencesRef = new WeakReference<TimestampedPreferences>(mSharedPreferences1);
         }
 
         return mSharedPreferences1;
@@ -704,7 +704,7 @@ public class StepUtils {
         if(null == mSharedPreferences1) {
             context = getDeviceProtectedContextForSp(context,"counter"); //move
             mSharedPreferences = context.getSharedPreferences("counter", Context.MODE_PRIVATE);
-            mSharedPreferences1 = new MySharedPreferences(mSharedPreferences, false);
+            mSharedPreferences1 = new TimestampedPreferences(mSharedPreferences, false);
 
             SharedPreferencesRef = new WeakReference<>(mSharedPreferences1);
         }
@@ -1641,7 +1641,7 @@ public class StepUtils {
         // The pattern has no fraction digits, so values round to whole numbers and are grouped by
         // thousands. 1234567 gives "1,234,567", or "1.234.567" for French.
         NumberFormat format = new DecimalFormat("###,##0", new DecimalFormatSymbols(Locale.ENGLISH));
-        if(context.getResources().getConfiguration().locale.getLanguage().toLowerCase(LocaleConstants.DEFAULT_LOCALE).equals("fr")) {
+        if(context.getResources().getConfiguration().locale.getLanguage().toLowerCase(LocaleConfig.DEFAULT_LOCALE).equals("fr")) {
             return format.format(value).replaceAll(",", ".");
         }
         return format.format(value);
@@ -1660,7 +1660,7 @@ public class StepUtils {
     }
 
     private static int getCountryUnitType(String country) {
-        country =  country.toLowerCase(LocaleConstants.DEFAULT_LOCALE);
+        country =  country.toLowerCase(LocaleConfig.DEFAULT_LOCALE);
         // Country codes are compared lower-cased. A match returns 1 (UNIT_IMPERIAL), and anything
         // else returns 0 (UNIT_METRIC).
         if(country.equals("us") //USA
@@ -1680,8 +1680,8 @@ public class StepUtils {
     }
 
     private static void updateFirstDayOfWeek(Context context, String lang, String country) {
-        lang = lang.toLowerCase(LocaleConstants.DEFAULT_LOCALE);
-        country = country.toLowerCase(LocaleConstants.DEFAULT_LOCALE);
+        lang = lang.toLowerCase(LocaleConfig.DEFAULT_LOCALE);
+        country = country.toLowerCase(LocaleConfig.DEFAULT_LOCALE);
 
         System.out.println(country + "==updateFirstDayOfWeek==" + lang);
         // Languages not listed here leave the stored first day unchanged.
@@ -2093,7 +2093,7 @@ public class StepUtils {
 
     public static StepInfo loadSPStepInfo(Context context) {
         Context dpContext = getDeviceProtectedContextForSp(context,"service");
-        SharedPreferences mSharedPreferences = new MySharedPreferences(dpContext.getSharedPreferences("service", Context.MODE_MULTI_PROCESS), false);
+        SharedPreferences mSharedPreferences = new TimestampedPreferences(dpContext.getSharedPreferences("service", Context.MODE_MULTI_PROCESS), false);
         long date = mSharedPreferences.getLong("step_date", 0);
         String json = mSharedPreferences.getString("step_info", "");
         String base64 = mSharedPreferences.getString("step_info_base", ""); //get prior

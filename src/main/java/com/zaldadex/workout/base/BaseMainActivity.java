@@ -9,7 +9,7 @@ public abstract class BaseMainActivity extends WorkoutSupportActivity {
 
     /**
      * This replaces the onBackPressed listener set by the base call, so toolbar navigation goes to
-     * supportDelegate.b() instead.
+     * supportDelegate.onBackPressedSupport() instead.
      */
     @Override
     public void setNavigationIcon(@DrawableRes int navigationIcon) {
@@ -19,7 +19,7 @@ public abstract class BaseMainActivity extends WorkoutSupportActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    supportDelegate.b();
+                    supportDelegate.onBackPressedSupport();
                 }
             });
         }

@@ -9,9 +9,9 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import java.util.HashMap;
 
-import t0.b.a.d;
+import me.yokeyword.fragmentation.ISupportFragment;
 
-public abstract class BaseMainFragment extends WorkoutSupportFragment implements d {
+public abstract class BaseMainFragment extends WorkoutSupportFragment implements ISupportFragment {
     @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = this.viewCache9;

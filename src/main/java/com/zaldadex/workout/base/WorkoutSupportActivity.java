@@ -1,23 +1,20 @@
 package com.zaldadex.workout.base;
 
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import t0.b.a.c_2;
-import t0.b.a.f;
-import t0.b.a.g;
-
-public abstract class WorkoutSupportActivity extends BaseObserverActivity implements c_2{
+public abstract class WorkoutSupportActivity extends BaseObserverActivity implements ISupportActivity{
 
 
-    public final g supportDelegate;
+    public final SupportActivityDelegate supportDelegate;
 
     @Override
-    public  g getSupportDelegate(){
+    public  SupportActivityDelegate getSupportDelegate(){
         return supportDelegate;
     }
 
@@ -25,9 +22,9 @@ public abstract class WorkoutSupportActivity extends BaseObserverActivity implem
      * Returns a copy of the delegate's current fragment animator.
      */
     @Override
-    public FragmentAnimator s() {
-        FragmentAnimator animator = supportDelegate.f;
-        return new FragmentAnimator(animator.o, animator.p, animator.q, animator.r);
+    public FragmentAnimator getFragmentAnimator() {
+        FragmentAnimator animator = supportDelegate.getFragmentAnimator();
+        return new FragmentAnimator(animator.getEnter(), animator.getExit(), animator.getPopEnter(), animator.getPopExit());
     }
 
     /**
@@ -41,7 +38,7 @@ public abstract class WorkoutSupportActivity extends BaseObserverActivity implem
 
     @Override
     public  void onBackPressedSupport() {
-        supportDelegate.b();
+        supportDelegate.onBackPressedSupport();
     }
 
     /**
@@ -49,27 +46,27 @@ public abstract class WorkoutSupportActivity extends BaseObserverActivity implem
      */
     @Override
     public  void onBackPressed() {
-        supportDelegate.e.d.a(new f(supportDelegate, 3));
+        supportDelegate.onBackPressed();
     }
 
     @Override
     public  void onCreate( Bundle savedInstanceState) {
         // This must stay before super.onCreate so it runs before BaseActivity sets the layout and
         // calls the init hooks.
-        supportDelegate.c();
+        supportDelegate.onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public  void onPostCreate( Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        supportDelegate.d();
+        supportDelegate.onPostCreate(savedInstanceState);
     }
 
     @Override
     public  boolean dispatchTouchEvent( MotionEvent ev) {
-        // While supportDelegate.d is true, touch events are consumed and never dispatched.
-        return !supportDelegate.d || super.dispatchTouchEvent(ev);
+        // While the delegate blocks fragment clicks, touch events are consumed and never dispatched.
+        return supportDelegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
     }
 
     /**
@@ -77,20 +74,15 @@ public abstract class WorkoutSupportActivity extends BaseObserverActivity implem
      * onCreate.
      */
     public WorkoutSupportActivity() {
-        supportDelegate = new g(this);
+        supportDelegate = new SupportActivityDelegate(this);
 
     }
 
 
     @Override
     public void onDestroy() {
-        // A null sensor manager means there is nothing to unregister. The listener is released
-        // before super.onDestroy unregisters the event observer.
-        t0.b.a.v.c_2 sensorListener = supportDelegate.g;
-        SensorManager sensorManager = sensorListener.p;
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(sensorListener);
-        }
+        // The delegate is released before super.onDestroy unregisters the event observer.
+        supportDelegate.onDestroy();
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ public class ListItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is read at click time, so one set after binding still receives clicks; if
         // it is null, the click is ignored.
-        LinearLayoutForListView.OnItemClickListener itemClickListener = listView.itemClickListener;
+        LinearLayoutForListView.ItemClickListener itemClickListener = listView.itemClickListener;
         if (itemClickListener != null) {
             itemClickListener.onItemClick(v, item, position);
         }

@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.ar0;
 
 /**
  * CardView whose content is clipped to a rounded rectangle with its own radius for each corner.
@@ -35,13 +34,12 @@ public class RadiusCardView extends CardView {
         // Zeroes CardView's uniform corner radius so only the per-corner clip in onDraw shapes the
         // card.
         setRadius(0);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ar0.B);
-        // Styled attribute indices 2, 3, 1 and 0 map to top-left, top-right, bottom-right and
-        // bottom-left; each is in pixels and is 1 when unset.
-        topLeftRadius = typedArray.getDimension(2, 1.0f);
-        topRightRadius = typedArray.getDimension(3, 1.0f);
-        bottomRightRadius = typedArray.getDimension(1, 1.0f);
-        bottomLeftRadius = typedArray.getDimension(0, 1.0f);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadiusCardView);
+        // Each radius is in pixels and is 1 when unset.
+        topLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topLeftRadius, 1.0f);
+        topRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topRightRadius, 1.0f);
+        bottomRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomRightRadius, 1.0f);
+        bottomLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomLeftRadius, 1.0f);
         setBackground(new ColorDrawable());
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the platform-version holder of the ads SDK's internals (shrunk name db1; not served here), which the
-// shrinker merged into app.audio.MediaAudioHelper: a is the device's API level.
+// Stand-in for the platform-version holder of the ads SDK's internals (shrunk name db1; not served
+// here), which the shrinker merged into app.audio.MediaAudioHelper: a is the device's API level.
 package com.google.android.gms.internal.ads;
 
 import android.os.Build;

@@ -1,5 +1,6 @@
-// Stand-in for the extractor-factory type of the ads SDK's internals (shrunk name fp2; not served here), which the
-// shrinker merged into app.audio.MediaAudioHelper: a hands out the extractors for a stream.
+// Stand-in for the extractor-factory type of the ads SDK's internals (shrunk name fp2; not served
+// here), which the shrinker merged into app.audio.MediaAudioHelper: a hands out the extractors for
+// a stream.
 package com.google.android.gms.internal.ads;
 
 import android.net.Uri;

@@ -1,5 +1,6 @@
-// Stand-in for a bit reader of the ads SDK's internals (shrunk name j41; not served here), which the
-// shrinker merged into app.audio.MediaAudioHelper: c(n) reads n bits, j() one bit as a flag, h(n) skips n bits.
+// Stand-in for a bit reader of the ads SDK's internals (shrunk name j41; not served here), which
+// the shrinker merged into app.audio.MediaAudioHelper: c(n) reads n bits, j() one bit as a flag,
+// h(n) skips n bits.
 package com.google.android.gms.internal.ads;
 
 public class j41 {

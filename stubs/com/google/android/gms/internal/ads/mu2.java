@@ -1,5 +1,6 @@
-// Stand-in for an audio frame description of the ads SDK's internals (shrunk name mu2; not served here), which the
-// shrinker merged into app.audio.MediaAudioHelper: sample rate, frame size and sample count.
+// Stand-in for an audio frame description of the ads SDK's internals (shrunk name mu2; not served
+// here), which the shrinker merged into app.audio.MediaAudioHelper: sample rate, frame size and
+// sample count.
 package com.google.android.gms.internal.ads;
 
 public class mu2 {

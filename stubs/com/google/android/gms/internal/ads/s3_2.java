@@ -1,5 +1,6 @@
-// Stand-in for one media extractor of the ads SDK's internals (shrunk name s3_2; not served here), which the
-// shrinker merged into app.audio.MediaAudioHelper: built with its flags, extracts nothing.
+// Stand-in for one media extractor of the ads SDK's internals (shrunk name s3_2; not served here),
+// which the shrinker merged into app.audio.MediaAudioHelper: built with its flags, extracts
+// nothing.
 package com.google.android.gms.internal.ads;
 
 public class s3_2 extends av2 {

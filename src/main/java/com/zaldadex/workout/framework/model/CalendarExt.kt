@@ -21,3 +21,19 @@ fun Calendar.startOfWeek(): Long {
     setStartOfDay()
     return timeInMillis
 }
+
+internal object DateUtils {
+    /**
+     * Calendar days from the day of time1 to the day of time2 (local midnights), e.g. 1 for
+     * yesterday evening and this morning.
+     */
+    fun compareDay(time1: Long, time2: Long): Int {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time1
+        calendar.setStartOfDay()
+        val day1 = calendar.timeInMillis
+        calendar.timeInMillis = time2
+        calendar.setStartOfDay()
+        return Math.round((calendar.timeInMillis - day1) / (24 * 3600 * 1000.0)).toInt()
+    }
+}

@@ -4,11 +4,7 @@ package com.zaldadex.workout.framework.model
 
 import android.content.Context
 import com.zaldadex.workout.data.model.Workout
-import unnamed.DateUtils
-import unnamed.Logger
-import unnamed.PrefsHolder
-import unnamed.WorkoutRepository
-import unnamed.hasItems
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import java.util.Calendar
 import org.json.JSONObject
 
@@ -158,12 +154,12 @@ fun WorkoutInfos.toJson(): String {
 
 fun Context?.updateWorkoutInfo() {
     try {
-        WorkoutRepository.getWorkouts(false).apply {
-            if (hasItems()) {
+        WorkoutDaoUtils.getAllWorkout(false).apply {
+            if (isNotEmpty()) {
                 queryWorkoutInfos(this)
             }
         }
     } catch (e: Throwable) {
-        Logger.report(e)
+        e.printStackTrace()
     }
 }

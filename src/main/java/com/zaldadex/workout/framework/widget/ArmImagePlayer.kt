@@ -2,12 +2,10 @@ package com.zaldadex.workout.framework.widget
 
 import android.content.Context
 import androidx.appcompat.widget.actionplayview.ImagePlayer
-import androidx.lifecycle.data.vo.ActionFrames
-import unnamed.ActionFramesLoader
-import unnamed.FramesHelper
+import com.cylalor.workouthelper.vo.ActionFrames
 import kotlinx.coroutines.Job
-import unnamed.ListUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
@@ -20,47 +18,71 @@ class ArmImagePlayer(context: Context): ImagePlayer(context)  {
     val scope = CoroutineScope(Dispatchers.Main.plus(Job()))
     var loadJob: Job? = null
 
-    override fun a() {
-        super.a()
-        // Any pending frame load is cancelled after the base a() runs.
+    override fun release() {
+        super.release()
+        // Any pending frame load is cancelled after the base release() runs.
         loadJob?.cancel(null)
     }
 
-    override fun b(): Boolean {
+    override fun needDecode(): Boolean {
         return false
     }
 
-    override fun h(frames: ActionFrames?) {
+    override fun showFrames(frames: ActionFrames?) {
         if (frames != null) {
             val actionId = frames.actionId
-            this.k = frames
-            l(frames)?.let {
+            this.frames = frames
+            resolveFrames(frames)?.let {
                 // 1. 设置展示第一张图
-                this.i = 0
+                this.frameIndex = 0
                 // If the frames match index list [0], the first frame is drawn right away and the
                 // index advances. Otherwise the frames are loaded asynchronously.
-                if (FramesHelper.matches(frames, ListUtils.of(0))) {
+                if (frames.type in listOf(0)) {
                     try {
                         val defaultUrl =
-                            it.getFrame(i)?.url
-                        val bitmap = n(defaultUrl)
+                            it.getFrame(frameIndex)?.url
+                        val bitmap = decodeBitmap(defaultUrl)
                         // Recycled bitmaps cannot be drawn, so they are skipped.
                         if (bitmap != null && !bitmap.isRecycled) {
-                            d?.setImageBitmap(bitmap)
+                            imageView?.setImageBitmap(bitmap)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    this.i++
-                    p(false)
+                    this.frameIndex++
+                    setPaused(false)
                 } else {
                     // loadJob guards against starting a second load while one is set.
                     if (this.loadJob == null) {
-                        val loader = ActionFramesLoader(this, actionId, frames, null, 1)
-                        this.loadJob = this.scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT, loader)
+                        this.loadJob = this.scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+                            loadFirstFrame(actionId, it)
+                        }
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * The first frame of frames that are not image frames is decoded off the main thread; it is
+     * shown, and playback starts, only if the player still shows that action.
+     */
+    private suspend fun loadFirstFrame(actionId: Int, localFrames: ActionFrames) {
+        try {
+            val bitmap = withContext(Dispatchers.IO) {
+                decodeBitmap(localFrames.getFrame(0)?.url)
+            }
+            if (frames.actionId == actionId) {
+                if (bitmap != null && !bitmap.isRecycled) {
+                    imageView?.setImageBitmap(bitmap)
+                }
+                frameIndex = 1
+                setPaused(false)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            loadJob = null
         }
     }
 

@@ -8,15 +8,17 @@ import android.widget.ImageView
 import androidx.appcompat.widget.actionplayview.ActionPlayView
 import androidx.appcompat.widget.actionplayview.BaseActionPlayer
 import androidx.appcompat.widget.videoplayer.TextureVideoView
-import androidx.lifecycle.data.vo.ActionFrames
+import app.listener.DownloadListener
+import app.selviren.VideoDownloadHelper
+import app.util.CacheDirs
+import com.cylalor.workouthelper.vo.ActionFrames
 import zalledex.armworkoutformen.armexercises.R
 import java.io.File
-import unnamed.ActionFramesLoader
-import unnamed.FramePlayCallback
-import unnamed.FramePlayRunnable
 import kotlinx.coroutines.Job
-import unnamed.Logger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CancellationException
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
@@ -65,25 +67,25 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
      * Resets to the covered state: opaque mask, hidden loading view, playback stopped. The pending
      * load is cancelled and cleared.
      */
-    override fun a() {
+    override fun release() {
         maskView?.visibility = View.VISIBLE
         maskView?.alpha = 1f
-        b?.visibility = View.GONE
+        loadingView?.visibility = View.GONE
         placeHolderView?.alpha = 1f
         try {
             videoView?.let {v->
                 if(v.isPlaying){
-                    v.f()
+                    v.stopPlayback()
                 }
             }
         } catch (t: Throwable) {
-            Logger.instance.log(t)
+            t.printStackTrace()
         }
         loadJob?.cancel(null)
         loadJob = null
     }
 
-    override fun c(): Int {
+    override fun currentPosition(): Int {
         return videoView?.currentPosition ?: 0
     }
 
@@ -91,7 +93,7 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
      * Reads the duration in milliseconds from the video file metadata (key 9 is the duration key).
      * Returns 0 when there is no uri or on any failure. The retriever is always released.
      */
-    override fun d(): Long {
+    override fun duration(): Long {
         val mmr = MediaMetadataRetriever()
         try {
             val uri = videoView?.let{v->
@@ -109,13 +111,13 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
         return 0L
     }
 
-    override fun e(actionPlayView: ActionPlayView?) {
+    override fun attach(actionPlayView: ActionPlayView) {
         this.actionPlayView = actionPlayView;
 
-        val layout = LayoutInflater.from(a).inflate(R.layout.layout_action_video_view_six, null)
+        val layout = LayoutInflater.from(context).inflate(R.layout.layout_action_video_view_six, null)
         videoView = layout.findViewById(R.id.video_view)
         placeHolderView = layout.findViewById(R.id.view_place_holder)
-        this.b =
+        this.loadingView =
             layout.findViewById(R.id.action_loading_view)
         maskView = layout.findViewById(R.id.view_mask);
         leftRightMaskView = layout.findViewById(R.id.groupLiveMaskLeftRight);
@@ -123,11 +125,11 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
         actionPlayView?.addView(layout)
     }
 
-    override fun f(): Boolean {
+    override fun isPlaying(): Boolean {
         return videoView?.let{v -> v.isPlaying ?: false }?: false
     }
 
-    override fun g() {
+    override fun pause() {
         videoView?.let{ v ->
             if (v.isPlaying) {
                 v.pause()
@@ -135,17 +137,17 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
         }
     }
 
-    override fun h(actionFrames: ActionFrames?) {
+    override fun showFrames(actionFrames: ActionFrames?) {
         actionFrames?.let{ frames ->
             try {
                 // A previous load is cancelled before switching frames, so a stale load does not
                 // keep running.
                 loadJob?.cancel(null)
             } catch (t: Throwable) {
-                Logger.instance.log(t)
+                t.printStackTrace()
             }
             val actionId = frames.actionId
-            val localPlayValid = isDownloadReady(a,
+            val localPlayValid = isDownloadReady(context,
                 frames,
                 frames.isMan
             )
@@ -161,15 +163,14 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
                 if (localFrames != null) {
                     // Playback is posted to the view's message queue instead of starting inside
                     // this call.
-                    actionPlayView?.post(FramePlayRunnable(0, this@ArmLivePlayer, localFrames,
-                        FramePlayCallback(3, this@ArmLivePlayer,
-                            videoView?.let { v -> v.actionId } ?: null,
-                            localFrames)))
+                    val playingActionId = videoView?.let { v -> v.actionId } ?: null
+                    actionPlayView?.post { playFrames(localFrames, playingActionId) }
                 }
             } else {
                 // Frames not ready locally are fetched asynchronously in this player's scope.
-                val loader = ActionFramesLoader(this@ArmLivePlayer, actionId, frames, null, 2)
-                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT, loader)
+                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+                    downloadAndPlay(actionId, frames)
+                }
             }
         }
     }
@@ -178,7 +179,7 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
      * Sizes video, mask and placeholder to a 704:504 box. With fitWidth, width 1080 gives height
      * 1080*504/704 = 773. Otherwise, height 360 gives width 360*704/504 = 502 (integer division).
      */
-    override fun i() {
+    override fun updateLayout() {
         actionPlayView?.let {view ->
             val viewWidth = if (fitWidth) {
                 view.width
@@ -223,7 +224,7 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
 
     }
 
-    override fun j() {
+    override fun resume() {
         videoView?.let{ v ->
             if (v.isPlaying) {
                 // Already playing, so start is not called again.
@@ -233,7 +234,84 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
         }
     }
 
-    override fun k(value: Float) {
+    override fun setVolume(value: Float) {
 
+    }
+
+    /**
+     * The video of the frames: their own file when they come from a download and it is there,
+     * else the action's video in the app's video cache.
+     */
+    private fun videoFile(frames: ActionFrames): File {
+        if (frames.isFromDownload) {
+            val path = if (frames.isMan) frames.manPath else frames.womanPath
+            if (path != null && File(path).length() != 0L) {
+                return File(path)
+            }
+        }
+        return CacheDirs.getVideoFile(context, frames.actionId.toString(), frames.isMan)
+    }
+
+    /**
+     * Plays the frames' video, unless that action is already playing, and uncovers it. A video
+     * that is not stored yet is downloaded first.
+     */
+    private fun playFrames(frames: ActionFrames, playingActionId: Int?) {
+        val file = videoFile(frames)
+        if (!file.exists() || file.length() == 0L) {
+            if (loadJob == null) {
+                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
+                    downloadAndPlay(frames.actionId, frames)
+                }
+            }
+            return
+        }
+        val view = videoView ?: return
+        if (playingActionId != frames.actionId || !view.isPlaying) {
+            view.actionId = frames.actionId
+            view.setVideoPath(file.path)
+            view.start()
+        }
+        loadingView?.visibility = View.GONE
+        maskView?.visibility = View.GONE
+        placeHolderView?.alpha = 0f
+    }
+
+    /**
+     * Fetches the action's live video into the video cache (the loading view shows meanwhile),
+     * then plays it if the download completed.
+     */
+    private suspend fun downloadAndPlay(actionId: Int, frames: ActionFrames) {
+        loadingView?.visibility = View.VISIBLE
+        try {
+            val completed = suspendCancellableCoroutine<Boolean> { continuation ->
+                VideoDownloadHelper.enqueueVideoDownloads(actionId.toLong(), listOf(actionId.toString()), frames.isMan,
+                    object : DownloadListener {
+                        override fun onCompleted(id: Long) {
+                            if (continuation.isActive) continuation.resume(true)
+                        }
+
+                        override fun onProgress(id: Long, url: String?, fileName: String?, finished: Int, total: Int) {
+                        }
+
+                        override fun onFailed(id: Long, message: String?) {
+                            if (continuation.isActive) continuation.resume(false)
+                        }
+                    }, false, 0x10)
+            }
+            loadJob = null
+            val localFrames = if (frames.type == 3) frames else frames.downloadedActionFramesMap[3] ?: frames
+            if (completed && videoFile(localFrames).length() != 0L) {
+                playFrames(localFrames, null)
+            } else {
+                loadingView?.visibility = View.GONE
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            loadingView?.visibility = View.GONE
+            loadJob = null
+        }
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.OrientationHelper.HORIZONTAL
 import androidx.recyclerview.widget.OrientationHelper.VERTICAL
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import unnamed.LayoutType
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -229,3 +228,6 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
     }
 
 }
+
+/** How the decorated list lays out its items. */
+enum class LayoutType { HORIZONTAL, VERTICAL, GRID }

@@ -1,9 +1,9 @@
 package zalledex.armworkoutformen.armexercises.ui.fragment
 
-import unnamed.ox5
-import unnamed.zg7
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 
 /**
  * The saved state handle is taken by the constructor, but this class adds no members of its own.
  */
-class ExerciseInfoViewModel(savedStateHandle: ox5) : zg7()
+class ExerciseInfoViewModel(savedStateHandle: SavedStateHandle) : ViewModel()

@@ -46,6 +46,11 @@ public final class l61 {
         return calendar.getTimeInMillis() - 1;
     }
 
+    /** Calendar days from the day of from to the day of to, e.g. 3 from Monday to Thursday. */
+    public static int n(long from, long to) {
+        return (int) Math.round((e0(to) - e0(from)) / (24 * 3600 * 1000.0));
+    }
+
     /** time moved by days days; mask bit 1 stands for the default of one day. */
     public static long x(long time, int days, int mask) {
         if ((mask & 1) != 0) {

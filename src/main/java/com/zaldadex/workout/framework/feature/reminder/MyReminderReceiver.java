@@ -14,14 +14,15 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 import com.google.android.gms.internal.ads.l61;
 
-import delegates.PreferenceDelegate;
 import navigation.IntentProvider;
-import prefs.AppPrefs;
+import app.prefs.PrefsUtils;
 import reminder.ReminderReceiverBase;
 import app.backup.AppContextHolder;
-import text.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import java.util.Random;
+
+import kotlin.properties.ReadWriteProperty;
 
 public class MyReminderReceiver extends ReminderReceiverBase {
     @Override
@@ -61,7 +62,7 @@ public class MyReminderReceiver extends ReminderReceiverBase {
         // Tapping the notification and pressing start open the same main screen.
         builder.startIntent = intent2;
 
-        new Reminder(builder, null).show();
+        new Reminder(builder).show();
     }
 
     @Override
@@ -81,11 +82,11 @@ public class MyReminderReceiver extends ReminderReceiverBase {
             intent = PendingIntent.getActivity(context, 0, intent3, Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
         }
         String language = context.getResources().getConfiguration().locale.getLanguage();
-        long newUserTime = AppPrefs.instance.getLongPref(com.cylalor.workouthelper.vo.R.string.key_is_new_user);
+        long newUserTime = PrefsUtils.getLong(context, com.cylalor.workouthelper.vo.R.string.key_is_new_user, 0L);
         WorkoutSp workoutSp = WorkoutSp.instance;
         // A last exercise time of 0 or less means no workout is recorded, and the day-count text
         // is skipped.
-        long longValue = ((Number) ((PreferenceDelegate) WorkoutSp.lastExerciseTimePref).getValue(workoutSp, WorkoutSp.propertyDelegates[2])).longValue();
+        long longValue = ((Number) ((ReadWriteProperty) WorkoutSp.lastExerciseTimePref).getValue(workoutSp, WorkoutSp.propertyDelegates[2])).longValue();
         String text = context.getString(R.string.start_workout, context.getString(com.cylalor.workouthelper.vo.R.string.app_name));
         if (longValue > 0L) {
             int daysSinceExercise = l61.n(longValue, System.currentTimeMillis());
@@ -134,6 +135,6 @@ public class MyReminderReceiver extends ReminderReceiverBase {
         builder.startText = context.getString(R.string.start);
         builder.startIntent = intent;
 
-        new Reminder(builder, null).show();
+        new Reminder(builder).show();
     }
 }

@@ -1,0 +1,79 @@
+package com.zaldadex.workout.base;
+
+import android.os.Bundle;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+
+/**
+ * Base of the workout fragments hosted by a WorkoutSupportActivity: tells a fragment when the
+ * user can see it, lets it take back presses and keeps its child fragments (tabs) by class.
+ */
+public abstract class WorkoutSupportFragment extends BaseObserverFragment implements ISupportFragment {
+
+    public final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
+
+    @Override
+    public SupportFragmentDelegate getSupportDelegate() {
+        return supportDelegate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        supportDelegate.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        supportDelegate.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        supportDelegate.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public void onSupportVisible() {
+    }
+
+    @Override
+    public void onSupportInvisible() {
+    }
+
+    @Override
+    public final boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
+    }
+
+    /**
+     * False lets the host handle the back press.
+     */
+    @Override
+    public boolean onBackPressedSupport() {
+        return false;
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return supportDelegate.findChildFragment(fragmentClass);
+    }
+
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
+        supportDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
+    }
+
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        supportDelegate.showHideFragment(showFragment, hideFragment);
+    }
+
+    public void start(ISupportFragment toFragment) {
+        supportDelegate.start(toFragment);
+    }
+}
