@@ -3,13 +3,14 @@ package coroutines;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 
 /**
  * 限制的挂起延续.
  * <p>
  * 其协程上下文始终是空上下文。
  */
-public abstract class RestrictedSuspendContinuation extends BaseContinuation {
+public abstract class RestrictedSuspendContinuation extends BaseContinuationImpl {
 
     public RestrictedSuspendContinuation(Continuation<Object> completion) {
         super(completion);

@@ -2,8 +2,6 @@ package interpolator;
 
 import android.view.animation.Interpolator;
 
-import math.MathUtils;
-
 public abstract class LookupTableInterpolator implements Interpolator {
     public final float stepSize;
     public final float[] points;
@@ -29,9 +27,6 @@ public abstract class LookupTableInterpolator implements Interpolator {
         float difference = input - quantized;
         float weight = difference / stepSize;
 
-        return MathUtils.interpolate(points[position + 1],
-                points[position],
-                weight,
-                points[position]);
+        return points[position] + weight * (points[position + 1] - points[position]);
     }
 }

@@ -1,6 +1,6 @@
 package reflect;
 
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.JavaVersion;
 
 import java.lang.reflect.AccessibleObject;
 
@@ -12,7 +12,7 @@ public abstract class AccessibilityHelper {
      * Picked once when the class loads; every caller shares this one instance.
      */
     public static final AccessibilityHelper INSTANCE =
-            (g_2.a < 9) ? new LegacyAccessibilityHelper() : new ModernAccessibilityHelper();
+            (JavaVersion.getMajorJavaVersion() < 9) ? new LegacyAccessibilityHelper() : new ModernAccessibilityHelper();
 
     /**
      * Makes the given reflected object accessible.

@@ -1,6 +1,6 @@
 package download.error;
 
-import app.download.status.DownloadError;
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ public class ResumeFailedException extends IOException {
     /**
      * The error is concatenated into the message, so a null error prints as "null".
      */
-    public ResumeFailedException(DownloadError error) {
+    public ResumeFailedException(ResumeFailedCause error) {
         super("Resume failed because of " + error);
     }
 }

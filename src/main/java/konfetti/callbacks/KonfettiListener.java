@@ -1,8 +1,7 @@
 package konfetti.callbacks;
 
-import ck.b_2;
-
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.ParticleSystem;
 
 /**
  * Base interface used for receiving events
@@ -13,12 +12,12 @@ public interface KonfettiListener {
      * @param particleSystem    Which particle starts
      * @param activeParticles   What activeParticles are active on screen
      */
-    void onParticleSystemStarted(KonfettiView konfettiView, b_2 particleSystem, int activeParticles);
+    void onParticleSystemStarted(KonfettiView konfettiView, ParticleSystem particleSystem, int activeParticles);
 
     /**
      * @param konfettiView      Which konfettiView emitted this callback
      * @param particleSystem    Which particleSystem ended
      * @param activeParticles   What activeParticles are active on screen
      */
-    void onParticleSystemEnded(KonfettiView konfettiView, b_2 particleSystem, int activeParticles);
+    void onParticleSystemEnded(KonfettiView konfettiView, ParticleSystem particleSystem, int activeParticles);
 }

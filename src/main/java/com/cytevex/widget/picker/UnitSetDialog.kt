@@ -18,7 +18,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
     private val btnPositive: TextView get() = findViewById(R.id.btnPositive)!!
     private val btnNegative: TextView get() = findViewById(R.id.btnNegative)!!
 
-    // Runs the overridden setContentView, which wires the pickers, so the synthetic views exist
+    // Runs the overridden setContentView, which wires the pickers, so the views exist
     // before the typefaces below are set. Properties declared after this block are initialized
     // later.
     init {
@@ -49,7 +49,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
     private var isConfirmed = false
     private var selectedUnit = ""
 
-    // Any dismissal without confirm, including the negative button, reports onCancel.
+    // Any dismissal without confirm, including the negative button, reports onReset.
     override fun dismiss() {
         super.dismiss()
         if (!isConfirmed) {
@@ -120,7 +120,7 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
         }
         btnPositive.setOnClickListener {
             listener?.onUnitChanged(unitType, selectedUnit)
-            // Set before dismiss so the dismiss override skips onCancel.
+            // Set before dismiss so the dismiss override skips onReset.
             isConfirmed = true
             dismiss()
             dismiss()

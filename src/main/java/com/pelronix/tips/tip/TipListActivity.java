@@ -1,7 +1,7 @@
 package com.pelronix.tips.tip;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.MenuItem;
 
 import com.pelronix.tips.R;
@@ -10,7 +10,7 @@ import com.pelronix.tips.utils.Analytics;
 import com.pelronix.tips.utils.ErrorDialogs;
 import com.pelronix.tips.utils.Logger;
 import com.pelronix.tips.utils.TimeUtils;
-import com.zjsoft.baseadlib.utils.NetworkUtils;
+import app.workout.NetworkUtils;
 
 import java.util.Set;
 
@@ -61,7 +61,7 @@ public class TipListActivity extends BaseActivity {
                 updateLastVisiblePosition();
             }
         });
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ErrorDialogs.show(this);
         }
     }

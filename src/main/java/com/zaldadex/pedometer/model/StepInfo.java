@@ -28,6 +28,9 @@ public class StepInfo implements Cloneable {
     public WeightHourInfo weightInfo;
     public StampedHourInfo stampInfo;
 
+    // milliseconds below a whole second, per hour, carried to the next addStep
+    private transient int[] restMillis = new int[24];
+
     private int totalSteps;
     private int totalSeconds;
     private double totalCalorie;
@@ -101,9 +104,15 @@ public class StepInfo implements Cloneable {
         if (DateUtils.getDateByTime(now) != mDate) {
             return false;
         }
-        HourInfo info = hour(DateUtils.getHourByTime(now));
+        int hourIdx = DateUtils.getHourByTime(now);
+        HourInfo info = hour(hourIdx);
         info.step += steps;
-        info.time += Math.round(durationMillis / 1000f);
+        if (restMillis == null) {
+            restMillis = new int[24];
+        }
+        int millis = restMillis[hourIdx] + Math.max(durationMillis, 0);
+        info.time += millis / 1000;
+        restMillis[hourIdx] = millis % 1000;
         setTimeStamp(now);
         reCalc(context);
         return true;

@@ -35,24 +35,24 @@ import androidx.core.content.ContextCompat;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.pedometer.SettingActivity;
+import com.zaldadex.pedometer.data.DatabaseUtils;
+import com.zaldadex.pedometer.data.DateUtils;
 import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.pedometer.model.StepInfoContainer;
 import com.zaldadex.pedometer.utils.CalcUtils;
+import com.zaldadex.pedometer.utils.ReminderUtils;
 import com.zaldadex.pedometer.utils.SoftStepUtils;
 import com.zaldadex.pedometer.utils.SpeedUtils;
+import com.zaldadex.pedometer.utils.StepUtils;
 
-import app.style.AudioFiles;
 import app.keycache.PackageKeyCache;
 import androidx.core.content.res.ResourcesCompat;
-import app.pedometer.util.AlarmScheduler;
 import app.pedometer.util.CrashLogger;
-import app.pedometer.util.PedometerHelper;
 import app.pedometer.util.RandomHolder;
 import app.pedometer.util.ServiceBinder;
 import app.pedometer.util.StepDetector;
 import app.prefs.TimestampedPreferences;
 import app.prefs.WeakHandler;
-import app.imagetarget.TimeUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -214,8 +214,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
             } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_RUN_TEST_DATA".equals(action)) {
                 intent.getBooleanExtra("reset", false);
             } else if (Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
-                synchronized (TimeUtils.lock) {
-                }
+                DateUtils.resetNowDate();
             } else if ("com.zaldadex.pedometer.BROADCAST_NOTIFY_STATUS".equals(action)) {
                 lastNotifyStatusTime = SystemClock.elapsedRealtime();
             } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
@@ -266,7 +265,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                     foreground = true;
                 }
                 if (!notificationEnabled) {
-                    Service ks = ((NotificationKillerService.LocalBinder) service).this$0;
+                    Service ks = ((NotificationKillerService.LocalBinder) service).getService();
                     if (ks != null) {
                         notification = counterService.buildForegroundNotification();
                         if (notification != null) {
@@ -380,7 +379,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 stepInfo.setHourStep(this, (int) hour, (int) step);
                 saveStepInfoAsync(stepInfo, false, false);
             } else {
-                StepInfo info = AudioFiles.queryStepInfo(this, date);
+                StepInfo info = DatabaseUtils.getStepInfo(this, date);
                 if (info == null) {
                     info = new StepInfo(this, -1, date, null);
                 }
@@ -476,15 +475,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
             cal = 0;
         }
 
-        PedometerHelper.updateWidgets(this, steps, seconds, cal, speed, force, stepsChanged, stepsPending);
-
-        // Precedence: forced, or both no status ping in the last 5 minutes and more than 5 s since
-        // the last notify. lastNotifyStatusTime is set by BROADCAST_NOTIFY_STATUS.
-        if (!notifyStatusRecently
-                && (SystemClock.elapsedRealtime() > PedometerHelper.lastNotifyTime + 5 * 1000) || force) {
-            Log.e("myLog", "notifyOtherSteps" + "notifyOtherSteps");
-            PedometerHelper.notifyOthers(this, steps, cal, !force);
-        }
+        // The notification is updated when forced, or when there was no status ping in the last
+        // 5 minutes and more than 5 s passed since the last notify. lastNotifyStatusTime is set by
+        // BROADCAST_NOTIFY_STATUS.
+        Log.e("myLog", "notifyOtherSteps" + "notifyOtherSteps");
+        StepUtils.notifyOtherSteps(this, steps, seconds, cal, speed, force, stepsChanged, stepsPending, notifyStatusRecently);
 
         if (!notifyStatusRecently) {
             scheduleCommit(100);
@@ -773,7 +768,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
             long now = System.currentTimeMillis();
             if (getSteps != 0) {
                 StepInfoContainer container = stepInfoContainer;
-                long dayStart = TimeUtils.getDayStart(now);
+                long dayStart = DateUtils.getDateByTime(now);
                 boolean added = false;
                 for (StepInfo info : container.infos) {
                     if (dayStart == info.mDate) {
@@ -937,7 +932,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
         int totalSteps = stepInfo.getTotalSteps();
         int totalSeconds = stepInfo.getTotalSeconds();
         double totalCalorie = stepInfo.getTotalCalorie();
-        double speed = SpeedUtils.getSpeed(this, getSteps, durationMillis);
+        double speed = SpeedUtils.updateSpeed(this, getSteps, durationMillis);
         Log.d("TEST", "now steps " + totalSteps + ", seconds " + totalSeconds);
         notifyStepsUpdate(totalSteps, totalSeconds, totalCalorie, speed, false);
     }
@@ -953,11 +948,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
         log(stepInfo.getLogText());
         // A database save is forced when more than 10 minutes have passed since the last one, or
         // when the day index changed since then.
-        if (!force && (lastStepTime + 10 * 60 * 1000 < now || TimeUtils.getDayIndex(now) != TimeUtils.getDayIndex(lastStepTime))) {
+        if (!force && (lastStepTime + 10 * 60 * 1000 < now || DateUtils.getDateByTime(now) != DateUtils.getDateByTime(lastStepTime))) {
             force = true;
         }
         if (!auto) {
-            StepInfo storeStepInfo = AudioFiles.queryStepInfo(this, TimeUtils.getDayStart(now));
+            StepInfo storeStepInfo = DatabaseUtils.getStepInfo(this, DateUtils.getDateByTime(now));
             storeStepInfo = storeStepInfo == null ? new StepInfo(this, now) : storeStepInfo;
             lastSavedSteps = storeStepInfo.getTotalSteps();
             storeStepInfo.addStep(CounterService.this, now, getSteps, durationMillis);
@@ -1066,7 +1061,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                         StepInfo realSave = save;
                         boolean dirty = false;
                         if (merge) {
-                            StepInfo other = AudioFiles.queryStepInfo(counterService, realSave.mDate);
+                            StepInfo other = DatabaseUtils.getStepInfo(counterService, realSave.mDate);
                             if (other != null) {
                                 other.mergeHour(save);
                                 if (!other.equals(save)) {
@@ -1075,7 +1070,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                                 }
                             }
                         }
-                        AudioFiles.storeStepInfo(counterService, realSave);
+                        DatabaseUtils.addStepInfo(counterService, realSave);
                         counterService.lastStepTime = System.currentTimeMillis();
                         if (counterService.handler != null) {
                             Message message = Message.obtain(counterService.handler, REQ_STEP_INFO_SAVED, (!dirty && !forceNotification) ? null : realSave);
@@ -1166,11 +1161,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
             SensorGap gap = sensorGap;
             long eNow = SystemClock.elapsedRealtime();
             long tNow = System.currentTimeMillis();
-            long dayNow = TimeUtils.getDayStart(tNow);
+            long dayNow = DateUtils.getDateByTime(tNow);
             long eSaved = hardSaveTime;
             long tSave = hardSaveDateTime;
             int stepBase = hardSaveStep;
-            long daySaved = TimeUtils.getDayStart(tSave);
+            long daySaved = DateUtils.getDateByTime(tSave);
             String status = "step " + stepRange.peak + ", last " + stepBase + ", ms " + stepRange.high + ", e now " + eNow
                     + ", e saved " + eSaved + ", t now " + tNow + ", t save " + tSave + ", max " + gap.maxGap;
             Log.d("TEST", status);
@@ -1259,12 +1254,12 @@ public class CounterService extends Service implements SensorEventListener, Weak
                             // moved back) credits the current record. Any other difference adds
                             // the steps nowhere, but the baseline still moves on.
                             if (dayNow != daySaved && stepInfo.mDate != daySaved) {
-                                int diffDay = TimeUtils.getDayDiff(daySaved, dayNow);
+                                int diffDay = DateUtils.getDiffDate(daySaved, dayNow);
                                 if (diffDay == 1) {
-                                    StepInfo stepInfo0 = AudioFiles.queryStepInfo(this, daySaved);
+                                    StepInfo stepInfo0 = DatabaseUtils.getStepInfo(this, daySaved);
                                     stepInfo0 = stepInfo0 == null ? new StepInfo(this, tSave) : stepInfo0;
                                     stepInfo0.addStep(this, tSave, getSteps, (int) duration);
-                                    AudioFiles.storeStepInfo(this, stepInfo0);
+                                    DatabaseUtils.addStepInfo(this, stepInfo0);
                                 } else if (diffDay == -1) {
                                     addSteps(getSteps, (int) duration);
                                 }
@@ -1290,11 +1285,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
         } else {
             long eNow = SystemClock.elapsedRealtime();
             long tNow = System.currentTimeMillis();
-            long dayNow = TimeUtils.getDayStart(tNow);
+            long dayNow = DateUtils.getDateByTime(tNow);
             long eSaved = hardSaveTime;
             long tSave = hardSaveDateTime;
             int stepBase = hardSaveStep;
-            long daySaved = TimeUtils.getDayStart(tSave);
+            long daySaved = DateUtils.getDateByTime(tSave);
             int thisStep = stepRange.peak;
             // Same rules as above without the restart and wall-clock handling: steps count only
             // when both uptime and the counter moved forward past the baseline.
@@ -1311,7 +1306,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                     if (addNow) {
                         log("step " + getSteps + ", ms " + duration + ", hard ms " + stepRange.high);
                         if (dayNow != daySaved && stepInfo.mDate != daySaved) {
-                            int diffDay = TimeUtils.getDayDiff(daySaved, dayNow);
+                            int diffDay = DateUtils.getDiffDate(daySaved, dayNow);
                             if (diffDay == 1) {
                                 // A new record is saved with merge on, so saveStepInfoAsync merges
                                 // it into any stored record for the previous day.
@@ -1493,13 +1488,13 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 // the soft counter saw more steps while the screen was off: merge its records into the database
                 StepInfo current = this.stepInfo;
                 long now = System.currentTimeMillis();
-                long dayStart = TimeUtils.getDayStart(now);
+                long dayStart = DateUtils.getDateByTime(now);
                 StepInfo todayInfo = null;
                 for (StepInfo info : stepInfoContainer.infos) {
                     long date = info.mDate;
                     StepInfo stored;
                     if (date != current.mDate) {
-                        stored = AudioFiles.queryStepInfo(this, date);
+                        stored = DatabaseUtils.getStepInfo(this, date);
                     } else {
                         stored = current;
                     }
@@ -1508,13 +1503,13 @@ public class CounterService extends Service implements SensorEventListener, Weak
                         stored.merge(this, info);
                         merged = stored;
                     }
-                    AudioFiles.storeStepInfo(this, merged);
+                    DatabaseUtils.addStepInfo(this, merged);
                     if (dayStart == merged.mDate) {
                         todayInfo = merged;
                     }
                 }
                 if (todayInfo == null) {
-                    todayInfo = AudioFiles.queryStepInfo(this, dayStart);
+                    todayInfo = DatabaseUtils.getStepInfo(this, dayStart);
                     if (todayInfo == null) {
                         todayInfo = new StepInfo(this, now);
                     }
@@ -1726,7 +1721,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
         // Written synchronously here, as the async writer returns early once destroyed is set.
         if (initialized) {
             cacheStepInfo(stepInfo);
-            AudioFiles.storeStepInfo(this, stepInfo);
+            DatabaseUtils.addStepInfo(this, stepInfo);
         }
         notifyStepsUpdate(getTotalSteps(), stepInfo.getTotalSeconds(), getCalories(), SpeedUtils.lastSpeed, true);
         if (!running) {
@@ -2080,7 +2075,8 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 filter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED");
             }
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            ContextCompat.registerReceiver(this, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else registerReceiver(actionReceiver, filter);
         }
     }
 
@@ -2161,8 +2157,8 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 case REQ_RESCHEDULE_ALARM:
                     // The alarm is moved to the next midnight, replacing any earlier one under the
                     // same id.
-                    AlarmScheduler.cancelAlarm(this, 10);
-                    AlarmScheduler.scheduleAlarm(this, 10, TimeUtils.getNextMidnight() - System.currentTimeMillis());
+                    ReminderUtils.clearAlarmAndJob(this, 10);
+                    ReminderUtils.setAlarm(this, 10, DateUtils.getNextDayMills() - System.currentTimeMillis());
                     break;
                 case REQ_CONFIG_UPDATE: {
                     Object force = message.obj;
@@ -2179,12 +2175,12 @@ public class CounterService extends Service implements SensorEventListener, Weak
                     }
                     break;
                 case REQ_UNEXPECTED_CLOSE:
-                    PedometerHelper.notifyOthers(this, getTotalSteps(), getCalories(), true);
+                    StepUtils.updateNotification(this, getTotalSteps(), getCalories(), true);
                     break;
                 case REQ_INIT_ALARM:
                     addSteps(0, 0);
-                    AlarmScheduler.cancelAlarm(this, 10);
-                    AlarmScheduler.scheduleAlarm(this, 10, TimeUtils.getNextMidnight() - System.currentTimeMillis());
+                    ReminderUtils.clearAlarmAndJob(this, 10);
+                    ReminderUtils.setAlarm(this, 10, DateUtils.getNextDayMills() - System.currentTimeMillis());
                     break;
                 case REQ_SOFT_ADD_STEPS:
                     addSteps2(0, 0);
@@ -2382,8 +2378,8 @@ public class CounterService extends Service implements SensorEventListener, Weak
      */
     public final void initSteps() {
         long now = System.currentTimeMillis();
-        long dayStart = TimeUtils.getDayStart(now);
-        StepInfo initStepInfo = PedometerHelper.readStepInfo(this, dayStart);
+        long dayStart = DateUtils.getDateByTime(now);
+        StepInfo initStepInfo = StepUtils.loadMoreStep(this, dayStart);
         if (initStepInfo == null) {
             initStepInfo = new StepInfo(this, now);
         } else {
@@ -2429,7 +2425,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 config.putExtra("key_sensitivity_new",
                         sharedPreferences.getInt("key_sensitivity_new", 2));
                 config.putExtra("key_save_power",
-                        sharedPreferences.getInt("key_save_power", PedometerHelper.getSavePowerDefault(this)));
+                        sharedPreferences.getInt("key_save_power", StepUtils.getSavePowerDefault(this)));
                 applyConfig(config, false);
             }
         }
@@ -2497,7 +2493,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
             } else {
                 flags = PendingIntent.FLAG_UPDATE_CURRENT;
             }
-            activityIntent = PendingIntent.getActivity(this, RandomHolder.getRandom().nextInt(), PedometerHelper.createActivityIntent(this), flags);
+            activityIntent = PendingIntent.getActivity(this, RandomHolder.getRandom().nextInt(), StepUtils.getMainIntent(this), flags);
         }
         if (closeIntent == null) {
             int flags = 0;
@@ -2521,7 +2517,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
     public SharedPreferences getPreferences() {
         SharedPreferences sharedPreferences = preferencesRef == null ? null : preferencesRef.get();
         if (sharedPreferences == null) {
-            Context context = PedometerHelper.getServiceContext(this, "service");
+            Context context = StepUtils.getDeviceProtectedContextForSp(this, "service");
             TimestampedPreferences tsSharedPreferences = new TimestampedPreferences(context.getSharedPreferences("service", Context.MODE_PRIVATE), false);
             preferencesRef = new WeakReference<>(tsSharedPreferences);
             sharedPreferences = tsSharedPreferences;

@@ -18,7 +18,9 @@ public class NotificationKillerService extends Service {
     }
 
     public class LocalBinder extends Binder {
-
+        public NotificationKillerService getService() {
+            return NotificationKillerService.this;
+        }
     }
 
     @Override

@@ -11,13 +11,12 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.LogTree;
-import unnamed.StringUtils;
+import timber.log.Timber;
 
 /**
  * Sends each message to logcat and also appends it, with a timestamp, to a file.
  */
-public class FileLoggingTree  extends LogTree {
+public class FileLoggingTree  extends Timber.Tree {
 
     public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.US);
 
@@ -28,7 +27,7 @@ public class FileLoggingTree  extends LogTree {
         this.context = Objects.requireNonNull(context);
     }
 
-    @Override public final void log(int priority, String tag, String message) {
+    @Override public final void log(int priority, String tag, String message, Throwable t) {
         try {
             if (message.length() < 4000) {
                 if (priority == Log.ASSERT) {
@@ -39,7 +38,7 @@ public class FileLoggingTree  extends LogTree {
             } else {
                 // Long messages are split at line breaks into chunks of at most 4000 characters
                 for (int i = 0, length = message.length(); i < length;) {
-                    int newline = StringUtils.indexOf(message, '\n', i, 4);
+                    int newline = message.indexOf('\n', i);
                     // With no further newline, the rest of the message is treated as one line.
                     newline = newline != -1 ? newline : length;
                     // One line longer than 4000 characters is emitted in pieces. A 9000-character

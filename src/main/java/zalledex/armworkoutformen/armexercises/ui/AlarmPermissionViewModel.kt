@@ -3,7 +3,6 @@ package zalledex.armworkoutformen.armexercises.ui
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
-import unnamed.LazyValue
 
 class AlarmPermissionViewModel(
     app: Application,
@@ -12,5 +11,5 @@ class AlarmPermissionViewModel(
     /**
      * The lambda returns the SavedStateHandle itself, not a value stored in it.
      */
-    val permissionState = LazyValue { savedStateHandle }
+    val permissionState = lazy { savedStateHandle }
 }

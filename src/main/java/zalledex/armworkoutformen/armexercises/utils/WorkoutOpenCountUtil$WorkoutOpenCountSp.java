@@ -5,48 +5,47 @@ import android.content.Context;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.model.WorkoutOpenCountData;
 
-import app.utils.LambdaRenderer;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.google.gson.reflect.TypeToken;
 
-import delegates.PreferenceDelegate;
+import com.chibatching.kotpref.KotprefModel;
+import com.chibatching.kotpref.pref.AbstractPref;
 
-import gsonpref.GsonPreferenceDelegate;
+import gsonprefs.GsonPreference;
 
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import preferences.BasePreferences;
 
 /**
  * Preferences file "workout_open_count" holding the open count data, reached only through
  * INSTANCE.
  */
-public final class WorkoutOpenCountUtil$WorkoutOpenCountSp extends BasePreferences {
+public final class WorkoutOpenCountUtil$WorkoutOpenCountSp extends KotprefModel {
     public static final KProperty<Object>[] properties;
     public static final WorkoutOpenCountUtil$WorkoutOpenCountSp INSTANCE;
     public static final String keyName;
-    public static final PreferenceDelegate openCountData;
+    public static final ReadWriteProperty openCountData;
 
     static {
         KProperty[] props = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(WorkoutOpenCountUtil$WorkoutOpenCountSp.class, "openCount", "getOpenCount()Larmworkout/armworkoutformen/armexercises/model/WorkoutOpenCountData;", 0);
-        Objects.requireNonNull(LambdaRenderer.factory);
         props[0] = property;
         properties = props;
         // INSTANCE must exist before the delegate below, which reads its isSystemSp and context.
         INSTANCE = new WorkoutOpenCountUtil$WorkoutOpenCountSp();
         keyName = "workout_open_count";
-        boolean isSystemSp = INSTANCE.isSystemSp();
+        boolean isSystemSp = INSTANCE.getCommitAllPropertiesByDefault();
         // The anonymous subclass keeps the generic type at runtime so Gson can rebuild
         // WorkoutOpenCountData.
         Type type = new TypeToken<WorkoutOpenCountData>() {
         }.getType();
         Context mContext = INSTANCE.getContext();
-        openCountData = new GsonPreferenceDelegate<>(type,
+        openCountData = new GsonPreference<>(type,
                 null,
                 mContext != null ? mContext.getString(R.string.workout_open_count) : null,
                 isSystemSp,
@@ -54,11 +53,19 @@ public final class WorkoutOpenCountUtil$WorkoutOpenCountSp extends BasePreferenc
     }
 
     public WorkoutOpenCountUtil$WorkoutOpenCountSp() {
-        super(null, null, 3);
+        super();
+    }
+
+    public WorkoutOpenCountData getOpenCountData() {
+        return (WorkoutOpenCountData) ((AbstractPref) openCountData).getValue(this, properties[0]);
+    }
+
+    public void setOpenCountData(WorkoutOpenCountData data) {
+        ((AbstractPref) openCountData).setValue(this, properties[0], data);
     }
 
     @Override
-    public String getPreferenceName() {
+    public String getKotprefName() {
         return keyName;
     }
 }

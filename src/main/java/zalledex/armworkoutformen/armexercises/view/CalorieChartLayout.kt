@@ -16,7 +16,7 @@ import com.cytevex.widget.workoutchart.WorkoutBarDataSet
 import app.dialog2.BarGradientRenderer
 import app.dialog2.CalorieAxisFormatter
 import app.dialog2.CalorieMarkerView
-import chartui.DayAxisFormatter
+import app.dialog2.CalorieValueFormatter
 import app.dialog2.LabelValueFormatter
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.github.mikephil.charting.charts.BarChart
@@ -29,10 +29,10 @@ import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import language.LanguageUtils
-import numbers.roundPlace
-import pedometer.StepDateUtils
-import steps.StepInfoUtils
+import app.locale.LocaleConfig
+import com.zaldadex.pedometer.data.DatabaseUtils
+import com.zaldadex.pedometer.data.DateUtils
+import app.utils.MathUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -47,7 +47,8 @@ class CalorieChartLayout @JvmOverloads constructor(
         private const val ZERO_INDEX = 0
     }
 
-    private lateinit var xVals: MutableList<String>
+    // Read by CalorieAxisFormatter, which labels each x with mXVals[x].
+    lateinit var mXVals: MutableList<String>
     private var startTime: Long = 0
     private var endTime: Long = 0
     private var firstIndex = -1
@@ -64,9 +65,9 @@ class CalorieChartLayout @JvmOverloads constructor(
         val startCalendar = Calendar.getInstance().apply { timeInMillis = startTime }
         val endCalendar = Calendar.getInstance().apply { timeInMillis = endTime }
 
-        val format = SimpleDateFormat("dd", LanguageUtils.appLocale)
+        val format = SimpleDateFormat("dd", LocaleConfig.locale)
 
-        xVals = arrayListOf()
+        mXVals = arrayListOf()
         val xValues: ArrayList<BarEntry> = ArrayList<BarEntry>()
         // Zero-height entries at every x from 0 to count+1 make the x range cover every day, even
         // days with no calories, plus one empty slot at each end.
@@ -86,15 +87,15 @@ class CalorieChartLayout @JvmOverloads constructor(
                 }
                 doubleXLabelAxisRenderer.labels.add(entry)
             }
-            xVals.add(format.format(startCalendar.time))
+            mXVals.add(format.format(startCalendar.time))
             startCalendar.add(Calendar.DAY_OF_MONTH, 1)
             count++
             xValues.add(BarEntry(count.toFloat(), 0f))
         }
-        // The empty labels at both ends match the padding slots, so xVals[x] is the label of the
+        // The empty labels at both ends match the padding slots, so mXVals[x] is the label of the
         // bar at x.
-        xVals.add(0, "")
-        xVals.add("")
+        mXVals.add(0, "")
+        mXVals.add("")
         xValues.add(BarEntry((count + 1).toFloat(), 0f))
 
         val data = BarData()
@@ -112,7 +113,7 @@ class CalorieChartLayout @JvmOverloads constructor(
                     if (firstIndex == -1) {
                         firstIndex = x
                     }
-                    barEntryList.add(BarEntry(x.toFloat(), value.roundPlace(4).toFloat()))
+                    barEntryList.add(BarEntry(x.toFloat(), MathUtils.roundToPlaces(value, 4).toFloat()))
                     lastIndex = x
                     if (maxY.compareTo(value) < 0) {
                         maxY = value
@@ -122,7 +123,7 @@ class CalorieChartLayout @JvmOverloads constructor(
             }
             // Adds ten percent headroom over the rounded-up peak, e.g. maxY 120.3 gives 12.03 +
             // 121 = 133.03.
-            var max = (maxY - 0f) * 0.1 + Math.ceil(maxY.roundPlace(4))
+            var max = (maxY - 0f) * 0.1 + Math.ceil(MathUtils.roundToPlaces(maxY, 4))
             // When no day has calories, maxY stays Double.MIN_VALUE and max ends near zero. The
             // 0.5 bump keeps the axis from collapsing.
             if (abs(max - maxY).compareTo(0.1) < 0) {
@@ -156,12 +157,12 @@ class CalorieChartLayout @JvmOverloads constructor(
     // 按天汇总步数和运动消耗的卡路里
     private fun getRangeCalorieInfoList(context: Context, start: Long, end: Long): LinkedHashMap<Long, Double> {
         val map = LinkedHashMap<Long, Double>()
-        val stepInfoList = StepInfoUtils.getStepInfoList(context, true)
+        val stepInfoList = DatabaseUtils.getAllStepInfo(context, true)
         val workoutList = WorkoutDaoUtils.getAllWorkout(start, end)
         // Keys are start plus whole 24-hour steps, not calendar days. Each key is matched to its
         // day by date key, and getDayOffset maps it back to an x slot.
         for (day in start..end step 86400000L) {
-            var calorie = stepInfoList.filter { it.mDate == StepDateUtils.toDateKey(day) }.sumOf { it.totalCalorie }
+            var calorie = stepInfoList.filter { it.mDate == DateUtils.getDateByTime(day) }.sumOf { it.totalCalorie }
             if (workoutList != null) {
                 calorie += workoutList.filter { l61.e(it.roW_ENDTIME) == l61.e(day) }.sumOf { it.calories }
             }
@@ -268,9 +269,9 @@ class CalorieChartLayout @JvmOverloads constructor(
                         chart.data = this@run
 
                         val size = chart.barData.getDataSetByIndex(0).entryCount
-                        // Scales X relative to the cleared chart, so about eight of the xVals
+                        // Scales X relative to the cleared chart, so about eight of the mXVals
                         // slots fit the view.
-                        chart.zoom(xVals.size / 8f, 1f, 0f, 0f)
+                        chart.zoom(mXVals.size / 8f, 1f, 0f, 0f)
 
                         if (lastIndex != -1) {
                             // With 2 to 14 bars, the view starts one slot before the first bar.
@@ -305,7 +306,7 @@ class CalorieChartLayout @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_calorie_chart, this)
 
-        chart = findViewById(R.id.mCalorieChart)
+        chart = findViewById<BarChart>(R.id.mCalorieChart)!!
         // This view must be created with a FragmentActivity context, or the cast throws.
         val activity = context as FragmentActivity
         // Blocks reloadIfNeeded until the first setChartData finishes and clears the flag.
@@ -342,8 +343,8 @@ class CalorieChartLayout @JvmOverloads constructor(
             chart.getTransformer(AxisDependency.LEFT)
         )
         chart.setRendererLeftYAxis(leftYAxisRenderer)
-        chart.getAxisLeft().valueFormatter = CalorieAxisFormatter()
-        chart.getXAxis().valueFormatter = DayAxisFormatter(this)
+        chart.getAxisLeft().valueFormatter = CalorieValueFormatter()
+        chart.getXAxis().valueFormatter = CalorieAxisFormatter(this)
         chart.getAxisRight().setEnabled(false)
 
         val axisLeft: YAxis = chart.getAxisLeft()

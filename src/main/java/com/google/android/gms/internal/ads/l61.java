@@ -85,6 +85,11 @@ public final class l61 {
         return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7 + 1;
     }
 
+    /** Short month name of time, for example "Dec", as shown under the first day of a month. */
+    public static String d0(long time) {
+        return new SimpleDateFormat("MMM", Locale.getDefault()).format(time);
+    }
+
     /** The week of time as a label, for example "Dec 14 - Dec 20". */
     public static String K(long time) {
         SimpleDateFormat format = new SimpleDateFormat("MMM d", Locale.getDefault());

@@ -1,6 +1,8 @@
 package com.zj.lib.tts.ui.notts
 
-abstract class BaseTTSNotFoundFragment : TTSBaseFragment() {
+import app.tts.ui.BaseTtsFragment
+
+abstract class BaseTTSNotFoundFragment : BaseTtsFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -1,15 +1,15 @@
 package zalledex.armworkoutformen.armexercises.ui.fragment.exercises
 
 import io.reactivex.functions.Predicate
-import lib.workout.process.action.ActionTimer
+import workout.voice.CountdownTimer
 
 /**
- * Ignores the tick value; passes only while the shared ActionTimer is running.
+ * Ignores the tick value; passes only while the shared CountdownTimer is running.
  */
 object IsTimerRunningPredicate : Predicate<Long> {
 
     @Throws(Exception::class)
     override fun test(value: Long): Boolean {
-        return ActionTimer.getInstance().running
+        return CountdownTimer.getInstance().running
     }
 }
