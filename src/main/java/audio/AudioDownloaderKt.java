@@ -28,7 +28,7 @@ import app.audio.AudioPrefs;
 
 import app.audio.player2.SoundRegistry;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioDownloaderKt {
 
@@ -47,12 +47,12 @@ public final class AudioDownloaderKt {
                     Context context = AppContextHolder.getAppContext();
                     boolean manVoice = isMan;
                     float playRate = AudioPrefs.playRate;
-                    v7_2.g(context, "context");
+                    Intrinsics.checkParameterIsNotNull(context, "context");
                     // Man and woman voices keep separate flags per language. For language "en" the
                     // keys are "audio_data_en_base_zip_ok" and "audio_data_woman_en_base_zip_ok".
                     if (!manVoice) {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("audio_sp", 0);
-                        v7_2.c(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+                        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         StringBuilder builder = android.support.v4.media.b_2.e("audio_data_woman_");
                         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
@@ -61,7 +61,7 @@ public final class AudioDownloaderKt {
                         edit.putBoolean(builder.toString() + "_base_zip_ok", true).apply();
                     } else {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("audio_sp", 0);
-                        v7_2.c(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
+                        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         StringBuilder builder = android.support.v4.media.b_2.e("audio_data_");
                         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
@@ -81,7 +81,7 @@ public final class AudioDownloaderKt {
                     String currentLanguage = SoundRegistry.currentLanguage();
                     message.append(currentLanguage);
                     message.append(") 下载并解压成功了");
-                    v7_2.g(message.toString(), "message");
+                    Intrinsics.checkParameterIsNotNull(message.toString(), "message");
                     HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
                 }
 
@@ -96,13 +96,13 @@ public final class AudioDownloaderKt {
                     String currentLanguage = SoundRegistry.currentLanguage();
                     message.append(currentLanguage);
                     message.append(") 下载失败了");
-                    v7_2.g(message.toString(), "message");
+                    Intrinsics.checkParameterIsNotNull(message.toString(), "message");
                     HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
                 }
             };
             Context appContext = AppContextHolder.getAppContext();
             HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
-            v7_2.g(appContext, "context");
+            Intrinsics.checkParameterIsNotNull(appContext, "context");
             StringBuilder builder = new StringBuilder().append("https://").append("media.example").append("/tts/app/");
             String path;
             if (isMan) {
@@ -116,7 +116,7 @@ public final class AudioDownloaderKt {
             DownloadManager companion = DownloadManager.companion;
             DownloadManager downloadManager = DownloadManager.getInstance();
             SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
-            v7_2.c(audioFile.getName(), "downloadFile.name");
+            Intrinsics.checkExpressionValueIsNotNull(audioFile.getName(), "downloadFile.name");
             // The listener unzips into audioFile's own directory, then runs unzipCallback.
             downloadManager.download(url, audioFile, "", new ZipDownloadListener(audioFile, unzipCallback), "", 0, "Audio");
         } else {
@@ -125,7 +125,7 @@ public final class AudioDownloaderKt {
             String currentLanguage = SoundRegistry.currentLanguage();
             message.append(currentLanguage);
             message.append(") 已经下载并解压过了");
-            v7_2.g(message.toString(), "message");
+            Intrinsics.checkParameterIsNotNull(message.toString(), "message");
             HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
             if (audioCallback != null) {
                 audioCallback.onSuccess();
@@ -143,7 +143,7 @@ public final class AudioDownloaderKt {
         }
         // Bit 4 forces the man voice. Without it the isMan argument is used.
         boolean manVoice = (mask & 4) != 0 ? true : isMan;
-        v7_2.g(name, "fileName");
+        Intrinsics.checkParameterIsNotNull(name, "fileName");
         // The callback is always null and force always false here, so a zip already marked as
         // extracted is not fetched again.
         downloadBaseZip(name, null, manVoice, false);
@@ -151,20 +151,20 @@ public final class AudioDownloaderKt {
 
     @SuppressLint("CheckResult")
     public static final void enqueueMissions(QueueState audioDownloadMissions, DownloadListener progressListener) {
-        v7_2.g(audioDownloadMissions, "audioDownloadMissions");
+        Intrinsics.checkParameterIsNotNull(audioDownloadMissions, "audioDownloadMissions");
         ArrayList<DownloadMission> arrayList = new ArrayList<>();
         for (String name : audioDownloadMissions.names) {
             File missionFile = AudioFiles.getMissionFile(AppContextHolder.getAppContext(), name, audioDownloadMissions.enabled);
             String url = buildDownloadUrl(name, audioDownloadMissions.enabled);
             SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
-            v7_2.c(missionFile.getName(), "downloadFile.name");
+            Intrinsics.checkExpressionValueIsNotNull(missionFile.getName(), "downloadFile.name");
             arrayList.add(new DownloadMission(url, missionFile, "", name, 0, 16));
         }
         for (String name : audioDownloadMissions.tags) {
             File missionFile = AudioFiles.getMissionFile(AppContextHolder.getAppContext(), name, audioDownloadMissions.enabled);
             String url = buildDownloadUrl(name, audioDownloadMissions.enabled);
             SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
-            v7_2.c(missionFile.getName(), "downloadFile.name");
+            Intrinsics.checkExpressionValueIsNotNull(missionFile.getName(), "downloadFile.name");
             arrayList.add(new DownloadMission(url, missionFile, "", name, 0, 16));
         }
         BatchDownloader instance = BatchDownloader.INSTANCE;

@@ -12,7 +12,7 @@ import listener.DownloadListener2;
 import wh.f_2;
 import wh.i_2;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a finished download into extraction. The zip is unpacked into its own directory, and the
@@ -34,9 +34,9 @@ public final class ZipDownloadListener implements DownloadListener2 {
     @Override // listener.DownloadListener2
     public void onSuccess(String key, String name) {
         String path = this.downloadFile.getAbsolutePath();
-        v7_2.c(path, "downloadFile.absolutePath");
+        Intrinsics.checkExpressionValueIsNotNull(path, "downloadFile.absolutePath");
         String parent = this.downloadFile.getParent();
-        v7_2.c(parent, "downloadFile.parent");
+        Intrinsics.checkExpressionValueIsNotNull(parent, "downloadFile.parent");
         // The zip's parent directory is the output directory. The extractor deletes the zip
         // whether it succeeds or fails.
         ZipExtractor extractor = new ZipExtractor<>(name, path, parent);

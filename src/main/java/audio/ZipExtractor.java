@@ -22,7 +22,7 @@ import app.audio.player2.SoundRegistry;
 import wh.h_2;
 import wh.j_2;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits TRUE once every entry is written, or signals the exception. The zip file is deleted in
@@ -44,7 +44,7 @@ public final class ZipExtractor<T> implements j_2<T> {
     public final void a(h_2<Boolean> emitter) {
         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
         String detail = SoundRegistry.currentLanguage() + ", " + this.name;
-        v7_2.g(detail, "detail");
+        Intrinsics.checkParameterIsNotNull(detail, "detail");
         PairCallback pairCallback = SoundRegistry.loader;
         if (pairCallback != null) {
             pairCallback.onPair("语音文件开始解压", detail);
@@ -70,7 +70,7 @@ public final class ZipExtractor<T> implements j_2<T> {
                 HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
                 SoundRegistry soundRegistry2 = SoundRegistry.INSTANCE;
                 String errorDetail = SoundRegistry.currentLanguage() + ", " + ZipExtractor.this.name + "，" + exc.getClass() + "  " + exc.getMessage();
-                v7_2.g(errorDetail, "detail");
+                Intrinsics.checkParameterIsNotNull(errorDetail, "detail");
                 PairCallback errorCallback = SoundRegistry.loader;
                 if (errorCallback != null) {
                     errorCallback.onPair("语音文件解压失败", errorDetail);

@@ -2,10 +2,10 @@ package androidx.lifecycle;
 
 public final class b_2 implements Runnable {
     public final c_2 t;
-    public final ti.f_2 w;
+    public final kotlin.coroutines.CoroutineContext w;
     public final Runnable x;
 
-    public b_2(c_2 queue, ti.f_2 context, Runnable runnable) {
+    public b_2(c_2 queue, kotlin.coroutines.CoroutineContext context, Runnable runnable) {
         this.t = queue;
         this.w = context;
         this.x = runnable;

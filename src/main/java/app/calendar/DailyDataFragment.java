@@ -40,13 +40,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import qi.k_2;
+import kotlin.Unit;
 
 import text.TextSymbols;
 
 import permission.guide.UnitConverter;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the daily data screen: a calorie chart fed by step updates, weight and height stats with
@@ -84,7 +84,7 @@ public final class DailyDataFragment extends BaseFragment {
             } else {
                 HealthDataManager.INSTANCE.syncHeight(activity);
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -240,10 +240,10 @@ public final class DailyDataFragment extends BaseFragment {
 
     @Override
     public void onEvent(String str, Object... objArr) {
-        v7_2.f(str, "event");
-        v7_2.f(objArr, "args");
+        Intrinsics.checkNotNullParameter(str, "event");
+        Intrinsics.checkNotNullParameter(objArr, "args");
         if (e0()) {
-            if (v7_2.b(str, "daily_open_step")) {
+            if (Intrinsics.areEqual(str, "daily_open_step")) {
                 StepBroadcastReceiver stepBroadcastReceiver = this.stepTracker;
                 if (stepBroadcastReceiver != null) {
                     // The old receiver is unregistered before it is replaced, so it does not stay
@@ -257,7 +257,7 @@ public final class DailyDataFragment extends BaseFragment {
                     // again here.
                     stepBroadcastReceiver2.stepListener = new CalorieStepListener(this);
                 }
-            } else if (v7_2.b(str, "daily_history_refresh")) {
+            } else if (Intrinsics.areEqual(str, "daily_history_refresh")) {
                 CalorieChartLayout calorieChartLayout = (CalorieChartLayout) findViewCached(R.id.calorieChartLayout);
                 if (calorieChartLayout != null) {
                     calorieChartLayout.reloadIfNeeded(L0());
@@ -308,8 +308,8 @@ public final class DailyDataFragment extends BaseFragment {
         Objects.requireNonNull(this.delegate);
         final Activity activity = getHostActivity();
         View findViewCached = findViewCached(R.id.tip_record);
-        v7_2.e(findViewCached, "tip_record");
-        v7_2.f(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(findViewCached, "tip_record");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // The tip is visible only on devices that DeviceUtils.isSupported accepts.
         findViewCached.setVisibility(DeviceUtils.isSupported(activity) ? 0 : 8);
         findViewCached.setOnClickListener(new FitPermissionClickListener(activity, findViewCached));

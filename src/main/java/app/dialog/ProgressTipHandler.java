@@ -5,7 +5,7 @@ import android.content.Context;
 import workout.data.SharedData;
 import workout.voice.SpeakerReady;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressTipHandler extends SpeakerReady {
     public ProgressTipHandler(SharedData tipsData) {
@@ -14,7 +14,7 @@ public final class ProgressTipHandler extends SpeakerReady {
 
     @Override
     public void speakTick(Context context, int tickProgress, int totalProgress, boolean isPreTick, boolean shouldAnnounceRest, boolean isLastTick) {
-        v7_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // On the last tick (totalProgress - 1), the next item is announced. The first flag is true
         // only when the total is at least 15, e.g. 20 gives true and 10 gives false.

@@ -3,18 +3,20 @@ package audio.verify;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.gq0;
 
 import app.permission.guide.GuideConfigProvider;
 
 import java.util.List;
 
-import lj.e0_2;
-import lj.t0_2;
-import lj.x_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 音频校验
@@ -24,8 +26,8 @@ public final class AudioVerifier {
 
     public static final AudioVerifier instance = new AudioVerifier();
 
-    public static t0_2 job = null;
-    public static final x_2 scope = f8_2.b(e0_2.b);
+    public static Job job = null;
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     /**
      * @param defaultMask 默认参数掩码，0x10 位表示 silentDownload 取默认值 false
@@ -36,7 +38,7 @@ public final class AudioVerifier {
         // mask bit is read here.
         boolean silent = (defaultMask & 0x10) != 0 ? false : silentDownload;
 
-        v7_2.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The network check comes before the job check, so while offline no job is created and an
         // existing one is left alone.
         if (!GuideConfigProvider.isNetworkAvailable(context)) {
@@ -45,11 +47,11 @@ public final class AudioVerifier {
         }
 
         // 支持多次调用，只进行一次校验
-        if (job != null && job.a()) {
+        if (job != null && job.isActive()) {
             Log.d("Audio_Verify", "doVerify: Job is doing now, skip");
             return;
         }
 
-        job = gq0.v(scope, null, 0, new AudioVerifyCoroutine(context, repair, silent, resList, from, null), 3, null);
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioVerifyCoroutine(context, repair, silent, resList, from, null));
     }
 }

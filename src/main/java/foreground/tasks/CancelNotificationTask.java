@@ -1,5 +1,8 @@
 package foreground.tasks;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 import androidx.work.impl.foreground.SystemForegroundService;
 
 /**
@@ -17,6 +20,6 @@ public class CancelNotificationTask implements Runnable {
 
     @Override
     public void run() {
-        mService.mNotificationManager.cancel(mNotificationId);
+        ((NotificationManager) mService.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(mNotificationId);
     }
 }

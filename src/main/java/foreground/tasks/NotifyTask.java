@@ -1,6 +1,8 @@
 package foreground.tasks;
 
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
@@ -24,6 +26,6 @@ public class NotifyTask implements Runnable {
 
     @Override
     public void run() {
-        mService.mNotificationManager.notify(mNotificationId, mNotification);
+        ((NotificationManager) mService.getSystemService(Context.NOTIFICATION_SERVICE)).notify(mNotificationId, mNotification);
     }
 }

@@ -1,14 +1,14 @@
 package report.settings;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportFragmentAdapter
-extends r_2 {
+extends FragmentStatePagerAdapter {
     public List<Integer> dataList;
 
     /**

@@ -7,7 +7,7 @@ import app.audio.player.BackupHelper;
 
 import speech.Callback;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speaks one text through the backend after the speaker transforms it.
@@ -46,8 +46,8 @@ public class SpeakRunnable implements Runnable {
         final Context context = this.context;
         String text2 = text;
         boolean interruptible = this.interruptible;
-        v7_2.g(context, "context");
-        v7_2.c(text2, "text.text");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(text2, "text.text");
         // Language auto-detection is on for every call from this runnable, both in shouldSpeak and
         // in speak.
         boolean autoDetectLanguage = true;

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.f12;
 
 import speech.Callback;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.SharedData;
 
@@ -158,7 +158,7 @@ public class Speaker {
                         // whenever shouldSpeak allows it.
                         if (TextUtils.equals(text, workout.tipText)) {
                             speaking = false;
-                            v7_2.g(context, "context");
+                            Intrinsics.checkParameterIsNotNull(context, "context");
                             if (BackupHelper.backend.shouldSpeak(context, " ", false)) {
                                 BackupHelper.backend.speak(context, " ", false, null, false);
                             }

@@ -9,7 +9,7 @@ import app.audio.player.BackupHelper;
 
 import speech.Callback;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.SharedData;
 
@@ -32,7 +32,7 @@ public class SpeakerReady extends Speaker {
     public void speakReady(Context context) {
         try {
             Context context2 = context;
-            v7_2.g(context2, "context");
+            Intrinsics.checkParameterIsNotNull(context2, "context");
             // If the backend is already speaking, the ready prompt is skipped and speaking is left
             // unchanged.
             if (!BackupHelper.backend.isSpeaking(context)) {
@@ -53,9 +53,9 @@ public class SpeakerReady extends Speaker {
 
                 String text = finalReadyText;
                 Callback callback2 = callback;
-                v7_2.g(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 boolean showRepeatingly = false;
-                v7_2.g(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 // speaking is already true at this point; shouldSpeak and speak both get the same
                 // false flag.
                 boolean shouldShow = BackupHelper.backend.shouldSpeak(context, text, showRepeatingly);

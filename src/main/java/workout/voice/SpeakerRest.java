@@ -9,7 +9,7 @@ import app.audio.player.BackupHelper;
 
 import speech.Callback;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import data.SharedData;
 
@@ -34,7 +34,7 @@ public class SpeakerRest extends Speaker {
     public void speakRest(Context context, boolean isTimeExercise) {
         try {
             Context context2 = context;
-            v7_2.g(context2, "context");
+            Intrinsics.checkParameterIsNotNull(context2, "context");
 
             // If the backend is already speaking, the rest prompt is skipped and speaking is left
             // unchanged.
@@ -56,9 +56,9 @@ public class SpeakerRest extends Speaker {
 
                 String text = finalRestText;
                 Callback callback2 = callback;
-                v7_2.g(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 boolean showRepeatingly = false;
-                v7_2.g(text, "text");
+                Intrinsics.checkParameterIsNotNull(text, "text");
                 // speaking is already true at this point; shouldSpeak and speak both get the same
                 // false flag.
                 boolean shouldShow = BackupHelper.backend.shouldSpeak(context, text, showRepeatingly);

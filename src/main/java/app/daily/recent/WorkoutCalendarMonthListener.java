@@ -11,7 +11,7 @@ import java.util.List;
 
 import ri.h_2;
 
-import xa.v7_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the month title and both arrows on every month change.
@@ -42,12 +42,12 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
         // visibility.
         if (!workoutDays.isEmpty()) {
             Object lastDay = h_2.v0(workoutDays);
-            v7_2.e(lastDay, "workoutDays.last()");
+            Intrinsics.checkNotNullExpressionValue(lastDay, "workoutDays.last()");
             // prevArrow becomes INVISIBLE, keeping its layout space, when year and month equal
             // what l61.a0 and l61.t give for the last entry of workoutDays.
             if (year == l61.a0(((Number) lastDay).longValue())) {
                 Object lastDayValue = h_2.v0(workoutDays);
-                v7_2.e(lastDayValue, "workoutDays.last()");
+                Intrinsics.checkNotNullExpressionValue(lastDayValue, "workoutDays.last()");
                 if (month == l61.t(((Number) lastDayValue).longValue()))  {
                     prevArrow.setVisibility(4);
                 } else {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.audio.player.BackupHelper;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collect.CollectionHelper;
 import collect.CollectionUtils;
