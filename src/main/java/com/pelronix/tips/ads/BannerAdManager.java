@@ -1,6 +1,7 @@
 package com.pelronix.tips.ads;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 /**
  * Banner ad of the tips screens. No ad network is reachable here, so a load shows nothing (no
@@ -21,5 +22,10 @@ public class BannerAdManager {
     }
 
     public void destroy() {
+    }
+
+    /** Puts a loaded banner into the container; false (nothing shown) without an ad network. */
+    public boolean showAd(Activity activity, ViewGroup container, Object listener) {
+        return false;
     }
 }

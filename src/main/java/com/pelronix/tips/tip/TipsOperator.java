@@ -23,6 +23,10 @@ public class TipsOperator {
     /** How many of the held posts the list shows. */
     private int loadedCount;
     private final int onceLoadCount = 10;
+    /** Seconds on a post before leaving it may show the full-screen ad. */
+    private final int tipDetailAdTime = 10;
+    /** 1: a post with a video starts it by itself when first shown. */
+    private final int playMode = 0;
 
     public static synchronized TipsOperator getInstance() {
         if (instance == null) {
@@ -97,5 +101,13 @@ public class TipsOperator {
                 }, dataPeriod);
             }
         }).start();
+    }
+
+    public int getTipDetailADTime() {
+        return tipDetailAdTime;
+    }
+
+    public int getPlayMode() {
+        return playMode;
     }
 }

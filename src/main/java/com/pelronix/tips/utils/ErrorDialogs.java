@@ -20,4 +20,9 @@ public class ErrorDialogs {
                 .setPositiveButton(R.string.action_ok, null)
                 .show();
     }
+
+    /** The same network message, for the post detail. */
+    public static void showNetworkError(Activity activity) {
+        show(activity);
+    }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,21 +20,21 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 import com.pelronix.tips.R;
 import com.pelronix.tips.ads.BannerAdManager;
 import com.pelronix.tips.ads.InterstitialAdManager;
-import com.pelronix.tips.util.ActivityUtils;
-import com.pelronix.tips.util.Logger;
-import com.pelronix.tips.util.ErrorDialogs;
-import com.pelronix.tips.util.Analytics;
-import com.pelronix.tips.util.ImageCache;
-import com.pelronix.tips.util.ViewAnimUtil;
+import com.pelronix.tips.utils.ActivityUtils;
+import com.pelronix.tips.utils.Logger;
+import com.pelronix.tips.utils.ErrorDialogs;
+import com.pelronix.tips.utils.Analytics;
+import com.pelronix.tips.utils.ImageCache;
+import com.pelronix.tips.utils.ViewAnimUtil;
 import com.pelronix.tips.tip.BaseActivity;
 import com.pelronix.tips.tip.Post;
 import com.pelronix.tips.tip.TipsOperator;
 import com.pelronix.tips.view.CustomScrollView;
-import com.zjsoft.baseadlib.util.NetworkUtils;
+import app.workout.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class TipDetailActivity extends BaseActivity {
     public void initViews() {
         startAdTimer();
         refreshLayout.setColorSchemeResources(R.color.tips_refresh_color1, R.color.tips_refresh_color2, R.color.tips_refresh_color3);
-        refreshLayout.a(false, dpToPx(this, 5), dpToPx(this, 60));
+        refreshLayout.setProgressViewOffset(false, dpToPx(this, 5), dpToPx(this, 60));
         position = getIntent().getIntExtra("extra_post_position", 0);
         cacheImageUrl = getIntent().getStringExtra("extra_cache_image_url");
         List<Post> newPosts = getIntent().getParcelableArrayListExtra("extra_post_list");
@@ -155,7 +155,7 @@ public class TipDetailActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 loadError = true;
-                if (NetworkUtils.isNetworkAvailable(TipDetailActivity.this)) {
+                if (NetworkUtils.isNetworkConnected(TipDetailActivity.this)) {
                     Analytics.report(TipDetailActivity.this, 103, ""
                             + posts.get(position).postId + "" + error.toString());
                 } else {
@@ -245,7 +245,7 @@ public class TipDetailActivity extends BaseActivity {
                 appBar.setBackgroundColor(Color.argb(alpha, colorRed, colorGreen, colorBlue));
             }
         });
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ErrorDialogs.showNetworkError(this);
         }
     }
@@ -283,7 +283,7 @@ public class TipDetailActivity extends BaseActivity {
             return;
         }
         scrollView.smoothScrollTo(0, 0);
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         refreshLayout.setEnabled(false);
@@ -313,40 +313,40 @@ public class TipDetailActivity extends BaseActivity {
                     navigateGapView.setVisibility(View.GONE);
                     navigateNextLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position - 1)))) {
-                        i_2.a(TipDetailActivity.this).a(Post.pickImageUrl(posts.get(position - 1)))
-                                .a(R.drawable.tips_default_image).b().a(navigateNextImage);
+                        Glide.with(TipDetailActivity.this).load(Post.pickImageUrl(posts.get(position - 1)))
+                                .placeholder(R.drawable.tips_default_image).dontAnimate().into(navigateNextImage);
                     } else {
-                        i_2.a(TipDetailActivity.this).a(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
-                                .b().a(navigateNextImage);
+                        Glide.with(TipDetailActivity.this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
+                                .dontAnimate().into(navigateNextImage);
                     }
                 } else if (position == 0) {
                     navigatePreLayout.setVisibility(View.VISIBLE);
                     navigateGapView.setVisibility(View.GONE);
                     navigateNextLayout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position + 1)))) {
-                        i_2.a(TipDetailActivity.this).a(Post.pickImageUrl(posts.get(position + 1)))
-                                .a(R.drawable.tips_default_image).b().a(navigatePreImage);
+                        Glide.with(TipDetailActivity.this).load(Post.pickImageUrl(posts.get(position + 1)))
+                                .placeholder(R.drawable.tips_default_image).dontAnimate().into(navigatePreImage);
                     } else {
-                        i_2.a(TipDetailActivity.this).a(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
-                                .b().a(navigatePreImage);
+                        Glide.with(TipDetailActivity.this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
+                                .dontAnimate().into(navigatePreImage);
                     }
                 } else {
                     navigatePreLayout.setVisibility(View.VISIBLE);
                     navigateGapView.setVisibility(View.VISIBLE);
                     navigateNextLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position - 1)))) {
-                        i_2.a(TipDetailActivity.this).a(Post.pickImageUrl(posts.get(position - 1)))
-                                .a(R.drawable.tips_default_image).b().a(navigateNextImage);
+                        Glide.with(TipDetailActivity.this).load(Post.pickImageUrl(posts.get(position - 1)))
+                                .placeholder(R.drawable.tips_default_image).dontAnimate().into(navigateNextImage);
                     } else {
-                        i_2.a(TipDetailActivity.this).a(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
-                                .b().a(navigateNextImage);
+                        Glide.with(TipDetailActivity.this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
+                                .dontAnimate().into(navigateNextImage);
                     }
                     if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position + 1)))) {
-                        i_2.a(TipDetailActivity.this).a(Post.pickImageUrl(posts.get(position + 1)))
-                                .a(R.drawable.tips_default_image).b().a(navigatePreImage);
+                        Glide.with(TipDetailActivity.this).load(Post.pickImageUrl(posts.get(position + 1)))
+                                .placeholder(R.drawable.tips_default_image).dontAnimate().into(navigatePreImage);
                     } else {
-                        i_2.a(TipDetailActivity.this).a(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
-                                .b().a(navigatePreImage);
+                        Glide.with(TipDetailActivity.this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default))
+                                .dontAnimate().into(navigatePreImage);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.exercises
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.data.vo.ActionListVo
+import com.cylalor.workouthelper.vo.ActionListVo
 
 class EditWorkoutViewModel(state: SavedStateHandle) : ViewModel() {
 

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.fragment.reports;
 
 import android.app.Activity;
 
-import common.core.base.health.WeightSyncUtils;
+import health.HealthDataManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,13 +30,13 @@ public final class RefreshAction extends Lambda<Unit> implements Function0<Unit>
     @Override
     public Unit invoke() {
         if (this.syncBoth) {
-            WeightSyncUtils weightSync = WeightSyncUtils.INSTANCE;
+            HealthDataManager weightSync = HealthDataManager.INSTANCE;
             weightSync.syncWeight(this.activity);
             weightSync.syncHeight(this.activity);
         } else if (this.syncWeight) {
-            WeightSyncUtils.INSTANCE.syncWeight(this.activity);
+            HealthDataManager.INSTANCE.syncWeight(this.activity);
         } else {
-            WeightSyncUtils.INSTANCE.syncHeight(this.activity);
+            HealthDataManager.INSTANCE.syncHeight(this.activity);
         }
         return Unit.INSTANCE;
     }
