@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.pref.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.settings.AppPreferences;
 
 /**
@@ -14,7 +14,7 @@ public final class ToggleSettingF implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((BooleanPreference) AppPreferences.alwaysShowNewUserGuideDelegate).setValue(AppPreferences.INSTANCE,
-                AppPreferences.delegatedProperties[1], Boolean.valueOf(isChecked));
+        ((ReadWriteProperty) AppPreferences.alwaysShowNewUserGuidePref).setValue(AppPreferences.INSTANCE,
+                AppPreferences.p[1], Boolean.valueOf(isChecked));
     }
 }

@@ -2,11 +2,11 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.pref.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.settings.AppPreferences;
 
 /**
- * Writes the switch state to alwaysHideCheckoutStoreDelegate. Index 2 of delegatedProperties must
+ * Writes the switch state to quickCompletedPref. Index 2 of AppPreferences.p must
  * stay paired with this delegate.
  */
 public final class ToggleSettingG implements CompoundButton.OnCheckedChangeListener {
@@ -14,7 +14,7 @@ public final class ToggleSettingG implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((BooleanPreference) AppPreferences.alwaysHideCheckoutStoreDelegate).setValue(AppPreferences.INSTANCE,
-                AppPreferences.delegatedProperties[2], Boolean.valueOf(isChecked));
+        ((ReadWriteProperty) AppPreferences.quickCompletedPref).setValue(AppPreferences.INSTANCE,
+                AppPreferences.p[2], Boolean.valueOf(isChecked));
     }
 }

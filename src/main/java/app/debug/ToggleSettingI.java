@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.pref.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.settings.AppPreferences;
 
 /**
@@ -14,7 +14,7 @@ public final class ToggleSettingI implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((BooleanPreference) AppPreferences.drinkAdJustLoadDelegate).setValue(AppPreferences.INSTANCE,
-                AppPreferences.delegatedProperties[4], Boolean.valueOf(isChecked));
+        ((ReadWriteProperty) AppPreferences.drinkAdJustLoadPref).setValue(AppPreferences.INSTANCE,
+                AppPreferences.p[4], Boolean.valueOf(isChecked));
     }
 }

@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.pref.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.settings.AppPreferences;
 
 /**
@@ -14,7 +14,7 @@ public final class ToggleSettingJ implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((BooleanPreference) AppPreferences.showTroubleShootDelegate).setValue(AppPreferences.INSTANCE,
-                AppPreferences.delegatedProperties[5], Boolean.valueOf(isChecked));
+        ((ReadWriteProperty) AppPreferences.showTroubleShootPref).setValue(AppPreferences.INSTANCE,
+                AppPreferences.p[5], Boolean.valueOf(isChecked));
     }
 }

@@ -2,7 +2,7 @@ package app.debug;
 
 import android.widget.CompoundButton;
 
-import app.pref.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.settings.AppPreferences;
 
 /**
@@ -14,7 +14,7 @@ public final class ToggleSettingK implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        ((BooleanPreference) AppPreferences.splashNotShowInMainDelegate).setValue(AppPreferences.INSTANCE,
-                AppPreferences.delegatedProperties[6], Boolean.valueOf(isChecked));
+        ((ReadWriteProperty) AppPreferences.splashNotShowInMainPref).setValue(AppPreferences.INSTANCE,
+                AppPreferences.p[6], Boolean.valueOf(isChecked));
     }
 }

@@ -20,14 +20,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import event.ClickEvent;
-import event.ModuleParams;
+import modules.ModuleParams;
 
 import app.style.CoverStyle;
 import app.style.IconStyle;
 import app.style.TextStyle;
 
-import utils.ExploreTracker;
-import utils.ModuleLayoutUtils;
+import util.ExploreLogger;
+import util.ModuleUtils;
 
 import workout.JsonModule;
 
@@ -55,18 +55,18 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
         }
         // Show events fire when the view is built. The base class caches the holder, so they fire
         // once per module instance, not on every bind.
-        ExploreTracker.reportModuleShow(baseVo.moduleId);
+        ExploreLogger.reportModule(baseVo.moduleId);
         // The single card is reported as item 0.
-        ExploreTracker.reportItemShow(baseVo.moduleId, 0, -1L, -1L);
+        ExploreLogger.reportItem(baseVo.moduleId, 0, -1L, -1L);
         // Both layouts must define every view id looked up below.
-        int id = TimeUtils.getInstance().isRtl(mActivity) ? R.layout.explore_module_big_card_top_rtl : R.layout.explore_module_big_card_top;
+        int id = TimeUtils.isRtl(mActivity) ? R.layout.explore_module_big_card_top_rtl : R.layout.explore_module_big_card_top;
         View view = ExploreUtils.inflateView(parent, id, parent, false);
-        CoverView coverView = view.findViewById(R.ViewIds.bgcardview);
-        TextView explore_title_tv = view.findViewById(R.ViewIds.explore_title_tv);
-        TextView explore_content_tv = view.findViewById(R.ViewIds.explore_content_tv);
-        IconView imageBoth = view.findViewById(R.ViewIds.explore_icon);
-        ModuleLayoutUtils.setupCard(mActivity, coverView, baseVo.cardHeight, false, baseVo.marginBottom);
-        ModuleLayoutUtils.bindTitles(view,baseVo.modName,baseVo.modContent);
+        CoverView coverView = view.findViewById(R.id.bgcardview);
+        TextView explore_title_tv = view.findViewById(R.id.explore_title_tv);
+        TextView explore_content_tv = view.findViewById(R.id.explore_content_tv);
+        IconView imageBoth = view.findViewById(R.id.explore_icon);
+        ModuleUtils.setCardSize(mActivity, coverView, baseVo.cardHeight, false, baseVo.marginBottom);
+        ModuleUtils.applyTitles(view,baseVo.modName,baseVo.modContent);
         baseVo.title.applyTo(explore_title_tv);
         // The content row is shown only when shortcontent exists and applyTo returns true.
         // Otherwise it is GONE and takes no space.
@@ -165,7 +165,7 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
             }
             this.moduleId = moduleId;
             try {
-                marginBottom = ModuleLayoutUtils.parseMarginBottom(json);
+                marginBottom = ModuleUtils.parseMarginBottom(json);
                 if(json.has("style")){
                     JSONObject jsStyle = json.getJSONObject("style");
                     if(jsStyle!=null){

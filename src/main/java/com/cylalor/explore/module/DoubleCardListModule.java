@@ -23,14 +23,14 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import event.ClickEvent;
-import event.ModuleParams;
+import modules.ModuleParams;
 
 import app.style.AudioFiles;
 import app.style.CoverStyle;
 import app.style.TextStyle;
 
-import utils.ExploreTracker;
-import utils.ModuleLayoutUtils;
+import util.ExploreLogger;
+import util.ModuleUtils;
 
 import workout.JsonModule;
 
@@ -56,11 +56,11 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
         if (baseVo == null || mActivity == null || baseVo.listItemVos == null) {
             return null;
         }
-        int id = TimeUtils.getInstance().isRtl(mActivity) ? R.layout.explore_module_doublecardlist_rtl : R.layout.explore_module_doublecardlist;
+        int id = TimeUtils.isRtl(mActivity) ? R.layout.explore_module_doublecardlist_rtl : R.layout.explore_module_doublecardlist;
         View view = ExploreUtils.inflateView(parent, id, parent, false);
-        ModuleLayoutUtils.bindTitles(view,baseVo.moduleName,baseVo.moduleContent);
-        ExploreTracker.reportModuleShow(baseVo.moduleId);
-        explore_recycler = view.findViewById(R.ViewIds.explore_recycler);
+        ModuleUtils.applyTitles(view,baseVo.moduleName,baseVo.moduleContent);
+        ExploreLogger.reportModule(baseVo.moduleId);
+        explore_recycler = view.findViewById(R.id.explore_recycler);
         // Two columns; the height calculation below assumes exactly 2 per row.
         explore_recycler.setLayoutManager(new GridLayoutManager(mActivity, 2));
         doubleCardListAdapter = new DoubleCardListAdapter(mActivity, baseVo.listItemVos);
@@ -114,7 +114,7 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
 
         @Override
         public DoubleCardListAdapter.DoubleCardListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int layoutId = TimeUtils.getInstance().isRtl(mActivity)?R.layout.explore_module_doublecardlist_item_rtl:R.layout.explore_module_doublecardlist_item;
+            int layoutId = TimeUtils.isRtl(mActivity)?R.layout.explore_module_doublecardlist_item_rtl:R.layout.explore_module_doublecardlist_item;
             View view = ExploreUtils.inflateView(parent, layoutId, parent, false);
             return new DoubleCardListAdapter.DoubleCardListHolder(view);
         }
@@ -133,7 +133,7 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
             itemVo.name.applyTo(holder.name_tv);
             itemVo.item_bg.applyTo(holder.explore_cardview);
             // Reported on every bind, so scrolling an item back into view reports it again.
-            ExploreTracker.reportItemShow(baseVo.moduleId, position, -1L, -1L);
+            ExploreLogger.reportItem(baseVo.moduleId, position, -1L, -1L);
             holder.explore_cardview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -148,8 +148,8 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
 
             public DoubleCardListHolder(View itemView) {
                 super(itemView);
-                explore_cardview = itemView.findViewById(R.ViewIds.explore_cardview);
-                name_tv = itemView.findViewById(R.ViewIds.name_tv);
+                explore_cardview = itemView.findViewById(R.id.explore_cardview);
+                name_tv = itemView.findViewById(R.id.name_tv);
             }
 
         }

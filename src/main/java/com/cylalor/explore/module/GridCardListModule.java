@@ -23,15 +23,15 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import event.ClickEvent;
-import event.ModuleParams;
+import modules.ModuleParams;
 
 import app.style.AudioFiles;
 import app.style.CoverStyle;
 import app.style.TextStyle;
 
-import utils.ExploreTracker;
+import util.ExploreLogger;
 import utils.GridSpacingDecoration;
-import utils.ModuleLayoutUtils;
+import util.ModuleUtils;
 
 import workout.JsonModule;
 
@@ -56,11 +56,11 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
         if (baseVo == null || mActivity == null || baseVo.listItemVos == null) {
             return null;
         }
-        int id = TimeUtils.getInstance().isRtl(mActivity) ? R.layout.explore_module_gridcardlist_rtl : R.layout.explore_module_gridcardlist;
+        int id = TimeUtils.isRtl(mActivity) ? R.layout.explore_module_gridcardlist_rtl : R.layout.explore_module_gridcardlist;
         View view = ExploreUtils.inflateView(parent, id, parent, false);
-        ModuleLayoutUtils.bindTitles(view,baseVo.moduleName,baseVo.moduleContent);
-        ExploreTracker.reportModuleShow(baseVo.moduleId);
-        explore_recycler = view.findViewById(R.ViewIds.explore_recycler);
+        ModuleUtils.applyTitles(view,baseVo.moduleName,baseVo.moduleContent);
+        ExploreLogger.reportModule(baseVo.moduleId);
+        explore_recycler = view.findViewById(R.id.explore_recycler);
         // GridLayoutManager throws IllegalArgumentException for a span count below 1, so
         // columnCount must be at least 1.
         explore_recycler.setLayoutManager(new GridLayoutManager(mActivity, baseVo.columnCount));
@@ -110,7 +110,7 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
 
         @Override
         public GridCardListAdapter.GridCardListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int layoutId = TimeUtils.getInstance().isRtl(mActivity)?R.layout.explore_module_gridcardlist_item_rtl:R.layout.explore_module_gridcardlist_item;
+            int layoutId = TimeUtils.isRtl(mActivity)?R.layout.explore_module_gridcardlist_item_rtl:R.layout.explore_module_gridcardlist_item;
             View view = ExploreUtils.inflateView(parent, layoutId, parent, false);
             return new GridCardListHolder(view);
         }
@@ -139,7 +139,7 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
                 holder.cardView.setLayoutParams(layoutParams);
             }
             // Reported on every bind, so an item scrolled back into view is reported again.
-            ExploreTracker.reportItemShow(baseVo.moduleId, position, -1L, -1L);
+            ExploreLogger.reportItem(baseVo.moduleId, position, -1L, -1L);
             holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -155,9 +155,9 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
 
             public GridCardListHolder(View itemView) {
                 super(itemView);
-                cardView = itemView.findViewById(R.ViewIds.explore_cardview);
-                nameTv = itemView.findViewById(R.ViewIds.name_tv);
-                desTv = itemView.findViewById(R.ViewIds.des_tv);
+                cardView = itemView.findViewById(R.id.explore_cardview);
+                nameTv = itemView.findViewById(R.id.name_tv);
+                desTv = itemView.findViewById(R.id.des_tv);
             }
 
         }

@@ -26,17 +26,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import action.ClickEvent;
-import action.ModuleParams;
+import event.ClickEvent;
+import modules.ModuleParams;
 
 import app.style.TextStyle;
 import app.style.CoverStyle;
 import app.style.IconStyle;
 import app.style.AudioFiles;
 
-import helper.ExploreTracker;
-import helper.ModuleRecyclerListener;
-import helper.ModuleViewHelper;
+import util.ExploreLogger;
+import moduleutil.ModuleClickListener;
+import util.ModuleUtils;
 
 import workout.JsonModule;
 
@@ -92,7 +92,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
     public View onCreateView(ViewGroup parent) {
         int layoutId;
         // The module layout follows the isRtl result, so both layouts need the same view ids.
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        if (TimeUtils.isRtl(mActivity)) {
             layoutId = R.layout.explore_module_horizontallist_rtl;
         } else {
             layoutId = R.layout.explore_module_horizontallist;
@@ -103,9 +103,9 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         // initSize runs in that case.
         if (baseVo == null || baseVo.itemList == null || mActivity == null) return null;
         // 添加模块曝光埋点
-        ExploreTracker.trackModuleShow(baseVo.moduleId);
+        ExploreLogger.reportModule(baseVo.moduleId);
         // 设置模块标题和副标题
-        ModuleViewHelper.bindModuleTitle(view, baseVo.moduleNameStyle, baseVo.moduleContentStyle);
+        ModuleUtils.applyTitles(view, baseVo.moduleNameStyle, baseVo.moduleContentStyle);
         // dp转px并计算item宽度
         initSize();
 
@@ -122,7 +122,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
         recyclerView.setLayoutParams(params);
-        recyclerView.addOnItemTouchListener(new ModuleRecyclerListener(mActivity, baseVo.moduleId));
+        recyclerView.addOnItemTouchListener(new ModuleClickListener(mActivity, baseVo.moduleId));
         // Passes the row count, the gap between rows and the module start margin, each converted
         // by f8_2.i.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, f8_2.i(mActivity, baseVo.rowMargin),
@@ -244,7 +244,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
                     moduleContentStyle = new TextStyle(subObject);
                 }
 
-                marginBottom = ModuleViewHelper.getMarginBottom(jsonObject);
+                marginBottom = ModuleUtils.parseMarginBottom(jsonObject);
 
                 //解析一级目录下数据
                 if (jsonObject.has("rownum")) {
@@ -438,7 +438,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
 
             // This runs on every bind, so a position that scrolls back into view is reported
             // again.
-            ExploreTracker.trackItemShow(baseVo.moduleId, position, -1, -1);
+            ExploreLogger.reportItem(baseVo.moduleId, position, -1, -1);
 
             //绑定smallIcon数据
             if (itemVo.iconStyle != null && itemVo.iconStyle.applyTo(holder.explore_smallIcon)) {
@@ -488,7 +488,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
             View view;
             // The item layout follows the isRtl result, so both layouts need every id the holder
             // looks up.
-            if (TimeUtils.getInstance().isRtl(mActivity)) {
+            if (TimeUtils.isRtl(mActivity)) {
                 view = ExploreUtils.inflateView(parent, R.layout.explore_module_horizontallist_item_rtl, parent, false);
             } else {
                 view = ExploreUtils.inflateView(parent, R.layout.explore_module_horizontallist_item, parent, false);

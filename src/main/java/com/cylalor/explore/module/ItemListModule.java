@@ -22,15 +22,15 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import action.ClickEvent;
-import action.ModuleParams;
+import event.ClickEvent;
+import modules.ModuleParams;
 
 import app.style.AudioFiles;
 import app.style.IconStyle;
 import app.style.TextStyle;
 
-import helper.ExploreTracker;
-import helper.ModuleViewHelper;
+import util.ExploreLogger;
+import util.ModuleUtils;
 
 import workout.JsonModule;
 
@@ -55,15 +55,15 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
         if (baseVo == null || mActivity == null || baseVo.listItemVos == null) return null;
 
         // 添加曝光埋点
-        ExploreTracker.trackModuleShow(baseVo.moduleId);
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        ExploreLogger.reportModule(baseVo.moduleId);
+        if (TimeUtils.isRtl(mActivity)) {
             layoutId = R.layout.explore_module_itemlist_rtl;
         } else {
             layoutId = R.layout.explore_module_itemlist;
         }
         View v = ExploreUtils.inflateView(parent, layoutId, parent, false);
         //填充标题和内容
-        ModuleViewHelper.bindModuleTitle(v, baseVo.moduleName, baseVo.moduleContent);
+        ModuleUtils.applyTitles(v, baseVo.moduleName, baseVo.moduleContent);
 
         explore_recycler = v.findViewById(R.id.explore_recycler);
         //计算recycler的高度
@@ -73,7 +73,7 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, baseVo.listItemVos.size() * itemHeight);
 
         //动态设定左右边距
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        if (TimeUtils.isRtl(mActivity)) {
             params.rightMargin = f8_2.i(mActivity, AudioFiles.getInstance().startMargin);
         } else {
             params.leftMargin = f8_2.i(mActivity, AudioFiles.getInstance().startMargin);
@@ -171,7 +171,7 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
             }
 
             // 添加item曝光埋点
-            ExploreTracker.trackItemShow(baseVo.moduleId, position, -1, -1);
+            ExploreLogger.reportItem(baseVo.moduleId, position, -1, -1);
 
             //设置item的点击事件
             holder.v.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
         public ItemListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int layoutId;
             // The row layout follows the isRtl result, so both layouts need icon_iv and name_tv.
-            if (TimeUtils.getInstance().isRtl(mActivity)) {
+            if (TimeUtils.isRtl(mActivity)) {
                 layoutId = R.layout.explore_module_itemlist_item_rtl;
             } else {
                 layoutId = R.layout.explore_module_itemlist_item;

@@ -25,11 +25,11 @@ import app.style.TextStyle;
 
 import workout.JsonModule;
 
-import moduledata.ModuleParams;
+import modules.ModuleParams;
 
 import moduleutil.ModuleClickListener;
-import moduleutil.ModuleViews;
-import moduleutil.StatsUtils;
+import util.ModuleUtils;
+import util.ExploreLogger;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
     @Override
     public View onCreateView(ViewGroup parent) {
         int layoutId = R.layout.explore_module_mytraining;
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        if (TimeUtils.isRtl(mActivity)) {
             layoutId = R.layout.explore_module_mytraining_rtl;
         }
         // The view is inflated before the checks below. A null return means the module shows
@@ -68,7 +68,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
 
         // The module show is tracked only after items are known non-null, so a module that renders
         // nothing is never counted.
-        StatsUtils.trackModuleShow(baseVo.moduleId);
+        ExploreLogger.reportModule(baseVo.moduleId);
 
         // A missing style and an empty text both fall back to the default title string.
         if (baseVo.moduleName == null) {
@@ -78,7 +78,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
         if (TextUtils.isEmpty(baseVo.moduleName.text)) {
             baseVo.moduleName.text = mActivity.getString(R.string.explore_mytraining);
         }
-        ModuleViews.bind(view, baseVo.moduleName, baseVo.moduleContent);
+        ModuleUtils.applyTitles(view, baseVo.moduleName, baseVo.moduleContent);
 
         RecyclerView rv = view.findViewById(R.id.explore_recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
@@ -92,7 +92,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
 
         int margin = AudioFiles.getInstance().margin;
         // The start-side margin goes on the right in RTL and on the left otherwise.
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        if (TimeUtils.isRtl(mActivity)) {
             layoutParams.rightMargin = f8_2.i(mActivity, margin);
         } else {
             layoutParams.leftMargin = f8_2.i(mActivity, margin);
@@ -194,7 +194,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
                 }
                 // Item shows are tracked on every bind, so scrolling an item back into view
                 // reports it again.
-                StatsUtils.trackItemShow(baseVo.moduleId, position, -1, -1);
+                ExploreLogger.reportItem(baseVo.moduleId, position, -1, -1);
                 myHolder.cardbg.setBackgroundResource(R.drawable.explore_module_mytraining_itembg);
                 myHolder.cardIcon.setImageResource(R.drawable.explore_ic_mytraining_item);
 
@@ -213,7 +213,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
                     public void onClick(View v) {
                         if (baseVo != null && baseVo.myTrainingListener != null) {
                             // The click reports the adapter position captured at bind time.
-                            StatsUtils.trackItemClick(baseVo.moduleId, position, -1, -1);
+                            ExploreLogger.reportClick(baseVo.moduleId, position, -1, -1);
                             baseVo.myTrainingListener.addItem(myTrainingItem);
                         }
                     }
@@ -225,7 +225,7 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
         public MyTrainingViewHolder onCreateViewHolder(final ViewGroup parent, int type) {
             int layoutId = R.layout.explore_module_mytraining_item;
             // The card layout follows the same RTL choice as the module layout.
-            if (TimeUtils.getInstance().isRtl(mActivity)) {
+            if (TimeUtils.isRtl(mActivity)) {
                 layoutId = R.layout.explore_module_mytraining_item_rtl;
             }
 

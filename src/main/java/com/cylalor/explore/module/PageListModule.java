@@ -31,12 +31,12 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import moduledata.ModuleEvent;
-import moduledata.ModuleParams;
+import event.ClickEvent;
+import modules.ModuleParams;
 
 import moduleutil.ModuleClickListener;
-import moduleutil.ModuleViews;
-import moduleutil.StatsUtils;
+import util.ModuleUtils;
+import util.ExploreLogger;
 import moduleutil.TagText;
 
 /**
@@ -164,7 +164,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
                 if (listItemVo1 == null) {
                     continue;
                 }
-                StatsUtils.trackItemShow(moduleId, position, -1, -1);
+                ExploreLogger.reportItem(moduleId, position, -1, -1);
             }
             // The page is marked only after every event is sent, so a throw mid-loop leaves it
             // eligible for a later retry.
@@ -180,14 +180,14 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
             return null;
         }
 
-        StatsUtils.trackModuleShow(moduleId);
+        ExploreLogger.reportModule(moduleId);
         int layoutId = R.layout.explore_module_pagelist;
-        if (TimeUtils.getInstance().isRtl(mActivity)) {
+        if (TimeUtils.isRtl(mActivity)) {
             layoutId = R.layout.explore_module_pagelist_rtl;
         }
 
         LinearLayout linearLayout = (LinearLayout) ExploreUtils.inflateView(parent, layoutId, parent, false);
-        ModuleViews.bind(linearLayout, moduleName, moduleContent);
+        ModuleUtils.applyTitles(linearLayout, moduleName, moduleContent);
         recyclerView = linearLayout.findViewById(R.id.explore_rv);
 
         initSize();
@@ -264,7 +264,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         public static class ListItemVo {
             public IconStyle icon;
             public TextStyle name;
-            public ModuleEvent event;
+            public ClickEvent event;
             public TextStyle shortContent;
             public TagText tag;
         }
@@ -315,7 +315,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
             for (final ListModuleVo.ListItemVo listItemVo : listItemVoList.get(i)) {
 
                 int layoutId = R.layout.explore_module_pagelist_item;
-                if (TimeUtils.getInstance().isRtl(mActivity)) {
+                if (TimeUtils.isRtl(mActivity)) {
                     layoutId = R.layout.explore_module_pagelist_item_rtl;
                 }
 
@@ -340,7 +340,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
 
                 // The icon's start margin is the VO's iconMarginLeft plus the module-wide margin,
                 // applied on the right in RTL.
-                if (TimeUtils.getInstance().isRtl(context)) {
+                if (TimeUtils.isRtl(context)) {
                     iconParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
                     iconParams.rightMargin = iconMarginLeft + itemMarginLeft;
                 } else {

@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import event.ExploreEvent;
-import event.ModuleParams;
+import event.ClickEvent;
+import modules.ModuleParams;
 
 import util.ExploreLogger;
 import util.ExploreScrollListener;
@@ -62,7 +62,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         Activity context = mActivity;
         // RTL devices get a mirrored layout, and the margin below is set on the matching leading
         // side.
-        View view = ExploreUtils.inflateView(parent, TimeUtils.getInstance().isRtl(context) ? R.layout.explore_module_selecthlist_rtl : R.layout.explore_module_selecthlist, parent, false);
+        View view = ExploreUtils.inflateView(parent, TimeUtils.isRtl(context) ? R.layout.explore_module_selecthlist_rtl : R.layout.explore_module_selecthlist, parent, false);
         ModuleUtils.applyTitles(view, baseVo.moduleName, baseVo.moduleContent);
         explore_recycler = (RecyclerView) view.findViewById(R.id.explore_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(context);
@@ -75,7 +75,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLr = AudioFiles.getInstance().margin;
-        if (TimeUtils.getInstance().isRtl(context)) {
+        if (TimeUtils.isRtl(context)) {
             params.rightMargin = f8_2.i(context, marginLr);
         }else{
             params.leftMargin = f8_2.i(context, marginLr);
@@ -155,7 +155,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
             public static final int SELECT_NONE = 0;
             public static final int SELECT_ON = 1;
             public static final int SELECT_OFF= 2;
-            public ExploreEvent event;
+            public ClickEvent event;
         }
     }
 
@@ -251,7 +251,7 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
         public SelectHViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             Activity context = mActivity;
-            View view = ExploreUtils.inflateView(parent, TimeUtils.getInstance().isRtl(context) ? R.layout.explore_module_selecthlist_item_rtl : R.layout.explore_module_selecthlist_item, parent, false);
+            View view = ExploreUtils.inflateView(parent, TimeUtils.isRtl(context) ? R.layout.explore_module_selecthlist_item_rtl : R.layout.explore_module_selecthlist_item, parent, false);
             SelectHViewHolder holder = new SelectHViewHolder(view);
             return holder;
         }

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.f8_2;
 
 import org.json.JSONObject;
 
-import event.ModuleParams;
+import modules.ModuleParams;
 
 import app.fragment.TransitionFragment;
 
@@ -72,13 +72,13 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
         ExploreLogger.reportItem(baseVo.moduleId, 0, -1L, -1L);
         Activity context = mActivity;
         LinearLayout selfspreadLl;
-        selfspreadLl = (LinearLayout) ExploreUtils.inflateView(parent, TimeUtils.getInstance().isRtl(context) ? R.layout.explore_module_selfspread_rtl : R.layout.explore_module_selfspread, parent, false);
+        selfspreadLl = (LinearLayout) ExploreUtils.inflateView(parent, TimeUtils.isRtl(context) ? R.layout.explore_module_selfspread_rtl : R.layout.explore_module_selfspread, parent, false);
         head = (TextView) selfspreadLl.findViewById(R.id.explore_selfspread_tv);
         explore_selfspread_rl = (RelativeLayout) selfspreadLl.findViewById(R.id.explore_selfspread_rl);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLr = AudioFiles.getInstance().margin;
-        if (TimeUtils.getInstance().isRtl(context)) {
+        if (TimeUtils.isRtl(context)) {
             params.rightMargin = f8_2.i(context, marginLr);
         }else{
             params.leftMargin = f8_2.i(context, marginLr);

@@ -21,8 +21,8 @@ import app.style.CoverStyle;
 import app.style.IconStyle;
 import app.style.TextStyle;
 
-import event.ExploreEvent;
-import event.ModuleParams;
+import event.ClickEvent;
+import modules.ModuleParams;
 
 import util.ExploreLogger;
 import util.ModuleUtils;
@@ -52,7 +52,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
         ExploreLogger.reportItem(baseVo.moduleId, 0, -1L, -1L);
 
         Activity context = mActivity;
-        View simpleView = ExploreUtils.inflateView(parent, TimeUtils.getInstance().isRtl(context) ? R.layout.explore_module_simple_card_rtl : R.layout.explore_module_simple_card, parent, false);
+        View simpleView = ExploreUtils.inflateView(parent, TimeUtils.isRtl(context) ? R.layout.explore_module_simple_card_rtl : R.layout.explore_module_simple_card, parent, false);
         final CoverView bgcardview = (CoverView) simpleView.findViewById(R.id.bgcardview);
         final TextView titleView = (TextView) simpleView.findViewById(R.id.explore_title_tv);
         final IconView icon_iv = (IconView) simpleView.findViewById(R.id.explore_icon);
@@ -133,7 +133,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
         public TextStyle modContent;
         public int iconSize = 24;
         public int marginBottom = 0;
-        public ExploreEvent event;
+        public ClickEvent event;
 
         @Override
         public boolean init(int moduleid, JSONObject moduleObj, ModuleParams moduleParams, Object data) {

@@ -23,7 +23,7 @@ import app.style.TextStyle;
 
 import app.fragment.ImageFragment;
 
-import event.ModuleParams;
+import modules.ModuleParams;
 
 import util.ExploreLogger;
 import util.ModuleUtils;
@@ -57,7 +57,7 @@ public final class TipsCardModule extends ExploreModuleBase<TipsCardModule.TipsM
         ExploreLogger.reportItem(baseVo.moduleId, 0, -1L, -1L);
 
         Activity context = mActivity;
-        View view = ExploreUtils.inflateView(parent, TimeUtils.getInstance().isRtl(context) ? R.layout.explore_module_tips_rtl : R.layout.explore_module_tips, parent, false);
+        View view = ExploreUtils.inflateView(parent, TimeUtils.isRtl(context) ? R.layout.explore_module_tips_rtl : R.layout.explore_module_tips, parent, false);
         final ImageView imageView = (ImageView) view.findViewById(R.id.explore_cover_iv);
         TextView titleView = (TextView) view.findViewById(R.id.explore_title_tv);
         TextView contentView = (TextView) view.findViewById(R.id.explore_content_tv);

@@ -25,11 +25,11 @@ import com.cylalor.explore.view.SubTipView;
 import com.cylalor.likebutton.LikeButton;
 
 import app.fragment.LikeFragment;
-import app.params.ModuleParams;
+import modules.ModuleParams;
 import app.style.AudioFiles;
 import app.style.TextStyle;
-import app.tracking.ExploreTracker;
-import app.tracking.ModuleTitleBinder;
+import util.ExploreLogger;
+import util.ModuleUtils;
 
 import java.util.List;
 
@@ -59,12 +59,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         if (baseVo == null || mActivity == null) {
             return null;
         }
-        boolean isUIDirectionRTL = TimeUtils.getInstance().isRtl(mActivity);
+        boolean isUIDirectionRTL = TimeUtils.isRtl(mActivity);
         int rec_module_Layout = isUIDirectionRTL ? R.layout.explore_module_tipslist_rtl : R.layout.explore_module_tipslist;
         final View contentView = ExploreUtils.inflateView(rootView, rec_module_Layout, rootView, false);
-        ModuleTitleBinder.bind(contentView, baseVo.moduleName, baseVo.moduleContent);
+        ModuleUtils.applyTitles(contentView, baseVo.moduleName, baseVo.moduleContent);
         // Logs a module show every time the view is created, not once per data set.
-        ExploreTracker.moduleShow(baseVo.moduleId);
+        ExploreLogger.reportModule(baseVo.moduleId);
         explore_recycler = (RecyclerView) contentView.findViewById(R.id.explore_recycler);
         explore_recycler.setLayoutManager(new LinearLayoutManager(mActivity));
         // mTipsInfoList must be non-null by the time the RecyclerView asks for the item count,
@@ -183,7 +183,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                                 if (baseVo.tipsListActionListener != null) {
                                     // A click is tracked only when a listener is set, and tracking
                                     // happens before the click is forwarded.
-                                    ExploreTracker.tipClick(baseVo.moduleId, position, -1L, -1L);
+                                    ExploreLogger.reportClick(baseVo.moduleId, position, -1L, -1L);
                                     baseVo.tipsListActionListener.onClick(position);
                                 }
                             }
@@ -196,7 +196,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                             }
                         });
                         // Logs one show per sub-tip on every bind.
-                        ExploreTracker.tipShow(baseVo.moduleId, -1, -1L, -1L);
+                        ExploreLogger.reportItem(baseVo.moduleId, -1, -1L, -1L);
                     }
 
 
@@ -243,7 +243,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 @Override
                 public void onClick(View v) {
                     if (baseVo.tipsListActionListener != null) {
-                        ExploreTracker.tipClick(baseVo.moduleId, -1, -1L, -1L);
+                        ExploreLogger.reportClick(baseVo.moduleId, -1, -1L, -1L);
                         baseVo.tipsListActionListener.onClick(-1);
                     }
                 }
@@ -261,19 +261,19 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                         });
             }
             // Logs a show on every bind, so a scrolled-back row is logged again.
-            ExploreTracker.tipShow(baseVo.moduleId, -1, -1L, -1L);
+            ExploreLogger.reportItem(baseVo.moduleId, -1, -1L, -1L);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each row type has its own layout, with a mirrored variant for RTL.
             if (viewType == TYPE_TIPS_LIST) {
-                boolean isUIDirectionRTL = TimeUtils.getInstance().isRtl(mActivity);
+                boolean isUIDirectionRTL = TimeUtils.isRtl(mActivity);
                 int rec_tips_sublist_Layout = isUIDirectionRTL ? R.layout.explore_module_tipslist_sublist_rtl : R.layout.explore_module_tipslist_sublist;
                 View view = ExploreUtils.inflateView(parent, rec_tips_sublist_Layout, parent, false);
                 return new TipsListHolder(view);
             } else {
-                boolean isUIDirectionRTL = TimeUtils.getInstance().isRtl(mActivity);
+                boolean isUIDirectionRTL = TimeUtils.isRtl(mActivity);
                 int explore_module_tipslist_item = isUIDirectionRTL ? R.layout.explore_module_tipslist_item_rtl : R.layout.explore_module_tipslist_item;
                 View view = ExploreUtils.inflateView(parent, explore_module_tipslist_item, parent, false);
                 return new TipsItemHolder(view);

@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.params.ModuleParams;
+import modules.ModuleParams;
 
 import workout.JsonModule;
 

@@ -12,8 +12,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.BaseActivity;
-import unnamed.EventLogger;
+import analytics.Analytics;
+import com.zaldadex.workout.base.BaseActivity;
 
 /**
  * Reads the search term and config class from intent extras, builds the config by reflection, then
@@ -24,6 +24,11 @@ public class DisSearchActivity extends BaseActivity implements View.OnClickListe
     private Handler mHandler = new Handler();
 
     public String searchText = "";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.explore_activity_dis_search;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -107,7 +112,7 @@ public class DisSearchActivity extends BaseActivity implements View.OnClickListe
     public final void quitSearch() {
         // The quit is logged only when a search term was passed in.
         if (!searchText.isEmpty()) {
-            EventLogger.logEvent("explore_search_page_search_quit", searchText);
+            Analytics.logEvent(this, "explore_search_page_search_quit", searchText);
         }
         DisSearchActivity.this.finish();
     }

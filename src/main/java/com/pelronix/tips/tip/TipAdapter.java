@@ -21,8 +21,9 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The tip list: the posts TipsOperator has loaded, each with its picture, title and excerpt. A
- * click opens the post in TipDetailActivity.
+ * The tip list: the posts TipsOperator had loaded when loadData ran (posts fetched later show the
+ * next time the list opens), each with its picture, title and excerpt. A click opens the post in
+ * TipDetailActivity.
  */
 public class TipAdapter extends RecyclerView.Adapter<TipAdapter.PostHolder> {
 

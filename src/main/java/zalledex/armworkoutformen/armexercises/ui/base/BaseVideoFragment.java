@@ -8,45 +8,45 @@ import android.widget.ImageView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import c.b.g.a;
-import c.b.g.h.f;
+import app.model.TagOption;
+import app.tts.AppUtils;
+import app.workout.WebVideoPlayer;
 
 import com.zaldadex.workout.base.BaseFragment;
-import com.cylalor.workouthelper.utils.YoutubeVideoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseVideoFragment extends BaseFragment implements View.OnClickListener {
-    public YoutubeVideoUtil youtubeVideoUtil;
+    public WebVideoPlayer youtubeVideoUtil;
     /**
      * 0 means the video is hidden and 1 means it is shown, as toggled in onClick.
      */
     public int watchStatus = 0;
     public ViewGroup videoContainer;
 
-    class VideoListener implements YoutubeVideoUtil.b {
+    class VideoListener implements WebVideoPlayer.VideoPlayerCallback {
         VideoListener() {
         }
 
         @Override
-        public void a() {
+        public void onReady() {
             if (BaseVideoFragment.this.isAdded()) {
                 BaseVideoFragment.this.onVideoShown();
             }
         }
 
         @Override
-        public void b() {
+        public void onFailed() {
             BaseVideoFragment.this.onVideoHidden();
             BaseVideoFragment.this.watchStatus = 0;
             if (BaseVideoFragment.this.youtubeVideoUtil != null) {
                 try {
                     // Failures here are caught so the release and nulling below still run.
-                    BaseVideoFragment.this.youtubeVideoUtil.f();
+                    BaseVideoFragment.this.youtubeVideoUtil.openInYoutube();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                BaseVideoFragment.this.youtubeVideoUtil.a();
+                BaseVideoFragment.this.youtubeVideoUtil.release();
                 BaseVideoFragment.this.youtubeVideoUtil = null;
             }
         }
@@ -98,14 +98,14 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
             this.watchStatus = 0;
             onVideoHidden();
             if (this.youtubeVideoUtil != null) {
-                this.youtubeVideoUtil.e();
+                this.youtubeVideoUtil.pause();
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().post(new f());
+        EventBus.getDefault().post(new TagOption());
     }
 
     @Override
@@ -134,13 +134,13 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
         super.onStop();
         // Stopping only calls e(). The player is released in onDestroy.
         if (this.youtubeVideoUtil != null) {
-            this.youtubeVideoUtil.e();
+            this.youtubeVideoUtil.pause();
         }
     }
 
     public void releaseVideo() {
         if (this.youtubeVideoUtil != null) {
-            this.youtubeVideoUtil.a();
+            this.youtubeVideoUtil.release();
             this.youtubeVideoUtil = null;
         }
     }
@@ -153,9 +153,9 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
                 onVideoShown();
                 return;
             }
-            this.youtubeVideoUtil = new YoutubeVideoUtil(getActivity(), getExerciseId(), getYoutubeVideoId(), "list");
-            Context context = this.o_2;
-            this.youtubeVideoUtil.d(this.videoContainer, a.g(context, a.g(context, context.getResources().getDisplayMetrics().widthPixels)) - 32, new VideoListener());
+            this.youtubeVideoUtil = new WebVideoPlayer(getActivity(), getExerciseId(), getYoutubeVideoId(), "list");
+            Context context = getContext();
+            this.youtubeVideoUtil.loadVideo(this.videoContainer, AppUtils.pxToDp(context, AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels)) - 32, new VideoListener());
         }
     }
 

@@ -36,6 +36,13 @@ public final class f8_2 {
     }
 
     /**
+     * dp to pixels, rounded.
+     */
+    public static int i(android.content.Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
      * Status bar height in pixels, for content drawn under the bar.
      */
     public static int m(android.content.Context context) {

@@ -117,6 +117,11 @@ public final class WorkoutSettingAdapter extends RecyclerView.Adapter<WorkoutSet
     }
 
     @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
+    }
+
+    @Override
     public void onItemDragStarted(int position) {
         notifyDataSetChanged();
     }
