@@ -11,19 +11,24 @@ import androidx.appcompat.widget.Toolbar;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import c.c.a.b.b.b;
-import c.c.a.b.b.c_2;
+import analytics.AnalyticsHelper;
+import app.events.EventTrackingListener;
+import app.imagetarget.TimeUtils;
+
+import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.gq0;
+import com.zaldadex.workout.base.event.EventObserver;
 
 import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
-public abstract class MyBaseInstructionActivity extends AppCompatActivity implements b {
+public abstract class MyBaseInstructionActivity extends AppCompatActivity implements EventObserver {
     /**
      * Lazy creation gives the registration in onCreate and the call in onDestroy the same
      * instance.
      */
-    public final Lazy helperLazy = LazyKt.lazy(() -> new c_2(this));
+    public final Lazy helperLazy = LazyKt.lazy(() -> new EventTrackingListener(this));
     public final Lazy workoutDayLazy;
     public final Lazy workoutIdLazy;
 
@@ -43,7 +48,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c.a.b.b.a.d.a().b((c_2) this.helperLazy.getValue());
+        AnalyticsHelper.Companion.getInstance().register((EventTrackingListener) this.helperLazy.getValue());
         setContentView(getLayoutResId());
         // This must follow setContentView because a null toolbar is looked up by R.id.toolbar.
         setupToolbar(null);
@@ -54,7 +59,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c.a.b.b.a.d.a().c((c_2) this.helperLazy.getValue());
+        AnalyticsHelper.Companion.getInstance().unregister((EventTrackingListener) this.helperLazy.getValue());
     }
 
     @Override
@@ -66,7 +71,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
         try {
             // If wrapping the context throws, the plain context is attached instead so the
             // activity still starts.
-            super.attachBaseContext(c.c.a.c.c.c_2.a(context));
+            super.attachBaseContext(TimeUtils.wrapContext(context));
         } catch (Exception e) {
             super.attachBaseContext(context);
             e.printStackTrace();
@@ -104,7 +109,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        c.c.h.a.Q(this, false);
+        f8_2.D(this, false);
         if (toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.toolbar);
         }
@@ -123,12 +128,12 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
         if (supportActionBar3 != null) {
             supportActionBar3.setHomeAsUpIndicator(R.drawable.arrow_ripple);
         }
-        if (!k.a.a.j.a.g(this)) {
+        if (!gq0.t(this)) {
             if (toolbar != null) {
-                c.c.h.a.N(toolbar);
+                f8_2.A(toolbar);
             }
         } else {
-            k.a.a.j.a.w(this, toolbar);
+            gq0.y(this, toolbar);
         }
     }
 }
