@@ -2,11 +2,11 @@ package app.filedownload;
 
 import android.util.Log;
 
-import app.result.OperationResult;
+import app.sync2.UserDataResult;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import storage.FirebaseApiException;
+import com.google.firebase.storage.StorageException;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,18 +22,18 @@ public final class DeleteUserDataFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        // A FirebaseApiException with status -13010 is logged as already deleted and reported
+        // A StorageException with code -13010 is logged as already deleted and reported
         // exactly like success, with code 1.
-        if (it instanceof FirebaseApiException && ((FirebaseApiException) it).statusCode == -13010) {
+        if (it instanceof StorageException && ((StorageException) it).getErrorCode() == -13010) {
             if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "user data has already deleted");
 
-            final OperationResult result = new OperationResult(1, null, 2);
+            final UserDataResult result = new UserDataResult(1, null, 2);
             completionSource.resumeWith( result );
         } else {
             // Any other failure gives code 2 with the exception message, which may be null.
             if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "delete user data failed");
 
-            final OperationResult result = new OperationResult(2, it.getMessage(), null);
+            final UserDataResult result = new UserDataResult(2, it.getMessage(), null);
             completionSource.resumeWith( result );
         }
     }

@@ -2,7 +2,7 @@ package app.filedownload;
 
 import android.util.Log;
 
-import app.result.OperationResult;
+import app.sync2.UserDataResult;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -27,7 +27,7 @@ public final class DeleteUserDataSuccessListener<TResult> implements OnSuccessLi
 
         if (ExpansionUtils.debugLogging) Log.i("--sync-log--", "delete user data success");
 
-        final OperationResult result = new OperationResult(1, null, 2);
+        final UserDataResult result = new UserDataResult(1, null, 2);
         completionSource.resumeWith( result );
     }
 }

@@ -8,6 +8,11 @@ public class StorageMetadata {
         this.updatedTimeMillis = updatedTimeMillis;
     }
 
+    /** The stand-in keeps no object versions: no generation is known. */
+    public String getGeneration() {
+        return null;
+    }
+
     public long getUpdatedTimeMillis() {
         return updatedTimeMillis;
     }

@@ -1,6 +1,7 @@
 package com.cylalor.explore.module;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,8 @@ import app.imagetarget.TimeUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.internal.ads.f8_2;
 import com.cylalor.explore.view.SubTipView;
 import com.cylalor.likebutton.LikeButton;
@@ -250,13 +250,13 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
             });
             if (!TextUtils.isEmpty(null)) {
                 Glide.with(activity).load((String) null)
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.explore_tips_default_image)
                         .centerCrop()
-                        .into(new GlideDrawableImageViewTarget(tipsItemHolder.ivCover) {
+                        .into(new DrawableImageViewTarget(tipsItemHolder.ivCover) {
                             @Override
-                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
-                                super.onResourceReady(resource, animation);
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                super.onResourceReady(resource, transition);
                             }
                         });
             }

@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import unnamed.DisplayUtils;
-import unnamed.LocaleHelper;
+import app.imagetarget.TimeUtils;
+
+import com.google.android.gms.internal.ads.DensityUtils;
 
 /**
  * The layout is picked by text direction once, at construction; a later locale change does not
@@ -35,7 +36,7 @@ public class SubListView extends RelativeLayout {
     public final void initView(Context context) {
         // Both layout files must define iv_icon, tv_title and tv_short_content, or the matching
         // fields stay null.
-        int layoutId = LocaleHelper.getInstance().isRtl(context) ? R.layout.explore_sub_list_view_rtl : R.layout.explore_sub_list_view;
+        int layoutId = TimeUtils.isRtl(context) ? R.layout.explore_sub_list_view_rtl : R.layout.explore_sub_list_view;
         LayoutInflater.from(context).inflate(layoutId, this);
         TypedValue mTypedValue = new TypedValue();
         // Uses the theme's selectableItemBackground as this row's background, so it gets the
@@ -59,8 +60,8 @@ public class SubListView extends RelativeLayout {
 
             if(iconView != null) {
                 RelativeLayout.LayoutParams params = (LayoutParams) iconView.getLayoutParams();
-                params.width = DisplayUtils.dpToPx(getContext(), (float) sizeDp);
-                params.height = DisplayUtils.dpToPx(getContext(), (float) sizeDp);
+                params.width = DensityUtils.dpToPx(getContext(), (float) sizeDp);
+                params.height = DensityUtils.dpToPx(getContext(), (float) sizeDp);
                 iconView.setLayoutParams(params);
             }
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import com.zaldadex.workout.framework.model.WeeklyWorkout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.WorkoutVoWrapper
-import unnamed.appContext
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
+import com.zaldadex.workout.framework.model.groupToWeeklyWorkoutList
 
 class WeeklyWorkoutCaloriesViewModel : ViewModel() {
 
@@ -20,7 +20,7 @@ class WeeklyWorkoutCaloriesViewModel : ViewModel() {
      */
     suspend fun loadWeeklyCalories() = withContext(Dispatchers.IO) {
         val weeklyWorkout =
-            WorkoutVoWrapper.getWeeklyCalories(appContext())
+            WorkoutDaoUtils.getAllWorkout(false).groupToWeeklyWorkoutList()
         val statsList = ArrayList<WeeklyWorkout>()
         statsList.addAll(weeklyWorkout)
         statsList

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.exercises
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import unnamed.Initializer
+import app.utils.MathUtils
 
 class WorkoutInstructionViewModel(val state: SavedStateHandle) : ViewModel() {
 
@@ -12,8 +12,8 @@ class WorkoutInstructionViewModel(val state: SavedStateHandle) : ViewModel() {
     private val actions by lazy {
         // Snapshot taken on first access: an absent workout gives an empty list, the three
         // negative ids are dropped, and later workout changes are not seen.
-        ArrayList(Initializer.currentWorkoutVo?.actionList ?: ArrayList()).filter {
-            it.exerciseId != -100L && it.exerciseId != -101L && it.exerciseId != -102L
+        ArrayList(MathUtils.workout?.dataList ?: ArrayList()).filter {
+            it.actionId != -100 && it.actionId != -101 && it.actionId != -102
         }
     }
 }

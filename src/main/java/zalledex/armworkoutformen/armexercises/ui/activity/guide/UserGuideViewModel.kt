@@ -3,11 +3,10 @@ package zalledex.armworkoutformen.armexercises.ui.activity.guide
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.Signal
 
 class UserGuideViewModel(state: SavedStateHandle) : ViewModel() {
 
-    val events = MutableSharedFlow<Signal>()
+    val events = MutableSharedFlow<Unit>()
     /**
      * Height and weight start at 0 when nothing is saved; the unit flags stay null until the user
      * picks a unit.
