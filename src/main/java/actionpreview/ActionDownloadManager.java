@@ -135,7 +135,7 @@ public final class ActionDownloadManager {
                         }
                     }
                     if (!downloaded) {
-                        moveToCache(INSTANCE, context, android.support.v4.media.b_2.d(name, ""), isMaleBlack);
+                        moveToCache(INSTANCE, context, name + "", isMaleBlack);
                     }
                 }
                 DownloadListener listener2 = listener;

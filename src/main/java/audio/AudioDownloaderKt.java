@@ -54,7 +54,7 @@ public final class AudioDownloaderKt {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("audio_sp", 0);
                         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        StringBuilder builder = android.support.v4.media.b_2.e("audio_data_woman_");
+                        StringBuilder builder = new StringBuilder("audio_data_woman_");
                         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
                         String currentLanguage = SoundRegistry.currentLanguage();
                         builder.append(currentLanguage);
@@ -63,7 +63,7 @@ public final class AudioDownloaderKt {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("audio_sp", 0);
                         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026p\", Context.MODE_PRIVATE)");
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        StringBuilder builder = android.support.v4.media.b_2.e("audio_data_");
+                        StringBuilder builder = new StringBuilder("audio_data_");
                         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
                         String currentLanguage = SoundRegistry.currentLanguage();
                         builder.append(currentLanguage);
@@ -76,7 +76,7 @@ public final class AudioDownloaderKt {
                     if (outerCallback != null) {
                         outerCallback.onSuccess();
                     }
-                    StringBuilder message = android.support.v4.media.b_2.e("BaseZip(");
+                    StringBuilder message = new StringBuilder("BaseZip(");
                     SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
                     String currentLanguage = SoundRegistry.currentLanguage();
                     message.append(currentLanguage);
@@ -91,7 +91,7 @@ public final class AudioDownloaderKt {
                     if (outerCallback != null) {
                         outerCallback.onError();
                     }
-                    StringBuilder message = android.support.v4.media.b_2.e("BaseZip(");
+                    StringBuilder message = new StringBuilder("BaseZip(");
                     SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
                     String currentLanguage = SoundRegistry.currentLanguage();
                     message.append(currentLanguage);
@@ -120,7 +120,7 @@ public final class AudioDownloaderKt {
             // The listener unzips into audioFile's own directory, then runs unzipCallback.
             downloadManager.download(url, audioFile, "", new ZipDownloadListener(audioFile, unzipCallback), "", 0, "Audio");
         } else {
-            StringBuilder message = android.support.v4.media.b_2.e("BaseZip(");
+            StringBuilder message = new StringBuilder("BaseZip(");
             SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
             String currentLanguage = SoundRegistry.currentLanguage();
             message.append(currentLanguage);

@@ -11,7 +11,7 @@ import common.AdError;
  * Ties ad events to one InterstitialCache. Closing or failing releases the cached ad, and loading
  * stamps loadTime.
  */
-public class InterstitialCacheListener implements adlisteners.AdListener {
+public class InterstitialCacheListener implements adlistener.AdListener {
 
     public final InterstitialCache cache;
     public final Activity activity;

@@ -11,7 +11,7 @@ import common.AdError;
  * Relays controller events to the cache's VideoCacheCallback, then releases the cached ad on close
  * or failure.
  */
-public class VideoAdListener implements adlisteners.AdListener {
+public class VideoAdListener implements adlistener.AdListener {
 
     public final VideoAdCache cache;
     public final Activity activity;

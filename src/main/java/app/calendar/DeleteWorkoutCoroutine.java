@@ -5,12 +5,12 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import events.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import coroutines.SuspendLambda;
 import kotlin.Unit;
-import app.style.AudioFiles;
+import kotlin.ResultKt;
 
 /**
  * Background job that deletes one workout from the database, then sends refresh events for the
@@ -35,12 +35,12 @@ public final class DeleteWorkoutCoroutine extends SuspendLambda implements Funct
 	@Override
 	public final Object invokeSuspend(Object result) {
 		// A failure passed in as the result is rethrown before anything is deleted.
-		AudioFiles.throwOnFailure(result);
+		ResultKt.throwOnFailure(result);
 		WorkoutDaoUtils.deleteWorkout(this.workout);
 		AnalyticsHelper.Companion companion = AnalyticsHelper.Companion;
 		// The events are sent only after deleteWorkout returns.
-		companion.getInstance().sendEvent("daily_history_refresh");
-		companion.getInstance().sendEvent("daily_summary_refresh");
+		companion.getInstance().logEvent("daily_history_refresh");
+		companion.getInstance().logEvent("daily_summary_refresh");
 		return Unit.INSTANCE;
 	}
 

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
  */
 public final class AbTestPrefs {
     public static final String KEY_DEBUG = "ab_test_debug";
+    public static final String KEY_VERSION = "ab_test_version";
 
     private AbTestPrefs() {
     }
@@ -19,6 +20,14 @@ public final class AbTestPrefs {
 
     public static boolean getBooleanPref(Context context, String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static int getVersion(Context context) {
+        return getPrefs(context).getInt(KEY_VERSION, 0);
+    }
+
+    public static void setVersion(Context context, int version) {
+        getPrefs(context).edit().putInt(KEY_VERSION, version).apply();
     }
 
     public static boolean isEnabled(Context context, String key, boolean defaultValue) {

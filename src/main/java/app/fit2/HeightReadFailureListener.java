@@ -25,7 +25,7 @@ public final class HeightReadFailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("GoogleFitDataManager", "error", exception);
         // A null exception message is appended as the text "null", giving "error, null".
-        StringBuilder message = android.support.v4.media.b_2.e("error, ");
+        StringBuilder message = new StringBuilder("error, ");
         message.append(exception.getMessage());
         Analytics.logEvent(this.context, "Get height from fit", message.toString());
         HeightResultCallback heightResultCallback = this.callback;

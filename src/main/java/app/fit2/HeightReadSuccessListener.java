@@ -55,7 +55,7 @@ public final class HeightReadSuccessListener<TResult> implements OnSuccessListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            StringBuilder message = android.support.v4.media.b_2.e("error, ");
+            StringBuilder message = new StringBuilder("error, ");
             message.append(e.getMessage());
             Analytics.logEvent(this.context, "Get height from fit", message.toString());
             HeightResultCallback heightResultCallback2 = this.callback;

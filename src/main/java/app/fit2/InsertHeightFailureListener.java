@@ -22,7 +22,7 @@ public final class InsertHeightFailureListener implements OnFailureListener {
         Intrinsics.checkNotNullParameter(exception, "it");
         Log.e("GoogleFitDataManager", "error", exception);
         // A null exception message is appended as "null".
-        StringBuilder message = android.support.v4.media.b_2.e("error, ");
+        StringBuilder message = new StringBuilder("error, ");
         message.append(exception.getMessage());
         Analytics.logEvent(this.context, "Insert height to fit", message.toString());
     }

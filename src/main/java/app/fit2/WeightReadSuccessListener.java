@@ -53,7 +53,7 @@ public final class WeightReadSuccessListener<TResult> implements OnSuccessListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            StringBuilder message = android.support.v4.media.b_2.e("error, ");
+            StringBuilder message = new StringBuilder("error, ");
             message.append(e.getMessage());
             Analytics.logEvent(this.context, "Get weight from fit", message.toString());
             WeightListener weightListener2 = this.callback;

@@ -48,7 +48,7 @@ public final class FirebaseSignInListener implements OnCompleteListener {
             if (user == null) {
                 LoginCallback loginCallback = loginProvider.callback;
                 if (loginCallback != null) {
-                    StringBuilder message = android.support.v4.media.b_2.e("Auth with ");
+                    StringBuilder message = new StringBuilder("Auth with ");
                     message.append(androidx.fragment.app.d_2.d(loginProvider.getLoginType()));
                     message.append(" user return null");
                     loginCallback.onError(new LoginException(message.toString()));
@@ -109,7 +109,7 @@ public final class FirebaseSignInListener implements OnCompleteListener {
             }
             LoginCallback loginCallback3 = loginProvider.callback;
             if (loginCallback3 != null) {
-                StringBuilder message = android.support.v4.media.b_2.e("Auth with ");
+                StringBuilder message = new StringBuilder("Auth with ");
                 message.append(androidx.fragment.app.d_2.d(loginProvider.getLoginType()));
                 message.append(" failed:");
                 message.append(str);

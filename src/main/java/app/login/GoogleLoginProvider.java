@@ -54,7 +54,7 @@ public final class GoogleLoginProvider extends LoginProvider {
                 .requestEmail();
         GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(activity);
         if (lastAccount != null) {
-            String msg = android.support.v4.media.b_2.e("lastAccount grantedScopes: ").append(lastAccount.getGrantedScopes()).toString();
+            String msg = new StringBuilder("lastAccount grantedScopes: ").append(lastAccount.getGrantedScopes()).toString();
             Intrinsics.checkNotNullParameter(msg, "msg");
             if (cg.a_2.w) {
                 Log.i("--login-log--", msg);
@@ -107,7 +107,7 @@ public final class GoogleLoginProvider extends LoginProvider {
                     }
                     LoginCallback loginCallback = this.callback;
                     if (loginCallback != null) {
-                        StringBuilder message = android.support.v4.media.b_2.e("Sign Google Failed:");
+                        StringBuilder message = new StringBuilder("Sign Google Failed:");
                         message.append(e2.getMessage());
                         // The original exception is kept as the cause.
                         loginCallback.onError(new LoginException(message.toString(), e2));
@@ -127,7 +127,7 @@ public final class GoogleLoginProvider extends LoginProvider {
      * The first one that fails reports its error and stops the sign-in.
      */
     public final void firebaseAuthWithGoogle(GoogleSignInAccount account) {
-        StringBuilder builder = android.support.v4.media.b_2.e("firebaseAuthWithGoogle:");
+        StringBuilder builder = new StringBuilder("firebaseAuthWithGoogle:");
         String str = account.getId();
         Intrinsics.checkNotNull(str);
         String msg = builder.append(str).toString();

@@ -101,7 +101,7 @@ public abstract class BaseApplication extends LocaleApplication {
                     Log.e("MultiDex", "MultiDex installation failure", e);
                     // An install failure is fatal. Startup stops with a RuntimeException that
                     // carries only the message.
-                    throw new RuntimeException(android.support.v4.media.b_2.e("MultiDex installation failed (")
+                    throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
                             .append(e.getMessage()).append(").").toString());
                 }
                 Log.i("MultiDex", "install done");

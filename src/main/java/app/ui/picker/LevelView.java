@@ -1,7 +1,6 @@
 package app.ui.picker;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +40,7 @@ public final class LevelView {
 
     @Override
     public String toString() {
-        StringBuilder e = b_2.e("LevelView(context=");
+        StringBuilder e = new StringBuilder("LevelView(context=");
         e.append(this.context);
         e.append(", bg=");
         e.append(this.background);

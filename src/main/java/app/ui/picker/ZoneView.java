@@ -1,7 +1,6 @@
 package app.ui.picker;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,7 +52,7 @@ public final class ZoneView {
 
     @Override
     public String toString() {
-        StringBuilder e = b_2.e("ZoneView(context=");
+        StringBuilder e = new StringBuilder("ZoneView(context=");
         e.append(this.context);
         e.append(", bg=");
         e.append(this.background);

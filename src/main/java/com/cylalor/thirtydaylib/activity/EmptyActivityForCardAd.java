@@ -1,7 +1,7 @@
 package com.cylalor.thirtydaylib.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.SessionReader;
 

@@ -64,7 +64,8 @@ public final class LikeAndDislikeHelper {
       // A null context skips only the analytics; the stored state has already changed.
       if (context != null) {
         StringBuilder sb = new StringBuilder();
-        int dayNumber = android.support.v4.media.b_2.a(workoutId, 1000, sb, '&', day, 1);
+        sb.append(workoutId % 1000).append('&');
+        int dayNumber = day + 1;
         // Day number is zero-padded to two digits, e.g. 7 is written as "07", then '&' and the
         // exercise id follow.
         sb.append(dayNumber < 10 ? "0" : "");
@@ -80,7 +81,8 @@ public final class LikeAndDislikeHelper {
       updateLike(exId, LikeAndDislikeHelper.DISLIKE);
       if (context != null) {
         StringBuilder sb = new StringBuilder();
-        int dayNumber = android.support.v4.media.b_2.a(workoutId, 1000, sb, '&', day, 1);
+        sb.append(workoutId % 1000).append('&');
+        int dayNumber = day + 1;
         sb.append(dayNumber < 10 ? "0" : "");
         sb.append(dayNumber);
         sb.append('&');

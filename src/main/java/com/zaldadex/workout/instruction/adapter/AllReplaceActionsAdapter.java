@@ -1,6 +1,5 @@
 package com.zaldadex.workout.instruction.adapter;
 
-import android.support.v4.media.b_2;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
@@ -50,7 +49,7 @@ public final class AllReplaceActionsAdapter extends BaseQuickAdapter<ActionListV
             if (Intrinsics.areEqual("s", item.unit)) {
                 timeString = RequestUtils.appendIntAndString(new StringBuilder(), item.time, " s");
             } else {
-                timeString = b_2.e("x").append(item.time).toString();
+                timeString = new StringBuilder("x").append(item.time).toString();
             }
 
             helper.setText(com.cylalor.workouthelper.vo.R.id.title, actionName);

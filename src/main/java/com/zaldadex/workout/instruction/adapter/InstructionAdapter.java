@@ -1,6 +1,5 @@
 package com.zaldadex.workout.instruction.adapter;
 
-import android.support.v4.media.b_2;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
@@ -50,7 +49,7 @@ public final class InstructionAdapter extends BaseQuickAdapter<ActionListVo, Ins
         if (exerciseVo == null) return;
 
         String actionName = exerciseVo.name;
-        String time = "s".equals(item.unit) ? RequestUtils.appendIntAndString(new StringBuilder(), item.time, " s") : b_2.e("x").append(item.time).toString();
+        String time = "s".equals(item.unit) ? RequestUtils.appendIntAndString(new StringBuilder(), item.time, " s") : new StringBuilder("x").append(item.time).toString();
         ActionFrames actionFrames = actionFramesMap.get(item.actionId);
 
         helper.setText(R.id.tv_action_name, actionName);

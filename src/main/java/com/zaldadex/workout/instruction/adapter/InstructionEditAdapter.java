@@ -1,6 +1,5 @@
 package com.zaldadex.workout.instruction.adapter;
 
-import android.support.v4.media.b_2;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
@@ -56,7 +55,7 @@ public final class InstructionEditAdapter extends BaseItemDraggableAdapter<Actio
         if ("s".equals(item.unit)) {
             time = RequestUtils.appendIntAndString(new StringBuilder(), item.time, " s");
         } else {
-            time = b_2.e("x").append(item.time).toString();
+            time = new StringBuilder("x").append(item.time).toString();
         }
         ActionFrames actionFrames = actionFramesMap.get(item.actionId);
 

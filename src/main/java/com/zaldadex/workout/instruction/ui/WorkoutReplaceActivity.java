@@ -145,7 +145,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
             if (TextUtils.equals(action.unit, "s")) {
                 text = l61.l(action.time);
             } else {
-                text = android.support.v4.media.b_2.e("x ").append(action.time).toString();
+                text = new StringBuilder("x ").append(action.time).toString();
             }
 
             TextView timeView = (TextView) findViewCached(ViewIds.tv_current_time);

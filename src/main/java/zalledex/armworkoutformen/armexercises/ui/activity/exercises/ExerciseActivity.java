@@ -286,7 +286,8 @@ public final class ExerciseActivity extends WorkoutActivity {
         int actionId = state.currentAction.actionId;
         StringBuilder builder = new StringBuilder();
         long divisor = 1000;
-        int actionNumber = android.support.v4.media.b_2.a(workoutIdLoader, divisor, builder, '&', actionIndex, 1);
+        builder.append(workoutIdLoader % divisor).append('&');
+        int actionNumber = actionIndex + 1;
         // The action number is zero-padded to two digits: 7 becomes "07" and 12 stays "12".
         String detail = builder.append(actionNumber < 10 ? "0" : "").append(actionNumber).append('&').append(actionId).toString();
         Analytics.logEvent(this, "exe_finishone", detail);

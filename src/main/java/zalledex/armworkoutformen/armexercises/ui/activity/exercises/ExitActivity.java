@@ -84,7 +84,8 @@ public class ExitActivity extends StepDetailHost {
                 int eID = exerciseId;
 
                 StringBuilder sb = new StringBuilder();
-                int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
+                sb.append(wID % 1000).append('&');
+                int position = idx + 1;
                 // The "0" prefix keeps positions below 10 at two digits, e.g. 7 becomes "07".
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 // The trailing number names the reason: 0 quit, 1 take a look, 2 no equipment, 3
@@ -106,7 +107,8 @@ public class ExitActivity extends StepDetailHost {
                 int eID = exerciseId;
 
                 StringBuilder sb = new StringBuilder();
-                int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
+                sb.append(wID % 1000).append('&');
+                int position = idx + 1;
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(2).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
@@ -127,7 +129,8 @@ public class ExitActivity extends StepDetailHost {
                 int eID = exerciseId;
 
                 StringBuilder sb = new StringBuilder();
-                int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
+                sb.append(wID % 1000).append('&');
+                int position = idx + 1;
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(3).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
@@ -146,7 +149,8 @@ public class ExitActivity extends StepDetailHost {
                 int eID = exerciseId;
 
                 StringBuilder sb = new StringBuilder();
-                int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
+                sb.append(wID % 1000).append('&');
+                int position = idx + 1;
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(4).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
@@ -180,7 +184,8 @@ public class ExitActivity extends StepDetailHost {
                 int eID = exerciseId;
 
                 StringBuilder sb = new StringBuilder();
-                int position = android.support.v4.media.b_2.a(wID, 1000, sb, '&', idx, 1);
+                sb.append(wID % 1000).append('&');
+                int position = idx + 1;
                 f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(0).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");

@@ -1,28 +1,24 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.setting;
 
+import android.view.ViewGroup;
+
 import androidx.appcompat.widget.AppCompatRadioButton;
 
+import app.fit.AbTestPrefs;
+
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.databinding.ActivityDebugAbTestBinding;
 
-import kotlin.reflect.KProperty;
+import com.zaldadex.workout.base.BaseActivity;
 
-import unnamed.ActivityDebugAbTestBinding;
-import unnamed.AbTestConfig;
-import unnamed.BaseActivity;
-import unnamed.BindingHolder;
-import unnamed.CheckedChangeListener;
-import unnamed.KPropertyReference;
-import unnamed.ViewBindingFactory;
-import unnamed.ViewBindingInflater;
-import unnamed.ViewBindingProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Debug screen that shows the stored A/B test version as one checked option in a radio group.
  */
 public final class DebugAbTestActivity extends BaseActivity {
-    public static final KProperty[] delegatedProperties = {new KPropertyReference(DebugAbTestActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityDebugAbTestBinding;")};
-    public static final ViewBindingFactory factory = new ViewBindingFactory(5);
-    public final ViewBindingProperty binding = new ViewBindingProperty(0, new ViewBindingInflater(1, 11));
+    public final Lazy binding = LazyKt.lazy(() -> ActivityDebugAbTestBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0)));
 
     @Override
     public final int getLayoutId() {
@@ -31,12 +27,7 @@ public final class DebugAbTestActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        KProperty kProperty = delegatedProperties[0];
-        Object value = this.binding.getValue(this, kProperty);
-        value.getClass();
-        // The binding delegate returns a holder object, and the generated view binding is read
-        // from its binding field.
-        ActivityDebugAbTestBinding activityDebugAbTestBinding = ((BindingHolder) value).binding;
+        ActivityDebugAbTestBinding activityDebugAbTestBinding = (ActivityDebugAbTestBinding) this.binding.getValue();
         activityDebugAbTestBinding.versionText.setText("2.3.6-\u65b0\u7248\u62a5\u544a/\u8bbe\u7f6e\u9875\u4f18\u5316/\u5f15\u5bfc\u9875\u4f18\u5316\u5b9e\u9a8c");
         AppCompatRadioButton optionN = activityDebugAbTestBinding.optionN;
         optionN.setText("N 40% \uff1a\u540c\u7ebf\u4e0a\u7248\u672c");
@@ -59,10 +50,8 @@ public final class DebugAbTestActivity extends BaseActivity {
         optionY1Y3.setVisibility(0);
         optionY2Y3.setVisibility(0);
         optionY1Y2Y3.setVisibility(0);
-        AbTestConfig abTestConfig = AbTestConfig.INSTANCE;
-        abTestConfig.getClass();
         // Stored versions 0 to 7 map in order to N, Y1, Y2, Y3, Y1+Y2, Y1+Y3, Y2+Y3 and Y1+Y2+Y3.
-        int intValue = ((Number) AbTestConfig.versionDelegate.getValue(abTestConfig, AbTestConfig.delegatedProperties[7])).intValue();
+        int intValue = AbTestPrefs.getVersion(this);
         switch (intValue) {
             case 0:
                 optionN.setChecked(true);

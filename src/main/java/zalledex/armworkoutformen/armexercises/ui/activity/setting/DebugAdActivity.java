@@ -167,7 +167,7 @@ public class DebugAdActivity extends StepDetailHost implements AdapterView.OnIte
                 // Index which addresses names, selected and values alike, so the three arrays must
                 // stay aligned.
                 selected[which] = isChecked;
-                StringBuilder res = android.support.v4.media.b_2.e("[");
+                StringBuilder res = new StringBuilder("[");
                 for (int i = 0; i < values.length; i++) {
                     if (selected[i]) {
                         res.append(values[i]);

@@ -287,6 +287,11 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
         }
     }
 
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
+    }
+
     /**
      * Picking up a top-level card saves the current row visibility and hides the rows of
      * non-top-level cards until q restores it.
