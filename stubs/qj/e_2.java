@@ -4,24 +4,24 @@
  */
 package qj;
 
-import ti.d_2;
-import ti.f_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-public class e_2<T> implements d_2<T> {
-    public final d_2<T> C;
+public class e_2<T> implements Continuation<T> {
+    public final Continuation<T> C;
     public Object A;
 
-    public e_2(d_2<T> continuation) {
+    public e_2(Continuation<T> continuation) {
         this.C = continuation;
     }
 
     @Override
-    public f_2 getContext() {
+    public CoroutineContext getContext() {
         return C.getContext();
     }
 
     @Override
-    public void g(Object result) {
-        C.g(result);
+    public void resumeWith(Object result) {
+        C.resumeWith(result);
     }
 }

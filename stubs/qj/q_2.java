@@ -4,18 +4,18 @@
  */
 package qj;
 
-import ti.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class q_2 {
     private q_2() {
     }
 
     /** Installs the context's thread state and returns the old one. */
-    public static Object b(f_2 context, Object countOrElement) {
+    public static Object b(CoroutineContext context, Object countOrElement) {
         return null;
     }
 
     /** Restores the thread state that b returned. */
-    public static void a(f_2 context, Object oldState) {
+    public static void a(CoroutineContext context, Object oldState) {
     }
 }

@@ -6,7 +6,7 @@ import app.backup.AppContextHolder;
 import app.download3.BatchDownloader;
 import app.downloadcallback.DownloadListener;
 import app.downloadtask.DownloadMission;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.textutil.StringUtils;
 import app.tts.AppUtils;
 

@@ -8,7 +8,7 @@ import app.imageengine.CacheStrategy;
 import app.imageloader.ImageLoader;
 import app.imageloader.LoaderSetup;
 import app.permission.guide.GuideConfigProvider;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppPreferences;
 import app.text.match.StringReplacer;
 

@@ -1,16 +1,19 @@
 package audio;
 
-import com.google.android.gms.internal.ads.zo;
-
-import hi.e_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.internal.operators.single.SingleObserveOn;
+import io.reactivex.internal.operators.single.SingleSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
 
 import listener.DownloadListener2;
-
-import wh.f_2;
-import wh.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,37 +43,34 @@ public final class ZipDownloadListener implements DownloadListener2 {
         // The zip's parent directory is the output directory. The extractor deletes the zip
         // whether it succeeds or fails.
         ZipExtractor extractor = new ZipExtractor<>(name, path, parent);
-        hi.a_2 single = new hi.a_2<>(extractor);
-        f_2 ioScheduler = oi.a_2.c;
+        SingleCreate single = new SingleCreate<>(extractor);
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        f_2 mainScheduler = xh.a_2.a();
-        ai.c_2 onResult = new ai.c_2() {
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        Consumer onResult = new Consumer() {
             @Override
-            public void b(Object o) {
+            public void accept(Object o) {
                 AudioCallback audioCallback = ZipDownloadListener.this.listener;
                 if (audioCallback != null) {
                     audioCallback.onSuccess();
                 }
             }
         };
-        ai.c_2 onFailure = new ai.c_2() {
+        Consumer onFailure = new Consumer() {
             @Override
-            public void b(Object o) {
+            public void accept(Object o) {
                 AudioCallback audioCallback = ZipDownloadListener.this.listener;
                 if (audioCallback != null) {
                     audioCallback.onError();
                 }
             }
         };
-        ei.b_2 resultObserver = new ei.b_2<>(onResult, onFailure);
+        ConsumerSingleObserver resultObserver = new ConsumerSingleObserver<>(onResult, onFailure);
         // Extract on the IO scheduler and deliver the result on the main thread.
         try {
-            i_2 observeOnObserver = new e_2.a_2<>(resultObserver, mainScheduler);
+            SingleObserveOn observeOn = new SingleObserveOn<>(new SingleSubscribeOn<>(single, ioScheduler), mainScheduler);
             try {
-                hi.f_2.a_2 subscribeOnObserver = new hi.f_2.a_2<>(observeOnObserver, single);
-                observeOnObserver.b(subscribeOnObserver);
-                yh.b_2 disposable = ioScheduler.b(subscribeOnObserver);
-                bi.b_2.e(subscribeOnObserver.w, disposable);
+                observeOn.subscribe(resultObserver);
                 return;
             } catch (NullPointerException e) {
                 // Follows the RxJava subscribe contract: a NullPointerException passes through
@@ -78,7 +78,7 @@ public final class ZipDownloadListener implements DownloadListener2 {
                 // cause.
                 throw e;
             } catch (Throwable e) {
-                zo.c(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -86,7 +86,7 @@ public final class ZipDownloadListener implements DownloadListener2 {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            zo.c(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;

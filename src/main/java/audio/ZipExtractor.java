@@ -19,8 +19,8 @@ import app.audio.PairCallback;
 
 import app.audio.player2.SoundRegistry;
 
-import wh.h_2;
-import wh.j_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Emits TRUE once every entry is written, or signals the exception. The zip file is deleted in
  * both cases.
  */
-public final class ZipExtractor<T> implements j_2<T> {
+public final class ZipExtractor<T> implements SingleOnSubscribe<T> {
 
     public final String name;
     public final String zipPath;
@@ -40,8 +40,8 @@ public final class ZipExtractor<T> implements j_2<T> {
         this.outputDir = outputDir;
     }
 
-    @Override // wh.j_2
-    public final void a(h_2<Boolean> emitter) {
+    @Override // io.reactivex.SingleOnSubscribe
+    public final void subscribe(SingleEmitter emitter) {
         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
         String detail = SoundRegistry.currentLanguage() + ", " + this.name;
         Intrinsics.checkParameterIsNotNull(detail, "detail");
@@ -63,7 +63,7 @@ public final class ZipExtractor<T> implements j_2<T> {
                 HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
                 SoundRegistry soundRegistry2 = SoundRegistry.INSTANCE;
                 ug_2.o("语音文件解压成功", SoundRegistry.currentLanguage() + ", " + ZipExtractor.this.name);
-                ((hi.a_2.a_3) emitter).b(Boolean.TRUE);
+                emitter.onSuccess(Boolean.TRUE);
             }
 
             public void onError(Exception exc) {
@@ -79,7 +79,7 @@ public final class ZipExtractor<T> implements j_2<T> {
                 if (file.exists()) {
                     file.delete();
                 }
-                ((hi.a_2.a_3) emitter).a(exc);
+                emitter.onError(exc);
             }
         };
         Log.i("unzip", "UnZipMain:zipFileString:" + zipPath + ":::outPathString:" + outputDir);

@@ -38,7 +38,7 @@ public class InterstitialCacheListener implements adlistener.AdListener {
     }
 
     @Override
-    public void onAdLoadFailed(AdError error) {
+    public void onAdFailed(AdError error) {
         cache.release(activity);
     }
 }

@@ -45,7 +45,7 @@ public class VideoAdListener implements adlistener.AdListener {
     }
 
     @Override
-    public void onAdLoadFailed(AdError adError) {
+    public void onAdFailed(AdError adError) {
         if (cache.listener != null) {
             cache.listener.onFailed(activity);
         }

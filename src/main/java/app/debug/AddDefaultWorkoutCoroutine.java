@@ -3,7 +3,7 @@ package app.debug;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.l61;
 import com.cylalor.workouthelper.vo.R;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

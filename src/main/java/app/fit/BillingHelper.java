@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.ads.fn;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.ug_2;
 
 import java.util.ArrayList;
@@ -23,7 +22,19 @@ import preference.BooleanPreference;
 import app.settings.AppPreferences;
 import purchase.BillingManager;
 import purchase.SupportCheckTask;
-import xa.v7_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Description: A utils class for billing.
@@ -63,10 +74,10 @@ public final class BillingHelper {
      * Starts QueryBillingContinuation in the activity's lifecycle scope, so the work is tied to
      * that activity's lifecycle.
      */
-    public static final void queryBillingInfo(FragmentActivity fragmentActivity, bj.a_2<qi.k_2> finishListener) {
-        v7_2.f(fragmentActivity, "activity");
-        v7_2.f(finishListener, "finishListener");
-        gq0.v(AppUtils.getLifecycleScope(fragmentActivity), lj.e0_2.b, 0, new QueryBillingContinuation(fragmentActivity, finishListener, null), 2, null);
+    public static final void queryBillingInfo(FragmentActivity fragmentActivity, bj.a_2<Unit> finishListener) {
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(finishListener, "finishListener");
+        BuildersKt.launch(AppUtils.getLifecycleScope(fragmentActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new QueryBillingContinuation(fragmentActivity, finishListener, null));
     }
 
     // Bit 2 of the mask selects the default no-op finish listener
@@ -100,52 +111,52 @@ public final class BillingHelper {
             if (arrayList != null) {
                 iterable = arrayList;
             } else {
-                iterable = ri.j_2.t;
+                iterable = CollectionsKt.emptyList();
             }
             AppPreferences appPreferences = AppPreferences.instance;
             ArrayList productIds = new ArrayList();
             // Product ids from every purchase are gathered, since one purchase can carry several.
             for (Purchase purchase : (Iterable<Purchase>) iterable) {
-                ri.f_2.q0(productIds, purchase.a());
+                CollectionsKt.addAll(productIds, purchase.a());
             }
             // Premium is true only if the yearly premium product appears among them.
             boolean contains = productIds.contains("zalledex.armworkoutformen.armexercises.premiumyearly");
             Objects.requireNonNull(appPreferences);
-            ej.b_2 premiumPref = AppPreferences.isPremiumUserPref;
-            ij.i_2<Object> property = AppPreferences.settingDelegates[0];
+            ReadWriteProperty premiumPref = AppPreferences.isPremiumUserPref;
+            KProperty<Object> property = AppPreferences.p[0];
             ((BooleanPreference) premiumPref).setValue(appPreferences, property, Boolean.valueOf(contains));
         }
     }
 
-    @vi.e_2(c = "com.zaldadex.workout.framework.utils.MyBillingExtensionsKt$queryBillingInfo$2", f = "MyBillingExtensions.kt", l = {}, m = "invokeSuspend")
-    private static final class QueryBillingContinuation extends vi.h_2 implements bj.p_2 {
+    @DebugMetadata(c = "com.zaldadex.workout.framework.utils.MyBillingExtensionsKt$queryBillingInfo$2", f = "MyBillingExtensions.kt", l = {}, m = "invokeSuspend")
+    private static final class QueryBillingContinuation extends SuspendLambda implements bj.p_2<Object, Object, Object> {
         final FragmentActivity this_queryBillingInfo;
-        final bj.a_2<qi.k_2> $finishListener;
+        final bj.a_2<Unit> $finishListener;
 
-        QueryBillingContinuation(FragmentActivity fragmentActivity, bj.a_2<qi.k_2> finishListener, ti.d_2<? super QueryBillingContinuation> completion) {
-            super(2, (ti.d_2) completion);
+        QueryBillingContinuation(FragmentActivity fragmentActivity, bj.a_2<Unit> finishListener, Continuation<? super QueryBillingContinuation> completion) {
+            super(2, (Continuation) completion);
             this.this_queryBillingInfo = fragmentActivity;
             this.$finishListener = finishListener;
         }
 
         @Override
         public final Object i(Object obj, Object obj2) {
-            ti.d_2 completion = (ti.d_2) obj2;
+            Continuation completion = (Continuation) obj2;
             QueryBillingContinuation queryBillingContinuation = new QueryBillingContinuation(this.this_queryBillingInfo, this.$finishListener, completion);
-            qi.k_2 unit = qi.k_2.a;
-            queryBillingContinuation.p(unit);
+            Unit unit = Unit.INSTANCE;
+            queryBillingContinuation.invokeSuspend(unit);
             return unit;
         }
 
         // Each SKU type is queried only when its list is non-empty. The purchase query then starts
         // on its own "queryPurchase" thread.
         @Override
-        public final Object p(Object obj) {
-            tf.d_2.H(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             IapManager.Companion.getInstance();
             FragmentActivity activity = this_queryBillingInfo;
             PurchaseQueryListener purchaseQueryListener = new PurchaseQueryListener();
-            v7_2.g(activity, "context");
+            Intrinsics.checkNotNullParameter(activity, "context");
             IapConfig config = IapConfig.INSTANCE;
             ArrayList<String> inAppSkus = (ArrayList<String>) IapConfig.inAppSkus;
             if (!inAppSkus.isEmpty()) {
@@ -159,48 +170,48 @@ public final class BillingHelper {
             Thread queryThread = new si.a_2(queryPurchaseTask);
             queryThread.setName("queryPurchase");
             queryThread.start();
-            androidx.lifecycle.g_2 lifecycleScope = AppUtils.getLifecycleScope(this_queryBillingInfo);
-            lj.v mainDispatcher = lj.e0_2.a;
+            androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = AppUtils.getLifecycleScope(this_queryBillingInfo);
+            CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
             // The finish listener is scheduled without waiting for the queryPurchase thread to
             // finish.
-            gq0.v(lifecycleScope, qj.j_2.a, 0, new FinishContinuation(this.$finishListener, null), 2, null);
-            return qi.k_2.a;
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishContinuation(this.$finishListener, null));
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final ti.d_2<qi.k_2> n(Object obj, ti.d_2<?> completion) {
-            return (ti.d_2<qi.k_2>) (ti.d_2) new QueryBillingContinuation(this.this_queryBillingInfo, this.$finishListener, (ti.d_2) completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new QueryBillingContinuation(this.this_queryBillingInfo, this.$finishListener, (Continuation) completion);
         }
     }
 
-    @vi.e_2(c = "com.zaldadex.workout.framework.utils.MyBillingExtensionsKt$queryBillingInfo$2$2", f = "MyBillingExtensions.kt", l = {}, m = "invokeSuspend")
-    private static final class FinishContinuation extends vi.h_2 implements bj.p_2 {
-        final bj.a_2<qi.k_2> finishListener;
+    @DebugMetadata(c = "com.zaldadex.workout.framework.utils.MyBillingExtensionsKt$queryBillingInfo$2$2", f = "MyBillingExtensions.kt", l = {}, m = "invokeSuspend")
+    private static final class FinishContinuation extends SuspendLambda implements bj.p_2<Object, Object, Object> {
+        final bj.a_2<Unit> finishListener;
 
-        FinishContinuation(bj.a_2<qi.k_2> finishListener, ti.d_2<? super FinishContinuation> completion) {
-            super(2, (ti.d_2) completion);
+        FinishContinuation(bj.a_2<Unit> finishListener, Continuation<? super FinishContinuation> completion) {
+            super(2, (Continuation) completion);
             this.finishListener = finishListener;
         }
 
         @Override
         public Object i(Object obj, Object obj2) {
-            ti.d_2 completion = (ti.d_2) obj2;
+            Continuation completion = (Continuation) obj2;
             FinishContinuation finishContinuation = new FinishContinuation(this.finishListener, completion);
-            qi.k_2 unit = qi.k_2.a;
-            finishContinuation.p(unit);
+            Unit unit = Unit.INSTANCE;
+            finishContinuation.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object p(Object obj) {
-            tf.d_2.H(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             this.finishListener.c();
-            return qi.k_2.a;
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final ti.d_2<qi.k_2> n(Object obj, ti.d_2<?> completion) {
-            return (ti.d_2<qi.k_2>) (ti.d_2) new FinishContinuation(this.finishListener, (ti.d_2) completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new FinishContinuation(this.finishListener, (Continuation) completion);
         }
     }
 }

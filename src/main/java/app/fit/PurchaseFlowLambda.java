@@ -15,13 +15,15 @@ import app.flags.FlagsNotInitializedException;
 import app.permission.guide.GuideConfigProvider;
 import purchase.BillingManager;
 import app.billing.PurchaseStore;
-import xa.v7_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts the purchase of the first subscription SKU. Errors go to the optional callback with code
  * 1 for no network, 2 for missing details, and 4 for a failed launch.
  */
-public final class PurchaseFlowLambda extends cj.j_2 implements bj.a_2 {
+public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<Object> {
     public final androidx.fragment.app.FragmentActivity activity;
     public final PurchaseCallback callback;
 
@@ -43,8 +45,8 @@ public final class PurchaseFlowLambda extends cj.j_2 implements bj.a_2 {
         String sku = subsSkus.get(0);
         PurchaseCallback purchaseCallback = this.callback;
 
-        v7_2.g(activity, "activity");
-        v7_2.g(sku, "sku");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(sku, "sku");
 
         if (!GuideConfigProvider.isNetworkAvailable(activity)) {
             Log.d("IapManager", "net error");
@@ -96,6 +98,6 @@ public final class PurchaseFlowLambda extends cj.j_2 implements bj.a_2 {
                 }
             }
         }
-        return qi.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,6 @@ import app.imagetarget.TimeUtils;
 import app.settings.AppPreferences;
 
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.google.android.gms.internal.ads.gq0;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -27,15 +26,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import config.ConfigFactory;
 import config.ConfigHolder;
 
-import coroutines.CoroutineJob;
-import coroutines.DispatcherProvider;
-import coroutines.ScopeProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import datafetch.WorkoutDataFetcher;
 
 import debug.DebugPrefs;
 
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import health.HealthPrefs;
 
@@ -50,9 +50,9 @@ import measurement.SetUserIdTask;
 
 import multidex.MultiDexSupport;
 
-import preference.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
-import reflect.PropertyMeta;
+import kotlin.reflect.KProperty;
 
 import runtime.RuntimeChecks;
 
@@ -131,10 +131,10 @@ public abstract class BaseApplication extends LocaleApplication {
         // An empty system country writes the stored value back unchanged. Otherwise the lowercased
         // system country replaces it, e.g. "US" becomes "us".
         String userCountryPref = (country.length() == 0)
-                ? (String) ((BooleanPreference) AppPreferences.userCountryPref).getValue(appPreferences, AppPreferences.properties[35])
+                ? (String) ((AbstractPref) AppPreferences.userCountryPref).getValue(appPreferences, AppPreferences.properties[35])
                 : country;
         RuntimeChecks.checkParameter(userCountryPref, "<set-?>");
-        BooleanPreference preference = (BooleanPreference) AppPreferences.userCountryPref;
+        AbstractPref preference = (AbstractPref) AppPreferences.userCountryPref;
         preference.setValue(appPreferences, AppPreferences.properties[35], userCountryPref);
 
         // The country preference is written before the parent onCreate runs.
@@ -157,7 +157,7 @@ public abstract class BaseApplication extends LocaleApplication {
         try {
             FirebaseApp.c();
         } catch (IllegalStateException e) {
-            ((CoroutineJob) gq0.v(ScopeProvider.global, DispatcherProvider.background, 0, new FirebaseInitTask(this, null), 2, null)).start();
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FirebaseInitTask(this, null)).start();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -182,17 +182,17 @@ public abstract class BaseApplication extends LocaleApplication {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(collectionEnabled);
 
             FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);
-            PreferenceDelegate userIdDelegate = AppPreferences.userIdPref;
-            PropertyMeta<Object>[] properties = AppPreferences.properties;
+            ReadWriteProperty userIdDelegate = AppPreferences.userIdPref;
+            KProperty<Object>[] properties = AppPreferences.properties;
             // Both services get the user id from properties[36]. The Analytics one is queued on
             // its executor rather than set here.
-            String userId = (String) ((BooleanPreference) userIdDelegate).getValue(AppPreferences.instance, properties[36]);
+            String userId = (String) ((AbstractPref) userIdDelegate).getValue(AppPreferences.instance, properties[36]);
             AnalyticsCore analyticsCore = fbAnalytics.a;
             SetUserIdTask setUserIdTask = new SetUserIdTask(analyticsCore, userId);
             analyticsCore.executor.execute(setUserIdTask);
 
             FirebaseCrashlytics.getInstance().setUserId(
-                    (String) ((BooleanPreference) userIdDelegate).getValue(AppPreferences.instance, properties[36]));
+                    (String) ((AbstractPref) userIdDelegate).getValue(AppPreferences.instance, properties[36]));
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -201,7 +201,7 @@ public abstract class BaseApplication extends LocaleApplication {
 
         // Any Throwable from these steps is printed and swallowed.
         try {
-            BooleanPreference flagDelegate = (BooleanPreference) DebugPrefs.flagDelegate;
+            AbstractPref flagDelegate = (AbstractPref) DebugPrefs.flagDelegate;
             // One-shot flag: it marks region defaults pending and is cleared at once.
             if ((Boolean) flagDelegate.getValue(DebugPrefs.INSTANCE, DebugPrefs.properties[0])) {
                 AppContextHolder.regionDefaultsPending = true;
@@ -291,7 +291,7 @@ public abstract class BaseApplication extends LocaleApplication {
 
             // Both unit timestamps are reset to 0 after the units are written.
             HealthPrefs healthPrefs = HealthPrefs.INSTANCE;
-            BooleanPreference booleanPreference = (BooleanPreference) HealthPrefs.weightUnitTime;
+            AbstractPref booleanPreference = (AbstractPref) HealthPrefs.weightUnitTime;
             booleanPreference.setValue(healthPrefs, HealthPrefs.properties[2], 0L);
 
             healthPrefs.setHeightUnitTime(0L);

@@ -704,20 +704,20 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
             return null
         }
 
-        public fun recoverResult(state: Any?, continuation: ti.d_2<*>?): Any? {
+        public fun recoverResult(state: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
             // A failure state lj.q_2 is turned back into a failure result; every other state is
             // returned as is.
             return if (state is lj.q_2) tf.d_2.j(state.a) else state
         }
 
-        public fun resumeTask(task: d0_2<Any?>, delegate: ti.d_2<Any?>, undispatched: Boolean) {
+        public fun resumeTask(task: d0_2<Any?>, delegate: kotlin.coroutines.Continuation<Any?>, undispatched: Boolean) {
             val state = task.i()
             val exception = task.d(state)
-            val result: Any?
+            val result: Result<Any?>
             if (exception != null) {
-                result = tf.d_2.j(exception)
+                result = Result.failure(exception)
             } else {
-                result = task.f(state)
+                result = Result.success(task.f(state))
             }
             if (undispatched) {
                 val continuation = delegate as qj.e_2<Any?>
@@ -726,12 +726,12 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                 // finally, even if the resume throws.
                 val oldValue = qj.q_2.b(context, continuation.A)
                 try {
-                    continuation.C.g(result)
+                    continuation.C.resumeWith(result)
                 } finally {
                     qj.q_2.a(context, oldValue)
                 }
             } else {
-                delegate.g(result)
+                delegate.resumeWith(result)
             }
         }
 

@@ -19,7 +19,7 @@ import app.reminder.ReminderHelper;
 import app.style.AudioFiles;
 import app.tts.AppUtils;
 import app.tts.TtsInitializer;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.workoutstate.SharedData;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -33,7 +33,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;

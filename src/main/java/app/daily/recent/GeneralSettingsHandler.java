@@ -40,7 +40,7 @@ public final class GeneralSettingsHandler implements BaseQuickAdapter.RequestLoa
     public final void e(gd.b_2 deferred) {
         mc.b_2 target = (mc.b_2) host;
         Objects.requireNonNull(target);
-        tf.d_2.c0.k("AnalyticsConnector now available.");
+        Log.d("FirebaseCrashlytics", "AnalyticsConnector now available.");
         fc.a_2 connector = (fc.a_2) deferred.get();
         m3.b_2 eventSink = new m3.b_2(connector, 5);
         mc.c_2 listener = new mc.c_2();
@@ -57,7 +57,7 @@ public final class GeneralSettingsHandler implements BaseQuickAdapter.RequestLoa
             }
         }
         if (handle != null) {
-            tf.d_2.c0.k("Registered Firebase Analytics listener.");
+            Log.d("FirebaseCrashlytics", "Registered Firebase Analytics listener.");
             s4_2 source = new s4_2();
             oc.c_2 blockingLogger = new oc.c_2(eventSink, 500, TimeUnit.MILLISECONDS);
             // Copying target.d and setting all four fields is one step under the target's lock, so
@@ -75,7 +75,7 @@ public final class GeneralSettingsHandler implements BaseQuickAdapter.RequestLoa
             return;
         }
         // Reached only when both origins returned null.
-        tf.d_2.c0.J("Could not register Firebase Analytics listener; a listener is already registered.");
+        Log.w("FirebaseCrashlytics", "Could not register Firebase Analytics listener; a listener is already registered.");
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 import com.zaldadex.workout.framework.feature.me.UnitSetActivity;
 
@@ -44,12 +45,12 @@ public final class UnitSettingsHandler implements BaseQuickAdapter.RequestLoadMo
     @Override
     public final void f(Object obj, Object obj2) {
         r_2 target = (r_2) host;
-        hb.d_2 receiver = (hb.d_2) obj;
+        OnCompleteListener receiver = (OnCompleteListener) obj;
         HashMap<Integer, HashSet<Integer>> idMap = r_2.j;
         Objects.requireNonNull(target);
         s_2.c.a(target);
         // Unlike the request-based variant, the receiver gets the host itself.
-        receiver.a(target);
+        receiver.onComplete(target);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package zalledex.armworkoutformen.armexercises.ui;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 

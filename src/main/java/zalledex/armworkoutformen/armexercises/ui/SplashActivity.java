@@ -55,7 +55,7 @@ import app.core.AnimatorEndListener;
 import app.core.SdkInitializer;
 import app.core.WorkoutDownloadHelper;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import dialogs.CancelListener;
 import dialogs.OpenStoreListener;
 import kotlinx.coroutines.Dispatchers;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -96,24 +96,24 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         workoutId = getIntent().getLongExtra("workout_id", -1L);
         workoutDay = getIntent().getIntExtra("workout_day", -1);
         AppConfig appConfig = AppConfig.getInstance();
-        NullChecks.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
         // The loaded workout is kept in the static MathUtils.workout as well as in workoutVo; a
         // null result throws just below.
         MathUtils.workout = zg_2.j(appConfig, workoutId, workoutDay);
         WorkoutVo currentWorkout = MathUtils.workout;
         if (currentWorkout == null) {
-            NullChecks.throwUninitializedPropertyAccessException("curWorkoutVo");
+            Intrinsics.throwUninitializedPropertyAccessException("curWorkoutVo");
         }
 
         workoutVo = currentWorkout;
         List dataList = currentWorkout.getDataList();
-        NullChecks.checkExpressionValueIsNotNull(dataList, "workoutVo.dataList");
+        Intrinsics.checkExpressionValueIsNotNull(dataList, "workoutVo.dataList");
 
         // Deep copy, so edits to the workout leave the original list untouched
         try {
             Gson gson = new Gson();
             Object copy = gson.fromJson(gson.toJson(dataList), new ParameterizedTypeImpl(ActionListVo.class));
-            NullChecks.checkExpressionValueIsNotNull(copy, "gson.fromJson<List<T>>(j\u2026dTypeImpl(T::class.java))");
+            Intrinsics.checkExpressionValueIsNotNull(copy, "gson.fromJson<List<T>>(j\u2026dTypeImpl(T::class.java))");
             dataList = (List) copy;
         } catch (Exception e) {
             // keeps the shared list when the copy fails
@@ -129,7 +129,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         WorkoutVo vo = workoutVo;
         if (vo == null) {
-            NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+            Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
         }
 
         InstructionEditAdapter newAdapter = adapter = new InstructionEditAdapter(vo);
@@ -138,14 +138,14 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         touchHelper.attachToRecyclerView(getRecyclerView());
         InstructionEditAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         // Drag starts only from the R.id.ly_bar handle of a row.
         currentAdapter.enableDragItem(touchHelper, R.id.ly_bar);
         currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         // Long press is left free, so holding a row does not start a drag.
@@ -153,26 +153,26 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         RecyclerView recyclerView = getRecyclerView();
         currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         recyclerView.setAdapter(currentAdapter);
         Lifecycle lifecycle = getLifecycle();
         currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         lifecycle.a(currentAdapter);
         currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         currentAdapter.setOnItemClickListener(this);
         currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         currentAdapter.setOnItemChildClickListener(this);
@@ -180,7 +180,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         final class SaveClickCallback extends FunctionBase2 implements Function1Callback {
             @Override
             public Object invoke(Object view) {
-                NullChecks.checkParameterIsNotNull((LinearLayout) view, "it");
+                Intrinsics.checkParameterIsNotNull((LinearLayout) view, "it");
                 WorkoutEditActivity.this.saveAndExit();
                 return UnitResult.INSTANCE;
             }
@@ -207,7 +207,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     public final InstructionEditAdapter getAdapter() {
         InstructionEditAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         return currentAdapter;
@@ -218,16 +218,16 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
      */
     public final void saveAndExit() {
         AppConfig appConfig = AppConfig.getInstance();
-        NullChecks.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
         long id = workoutId;
         int day = workoutDay;
         WorkoutVo vo = workoutVo;
         if (vo == null) {
-            NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+            Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
         }
 
         List<ActionListVo> dataList = vo.getDataList();
-        NullChecks.checkExpressionValueIsNotNull(dataList, "workoutVo.dataList");
+        Intrinsics.checkExpressionValueIsNotNull(dataList, "workoutVo.dataList");
         zg_2.o(appConfig, id, day, dataList);
         setResult(-1);
         finish();
@@ -247,7 +247,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
             if (resultOk) {
                 InstructionEditAdapter currentAdapter = adapter;
                 if (currentAdapter == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 }
 
                 List items = currentAdapter.getData();
@@ -256,7 +256,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
                 // A null throws.
                 ActionListVo replaced = MathUtils.actionList;
                 if (replaced == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 // indexOf gives -1 if the object is no longer in the list, the same value used to
@@ -264,14 +264,14 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
                 int index = items.indexOf(replaced);
                 currentAdapter = adapter;
                 if (currentAdapter == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 }
 
                 currentAdapter.selectedPosition = index;
                 items = currentAdapter.getData();
                 replaced = MathUtils.actionList;
                 if (replaced == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 currentAdapter.notifyItemChanged(items.indexOf(replaced));
@@ -299,7 +299,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     public void onBackPressed() {
         List<? extends ActionListVo> originalList = originalActionList;
         if (originalList == null) {
-            NullChecks.throwUninitializedPropertyAccessException("originalActionList");
+            Intrinsics.throwUninitializedPropertyAccessException("originalActionList");
         }
 
         // The plan changed when the size, an exercise or a duration differs
@@ -307,13 +307,13 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         int originalSize = originalList.size();
         WorkoutVo current = workoutVo;
         if (current == null) {
-            NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+            Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
         }
 
         if (originalSize == current.getDataList().size()) {
             Collection originalCollection = originalActionList;
             if (originalCollection == null) {
-                NullChecks.throwUninitializedPropertyAccessException("originalActionList");
+                Intrinsics.throwUninitializedPropertyAccessException("originalActionList");
             }
 
             int index = 0;
@@ -322,13 +322,13 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
             for (size = originalCollection.size(); index < size; ++index) {
                 List<? extends ActionListVo> list = originalActionList;
                 if (list == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("originalActionList");
+                    Intrinsics.throwUninitializedPropertyAccessException("originalActionList");
                 }
 
                 ActionListVo original = list.get(index);
                 WorkoutVo edited = workoutVo;
                 if (edited == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+                    Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
                 }
 
                 List editedList = edited.getDataList();
@@ -387,7 +387,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         if (view != null && view.getId() == R.id.ly_replace) {
             InstructionEditAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
             // The row object itself is handed over, not a copy, so the replace screen edits it in
@@ -406,7 +406,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     public void onItemClick(BaseQuickAdapter quickAdapter, View view, final int position) {
         WorkoutVo vo = workoutVo;
         if (vo == null) {
-            NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+            Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
         }
 
         ExerciseInfoDialog dialog = ExerciseInfoDialog.newInstance(vo, position, 1, false, false);
@@ -427,22 +427,22 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         // out right after a reset finishes without asking to save.
         if (item != null && item.getItemId() == R.id.action_reset_plan) {
             WorkoutVo originalWorkout = AppConfig.getInstance().loadWorkout(this, workoutId, workoutDay);
-            NullChecks.checkExpressionValueIsNotNull(originalWorkout, "originalWorkoutVo");
+            Intrinsics.checkExpressionValueIsNotNull(originalWorkout, "originalWorkoutVo");
             List dataList = originalWorkout.getDataList();
-            NullChecks.checkExpressionValueIsNotNull(dataList, "originalWorkoutVo.dataList");
+            Intrinsics.checkExpressionValueIsNotNull(dataList, "originalWorkoutVo.dataList");
             // Here the loaded list itself becomes the snapshot and the Gson copy goes to the
             // workout, the reverse of readIntentExtras; either way the two must not share objects.
             originalActionList = dataList;
             WorkoutVo current = workoutVo;
             if (current == null) {
-                NullChecks.throwUninitializedPropertyAccessException("workoutVo");
+                Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
             }
 
             // Deep copy, so edits to the workout leave the original list untouched
             try {
                 Gson gson = new Gson();
                 Object copy = gson.fromJson(gson.toJson(dataList), new ParameterizedTypeImpl(ActionListVo.class));
-                NullChecks.checkExpressionValueIsNotNull(copy, "gson.fromJson<List<T>>(j\u2026dTypeImpl(T::class.java))");
+                Intrinsics.checkExpressionValueIsNotNull(copy, "gson.fromJson<List<T>>(j\u2026dTypeImpl(T::class.java))");
                 dataList = (List) copy;
             } catch (Exception e) {
                 // keeps the shared list when the copy fails
@@ -450,17 +450,17 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
             // The reset workout is built from the current one with the copied list.
             WorkoutVo resetWorkout = current.copy(dataList);
-            NullChecks.checkExpressionValueIsNotNull(resetWorkout, "workoutVo.copy(originalActionList.copy())");
+            Intrinsics.checkExpressionValueIsNotNull(resetWorkout, "workoutVo.copy(originalActionList.copy())");
             MathUtils.workout = resetWorkout;
             WorkoutVo currentWorkout = MathUtils.workout;
             if (currentWorkout == null) {
-                NullChecks.throwUninitializedPropertyAccessException("curWorkoutVo");
+                Intrinsics.throwUninitializedPropertyAccessException("curWorkoutVo");
             }
 
             workoutVo = currentWorkout;
             InstructionEditAdapter currentAdapter = adapter;
             if (currentAdapter == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
             // The adapter's workoutVo and its data are both replaced so they point at the same new
@@ -469,7 +469,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
             currentAdapter.setNewData(currentWorkout.getDataList());
             currentAdapter = adapter;
             if (currentAdapter == null) {
-                NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
 
             currentAdapter.notifyDataSetChanged();

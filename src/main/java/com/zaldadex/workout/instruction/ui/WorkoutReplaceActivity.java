@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter;
@@ -73,27 +73,27 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     @Override
     public void setupViews() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
-        NullChecks.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AllReplaceActionsAdapter(getWorkoutVo());
         recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
-        NullChecks.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         AllReplaceActionsAdapter currentAdapter = mAdapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         recyclerView.setAdapter(currentAdapter);
         Lifecycle lifecycle = getLifecycle();
         currentAdapter = mAdapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         lifecycle.a(currentAdapter);
         currentAdapter = mAdapter;
         if (currentAdapter == null) {
-            NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
         currentAdapter.setOnItemClickListener(this);
@@ -138,7 +138,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     public final void showCurrentAction(ActionListVo action, ExerciseVo exercise, ActionFrames frames) {
         if (exercise != null) {
             TextView titleView = (TextView) findViewCached(R.id.tv_current_title);
-            NullChecks.checkExpressionValueIsNotNull(titleView, "tv_current_title");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_current_title");
             titleView.setText(exercise.name);
             String text;
             // Units other than "s" are shown as a count, e.g. time 12 becomes "x 12".
@@ -183,14 +183,14 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
                 // taken from the tapped list row.
                 ActionListVo current = MathUtils.actionList;
                 if (current == null) {
-                    NullChecks.throwNpe();
+                    Intrinsics.throwNpe();
                 }
 
                 current.actionId = actionId;
                 current.time = time;
                 AllReplaceActionsAdapter replaceAdapter = WorkoutReplaceActivity.this.mAdapter;
                 if (replaceAdapter == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 }
 
                 current.unit = ((ActionListVo) replaceAdapter.getData().get(position)).unit;

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.instruction.ui;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.zg_2;
 
@@ -23,7 +23,7 @@ public final class WorkoutVoFactory extends FunctionBase2 implements Provider2 {
     @Override
     public Object create() {
         AppConfig appConfig = AppConfig.getInstance();
-        NullChecks.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
         return zg_2.k(appConfig, 0L, 0, 3);
     }
 
