@@ -14,10 +14,10 @@ public final class CalorieStepListener implements StepBroadcastReceiver.StepList
 
     @Override
     public void onStepUpdate(int i2) {
-        if (fragment.e0()) {
+        if (fragment.isAdded()) {
             CalorieChartLayout calorieChartLayout = (CalorieChartLayout) fragment.findViewCached(R.id.calorieChartLayout);
             if (calorieChartLayout != null) {
-                calorieChartLayout.reloadIfNeeded(fragment.L0());
+                calorieChartLayout.reloadIfNeeded(fragment.requireActivity());
             }
         }
     }

@@ -184,7 +184,7 @@ public final class DailyDataFragment extends BaseFragment {
 
             @Override
             public void onWeightChanged(double d2, int i2) {
-                if (DailyDataFragment.this.e0()) {
+                if (DailyDataFragment.this.isAdded()) {
                     HealthPrefs.setLastInputHeightValue((float) d2);
                     HealthPrefs.setHeightUnit(i2);
                     DailyDataFragment.this.refreshWeightStats();
@@ -196,7 +196,7 @@ public final class DailyDataFragment extends BaseFragment {
                     DailyDataFragment dailyDataFragment = DailyDataFragment.this;
                     // Passes false for the weight flag and the caller's flag for both. With
                     // neither flag set, only height is synced.
-                    dailyDataFragment.showRecordTip(dailyDataFragment.L0(), false, z);
+                    dailyDataFragment.showRecordTip(dailyDataFragment.requireActivity(), false, z);
                 }
             }
         };
@@ -242,7 +242,7 @@ public final class DailyDataFragment extends BaseFragment {
     public void onEvent(String str, Object... objArr) {
         Intrinsics.checkNotNullParameter(str, "event");
         Intrinsics.checkNotNullParameter(objArr, "args");
-        if (e0()) {
+        if (isAdded()) {
             if (Intrinsics.areEqual(str, "daily_open_step")) {
                 StepBroadcastReceiver stepBroadcastReceiver = this.stepTracker;
                 if (stepBroadcastReceiver != null) {
@@ -260,7 +260,7 @@ public final class DailyDataFragment extends BaseFragment {
             } else if (Intrinsics.areEqual(str, "daily_history_refresh")) {
                 CalorieChartLayout calorieChartLayout = (CalorieChartLayout) findViewCached(R.id.calorieChartLayout);
                 if (calorieChartLayout != null) {
-                    calorieChartLayout.reloadIfNeeded(L0());
+                    calorieChartLayout.reloadIfNeeded(requireActivity());
                 }
             }
         }
@@ -283,8 +283,8 @@ public final class DailyDataFragment extends BaseFragment {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void onDestroy() {
+        super.onDestroy();
         StepBroadcastReceiver stepBroadcastReceiver = this.stepTracker;
         if (stepBroadcastReceiver != null) {
             stepBroadcastReceiver.unregister();
@@ -292,14 +292,9 @@ public final class DailyDataFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Dropped views must not be served from the cache.
-        this.viewCache.clear();
-    }
-
-    @Override
     public void onDestroyView() {
+        super.onDestroyView();
+        // Dropped views must not be served from the cache.
         this.viewCache.clear();
     }
 

@@ -6,7 +6,7 @@ import health.HealthPrefs;
 import app.dialog3.RecordChangeListener;
 
 /**
- * Saves a weight entry and its unit, then refreshes the views; when e0() is false nothing is
+ * Saves a weight entry and its unit, then refreshes the views; when isAdded() is false nothing is
  * saved.
  */
 public final class HistoryWeightCallback implements RecordChangeListener {
@@ -18,7 +18,7 @@ public final class HistoryWeightCallback implements RecordChangeListener {
 
 	@Override
 	public void onRecordChanged(double weight, int unit, long time) {
-		if(!this.fragment.e0()) {
+		if(!this.fragment.isAdded()) {
 			return;
 		}
 		HealthPrefs.recordWeight(weight, time);
@@ -26,7 +26,7 @@ public final class HistoryWeightCallback implements RecordChangeListener {
 		// Only a record for today changes the current weight
 		if(l61.e0(time) == l61.e0(System.currentTimeMillis())) {
 			DailyDataFragment fragment = this.fragment;
-			fragment.showRecordTip(fragment.L0(), true, false);
+			fragment.showRecordTip(fragment.requireActivity(), true, false);
 		}
 		// Stats and record views refresh for any date; the tip refreshes only for today's entries.
 		this.fragment.refreshWeightStats();

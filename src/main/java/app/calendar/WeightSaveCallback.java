@@ -18,8 +18,8 @@ public final class WeightSaveCallback implements GoalChangeListener {
 
 	@Override
 	public void onGoalChanged(double startWeight, double goalWeight, int unit) {
-		// When e0() is false nothing is saved at all.
-		if(!this.fragment.e0()) {
+		// When isAdded() is false nothing is saved at all.
+		if(!this.fragment.isAdded()) {
 			return;
 		}
 		HealthPrefs.recordWeightDefault(startWeight, 0L, 2);
@@ -29,7 +29,7 @@ public final class WeightSaveCallback implements GoalChangeListener {
 		DailySp.INSTANCE.setHasUnlockWeight(true);
 		DailyDataFragment fragment = this.fragment;
 		// The tip is refreshed before the stats and record views.
-		fragment.showRecordTip(fragment.L0(), true, false);
+		fragment.showRecordTip(fragment.requireActivity(), true, false);
 		this.fragment.refreshWeightStats();
 		this.fragment.refreshRecordViews();
 	}

@@ -37,7 +37,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 ReadyFragment readyFragment = (ReadyFragment) target;
                 Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 final ImageView imageView = (ImageView) readyFragment.findViewCached(R.id.action_iv_like);
-                // Nothing happens unless the like icon is found and e0() holds.
+                // Nothing happens unless the like icon is found and isAdded() holds.
                 if (imageView != null && readyFragment.isAdded()) {
                     View findViewCached = readyFragment.findViewCached(R.id.action_iv_like);
                     Intrinsics.checkNotNullExpressionValue(findViewCached, "action_iv_like");

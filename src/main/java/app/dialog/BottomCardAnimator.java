@@ -23,7 +23,7 @@ public final class BottomCardAnimator implements Runnable {
         RestFragment this$0 = owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        // The slide is skipped unless e0() holds and I() returns an activity.
+        // The slide is skipped unless isAdded() holds and getActivity() returns an activity.
         if (this$0.isAdded()) {
             androidx.fragment.app.FragmentActivity showActivity = this$0.getActivity();
             if (showActivity != null) {

@@ -41,7 +41,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
                 Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 final ImageView imageView = (ImageView) readyFragment.findViewCached(R.id.action_iv_dislike);
-                // Nothing happens unless the dislike icon is found and e0() holds.
+                // Nothing happens unless the dislike icon is found and isAdded() holds.
                 if (imageView != null && readyFragment.isAdded()) {
                     View findViewCached = readyFragment.findViewCached(R.id.action_iv_dislike);
                     Intrinsics.checkNotNullExpressionValue(findViewCached, "action_iv_dislike");

@@ -70,7 +70,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
         MeFragment fragment = (MeFragment) this.target;
         int defaultState = MeFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // The whole click is ignored when e0() is false, including the analytics event.
+        // The whole click is ignored when isAdded() is false, including the analytics event.
         if (fragment.isAdded()) {
             String event = "Setting-点击GoogleFit";
             GlobalInstance.logEvent(fragment.b1(), "click", event);

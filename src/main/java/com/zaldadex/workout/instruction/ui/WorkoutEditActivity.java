@@ -31,14 +31,14 @@ import com.cylalor.workouthelper.utils.ParameterizedTypeImpl;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import core.IndexPair;
-import core.UnitResult;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import delegates.ViewProperty;
 
 import app.exerciseinfo.ExerciseInfoDialog;
 
-import functions.Function1Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -46,9 +46,9 @@ import java.util.List;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import reflection.PropertyMeta;
+import kotlin.reflect.KProperty;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import app.utils.LambdaRenderer;
 import app.utils.MathUtils;
 import runtime.PropertyRef;
@@ -65,7 +65,7 @@ import workoutconfig.AppConfig;
 public final class WorkoutEditActivity extends BaseInstructionActivity
         implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    public static final PropertyMeta[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public WorkoutVo workoutVo;
     public InstructionEditAdapter adapter;
     /**
@@ -177,12 +177,12 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
         currentAdapter.setOnItemChildClickListener(this);
 
-        final class SaveClickCallback extends FunctionBase2 implements Function1Callback {
+        final class SaveClickCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 Intrinsics.checkParameterIsNotNull((LinearLayout) view, "it");
                 WorkoutEditActivity.this.saveAndExit();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public SaveClickCallback() {
@@ -393,7 +393,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
             // The row object itself is handed over, not a copy, so the replace screen edits it in
             // place. Request code 21 is the one matched in onActivityResult.
             MathUtils.actionList = (ActionListVo) currentAdapter.getData().get(position);
-            AnkoInternals.internalStartActivityForResult(this, WorkoutReplaceActivity.class, 21, new IndexPair[0]);
+            AnkoInternals.internalStartActivityForResult(this, WorkoutReplaceActivity.class, 21, new Pair[0]);
         }
 
     }
@@ -501,7 +501,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     }
 
     static {
-        PropertyMeta[] properties = new PropertyMeta[1];
+        KProperty[] properties = new KProperty[1];
         PropertyRef saveBtnRef = new PropertyRef(LambdaRenderer.createKClass(WorkoutEditActivity.class), "saveBtn", "getSaveBtn()Landroid/widget/LinearLayout;");
         properties[0] = saveBtnRef;
         delegatedProperties = properties;

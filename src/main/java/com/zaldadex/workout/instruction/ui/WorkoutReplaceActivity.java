@@ -23,7 +23,7 @@ import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 import com.cylalor.workouthelper.widget.ActionPlayer;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import app.exerciseinfo.ExerciseInfoDialog;
 
@@ -34,9 +34,9 @@ import zalledex.armworkoutformen.armexercises.ViewIds;
 import java.util.HashMap;
 import java.util.Map;
 
-import lazyinit.Lazies;
+import kotlin.LazyKt;
 
-import reflection.PropertyMeta;
+import kotlin.reflect.KProperty;
 
 import app.utils.LambdaRenderer;
 import app.utils.MathUtils;
@@ -49,7 +49,7 @@ import runtime.PropertyRef;
 public final class WorkoutReplaceActivity extends BaseInstructionActivity
         implements BaseQuickAdapter.OnItemClickListener {
 
-    public static final PropertyMeta[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public AllReplaceActionsAdapter mAdapter;
 
@@ -58,7 +58,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     /**
      * The workout is built on the first getWorkoutVo call and reused for the life of the activity.
      */
-    public final LazyValue workoutVoLazy = Lazies.lazy(WorkoutVoFactory.INSTANCE);
+    public final Lazy workoutVoLazy = LazyKt.lazy(WorkoutVoFactory.INSTANCE);
 
     @Override
     public int getLayoutId() {
@@ -166,9 +166,9 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     }
 
     public final WorkoutVo getWorkoutVo() {
-        LazyValue lazy = workoutVoLazy;
+        Lazy lazy = workoutVoLazy;
 
-        PropertyMeta property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (WorkoutVo) lazy.getValue();
     }
 
@@ -256,7 +256,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     }
 
     static {
-        final PropertyMeta[] properties = new PropertyMeta[1];
+        final KProperty[] properties = new KProperty[1];
         properties[0] = new PropertyRef(LambdaRenderer.createKClass(WorkoutReplaceActivity.class), "mWorkoutVo", "getMWorkoutVo()Lcom/cylalor/workouthelper/vo/WorkoutVo;");
         delegatedProperties = properties;
     }

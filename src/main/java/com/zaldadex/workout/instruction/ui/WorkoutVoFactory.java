@@ -4,16 +4,16 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.zg_2;
 
-import functions.Provider2;
+import kotlin.jvm.functions.Function0;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 import workoutconfig.AppConfig;
 
 /**
  * Supplies the workout shown by WorkoutReplaceActivity.
  */
-public final class WorkoutVoFactory extends FunctionBase2 implements Provider2 {
+public final class WorkoutVoFactory extends Lambda implements Function0 {
 
     public static final WorkoutVoFactory INSTANCE = new WorkoutVoFactory();
 
@@ -21,7 +21,7 @@ public final class WorkoutVoFactory extends FunctionBase2 implements Provider2 {
      * The arguments are fixed and do not depend on the workout being edited.
      */
     @Override
-    public Object create() {
+    public Object invoke() {
         AppConfig appConfig = AppConfig.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
         return zg_2.k(appConfig, 0L, 0, 3);

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.armworkoutformen.armexercises.R;
 
 import base.BaseActivity;
-import functions.Provider;
-import jvm.FunctionBase;
-import lazy.Lazy;
-import lazyutil.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.me.LanguageItemClickListener;
 
 import com.zaldadex.daily.view.CommonItemDecoration;
@@ -40,7 +40,7 @@ public final class LanguageSetActivity extends BaseActivity {
     public LanguageSetActivity() {
         super();
         // Creates the adapter over the language list on first use
-        final class AdapterProvider extends FunctionBase implements Provider {
+        final class AdapterProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // languages$delegate is assigned by its field initializer before this constructor

@@ -26,7 +26,7 @@ import app.settings.list.SettingsAdapter;
 
 import preferences.BooleanPreference;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.settings.AppPreferences;
 
