@@ -13,7 +13,7 @@ import app.tts.AppUtils;
 import client.PlanHelper;
 
 import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.zg_2;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ActionDownloadManager {
     public static final ActionDownloadManager INSTANCE = new ActionDownloadManager();
 
     // Ids that count as present and are never downloaded
-    public static final Set<String> excludedIds = new LinkedHashSet<>(zg_2.l(81));
+    public static final Set<String> excludedIds = new LinkedHashSet<>(MapsKt.mapCapacity(81));
     static {
         // Ids are separated by single spaces. A double space would add an empty string as an id.
         String list = "15 16 17 18 20 23 25 26 28 30 34 39 42 45 46 61 62 63 66 68 " +

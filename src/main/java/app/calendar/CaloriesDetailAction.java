@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;
 import router.RouterHolder;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action on the calories card that opens calorie details through the lazily created daily
  * router.
  */
-public final class CaloriesDetailAction extends FunctionBase2 implements Function1 {
+public final class CaloriesDetailAction extends Lambda implements Function1 {
    public final DailyFragment fragment;
 
    public CaloriesDetailAction(DailyFragment fragment) {

@@ -100,7 +100,7 @@ public final class DailyDataFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        ((TextView) findViewCached(R.id.tvTitleUnit)).setText(TextSymbols.builderOf('(').append(a0(R.string.calories)).append(')').toString());
+        ((TextView) findViewCached(R.id.tvTitleUnit)).setText(TextSymbols.builderOf('(').append(getString(R.string.calories)).append(')').toString());
         ((TextView) findViewCached(R.id.btnCalBmi)).setOnClickListener(new WeightGoalStepClickListener(this, 1));
         StepBroadcastReceiver stepBroadcastReceiver = this.stepTracker;
         // The tracker is null if initTracker has not run, so the listener is attached only when
@@ -114,7 +114,7 @@ public final class DailyDataFragment extends BaseFragment {
     public View findViewCached(int i) {
         View view = this.viewCache.get(i);
         if (view == null) {
-            View view2 = this.d0;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

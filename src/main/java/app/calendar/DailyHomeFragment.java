@@ -45,7 +45,7 @@ import health.HealthDataManager;
 import device.DeviceUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ranges.TimeProgression;
+import kotlin.ranges.LongProgression;
 import kotlin.ranges.LongRange;
 
 import com.zaldadex.daily.data.DailySp;
@@ -692,11 +692,11 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     LongRange[] dayRanges = l61.I(System.currentTimeMillis());
                     int index = -1;
                     for (int i = 0; i < dayRanges.length; i++) {
-                        TimeProgression dayRange = dayRanges[i];
+                        LongProgression dayRange = dayRanges[i];
                         // Both bounds are inclusive, and if ranges overlap the last match wins.
                         // With three ranges and now inside the third, only index 2 is overwritten
                         // with todayCalories.
-                        if (currentTime <= dayRange.last && dayRange.first <= currentTime) {
+                        if (currentTime <= dayRange.getLast() && dayRange.getFirst() <= currentTime) {
                             index = i;
                         }
                     }

@@ -9,13 +9,13 @@ import health.HealthPrefs;
 import kotlin.Unit;
 import permission.guide.UnitConverter;
 import utils.FloatHolder;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action on the weight card that opens the goal dialog, prefilled with the last entered
  * weight.
  */
-public final class WeightGoalDialogAction extends FunctionBase2 implements Function1 {
+public final class WeightGoalDialogAction extends Lambda implements Function1 {
    public final DailyFragment fragment;
 
    public WeightGoalDialogAction(DailyFragment fragment) {

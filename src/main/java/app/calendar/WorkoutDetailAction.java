@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;
 import router.RouterHolder;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action on the workout card that opens workout details through the lazily created daily
  * router.
  */
-public final class WorkoutDetailAction extends FunctionBase2 implements Function1 {
+public final class WorkoutDetailAction extends Lambda implements Function1 {
    public final DailyFragment fragment;
 
    public WorkoutDetailAction(DailyFragment fragment) {

@@ -31,7 +31,7 @@ import app.model.SizeHolder;
 import app.model.TagOption;
 import app.model.ToggleOption;
 import app.model.VisibilityOption;
-import e.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import workout.data.SharedData;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the workout screens and switches between them on Option events. Subclasses supply the
  * workout state and per-action updates.
  */
-public abstract class WorkoutActivity extends f_2 {
+public abstract class WorkoutActivity extends AppCompatActivity {
 
     public BaseWorkoutFragment restFragment;
     public BaseWorkoutFragment exerciseFragment;

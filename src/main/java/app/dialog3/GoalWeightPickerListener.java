@@ -3,7 +3,7 @@ package app.dialog3;
 import app.backup.AppContextHolder;
 import app.utils.MathUtils;
 import zalledex.armworkoutformen.armexercises.R;
-import collections.ArrayElements;
+import kotlin.collections.ArraysKt;
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WeightGoalDialog;
 import kotlin.UninitializedPropertyAccessException;
@@ -61,14 +61,14 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
       }
 
       // A negative index is raised to 0, so the first row is selected instead.
-      goalPicker.setValue(Math.max(ArrayElements.indexOf(goalValues, MathUtils.formatIntegerPart(dialog.displayGoal, 0, 1)), 0));
+      goalPicker.setValue(Math.max(ArraysKt.indexOf(goalValues, MathUtils.formatIntegerPart(dialog.displayGoal, 0, 1)), 0));
       NumberPickerView goalDecimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker2);
       String[] decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      goalDecimalPicker.setValue(ArrayElements.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayGoal)));
+      goalDecimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayGoal)));
       NumberPickerView unitPicker = (NumberPickerView)dialog.findViewById(R.id.unitPicker1);
       // Keeps unitPicker1 on the same row that triggered this change, so both unit pickers agree.
       unitPicker.scrollToValue(unitPicker.getValue(), newValue, false);
@@ -107,13 +107,13 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
 
       // Unlike the clamping listeners, a value outside the list here falls back to row 0, not to
       // the nearest end.
-      integerPicker.setValue(Math.max(ArrayElements.indexOf(integerValues, MathUtils.formatIntegerPart(dialog.displayValue, 0, 1)), 0));
+      integerPicker.setValue(Math.max(ArraysKt.indexOf(integerValues, MathUtils.formatIntegerPart(dialog.displayValue, 0, 1)), 0));
       NumberPickerView decimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker1);
       decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      decimalPicker.setValue(ArrayElements.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayValue)));
+      decimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayValue)));
    }
 }

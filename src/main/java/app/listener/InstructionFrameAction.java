@@ -7,13 +7,13 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutIns
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for a FrameLayout that only null-checks the tapped view and forwards the click to
  * onFrameClicked on the instruction activity.
  */
-public final class InstructionFrameAction extends FunctionBase2 implements Function1 {
+public final class InstructionFrameAction extends Lambda implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 

@@ -7,13 +7,13 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutIns
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that starts the workout directly; unlike SaveProgressAction, it does not write
  * saved progress first.
  */
-public final class RefreshInstructionAction extends FunctionBase2 implements Function1 {
+public final class RefreshInstructionAction extends Lambda implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 

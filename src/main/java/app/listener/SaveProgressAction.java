@@ -13,12 +13,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback that saves progress for the current workout and day, then starts the workout.
  */
-public final class SaveProgressAction extends FunctionBase2 implements Function1 {
+public final class SaveProgressAction extends Lambda implements Function1 {
 
     public final MyWorkoutInstructionActivity activity;
 

@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.base.BaseFragment;
 import app.settings.AppPreferences;
-import app.utils.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.utils.PropertyReference;
 
 import binding.ViewBinder;
@@ -73,7 +73,7 @@ public final class MainFragment extends BaseFragment {
     public BaseFragment[] fragments;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 

@@ -15,7 +15,7 @@ import app.sync2.BackupException;
 import app.sync2.DeleteUserDataCoroutine;
 import app.sync2.SyncDispatchers;
 import auth.LoginException;
-import coroutines.CancellableTask;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -61,7 +61,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
                 // Any running job in the shared scope is cancelled first, so ioScope only ever
                 // holds the newest one.
-                CancellableTask job = SyncDispatchers.ioScope;
+                Job job = SyncDispatchers.ioScope;
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -2,7 +2,7 @@ package app.me;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import delegate.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
 import picker.IntervalPickerDialog;
 import app.preferences.LanreDorPrefs;
@@ -43,7 +43,7 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Inter
             // 1,800,000.
             int intValue = brivaLixFragment.intervalOptions[index].intValue() * 60 * 1000;
             Objects.requireNonNull(prefs);
-            PreferenceDelegate delegate = LanreDorPrefs.reminderInterval;
+            ReadWriteProperty delegate = LanreDorPrefs.reminderInterval;
             // properties[6] must stay the reminderInterval property, or the delegate writes under
             // the wrong key.
             KProperty<Object> property = LanreDorPrefs.properties[6];

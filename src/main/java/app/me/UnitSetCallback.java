@@ -1,6 +1,6 @@
 package app.me;
 
-import delegate.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
 import health.HealthPrefs;
 import app.preferences.LanreDorPrefs;
@@ -41,7 +41,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
             brivaLixFragment.reminderStartMinute = minute;
             LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
             Objects.requireNonNull(prefs);
-            PreferenceDelegate hourDelegate = LanreDorPrefs.startHour;
+            ReadWriteProperty hourDelegate = LanreDorPrefs.startHour;
             KProperty<Object>[] properties = LanreDorPrefs.properties;
             // Hour and minute are separate preferences. Indexes 2 and 3 must stay paired with
             // startHour and startMinute.
@@ -50,7 +50,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
             ((PreferenceProperty) hourDelegate).setValue(prefs, hourProperty, hourValue);
             // Reads back the field set just above, so it equals the minute argument.
             int startMinute = brivaLixFragment.reminderStartMinute;
-            PreferenceDelegate minuteDelegate = LanreDorPrefs.startMinute;
+            ReadWriteProperty minuteDelegate = LanreDorPrefs.startMinute;
             KProperty<Object> minuteProperty = properties[3];
             Integer minuteValue = startMinute;
             ((PreferenceProperty) minuteDelegate).setValue(prefs, minuteProperty, minuteValue);

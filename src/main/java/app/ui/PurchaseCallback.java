@@ -12,7 +12,7 @@ import app.flags.FlagsNotInitializedException;
 
 import app.settings.AppPreferences;
 
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import analytics.Analytics;
 import preference.BooleanPreference;
@@ -50,7 +50,7 @@ public final class PurchaseCallback implements PurchaseListener {
         navigator.finishWithRedirect(this.activity, "");
         AppPreferences settings = AppPreferences.instance;
 
-        PreferenceDelegate isPremiumUserPref = AppPreferences.isPremiumUserPref;
+        ReadWriteProperty isPremiumUserPref = AppPreferences.isPremiumUserPref;
         // Index 0 of settingDelegates is the property passed along with isPremiumUserPref.
         KProperty<Object> property = AppPreferences.settingDelegates[0];
         ((BooleanPreference)isPremiumUserPref).setValue(settings, property, Boolean.TRUE);

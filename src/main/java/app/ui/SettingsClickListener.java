@@ -21,7 +21,7 @@ import app.settings.AppPreferences;
 import app.database.ColorUtil;
 import health.HealthPrefs;
 
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import preference.BooleanPreference;
 
@@ -86,7 +86,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context2 = stepView.getContext();
 
                 AppPreferences settings = AppPreferences.instance;
-                PreferenceDelegate hasOpenStepPref = AppPreferences.hasOpenStepPref;
+                ReadWriteProperty hasOpenStepPref = AppPreferences.hasOpenStepPref;
 
                 // The delegate reads through the property at index 27 of settingDelegates;
                 // reordering that array changes which property is passed.

@@ -243,7 +243,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                     withContext(Dispatchers.Main) {
                         if (!isAdded) return@withContext
                         val rv = rootView.findViewById<RecyclerView>(R.id.recyclerView) ?: return@withContext
-                        rv.l0(0)
+                        rv.scrollToPosition(0)
                         if (dataList.size >= LOAD_SIZE) {
                             historyAdapter?.setEnableLoadMore(true)
                             historyAdapter?.setPreLoadNumber(3)

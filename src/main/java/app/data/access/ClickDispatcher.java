@@ -6,7 +6,7 @@ import ads.AdLoader;
 import analytics.Analytics;
 import base.BaseFragment;
 import app.debug.DebugErrorCodeDialog;
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
 import kotlin.jvm.internal.Intrinsics;
 import app.fit.CountryResolver;
@@ -109,7 +109,7 @@ public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggl
 		LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
 		Integer newIndex = index;
 		Objects.requireNonNull(prefs);
-		PreferenceDelegate delegate = LanreDorPrefs.capacityUnit;
+		ReadWriteProperty delegate = LanreDorPrefs.capacityUnit;
 		// properties[0] is the property handed to the capacityUnit delegate. The clicked index is
 		// stored as an Integer.
 		KProperty<Object> property = (LanreDorPrefs.properties[0]);

@@ -16,7 +16,7 @@ import app.base.StepDetailHost;
 
 import app.settings.AppPreferences;
 
-import delegates.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 import health.HealthPrefs;
 
@@ -54,7 +54,7 @@ public final class ReportMenuItemListener implements Toolbar.OnMenuItemClickList
                     // guide is shown.
                     if (permissionGuideUtils.needsGuide(stepDetailActivity, true)) {
                         AppPreferences appPreferences = AppPreferences.instance;
-                        ((BooleanPreference) AppPreferences.hasShowPermissionGuidePref).setValue(appPreferences, AppPreferences.settingDelegates[30], Boolean.TRUE);
+                        ((AbstractPref) AppPreferences.hasShowPermissionGuidePref).setValue(appPreferences, AppPreferences.settingDelegates[30], Boolean.TRUE);
                         permissionGuideUtils.showGuide(stepDetailActivity, true);
                     }
                 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dailyreport.DisplayOrderFragment;
 import app.settings.DisplayOrderPreferences;
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import preferences.BooleanPreference;
 import kotlin.Pair;
@@ -108,7 +108,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    PreferenceDelegate ordersDelegate = DisplayOrderPreferences.ordersDelegate;
+                    ReadWriteProperty ordersDelegate = DisplayOrderPreferences.ordersDelegate;
                     KProperty<Object> property = DisplayOrderPreferences.delegatedProperties[0];
                     ((BooleanPreference) ordersDelegate).setValue(displayOrderPreferences, property, str);
                     // translate the order ids into daily card ids

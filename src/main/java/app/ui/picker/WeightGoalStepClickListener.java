@@ -22,7 +22,7 @@ import health.HealthPrefs;
 
 import permission.guide.UnitConverter;
 
-import collections.ArrayElements;
+import kotlin.collections.ArraysKt;
 
 /**
  * One listener serves several owners. action picks the owner type, and target must be that type or
@@ -112,15 +112,15 @@ public final class WeightGoalStepClickListener implements View.OnClickListener {
                 }
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.integerPicker2)).setMaxValue(((WeightGoalDialog) this.target).integerValues2.length - 1);
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.integerPicker2)).setMinValue(0);
-                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.integerPicker2)).setValue(Math.max(ArrayElements.indexOf(((WeightGoalDialog) this.target).integerValues2, MathUtils.formatIntegerPart(((WeightGoalDialog) this.target).displayGoalWeight, 0, 1)), 0));
+                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.integerPicker2)).setValue(Math.max(ArraysKt.indexOf(((WeightGoalDialog) this.target).integerValues2, MathUtils.formatIntegerPart(((WeightGoalDialog) this.target).displayGoalWeight, 0, 1)), 0));
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.decimalPicker2)).setDisplayedValues(((WeightGoalDialog) this.target).decimalValues);
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.decimalPicker2)).setMaxValue(9);
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.decimalPicker2)).setMinValue(0);
-                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.decimalPicker2)).setValue(ArrayElements.indexOf(((WeightGoalDialog) this.target).decimalValues, MathUtils.getDecimalPart(((WeightGoalDialog) this.target).displayGoalWeight)));
+                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.decimalPicker2)).setValue(ArraysKt.indexOf(((WeightGoalDialog) this.target).decimalValues, MathUtils.getDecimalPart(((WeightGoalDialog) this.target).displayGoalWeight)));
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setDisplayedValues(((WeightGoalDialog) this.target).unitValues);
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setMaxValue(1);
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setMinValue(0);
-                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setValue(ArrayElements.indexOf(((WeightGoalDialog) this.target).unitValues, UnitConverter.getUnitLabel(((WeightGoalDialog) this.target).unit)));
+                ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setValue(ArraysKt.indexOf(((WeightGoalDialog) this.target).unitValues, UnitConverter.getUnitLabel(((WeightGoalDialog) this.target).unit)));
                 ((NumberPickerView) ((WeightGoalDialog) this.target).findViewById(R.id.unitPicker2)).setOnValueChangedListener(new GoalWeightPickerListener((WeightGoalDialog) this.target));
                 return;
         }

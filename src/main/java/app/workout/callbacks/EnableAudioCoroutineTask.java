@@ -2,7 +2,7 @@ package app.workout.callbacks;
 
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import health.HealthDataManager;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.Unit;
  * Syncs all health data for the held activity through HealthDataManager and returns Unit, not a
  * result.
  */
-public final class EnableAudioCoroutineTask extends FunctionBase2 implements Function0 {
+public final class EnableAudioCoroutineTask extends Lambda implements Function0 {
     public final MainActivity activity;
 
     public EnableAudioCoroutineTask(MainActivity activity) {

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.tts.AppUtils;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On animation end, detaches and cancels the current progress animator, then launches
  * SplashFinishCoroutine in the activity's scope.
  */
-public final class SplashAnimatorEndAction extends FunctionBase2
+public final class SplashAnimatorEndAction extends Lambda
         implements Function1 {
     public final SplashActivity activity;
 

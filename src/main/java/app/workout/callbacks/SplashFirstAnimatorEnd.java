@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.tts.AppUtils;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * End action of the 90 to 100 stretch: stops that animator and launches SplashStartCoroutine.
  */
-public final class SplashFirstAnimatorEnd extends FunctionBase2
+public final class SplashFirstAnimatorEnd extends Lambda
         implements Function1 {
     public final SplashActivity activity;
 

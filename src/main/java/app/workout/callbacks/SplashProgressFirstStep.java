@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.core.AnimatorEndListener;
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * End action of the stretch before 60: stops it and starts the 60 to 90 stretch.
  */
-public final class SplashProgressFirstStep extends FunctionBase2
+public final class SplashProgressFirstStep extends Lambda
         implements Function1 {
     public final SplashActivity activity;
 

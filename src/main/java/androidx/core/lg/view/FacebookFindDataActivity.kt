@@ -22,13 +22,13 @@ import com.google.android.gms.internal.ads.t3_2
 import config.EventParams
 import config.Logger2
 import databinding.ActivityFacebookFindDataBinding
-import e.f_2
+import androidx.appcompat.app.AppCompatActivity
 import locale.LocaleConfig
 import app.backup2.WeakDrawableSpan
 import app.filedownload.FacebookWebLogin
 import wrapper.ContextWrapperUtils
 
-class FacebookFindDataActivity : f_2() {
+class FacebookFindDataActivity : AppCompatActivity() {
     private val binding: ActivityFacebookFindDataBinding by lazy { ActivityFacebookFindDataBinding.inflate(layoutInflater) }
 
     public override fun attachBaseContext(newBase: Context) {

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.utils.FunctionBase2;
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -62,7 +62,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
     /**
      * getAdapter reads entry 0. The order of entries must match the delegates they describe.
      */
-    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;"), new PropertyReference1Impl((LambdaRenderer.kotlinClassOf(MyNewPlanEditActivity.class)), "mPlanId", "getMPlanId()J")};
+    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl((Reflection.getOrCreateKotlinClass(MyNewPlanEditActivity.class)), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;"), new PropertyReference1Impl((Reflection.getOrCreateKotlinClass(MyNewPlanEditActivity.class)), "mPlanId", "getMPlanId()J")};
     public WorkoutVo workoutVo;
     public MenuItem stateMenuItem;
 
@@ -212,7 +212,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
         ActionStore.actions.clear();
     }
 
-    public static final class AdapterFactory extends FunctionBase2 implements Function0 {
+    public static final class AdapterFactory extends Lambda implements Function0 {
         public static final AdapterFactory INSTANCE = new AdapterFactory();
 
         public AdapterFactory() {
@@ -227,7 +227,7 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
     }
 
     // Supplies the plan id of a new plan: the negated current time
-    public static final class NegativeTimeProvider extends FunctionBase2 implements Function0 {
+    public static final class NegativeTimeProvider extends Lambda implements Function0 {
         public static final NegativeTimeProvider INSTANCE = new NegativeTimeProvider();
 
         public NegativeTimeProvider() {

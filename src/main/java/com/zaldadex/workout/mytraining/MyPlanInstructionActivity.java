@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.utils.FunctionBase2;
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +60,7 @@ import store.ActionStore;
  * dialog). ActionStore.actions is the working list and is cleared on destroy.
  */
 public final class MyPlanInstructionActivity extends StepDetailHost implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
-    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(LambdaRenderer.kotlinClassOf(MyPlanInstructionActivity.class), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;")};
+    public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPlanInstructionActivity.class), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;")};
     public int mode = 1;
     public MyTrainingPlan plan;
     public WorkoutVo workoutVo;
@@ -72,7 +72,7 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
     public final Lazy adapter$delegate;
 
     public MyPlanInstructionActivity() {
-        final class AdapterProvider extends FunctionBase2 implements Function0 {
+        final class AdapterProvider extends Lambda implements Function0 {
             public AdapterProvider() {
                 super(0);
             }

@@ -80,7 +80,7 @@ import mvp.Presenter;
 
 import notification.NotificationHelper;
 
-import prefs.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 import quitdialog.QuitDialogCallback;
 import quitdialog.QuitDialogManager;
@@ -469,7 +469,7 @@ public final class MainActivity extends BaseActivity {
         NotificationHelper.cancelNotification(this);
         getMainFragment().resetToFirstTab();
         WorkoutSp workoutSp = WorkoutSp.instance;
-        Workout workout = (Workout) ((BooleanPreference) WorkoutSp.lastWorkoutPref).getValue(workoutSp, WorkoutSp.propertyDelegates[3]);
+        Workout workout = (Workout) ((AbstractPref) WorkoutSp.lastWorkoutPref).getValue(workoutSp, WorkoutSp.propertyDelegates[3]);
         if (workout != null) {
             Intent exerciseIntent = new Intent(this, (Class<?>) ExerciseActivity.class);
             // These extra keys match IAppRouter's @ParamName values for getExerciseIntent.

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 import language.LocaleConfig;
 
@@ -261,7 +261,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
      * Title order is the tab and page order: report center, history, recent. It must match the
      * 0/1/2 cases in applySelectedTabStyle.
      */
-    final class TabTitleProvider extends FunctionBase2<String[]> implements Function0<String[]> {
+    final class TabTitleProvider extends Lambda<String[]> implements Function0<String[]> {
         TabTitleProvider() {
             super(0);
         }

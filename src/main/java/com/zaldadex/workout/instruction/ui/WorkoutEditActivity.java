@@ -49,9 +49,9 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.reflect.KProperty;
 
 import kotlin.jvm.internal.Lambda;
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.Reflection;
 import app.utils.MathUtils;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import viewbinder.ActivityViewFinder;
 import viewbinder.ServiceHelper;
@@ -502,7 +502,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyRef saveBtnRef = new PropertyRef(LambdaRenderer.createKClass(WorkoutEditActivity.class), "saveBtn", "getSaveBtn()Landroid/widget/LinearLayout;");
+        PropertyReference1Impl saveBtnRef = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WorkoutEditActivity.class), "saveBtn", "getSaveBtn()Landroid/widget/LinearLayout;");
         properties[0] = saveBtnRef;
         delegatedProperties = properties;
     }

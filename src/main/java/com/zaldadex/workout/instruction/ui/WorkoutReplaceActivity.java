@@ -38,9 +38,9 @@ import kotlin.LazyKt;
 
 import kotlin.reflect.KProperty;
 
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.Reflection;
 import app.utils.MathUtils;
-import runtime.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 /**
  * Lists replacement exercises for the row stored in MathUtils.actionList. Picking one writes it
@@ -257,7 +257,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
 
     static {
         final KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyRef(LambdaRenderer.createKClass(WorkoutReplaceActivity.class), "mWorkoutVo", "getMWorkoutVo()Lcom/cylalor/workouthelper/vo/WorkoutVo;");
+        properties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WorkoutReplaceActivity.class), "mWorkoutVo", "getMWorkoutVo()Lcom/cylalor/workouthelper/vo/WorkoutVo;");
         delegatedProperties = properties;
     }
 }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import kotlin.reflect.KProperty;
 
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import viewbinder.ActivityViewFinder;
@@ -83,7 +83,7 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
 
     static {
         final KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyReference1Impl(LambdaRenderer.createKClass(WorkoutRestActivity.class),
+        properties[0] = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WorkoutRestActivity.class),
                 "finishedBtn", "getFinishedBtn()Landroid/view/View;");
         delegatedProperties = properties;
     }

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
 import kotlin.jvm.functions.Function0;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.ads.zg_2;
 
@@ -11,7 +11,7 @@ import workoutdata.AppConfig;
 /**
  * Stateless singleton passed to LazyFactory. provide() runs when the activity reads workoutVo.
  */
-public final class AnimTypeSelectActivity$WorkoutProvider extends FunctionBase2 implements Function0 {
+public final class AnimTypeSelectActivity$WorkoutProvider extends Lambda implements Function0 {
     public static final AnimTypeSelectActivity$WorkoutProvider INSTANCE = new AnimTypeSelectActivity$WorkoutProvider();
 
     public AnimTypeSelectActivity$WorkoutProvider() {

@@ -34,7 +34,7 @@ import kotlin.LazyKt;
 
 import kotlin.reflect.KProperty;
 
-import delegate.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import prefs.SharedPreferenceProperty;
 
@@ -73,7 +73,7 @@ public final class AnimTypeSelectActivity extends StepDetailHost {
      */
     public final void updateSelection() {
         AppPreferences appPreferences = AppPreferences.instance;
-        PreferenceDelegate newShownDelegate = AppPreferences.animTypeNewShownDelegate;
+        ReadWriteProperty newShownDelegate = AppPreferences.animTypeNewShownDelegate;
         KProperty<Object> property = AppPreferences.settingDelegates[14];
         if ((Boolean) ((SharedPreferenceProperty) newShownDelegate).getValue(appPreferences, property)) {
             ((TextView) findViewCached(R.id.tv_new)).setVisibility(8);

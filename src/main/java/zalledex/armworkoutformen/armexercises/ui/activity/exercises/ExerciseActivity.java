@@ -83,7 +83,7 @@ import transition.FragmentAnimation;
 import voice.AudioBackend;
 import app.audio.player.BackupHelper;
 
-import delegate.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import prefs.SharedPreferenceProperty;
 
@@ -189,7 +189,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             }
             Analytics.logEvent(this, "workout_start", group);
             AppPreferences appPreferences = AppPreferences.instance;
-            PreferenceDelegate lastWorkoutIdDelegate = AppPreferences.lastWorkoutIdDelegate;
+            ReadWriteProperty lastWorkoutIdDelegate = AppPreferences.lastWorkoutIdDelegate;
             KProperty<Object> property = AppPreferences.settingDelegates[21];
             // The last started workout is stored only when the state has a workout id.
             Long lastWorkoutId = workoutIdLoader;

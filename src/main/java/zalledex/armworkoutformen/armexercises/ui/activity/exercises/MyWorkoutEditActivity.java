@@ -37,7 +37,7 @@ import com.cylalor.workouthelper.utils.ParameterizedTypeImpl;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import app.utils.MathUtils;
 
 import config.AppConfig;
@@ -387,7 +387,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     /**
      * SAVE 按钮点击监听
      */
-    private final class SaveClickListener extends FunctionBase2 implements Function1 {
+    private final class SaveClickListener extends Lambda implements Function1 {
         public SaveClickListener() {
             super(1);
         }
@@ -403,7 +403,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     /**
      * RESET 按钮点击监听
      */
-    private final class ResetClickListener extends FunctionBase2 implements Function1 {
+    private final class ResetClickListener extends Lambda implements Function1 {
         public ResetClickListener() {
             super(1);
         }
@@ -465,7 +465,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     /**
      * 训练数据列表提供者
      */
-    private final class DataListProvider extends FunctionBase2 implements Function0 {
+    private final class DataListProvider extends Lambda implements Function0 {
         public DataListProvider() {
             super(0);
         }

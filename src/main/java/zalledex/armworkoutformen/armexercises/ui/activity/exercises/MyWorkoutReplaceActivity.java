@@ -71,8 +71,7 @@ import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
-import app.utils.ConstructorMarker;
-import app.utils.LambdaRenderer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.utils.MathUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
@@ -351,7 +350,7 @@ public final class MyWorkoutReplaceActivity
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -379,7 +378,6 @@ public final class MyWorkoutReplaceActivity
         // the title is set.
         KProperty<Object>[] properties = new KProperty[1];
         PropertyReference1Impl descriptor = new PropertyReference1Impl(MyWorkoutReplaceActivity.class, "tv_current_title", "getTv_current_title()Landroid/widget/TextView;", 0);
-        Objects.requireNonNull(LambdaRenderer.factory);
         properties[0] = descriptor;
         delegatedProperties = properties;
     }

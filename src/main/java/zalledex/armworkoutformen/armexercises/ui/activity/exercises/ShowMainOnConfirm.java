@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
 import kotlin.jvm.functions.Function0;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 import utils.ValueHolder;
 
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Returns to the main screen once the flag has been set to true.
  */
-public final class ShowMainOnConfirm extends FunctionBase2 implements Function0 {
+public final class ShowMainOnConfirm extends Lambda implements Function0 {
 
     /**
      * Shared with refreshView, which writes saveWeight's result into it.

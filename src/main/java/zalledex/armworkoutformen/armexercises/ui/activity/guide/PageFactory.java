@@ -8,7 +8,7 @@ import app.ui.picker.GuideOptionFragment;
 import app.ui.picker.HeightGuideFragment;
 import app.ui.picker.WeightGuideFragment;
 
-import app.utils.FunctionBase2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ import permission.guide.UnitConverter;
  * The list order fixes the page indices that NewUserGuideActivity casts by, such as 3 for weight
  * and 4 for height. Reordering breaks those casts.
  */
-public final class PageFactory extends FunctionBase2 implements Function0 {
+public final class PageFactory extends Lambda implements Function0 {
     public static final PageFactory INSTANCE = new PageFactory();
 
     public PageFactory() {

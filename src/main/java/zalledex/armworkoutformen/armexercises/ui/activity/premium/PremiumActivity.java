@@ -16,7 +16,7 @@ import app.backup.BackupFileHelper;
 import app.base.StepDetailHost;
 import app.billing.PurchaseStore;
 import app.fit.BillingHelper;
-import app.utils.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.ui.ActivityClickListener;
 import app.ui.SettingsClickListener;
 import tasks.TaskHolder;
@@ -40,7 +40,7 @@ public final class PremiumActivity extends StepDetailHost {
     public static final Navigator Companion = new Navigator(null);
 
     public static final class Navigator {
-        public Navigator(ConstructorMarker constructorMarker) {
+        public Navigator(DefaultConstructorMarker constructorMarker) {
         }
 
         /**

@@ -33,7 +33,7 @@ import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.google.android.gms.internal.ads.f8_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.android.gms.internal.ads.gq0;
 
 import java.util.Calendar;
@@ -224,7 +224,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
 
     @Override
     public void onDestroy() {
-        f8_2.g(this, null, 1);
+        CoroutineScopeKt.cancel(this, null);
         super.onDestroy();
     }
 

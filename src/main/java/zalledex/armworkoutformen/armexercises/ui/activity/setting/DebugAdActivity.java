@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.ff_2;
 
 import config.ConfigItem;
 
-import delegates.PreferenceDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import java.util.ArrayList;
 
@@ -188,28 +188,28 @@ public class DebugAdActivity extends StepDetailHost implements AdapterView.OnIte
                     ff_2.y = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.y;
-                    PreferenceDelegate delegate = AppPreferences.cardDebugConfigDelegate;
+                    ReadWriteProperty delegate = AppPreferences.cardDebugConfigDelegate;
                     KProperty<Object> property = AppPreferences.delegatedProperties[23];
                     ((BooleanPreference) delegate).setValue(preferences, property, config);
                 } else if (key.equals("BannerAds Config")) {
                     ff_2.C = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.C;
-                    PreferenceDelegate delegate = AppPreferences.bannerDebugConfigDelegate;
+                    ReadWriteProperty delegate = AppPreferences.bannerDebugConfigDelegate;
                     KProperty<Object> property = AppPreferences.delegatedProperties[24];
                     ((BooleanPreference) delegate).setValue(preferences, property, config);
                 } else if (key.equals("FullAds Config")) {
                     ff_2.G = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.G;
-                    PreferenceDelegate delegate = AppPreferences.fullDebugConfigDelegate;
+                    ReadWriteProperty delegate = AppPreferences.fullDebugConfigDelegate;
                     KProperty<Object> property = AppPreferences.delegatedProperties[25];
                     ((BooleanPreference) delegate).setValue(preferences, property, config);
                 } else if (key.equals("VideoAds Config")) {
                     ff_2.K = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.K;
-                    PreferenceDelegate delegate = AppPreferences.videoDebugConfigDelegate;
+                    ReadWriteProperty delegate = AppPreferences.videoDebugConfigDelegate;
                     KProperty<Object> property = AppPreferences.delegatedProperties[26];
                     ((BooleanPreference) delegate).setValue(preferences, property, config);
                 }
