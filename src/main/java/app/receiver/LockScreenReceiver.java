@@ -7,7 +7,7 @@ import android.os.Build;
 
 import app.async.AppScope;
 import kotlinx.coroutines.Dispatchers;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.lanredor.DrinkSettings;
 
 
