@@ -172,7 +172,7 @@ public final class BatchDownloader extends BackupFileHelper {
                     if (error instanceof DownloadCanceledException) {
                         VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.source + "下载取消 @" + downloadResult.url + ' ' + downloadResult.fileName);
                     } else {
-                        StringBuilder message = android.support.v4.media.b_2.e("批量任务(");
+                        StringBuilder message = new StringBuilder("批量任务(");
                         message.append(id);
                         message.append(")之>> ");
                         message.append(downloadResult.source);
@@ -203,7 +203,7 @@ public final class BatchDownloader extends BackupFileHelper {
                             }
                         }
                     } else {
-                        StringBuilder summary = android.support.v4.media.b_2.e("批量任务(");
+                        StringBuilder summary = new StringBuilder("批量任务(");
                         summary.append(id);
                         summary.append(") ");
                         summary.append(size - failed);

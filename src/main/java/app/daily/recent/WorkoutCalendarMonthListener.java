@@ -9,7 +9,7 @@ import com.cytevex.widget.calendarview.CalendarView;
 
 import java.util.List;
 
-import ri.h_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,12 +41,12 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
         // With no workout days, only the title changes and both arrows keep their current
         // visibility.
         if (!workoutDays.isEmpty()) {
-            Object lastDay = h_2.v0(workoutDays);
+            Object lastDay = CollectionsKt.last(workoutDays);
             Intrinsics.checkNotNullExpressionValue(lastDay, "workoutDays.last()");
             // prevArrow becomes INVISIBLE, keeping its layout space, when year and month equal
             // what l61.a0 and l61.t give for the last entry of workoutDays.
             if (year == l61.a0(((Number) lastDay).longValue())) {
-                Object lastDayValue = h_2.v0(workoutDays);
+                Object lastDayValue = CollectionsKt.last(workoutDays);
                 Intrinsics.checkNotNullExpressionValue(lastDayValue, "workoutDays.last()");
                 if (month == l61.t(((Number) lastDayValue).longValue()))  {
                     prevArrow.setVisibility(4);
