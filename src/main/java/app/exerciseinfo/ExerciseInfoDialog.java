@@ -78,19 +78,19 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
     public OnSaveListener saveListener;
 
     /**
-     * Returns without calling super when manager is null or y0 is already showing, so a repeated
+     * Returns without calling super when manager is null or getDialog() is already showing, so a repeated
      * call while shown does nothing. Exceptions from super are printed, not thrown.
      */
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (manager == null) {
             return;
         }
-        if ((y0 != null && y0.isShowing())) {
+        if ((getDialog() != null && getDialog().isShowing())) {
             return;
         }
         try {
-            super.b1(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,12 +98,12 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     /**
-     * Z0(true) is called only while y0 is non-null and showing. Any exception is printed and
+     * Z0(true) is called only while getDialog() is non-null and showing. Any exception is printed and
      * swallowed, so callers never need a try block.
      */
     public void dismissSafely() {
         try {
-            if (y0 != null && y0.isShowing()) {
+            if (getDialog() != null && getDialog().isShowing()) {
                 Z0(true);
             }
         } catch (Exception e) {
@@ -140,7 +140,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     /**
-     * These argument keys must match the ones read back in m0.
+     * These argument keys must match the ones read back in onCreate.
      */
     public static ExerciseInfoDialog newInstance(WorkoutVo workoutVo, int currentPosition, int from, boolean showNavigationButton, boolean alignBottom) {
         ExerciseInfoDialog f = new ExerciseInfoDialog();
@@ -150,7 +150,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         bundle.putInt("arg_from", from);
         bundle.putBoolean("arg_show_navigation_button", showNavigationButton);
         bundle.putBoolean("arg_align_bottom", alignBottom);
-        compat.resources.Q0(bundle);
+        f.setArguments(bundle);
         return f;
     }
 
@@ -176,13 +176,13 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         // Runs before showExercise, which dereferences the bound views.
         bindViews(view);
         showExercise();
-        y0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature only takes effect before the window's content is set. It must stay here
         // rather than in a later callback.
-        y0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         if (alignBottom) {
-            y0.getWindow().setGravity(Gravity.BOTTOM);
-            y0.setOnShowListener(new DialogInterface.OnShowListener() {
+            getDialog().getWindow().setGravity(Gravity.BOTTOM);
+            getDialog().setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     // stretch the dialog content to the full screen width once shown
@@ -198,8 +198,8 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Clicks that arrive when e0() is false, or before an action is loaded, are ignored.
-        if (!e0()) {
+        // Clicks that arrive when isAdded() is false, or before an action is loaded, are ignored.
+        if (!isAdded()) {
             return;
         }
         if (actionList == null || currentAction == null) {
@@ -252,7 +252,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     public void showExercise() {
-        if (!e0()) {
+        if (!isAdded()) {
             return;
         }
         // An out-of-range position leaves the previous exercise on screen.
@@ -260,7 +260,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             return;
         }
         currentAction = actionList.get(currentPosition);
-        if (e0() && workoutVo != null && currentAction != null) {
+        if (isAdded() && workoutVo != null && currentAction != null) {
             Map<Integer, ExerciseVo> exerciseVoMap = workoutVo.getExerciseVoMap();
             Map<Integer, ActionFrames> framesMap = workoutVo.getActionFramesMap();
             if (exerciseVoMap != null && framesMap != null) {
@@ -311,7 +311,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             lyEditNum.setVisibility(View.VISIBLE);
             lyPreNext.setVisibility(View.GONE);
 
-            if (e0() && currentAction != null && currentExerciseVo != null) {
+            if (isAdded() && currentAction != null && currentExerciseVo != null) {
                 // Time-based exercises override the alternation minimum. Minimums are 1, 2 for
                 // alternating, and 10 for timed.
                 minNum = currentExerciseVo.alternation ? 2 : 1;
@@ -335,7 +335,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
                 ivMore.setOnTouchListener(new RepeatTouchListener(400, 100, new IncrementClickListener(this)));
             }
 
-            if (e0()) {
+            if (isAdded()) {
                 // Source 2 offers replace only. Every other source offers reset and save.
                 if (fromSource == 2) {
                     btnReplace.setVisibility(View.VISIBLE);
@@ -453,8 +453,8 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bundle.getBoolean returns false for a missing key. The field's default true for
         // alignBottom holds only when there are no arguments.
         Bundle bundle = B;
@@ -472,12 +472,12 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     @Override
-    public void q0() {
-        // The player gets o(true) before super.q0() runs.
+    public void onDestroy() {
+        // The player gets o(true) before super.onDestroy() runs.
         if (actionPlayer != null) {
             actionPlayer.o(true);
         }
-        super.q0();
+        super.onDestroy();
     }
 
 
