@@ -10,7 +10,6 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -36,7 +35,8 @@ public class CustomBarRenderer extends BarChartRenderer {
         labelPaint.setTextSize(Utils.convertDpToPixel(12f));
     }
 
-    private int barColor(IBarDataSet dataSet, BarEntry e, int index) {
+    @Override
+    protected int barColor(IBarDataSet dataSet, BarEntry e, int index) {
         if (dataSet instanceof ChartBarDataSet && !((ChartBarDataSet) dataSet).background) {
             ChartBarDataSet set = (ChartBarDataSet) dataSet;
             if (set.showCurrentHighlight && e.getX() == set.currentX) {
@@ -49,7 +49,8 @@ public class CustomBarRenderer extends BarChartRenderer {
         return dataSet.getColor(index);
     }
 
-    private void drawRoundBar(Canvas c, RectF rect, Paint paint) {
+    @Override
+    protected void drawBar(Canvas c, RectF rect, Paint paint) {
         if (rect.height() <= 0f) {
             return;
         }
@@ -57,44 +58,6 @@ public class CustomBarRenderer extends BarChartRenderer {
         c.drawRoundRect(rect, radius, radius, paint);
         // The bottom corners stay square.
         c.drawRect(rect.left, Math.max(rect.top, rect.bottom - radius), rect.right, rect.bottom, paint);
-    }
-
-    @Override
-    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
-        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
-        float barWidth = mChart.getBarData().getBarWidth();
-        for (int j = 0; j < dataSet.getEntryCount(); j++) {
-            BarEntry e = dataSet.getEntryForIndex(j);
-            RectF rect = getBarRect(e, barWidth, trans);
-            if (mChart.isDrawBarShadowEnabled()) {
-                mShadowPaint.setColor(dataSet.getBarShadowColor());
-                drawRoundBar(c, new RectF(rect.left, mViewPortHandler.contentTop(), rect.right, mViewPortHandler.contentBottom()), mShadowPaint);
-            }
-            mRenderPaint.setColor(barColor(dataSet, e, j));
-            drawRoundBar(c, rect, mRenderPaint);
-        }
-    }
-
-    @Override
-    public void drawHighlighted(Canvas c, Highlight[] indices) {
-        BarData barData = mChart.getBarData();
-        if (barData == null || indices == null) {
-            return;
-        }
-        for (Highlight high : indices) {
-            IBarDataSet set = barData.getDataSetByIndex(high.getDataSetIndex());
-            if (set == null || !set.isHighlightEnabled()) {
-                continue;
-            }
-            BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
-            if (e == null) {
-                continue;
-            }
-            RectF rect = getBarRect(e, barData.getBarWidth(), mChart.getTransformer(set.getAxisDependency()));
-            mHighlightPaint.setColor(set.getHighLightColor());
-            drawRoundBar(c, rect, mHighlightPaint);
-            high.setDraw(rect.centerX(), rect.top);
-        }
     }
 
     /** The day labels sit in the space below the content that the chart's bottom offset leaves. */

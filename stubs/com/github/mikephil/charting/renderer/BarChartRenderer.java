@@ -55,17 +55,28 @@ public class BarChartRenderer extends DataRenderer {
         Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
         float barWidth = mChart.getBarData().getBarWidth();
         for (int j = 0; j < dataSet.getEntryCount(); j++) {
-            RectF rect = getBarRect(dataSet.getEntryForIndex(j), barWidth, trans);
+            BarEntry e = dataSet.getEntryForIndex(j);
+            RectF rect = getBarRect(e, barWidth, trans);
             if (!mViewPortHandler.isInBoundsRight(rect.left) || !mViewPortHandler.isInBoundsLeft(rect.right)) {
                 continue;
             }
             if (mChart.isDrawBarShadowEnabled()) {
                 mShadowPaint.setColor(dataSet.getBarShadowColor());
-                c.drawRect(rect.left, mViewPortHandler.contentTop(), rect.right, mViewPortHandler.contentBottom(), mShadowPaint);
+                drawBar(c, new RectF(rect.left, mViewPortHandler.contentTop(), rect.right, mViewPortHandler.contentBottom()), mShadowPaint);
             }
-            mRenderPaint.setColor(dataSet.getColor(j));
-            c.drawRect(rect, mRenderPaint);
+            mRenderPaint.setColor(barColor(dataSet, e, j));
+            drawBar(c, rect, mRenderPaint);
         }
+    }
+
+    /** The colour of the bar of entry e at index in its set. */
+    protected int barColor(IBarDataSet dataSet, BarEntry e, int index) {
+        return dataSet.getColor(index);
+    }
+
+    /** Draws one bar (or its shadow or highlight) in rect. */
+    protected void drawBar(Canvas c, RectF rect, Paint paint) {
+        c.drawRect(rect, paint);
     }
 
     @Override
@@ -118,7 +129,7 @@ public class BarChartRenderer extends DataRenderer {
             }
             RectF rect = getBarRect(e, barData.getBarWidth(), mChart.getTransformer(set.getAxisDependency()));
             mHighlightPaint.setColor(set.getHighLightColor());
-            c.drawRect(rect, mHighlightPaint);
+            drawBar(c, rect, mHighlightPaint);
             high.setDraw(rect.centerX(), rect.top);
         }
     }
