@@ -6,6 +6,10 @@ package config;
 
 import android.content.Context;
 
+import com.google.ads.consent.ConsentStatus;
+
+import consent.ConsentManager;
+
 public final class RemoteConfig {
 
     private static final RemoteConfig INSTANCE = new RemoteConfig();
@@ -41,6 +45,21 @@ public final class RemoteConfig {
 
     /** The ad source orders from remote config, as JSON; empty, since nothing is fetched. */
     public static String getAdConfig(Context context, String key) {
+        return "";
+    }
+
+    /** 0 while no remote value says otherwise: the app asks for ad consent itself. */
+    public static int getConsentFlag(Context context) {
+        return 0;
+    }
+
+    /** The consent choice, as the consent helper keeps it. */
+    public static ConsentStatus getConsentStatus(Context context) {
+        return ConsentManager.getConsentStatus(context);
+    }
+
+    /** The app's remote settings as JSON; empty, since nothing is fetched. */
+    public static String getRemoteJson(Context context) {
         return "";
     }
 }

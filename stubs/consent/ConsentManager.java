@@ -1,6 +1,7 @@
 /*
- * Stand-in for the maker's consent helper over the Google consent SDK (not served here): no
- * consent form is shown, so the choice stays unknown.
+ * Stand-in for the maker's consent helper over the Google consent SDK (not served here): the SDK's
+ * own form is never shown; the choice made in the app's consent dialog is kept in the app's
+ * preferences, and stays unknown until then.
  */
 package consent;
 
@@ -9,10 +10,18 @@ import android.content.Context;
 import com.google.ads.consent.ConsentStatus;
 
 public final class ConsentManager {
+    private static final String PREFS = "ads_consent";
+    private static final String KEY_STATUS = "consent_status";
+
     private ConsentManager() {
     }
 
     public static ConsentStatus getConsentStatus(Context context) {
-        return ConsentStatus.UNKNOWN;
+        String status = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_STATUS, null);
+        return status == null ? ConsentStatus.UNKNOWN : ConsentStatus.valueOf(status);
+    }
+
+    public static void setConsentStatus(Context context, ConsentStatus status) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_STATUS, status.name()).apply();
     }
 }

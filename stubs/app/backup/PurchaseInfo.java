@@ -23,9 +23,11 @@ public class PurchaseInfo {
         public String formattedPrice;
         public long priceAmountMicros;
         public String priceCurrencyCode;
+        public String offerToken;
     }
 
     public static class SubscriptionOffer {
+        public String offerToken;
         public PricingPhases pricingPhases;
     }
 

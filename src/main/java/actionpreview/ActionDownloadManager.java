@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.backup.AppContextHolder;
 import app.download3.BatchDownloader;
-import app.downloadcallback.DownloadListener;
-import app.downloadtask.DownloadMission;
+import app.listener.DownloadListener;
+import app.mission.DownloadMission;
 import kotlin.jvm.internal.Intrinsics;
-import app.textutil.StringUtils;
 import app.tts.AppUtils;
 
 import client.PlanHelper;
+
+import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.f8_2;
 import kotlin.collections.MapsKt;
@@ -25,8 +26,8 @@ import java.util.Set;
  * Downloads and extracts the frame archives used by action previews.
  */
 public final class ActionDownloadManager {
-    private static final String BASE_MALE = "https://resource.fitapp.example/2d/male_black/";
-    private static final String BASE_FEMALE = "https://resource.fitapp.example/2d/female/";
+    private static final String BASE_MALE = "2d/male_black/";
+    private static final String BASE_FEMALE = "2d/female/";
 
     public static final ActionDownloadManager INSTANCE = new ActionDownloadManager();
 
@@ -94,11 +95,11 @@ public final class ActionDownloadManager {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(names, "idList");
         List<DownloadMission> list = buildDownloads(context, names, isMaleBlack);
-        BatchDownloader downloader = BatchDownloader.instance;
+        BatchDownloader downloader = BatchDownloader.Companion;
         BatchDownloader.getInstance().startDownload(delay, list, new DownloadListener() {
 
             @Override
-            public void onFileDownloaded(long time, String str, String str2, int i, int i2) {
+            public void onProgress(long time, String str, String str2, int i, int i2) {
                 Intrinsics.checkNotNullParameter(str, "fbUrl");
                 Intrinsics.checkNotNullParameter(str2, "fileName");
                 try {
@@ -107,7 +108,7 @@ public final class ActionDownloadManager {
                     moveToCache(INSTANCE, context, str2, isMaleBlack);
                     DownloadListener listener2 = listener;
                     if (listener2 != null) {
-                        listener2.onFileDownloaded(time, str, str2, i, i2);
+                        listener2.onProgress(time, str, str2, i, i2);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -115,7 +116,7 @@ public final class ActionDownloadManager {
             }
 
             @Override
-            public void onDownloadComplete(long time) {
+            public void onCompleted(long time) {
                 // After the batch, any non-excluded name whose folder is still missing or empty
                 // gets one more extraction from its zip before completion is reported.
                 for (String name : names) {
@@ -140,15 +141,15 @@ public final class ActionDownloadManager {
                 }
                 DownloadListener listener2 = listener;
                 if (listener2 != null) {
-                    listener2.onDownloadComplete(time);
+                    listener2.onCompleted(time);
                 }
             }
 
             @Override
-            public void onDownloadFailed(long time, String str) {
+            public void onFailed(long time, String str) {
                 DownloadListener listener2 = listener;
                 if (listener2 != null) {
-                    listener2.onDownloadFailed(time, str);
+                    listener2.onFailed(time, str);
                 }
             }
         }, "");
@@ -158,7 +159,12 @@ public final class ActionDownloadManager {
      * buildUrl("120", true) gives BASE_MALE followed by 120.zip.
      */
     public final String buildUrl(String name, boolean male) {
-        return male ? StringUtils.concat(BASE_MALE, name, ".zip") : StringUtils.concat(BASE_FEMALE, name, ".zip");
+        return male ? resourceServerUrl() + BASE_MALE + name + ".zip" : resourceServerUrl() + BASE_FEMALE + name + ".zip";
+    }
+
+    /** The server of the frame zips, a setting (R.string.resource_server_url). */
+    private static String resourceServerUrl() {
+        return AppContextHolder.getContext().getString(R.string.resource_server_url);
     }
 
     public static List<DownloadMission> buildDownloads(Context context, List<String> names, boolean male) {
@@ -180,7 +186,7 @@ public final class ActionDownloadManager {
     public static void moveToCache(ActionDownloadManager actionDownloadManager, Context context, String name, boolean male) {
         try {
             File dest = PlanHelper.getOrCreateZipFile(context, name, male);
-            AppUtils.extractZip(dest.getAbsolutePath(), PlanHelper.getPlanPicFile(context, name, male).getAbsolutePath());
+            AppUtils.Companion.unzip(dest.getAbsolutePath(), PlanHelper.getPlanPicFile(context, name, male).getAbsolutePath());
         } catch (Exception ex) {
             ex.printStackTrace();
         }

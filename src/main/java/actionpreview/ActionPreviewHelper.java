@@ -3,17 +3,16 @@ package actionpreview;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.downloadcallback.DownloadListener;
-import app.imageengine.CacheStrategy;
-import app.imageloader.ImageLoader;
+import app.listener.DownloadListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.base.helper.ImageLoader;
 import app.imageloader.LoaderSetup;
 import app.permission.guide.GuideConfigProvider;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppPreferences;
-import app.text.match.StringReplacer;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.cytevex.widget.ActionPlayView;
 import com.cytevex.widget.BaseActionPlayer;
 import com.cytevex.widget.ImagePlayer;
@@ -21,11 +20,14 @@ import com.cylalor.workouthelper.vo.ActionFrame;
 import com.cylalor.workouthelper.vo.ActionFrames;
 
 import java.io.File;
+
+import zalledex.armworkoutformen.armexercises.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import permission.guide.UnitConverter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ActionPreviewHelper {
     public static final ActionPreviewHelper INSTANCE = null;
@@ -34,7 +36,7 @@ public final class ActionPreviewHelper {
      * Action ids that always take the frame-player path, even when getSelectIntroCoach2 is on.
      * ActionPreviewController.showPreview checks the same list.
      */
-    public static final List<Integer> specialIds = UnitConverter.listOf(new Integer[]{650, 654, 666, 690});
+    public static final List<Integer> specialIds = CollectionsKt.listOf(new Integer[]{650, 654, 666, 690});
 
     /**
      * Returns an ImagePlayer bound to actionPlayView only when both frames and actionPlayView are
@@ -47,7 +49,7 @@ public final class ActionPreviewHelper {
                 lottieAnimationView.setVisibility(8);
             }
             if (lottieAnimationView != null) {
-                lottieAnimationView.c();
+                lottieAnimationView.cancelAnimation();
             }
             BaseActionPlayer player = actionPlayView.player;
             if (player != null) {
@@ -69,7 +71,7 @@ public final class ActionPreviewHelper {
                     ActionFrame actionFrame = (ActionFrame) mIterator.next();
                     String url = actionFrame.getUrl();
                     Intrinsics.checkNotNullExpressionValue(url, "it.url");
-                    actionFrame.setUrl(StringReplacer.replace(url, "file:///android_asset/workout/men", manPath, false, 4));
+                    actionFrame.setUrl(StringsKt.replace(url, "file:///android_asset/workout/men", manPath, false));
                 }
                 try {
                     mPlayer.setFrames(frames);
@@ -99,21 +101,21 @@ public final class ActionPreviewHelper {
             actionPlayView.setVisibility(8);
         }
         if (lottieAnimationView != null) {
-            lottieAnimationView.g();
+            lottieAnimationView.playAnimation();
         }
         return null;
     }
 
     /**
      * Queues downloads for the action only when its frames are missing and
-     * GuideConfigProvider.isEnabled is true. No callback is given.
+     * GuideConfigProvider.isNetworkAvailable is true. No callback is given.
      */
     public static void prefetch(Context context, int actionId) {
         List names = new ArrayList();
         names.add(String.valueOf(actionId));
         boolean isDownloaded = ActionDownloadManager.allDownloaded(context, names, true);
         if (!isDownloaded) {
-            boolean isGuide = GuideConfigProvider.isEnabled(context);
+            boolean isGuide = GuideConfigProvider.isNetworkAvailable(context);
             if (isGuide) {
                 ActionDownloadManager.startDownloads(context, names, true);
             }
@@ -125,7 +127,7 @@ public final class ActionPreviewHelper {
         names.add(String.valueOf(actionId));
         boolean isDownloaded = ActionDownloadManager.allDownloaded(context, names, true);
         if (!isDownloaded) {
-            boolean isGuide = GuideConfigProvider.isEnabled(context);
+            boolean isGuide = GuideConfigProvider.isNetworkAvailable(context);
             if (isGuide) {
                 // Computed in long, so the product cannot overflow int; id 650 gives 650000.
                 long length = actionId * 1000L;
@@ -169,15 +171,15 @@ public final class ActionPreviewHelper {
                 lottieAnimationView.setVisibility(0);
             }
             if (lottieAnimationView != null) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
             }
             try {
                 Context applicationContext = context.getApplicationContext();
                 LoaderSetup instance = LoaderSetup.getInstance();
                 // The loader is initialised with the application context before every cover load.
                 instance.init(applicationContext);
-                ((h_2) ImageLoader.load(context, "https://resource.fitapp.example/realpeople/man/images/white/" + actionId + "_cover").d(CacheStrategy.DEFAULT))
-                        .y(new ImageLoadListener(lottieAnimationView, imageView)).x(imageView);
+                ((RequestBuilder) ImageLoader.load(context, context.getString(R.string.resource_server_url) + "realpeople/man/images/white/" + actionId + "_cover").diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .listener(new ImageLoadListener(lottieAnimationView, imageView)).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,6 +26,11 @@ public final class Analytics {
         Log.i(TAG, event + ": " + detail);
     }
 
+    /** The same as logEvent; some screens call the event log by this name. */
+    public static void sendEvent(Context context, String event, String detail) {
+        logEvent(context, event, detail);
+    }
+
     /** One event with named parameters: keys[i] gets values[i]. */
     public static void logEventParams(Context context, String event, String[] keys, String[] values) {
         if (context == null || event == null) {

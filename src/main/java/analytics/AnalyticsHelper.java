@@ -26,6 +26,10 @@ public final class AnalyticsHelper {
         }
     }
 
+    public static AnalyticsHelper getInstance() {
+        return INSTANCE;
+    }
+
     public void register(EventTrackingListener listener) {
         listeners.addIfAbsent(listener);
     }

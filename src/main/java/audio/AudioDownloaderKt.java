@@ -17,18 +17,20 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.DownloadListener;
+import app.listener.DownloadListener;
 
-import mission.DownloadMission;
+import app.mission.DownloadMission;
 
 import app.audio.model.QueueState;
-import model.SoundInfo;
+import app.audio.model.RateConfig;
 
 import app.audio.AudioPrefs;
 
 import app.audio.player2.SoundRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import zalledex.armworkoutformen.armexercises.R;
 
 public final class AudioDownloaderKt {
 
@@ -82,7 +84,7 @@ public final class AudioDownloaderKt {
                     message.append(currentLanguage);
                     message.append(") 下载并解压成功了");
                     Intrinsics.checkParameterIsNotNull(message.toString(), "message");
-                    HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+                    HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
                 }
 
                 @Override // audio.AudioCallback
@@ -97,13 +99,13 @@ public final class AudioDownloaderKt {
                     message.append(currentLanguage);
                     message.append(") 下载失败了");
                     Intrinsics.checkParameterIsNotNull(message.toString(), "message");
-                    HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+                    HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
                 }
             };
             Context appContext = AppContextHolder.getAppContext();
-            HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+            HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
             Intrinsics.checkParameterIsNotNull(appContext, "context");
-            StringBuilder builder = new StringBuilder().append("https://").append("media.example").append("/tts/app/");
+            StringBuilder builder = new StringBuilder().append(appContext.getString(R.string.tts_server_url)).append("app/");
             String path;
             if (isMan) {
                 SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
@@ -113,7 +115,7 @@ public final class AudioDownloaderKt {
                 path = appContext.getPackageName() + "/woman/" + SoundRegistry.currentLanguage() + '/' + fileName + ".zip";
             }
             String url = builder.append(path).toString();
-            DownloadManager companion = DownloadManager.companion;
+            DownloadManager.Companion companion = DownloadManager.Companion;
             DownloadManager downloadManager = DownloadManager.getInstance();
             SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
             Intrinsics.checkExpressionValueIsNotNull(audioFile.getName(), "downloadFile.name");
@@ -126,7 +128,7 @@ public final class AudioDownloaderKt {
             message.append(currentLanguage);
             message.append(") 已经下载并解压过了");
             Intrinsics.checkParameterIsNotNull(message.toString(), "message");
-            HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+            HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
             if (audioCallback != null) {
                 audioCallback.onSuccess();
             }
@@ -167,14 +169,14 @@ public final class AudioDownloaderKt {
             Intrinsics.checkExpressionValueIsNotNull(missionFile.getName(), "downloadFile.name");
             arrayList.add(new DownloadMission(url, missionFile, "", name, 0, 16));
         }
-        BatchDownloader instance = BatchDownloader.INSTANCE;
+        BatchDownloader instance = BatchDownloader.Companion;
         // The whole batch is started under the state's timestamp and reports through
         // progressListener.
         BatchDownloader.getInstance().startDownload(audioDownloadMissions.timestamp, arrayList, progressListener, "Audio");
     }
 
     public static final String buildDownloadUrl(String name, boolean isMan) {
-        HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+        HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
         SoundRegistry soundRegistry = SoundRegistry.INSTANCE;
         String currentLanguage = SoundRegistry.currentLanguage();
         // Stays null or becomes 0, so the prefix is either empty or "0/".
@@ -185,13 +187,13 @@ public final class AudioDownloaderKt {
             }
             String prefix = folder != null ? folder + "/" : "";
             String suffix = SoundRegistry.currentLanguage() + '/' + f8_2.k(name);
-            return "https://media.example/tts/" + prefix + "man/" + suffix;
+            return AppContextHolder.getAppContext().getString(R.string.tts_server_url) + prefix + "man/" + suffix;
         }
         if (SoundRegistry.pendingSounds.get(currentLanguage) != null) {
             folder = 0;
         }
         String prefix = folder != null ? folder + "/" : "";
         String suffix = SoundRegistry.currentLanguage() + '/' + f8_2.k(name);
-        return "https://media.example/tts/" + prefix + "woman/" + suffix;
+        return AppContextHolder.getAppContext().getString(R.string.tts_server_url) + prefix + "woman/" + suffix;
     }
 }

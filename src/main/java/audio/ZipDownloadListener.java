@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.Objects;
 
-import listener.DownloadListener2;
+import app.listener.DownloadListener2;
 
 import kotlin.jvm.internal.Intrinsics;
 

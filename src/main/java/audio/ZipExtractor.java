@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import model.SoundInfo;
+import app.audio.model.RateConfig;
 
 import app.audio.PairCallback;
 
@@ -60,14 +60,14 @@ public final class ZipExtractor<T> implements SingleOnSubscribe<T> {
                 if (file.exists()) {
                     file.delete();
                 }
-                HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+                HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
                 SoundRegistry soundRegistry2 = SoundRegistry.INSTANCE;
                 ug_2.o("语音文件解压成功", SoundRegistry.currentLanguage() + ", " + ZipExtractor.this.name);
                 emitter.onSuccess(Boolean.TRUE);
             }
 
             public void onError(Exception exc) {
-                HashMap<String, SoundInfo> hashMap = SoundRegistry.loadedSounds;
+                HashMap<String, RateConfig> hashMap = SoundRegistry.loadedSounds;
                 SoundRegistry soundRegistry2 = SoundRegistry.INSTANCE;
                 String errorDetail = SoundRegistry.currentLanguage() + ", " + ZipExtractor.this.name + "，" + exc.getClass() + "  " + exc.getMessage();
                 Intrinsics.checkParameterIsNotNull(errorDetail, "detail");

@@ -47,6 +47,14 @@ public final class DeviceUtils {
     }
 
     /**
+     * True while the screens should show the tip that offers Google Fit: the app has no Fit access
+     * yet.
+     */
+    public static boolean isSupported(Context context) {
+        return !isFitAuthorized(context);
+    }
+
+    /**
      * Reports success at once when access is already granted; otherwise opens Google's permission
      * screen and reports its answer when the activity receives it.
      */

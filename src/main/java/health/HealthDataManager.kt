@@ -21,6 +21,12 @@ object HealthDataManager {
     @JvmStatic
     fun getWeightRecords(): MutableList<UserWeightInfo> = loadWeights()
 
+    /** Replaces the weight records with weights (such as a merged backup), oldest first. */
+    @JvmStatic
+    fun saveWeights(weights: List<UserWeightInfo>) {
+        HealthPrefs.weights2 = com.google.gson.Gson().toJson(weights.sortedBy { it.date })
+    }
+
     /** Saves a weight (kg) with its time as the record of that day; a zero weight is ignored. */
     @JvmStatic
     fun saveWeightInfo(weightInfo: WeightInfo) {

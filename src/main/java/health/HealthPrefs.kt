@@ -34,6 +34,12 @@ object HealthPrefs : KotprefModel() {
     @JvmStatic
     var heightUnit by intPref(0, "height_unit")
 
+    /** When the weight unit was last set (ms); 0 until then. */
+    var weightUnitTime by longPref(0L, "weight_unit_time")
+
+    /** When the units were last changed; a restored backup compares its unit time with it. */
+    var heightUnitTime by longPref(0L, "height_unit_time")
+
     @JvmStatic
     var lastInputWeightValue2 by floatPref(0f, "last_input_weight")
 
@@ -106,6 +112,12 @@ object HealthPrefs : KotprefModel() {
         records.sortBy { it.date }
         weights2 = Gson().toJson(records)
         lastInputWeightValue2 = weight.toFloat()
+    }
+
+    /** Makes weight (kg) the last weight entered, recorded for the day of time (now when bit 2 of mask is set). */
+    @JvmStatic
+    fun setLastInputValue(weight: Float, time: Long, mask: Int) {
+        recordWeightDefault(weight.toDouble(), time, mask)
     }
 
     /** recordWeight with time defaulted to now when bit 2 of mask is set. */

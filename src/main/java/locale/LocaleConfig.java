@@ -1,6 +1,10 @@
 package locale;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import language.LanguageItem;
 
 /**
  * The app's language state: currentLocale is the language the app shows, hasCustomLocale tells
@@ -14,6 +18,21 @@ public final class LocaleConfig {
     public static Locale currentLocale = Locale.getDefault();
 
     public static boolean hasCustomLocale = false;
+
+    /**
+     * The languages the language screen offers, in the order of the stored language index: each
+     * named in its own language.
+     */
+    public static final List<LanguageItem> languages = new ArrayList<>();
+
+    static {
+        Locale[] locales = {Locale.ENGLISH, Locale.FRENCH, new Locale("ru"), new Locale("es"), Locale.JAPANESE,
+                Locale.GERMAN, Locale.SIMPLIFIED_CHINESE, Locale.ITALIAN, new Locale("pt")};
+        for (Locale locale : locales) {
+            String name = locale.getDisplayLanguage(locale);
+            languages.add(new LanguageItem(name.substring(0, 1).toUpperCase(locale) + name.substring(1), locale));
+        }
+    }
 
     private LocaleConfig() {
     }

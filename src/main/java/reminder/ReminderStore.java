@@ -19,7 +19,7 @@ public final class ReminderStore {
 
     public static final String PREFS_NAME = "reminder_sp";
     public static final String KEY_REMINDERS = "reminders";
-    public static final String KEY_LAST_UPDATE = "reminders_last_update";
+    public static final String KEY_LAST_UPDATE = "reminders_update_time";
 
     private ReminderStore() {
     }

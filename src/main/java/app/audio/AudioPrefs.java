@@ -45,7 +45,7 @@ public final class AudioPrefs {
      * Writes the same key that isBaseZipOk reads for this voice and language; apply() saves
      * asynchronously.
      */
-    public static final void setBaseZipOk(Context context, boolean _isMale) {
+    public static final void setBaseZipNotOk(Context context, boolean _isMale) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         if (!_isMale) {
             SharedPreferences prefs = context.getSharedPreferences("audio_sp", 0);

@@ -7,13 +7,37 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import androidx.appcompat.widget.k_2;
+import androidx.core.os.UserManagerCompat;
 
 /**
  * Hands out the application context that KotprefInitProvider stored at startup.
  */
 public final class AppContextHolder {
 
+    /** True until the application's onCreate has run its start-up steps once in this process. */
+    public static boolean coldStart = true;
+
+    /** Set on the first start: the weight and height units still take the defaults of the region. */
+    public static boolean regionDefaultsPending;
+
     private AppContextHolder() {
+    }
+
+    /**
+     * Whether start-up work may run: not while the device is still locked after a reboot (direct
+     * boot), when the app's preferences and databases can't be read yet. tag only names the caller.
+     */
+    public static boolean shouldStart(Context context, String tag) {
+        return UserManagerCompat.isUserUnlocked(context);
+    }
+
+    /** shouldStart with default arguments: bit 2 of mask leaves out tag. */
+    public static boolean shouldStart(Context context, String tag, int mask) {
+        return shouldStart(context, (mask & 2) != 0 ? null : tag);
+    }
+
+    public static boolean canInit(Context context) {
+        return shouldStart(context, null);
     }
 
     public static Context getContext() {
@@ -21,6 +45,14 @@ public final class AppContextHolder {
     }
 
     public static Context get() {
+        return k_2.y;
+    }
+
+    public static Context getAppContext() {
+        return k_2.y;
+    }
+
+    public static Context app() {
         return k_2.y;
     }
 
@@ -80,6 +112,22 @@ public final class AppContextHolder {
             values[i] = String.valueOf(from + i);
         }
         return values;
+    }
+
+    /** Weight picker column: whole kg from minKg to maxKg, or the whole lb they span. */
+    public static String[] buildIntegerValues(double minKg, double maxKg, boolean kilogram) {
+        int from = (int) Math.ceil(kilogram ? minKg : minKg / 0.45359237);
+        int to = (int) Math.floor(kilogram ? maxKg : maxKg / 0.45359237);
+        String[] values = new String[Math.max(to - from + 1, 0)];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = String.valueOf(from + i);
+        }
+        return values;
+    }
+
+    /** As buildIntegerValues. */
+    public static String[] createDisplayValues(double minKg, double maxKg, boolean kilogram) {
+        return buildIntegerValues(minKg, maxKg, kilogram);
     }
 
     /** Weight unit labels, in the order of the weight picker's unit column. */

@@ -38,6 +38,12 @@ public abstract class BaseFragment extends Fragment {
 
     public abstract int getLayoutId();
 
+    /**
+     * Runs before initView, for subclasses that set up a receiver their views attach to.
+     */
+    public void initTracker() {
+    }
+
     public void initView() {
     }
 
@@ -81,6 +87,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initTracker();
         initView();
         initData();
     }

@@ -19,6 +19,11 @@ abstract class LocaleApplication : Application() {
 
     open fun shouldInitialize(): Boolean = isMainProcess
 
+    /** The key and value handed to the start-up hook in attachBaseContext; none unless a subclass gives them. */
+    open fun getInitKey(): String? = null
+
+    open fun getInitValue(): String? = null
+
     fun currentProcessName(): String? {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName()

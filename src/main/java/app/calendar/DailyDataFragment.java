@@ -21,7 +21,7 @@ import app.ui.picker.WeightRecordClickListener;
 
 import bj.a_2;
 
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.view.weightchart.WeightChartLayout;
@@ -30,7 +30,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.cytevex.widget.bmi.BMIView;
 import com.cytevex.widget.picker.HeightSetDialog;
 
-import device.DeviceUtils;
+import fit.DeviceUtils;
 
 import health.HealthDataManager;
 import health.HealthPrefs;
@@ -62,7 +62,7 @@ public final class DailyDataFragment extends BaseFragment {
     public StepBroadcastReceiver stepTracker;
 
     /** Runs the health data sync once the fit permission request is done. */
-    public static final class FitSyncCallback extends j_2 implements a_2 {
+    public static final class FitSyncCallback extends Lambda implements a_2 {
         public final boolean syncBoth;
         public final FragmentActivity activity;
         public final boolean syncWeightOnly;
@@ -95,18 +95,18 @@ public final class DailyDataFragment extends BaseFragment {
 
     @Override
     public void initTracker() {
-        this.stepTracker = new StepBroadcastReceiver(getHostActivity());
+        this.stepTracker = new StepBroadcastReceiver(getMActivity());
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         ((TextView) findViewCached(R.id.tvTitleUnit)).setText(TextSymbols.builderOf('(').append(getString(R.string.calories)).append(')').toString());
         ((TextView) findViewCached(R.id.btnCalBmi)).setOnClickListener(new WeightGoalStepClickListener(this, 1));
         StepBroadcastReceiver stepBroadcastReceiver = this.stepTracker;
         // The tracker is null if initTracker has not run, so the listener is attached only when
         // there is one.
         if (stepBroadcastReceiver != null) {
-            stepBroadcastReceiver.stepListener = new CalorieStepListener(this);
+            stepBroadcastReceiver.listener = new CalorieStepListener(this);
         }
     }
 
@@ -130,12 +130,12 @@ public final class DailyDataFragment extends BaseFragment {
 
     public final void refreshRecordViews() {
         WeightChartLayout weightChartLayout = (WeightChartLayout) findViewCached(R.id.weightChartLayout);
-        if ((LineChart) weightChartLayout.a(R.id.mWeightChart) != null) {
+        if ((LineChart) weightChartLayout.findViewCached(R.id.mWeightChart) != null) {
             weightChartLayout.setChartData(0L);
         }
-        // When DailySp.C.I() is false, the record prompt is shown and the chart, title and edit
+        // When hasUnlockWeight is false, the record prompt is shown and the chart, title and edit
         // row are hidden. When it is true, the reverse applies.
-        if (!DailySp.C.I()) {
+        if (!DailySp.instance.getHasUnlockWeight2()) {
             ((ConstraintLayout) findViewCached(R.id.cl_record)).setVisibility(0);
             ((WeightChartLayout) findViewCached(R.id.weightChartLayout)).setVisibility(8);
             ((ConstraintLayout) findViewCached(R.id.ly_top_title)).setVisibility(8);
@@ -176,8 +176,8 @@ public final class DailyDataFragment extends BaseFragment {
         if (lastInputHeightValue2 == 0.0d) {
             lastInputHeightValue2 = UnitConverter.toHeightValue(175.0d, 0);
         }
-        HeightSetDialog heightSetDialog = new HeightSetDialog(getHostActivity(), lastInputHeightValue2, heightUnit, 0, null, 24);
-        heightSetDialog.K = new WeightChangeListener() {
+        HeightSetDialog heightSetDialog = new HeightSetDialog(getMActivity(), lastInputHeightValue2, heightUnit, 0, null, 24);
+        heightSetDialog.listener = new WeightChangeListener() {
             @Override
             public void onReset() {
             }
@@ -212,7 +212,7 @@ public final class DailyDataFragment extends BaseFragment {
         if (lastInputHeightValue2 > 0.0d) {
             ((BMIView) findViewCached(R.id.bmiView)).setBMIValue((float) (UnitConverter.toKg(HealthPrefs.getLastInputWeightValue2()) / ((lastInputHeightValue2 / 100.0d) * (lastInputHeightValue2 / 100.0d))));
         }
-        ((TextView) findViewCached(R.id.current_value)).setText(HealthPrefs.getCurrentWeightText(false));
+        ((TextView) findViewCached(R.id.current_value)).setText(HealthPrefs.getWeightText(false));
         List<UserWeightInfo> loadWeights = HealthDataManager.INSTANCE.loadWeights();
         d2 = Double.MAX_VALUE;
         d3 = Double.MIN_VALUE;
@@ -250,12 +250,12 @@ public final class DailyDataFragment extends BaseFragment {
                     // registered alongside the new one.
                     stepBroadcastReceiver.unregister();
                 }
-                this.stepTracker = new StepBroadcastReceiver(getHostActivity());
+                this.stepTracker = new StepBroadcastReceiver(getMActivity());
                 StepBroadcastReceiver stepBroadcastReceiver2 = this.stepTracker;
                 if (stepBroadcastReceiver2 != null) {
                     // The listener was attached to the previous instance, so it has to be attached
                     // again here.
-                    stepBroadcastReceiver2.stepListener = new CalorieStepListener(this);
+                    stepBroadcastReceiver2.listener = new CalorieStepListener(this);
                 }
             } else if (Intrinsics.areEqual(str, "daily_history_refresh")) {
                 CalorieChartLayout calorieChartLayout = (CalorieChartLayout) findViewCached(R.id.calorieChartLayout);
@@ -299,9 +299,9 @@ public final class DailyDataFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewReady() {
-        Objects.requireNonNull(this.delegate);
-        final Activity activity = getHostActivity();
+    public void initData() {
+        Objects.requireNonNull(this.mActivity);
+        final Activity activity = getMActivity();
         View findViewCached = findViewCached(R.id.tip_record);
         Intrinsics.checkNotNullExpressionValue(findViewCached, "tip_record");
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -313,7 +313,7 @@ public final class DailyDataFragment extends BaseFragment {
     }
 
     @Override
-    public String[] getEvents() {
+    public String[] getEventNames() {
         // These must match the names that onEvent compares against.
         return new String[]{"daily_open_step", "daily_history_refresh"};
     }

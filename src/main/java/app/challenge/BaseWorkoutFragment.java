@@ -23,7 +23,7 @@ import app.database.ColorUtil;
 
 import config.AppConfig;
 
-import data.SharedData;
+import workout.data.SharedData;
 
 import dialog.ExitDialog;
 

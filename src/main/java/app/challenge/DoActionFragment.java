@@ -28,7 +28,7 @@ import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.widget.ActionPlayer;
 import com.cylalor.workoutprocesslib.view.ProgressLayout;
 
-import data.ActionInfo;
+import app.exercise.ExerciseVo;
 
 import app.database.ColorUtil;
 
@@ -133,12 +133,12 @@ public class DoActionFragment extends BaseWorkoutFragment {
         isMuted = hasPendingEvents();
         isTimeBased = workoutData.isTimedAction();
 
-        ActionInfo actionInfo = workoutData.getActionInfo();
+        ExerciseVo actionInfo = workoutData.getActionInfo();
         ActionListVo currentAction = workoutData.getCurrentAction();
 
         if (actionInfo != null && currentAction != null) {
             if (introduceText != null) {
-                introduceText.setText(actionInfo.introduction);
+                introduceText.setText(actionInfo.introduce);
             }
             // 10 is the running state that u0 restores. 11 makes timer ticks and updateProgress do
             // nothing.

@@ -20,7 +20,7 @@ import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.widget.ActionPlayer;
 
-import data.ActionInfo;
+import app.exercise.ExerciseVo;
 
 /**
  * Screen for the current action: name, count, introduction, and either the frame animation or a
@@ -238,7 +238,7 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
         } else {
             watchStatus = 0;
         }
-        ActionInfo currentItem = workoutData.getCurrentAction();
+        ExerciseVo currentItem = workoutData.getActionInfo();
         actionVo = workoutData.getCurrentActionVo();
         isSided = workoutData.isTimeAction();
         // Alternating count actions show half per side, e.g. time 12 gives "x 6". Integer division

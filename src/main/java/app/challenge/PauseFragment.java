@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import zalledex.armworkoutformen.armexercises.R;
-import data.ActionInfo;
+import app.exercise.ExerciseVo;
 import app.model.CheckOption;
 import app.model.LabelOption;
 import app.model.ToggleOption;
@@ -108,7 +108,7 @@ public class PauseFragment extends BaseWorkoutFragment implements View.OnClickLi
             resumeButton.setOnClickListener(this);
         }
         if (actionName != null) {
-            ActionInfo vo = workoutData.getCurrentAction();
+            ExerciseVo vo = workoutData.getActionInfo();
             actionName.setText(vo.name);
         }
         if (actionCount != null) {

@@ -299,7 +299,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
 
     public void showSubtitle() {
         if (subtitleText != null) {
-            subtitleText.setText(workoutData.getCurrentAction().name);
+            subtitleText.setText(workoutData.getCurrentExercise().name);
         }
     }
 

@@ -9,7 +9,14 @@ import app.workout.DownloadConfig;
 public final class AppConfig {
     public static DownloadConfig config;
 
+    private static final AppConfig instance = new AppConfig();
+
     private AppConfig() {
+    }
+
+    /** The one instance, that the workout screens load and save workouts through. */
+    public static AppConfig getInstance() {
+        return instance;
     }
 
     /** Hears the events of the workout data code while it reports itself enabled. */

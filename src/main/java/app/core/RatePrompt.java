@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.consent.ConsentButtonListener;
 import app.consent.ConsentCancelListener;
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.text.TextUtils
 import app.config.AppConfig
-import app.language.SupportLanguages
+import app.exercise.ExerciseRepository
 import app.preload.CacheMap
 import app.preload.LoadCallback
 import app.preload.LocaleCache
@@ -20,13 +20,13 @@ object SdkInitializer {
     fun init(context: Context) {
         val applicationContext = context.applicationContext
         xt0.y = false
-        val builder = DownloadConfig.Builder()
-        builder.rootDir = "workout"
-        builder.assetPath = "file:///android_asset/" +
-            (if (!TextUtils.isEmpty(builder.rootDir)) builder.rootDir + File.separator + "men/" else "men/")
-        builder.languagePath =
-            if (!TextUtils.isEmpty(builder.rootDir)) builder.rootDir + File.separator + "language" else "language"
-        builder.silent = true
+        val builder = DownloadConfig.DownloadConfigBuilder()
+        builder.baseDir = "workout"
+        builder.baseName = "file:///android_asset/" +
+            (if (!TextUtils.isEmpty(builder.baseDir)) builder.baseDir + File.separator + "men/" else "men/")
+        builder.localeStr =
+            if (!TextUtils.isEmpty(builder.baseDir)) builder.baseDir + File.separator + "language" else "language"
+        builder.isSilent = true
         // Each ID maps to a path name. Some names are shared by two IDs, such as 1100254 and
         // 100254, which both map to "254".
         builder.addPath(100001L, "a_1")
@@ -91,7 +91,7 @@ object SdkInitializer {
         builder.addPath(100272L, "272")
         builder.addPath(100278L, "278")
         builder.addPath(100281L, "281")
-        builder.debug = false
+        builder.isEnabled = false
         // This listener reports itself disabled and ignores every event.
         val listener = object : AppConfig.EventListener {
             override fun isEnabled(): Boolean {
@@ -103,16 +103,15 @@ object SdkInitializer {
         }
         builder.listener = listener
         val config = DownloadConfig(
-            builder.rootDir,
-            builder.assetPath,
+            builder.baseDir,
+            builder.baseName,
             "",
-            builder.languagePath,
-            builder.paths,
+            builder.localeStr,
+            builder.pathMap,
             listener,
-            builder.silent,
-            false,
-            builder.extras,
-            null
+            builder.isZip,
+            builder.isSilent,
+            builder.isEnabled
         )
         // These checks run after the config is built but before AppConfig.config is assigned, so a
         // failing call leaves the global config unchanged.
@@ -123,10 +122,10 @@ object SdkInitializer {
             throw RuntimeException("Must in UiThread")
         }
         AppConfig.config = config
-        val rootDir = config.rootDir
+        val rootDir = config.workoutId
         // Languages are read only while the list is empty. A failed or empty load is therefore
         // retried on the next init.
-        if (SupportLanguages.languages.isEmpty()) {
+        if (ExerciseRepository.supportedLanguages.isEmpty()) {
             try {
                 val properties = Properties()
                 // With rootDir "workout" this reads "workout/support_languages.properties" from
@@ -145,15 +144,15 @@ object SdkInitializer {
                 if (property != null && property.contains("@")) {
                     supported = property.split("@".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 }
-                SupportLanguages.languages.clear()
-                SupportLanguages.regionLanguages.clear()
+                ExerciseRepository.supportedLanguages.clear()
+                ExerciseRepository.localeCodes.clear()
                 if (supported != null) {
                     for (language in supported) {
                         // Codes with a region part go to their own list
                         if (language.contains("_")) {
-                            SupportLanguages.regionLanguages.add(language)
+                            ExerciseRepository.localeCodes.add(language)
                         } else {
-                            SupportLanguages.languages.add(language)
+                            ExerciseRepository.supportedLanguages.add(language)
                         }
                     }
                 }
@@ -163,7 +162,7 @@ object SdkInitializer {
         }
         // Paths are copied into CacheMap before the preload thread starts, so the thread is
         // started with them already in place.
-        CacheMap.paths.putAll(AppConfig.config.paths)
+        CacheMap.paths.putAll(AppConfig.config.pathMap)
         // Preloading runs on its own thread, while the locale cache load starts on the main
         // thread.
         Thread(PreloadTask(applicationContext)).start()

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.lifecycle.c0_2;
 
 import com.google.android.gms.internal.ads.zg_2;
-import com.cylalor.workouthelper.utils.MyPlanDataHelper;
+import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.MyTrainingPlan;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -27,7 +27,7 @@ import locale.LocaleConfig;
 import permission.guide.UnitConverter;
 import config.RemoteConfig;
 import kotlin.jvm.internal.Intrinsics;
-import workoutdata.AppConfig;
+import app.config.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public final class WorkoutDownloadHelper {
         if (!isAudioLanguageEnabled(context)) {
             return;
         }
-        AudioDownloaderKt.downloadBaseZipDefaults(null, null, false, 3);
+        AudioDownloaderKt.downloadBaseZip$default(null, null, false, 3);
 
         // 只使用一个简单的下载进度监听器
         DownloadListener downloadListener = new DownloadListener() {
@@ -118,7 +118,7 @@ public final class WorkoutDownloadHelper {
         // For negative ids, a null plan or one whose actions fail c0_2.l falls back to the same
         // lookup used for non-negative ids.
         if (workoutId < 0) {   // 自定义任务
-            MyTrainingPlan myTrainingPlan = MyPlanDataHelper.H.H(workoutId);
+            MyTrainingPlan myTrainingPlan = MyPlanDataHelper.INSTANCE.getPlanById(workoutId);
             if (myTrainingPlan != null && c0_2.l(myTrainingPlan.getActions())) {
                 workoutVo = new WorkoutVo(workoutId,
                         myTrainingPlan.getActions(), new LinkedHashMap<>(),
@@ -254,11 +254,11 @@ public final class WorkoutDownloadHelper {
         // 检查语言设置
         if (cachedStorageState == 1) {
             if (cachedLanguageState == -1) {
-                String baseJson = LanguageConfig.SUPPORTED_LANGUAGES_JSON;
+                String baseJson = LanguageConfig.supportedLanguagesJson;
                 String supportedLanguagesJson = RemoteConfig.getString("audio_language", baseJson);
                 // An empty remote value falls back to the built-in JSON.
                 if (TextUtils.isEmpty(supportedLanguagesJson)) {
-                    supportedLanguagesJson = LanguageConfig.SUPPORTED_LANGUAGES_JSON;
+                    supportedLanguagesJson = LanguageConfig.supportedLanguagesJson;
                 }
                 if (supportedLanguagesJson != null) {
                     try {

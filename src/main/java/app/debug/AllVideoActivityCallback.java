@@ -5,7 +5,7 @@ import app.workout.WebVideoPlayer;
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.AllVideoActivity;
 
 /**
- * Acts only on failure: the activity's player, if it has one, stops loading and is then released.
+ * Acts only on failure: the activity's player, if it has one, opens the video in YouTube and is then released.
  */
 public final class AllVideoActivityCallback implements WebVideoPlayer.VideoPlayerCallback {
     public final AllVideoActivity activity;
@@ -22,7 +22,7 @@ public final class AllVideoActivityCallback implements WebVideoPlayer.VideoPlaye
     public void onFailed() {
         WebVideoPlayer player = activity.webViewHelper;
         if (player != null) {
-            player.stopLoading();
+            player.openInYoutube();
         }
         if (player != null) {
             player.release();

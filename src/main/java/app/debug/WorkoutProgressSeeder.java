@@ -16,22 +16,22 @@ public final class WorkoutProgressSeeder implements CompoundButton.OnCheckedChan
         // same calls.
         if (isChecked) {
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100001L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100001L);
             }
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100002L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100002L);
             }
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100003L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100003L);
             }
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100004L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100004L);
             }
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100005L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100005L);
             }
             for (int i = 0; i < 30; i++) {
-                WorkoutProgressSp.P(100006L, i, 1, 1);
+                WorkoutProgressSp.INSTANCE.saveDayProgress(i, 1, 1, 100006L);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import app.data.SharedData;
+import workout.data.SharedData;
 import workout.voice.SpeakerRest;
 
 public final class AdStepHandler extends SpeakerRest {

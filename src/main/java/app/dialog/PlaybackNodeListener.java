@@ -1,6 +1,6 @@
 package app.dialog;
 
-import model.ActionInfo;
+import app.exercise.ExerciseVo;
 
 /**
  * Counts playback nodes for the current action and finishes the action once the count reaches its
@@ -17,7 +17,7 @@ public final class PlaybackNodeListener implements io.reactivex.functions.Consum
     public final void accept(Object o) {
         ExerciseFragment fragment = owner;
         Integer node = (Integer) o;
-        ActionInfo actionInfo = fragment.workoutData.getCurrentActionInfo();
+        ExerciseVo actionInfo = fragment.workoutData.getCurrentActionInfo();
         boolean alternating = false;
         if (actionInfo != null && actionInfo.alternation) {
             alternating = true;

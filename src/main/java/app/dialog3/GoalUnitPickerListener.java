@@ -35,14 +35,14 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
 
       // The unit code comes from the label at row newValue, so unitValues must follow the picker's
       // row order.
-      dialog.unitCode = UnitConverter.parseUnitCode(unitValues[newValue]);
+      dialog.unit = UnitConverter.parseUnitCode(unitValues[newValue]);
       // This converts from rawValue rather than displayValue, so repeated unit switches do not
       // compound rounding.
-      dialog.displayValue = UnitConverter.convertValue(dialog.rawValue, dialog.unitCode);
+      dialog.displayWeight = UnitConverter.convertValue(dialog.weight, dialog.unit);
       String[] builtValues;
       // Both branches use the same range; only the metric flag passed to buildIntegerValues
       // differs.
-      if(UnitConverter.isMetric(dialog.unitCode)) {
+      if(UnitConverter.isMetricUnit(dialog.unit)) {
          ValueRange range = dialog.range;
          builtValues = AppContextHolder.buildIntegerValues(range.min, range.max, true);
       } else {
@@ -67,8 +67,8 @@ public final class GoalUnitPickerListener implements NumberPickerView.OnValueCha
       // The max index follows the new array length; a stale max would leave rows without values or
       // values unreachable.
       integerPicker.setMaxValue(integerValues.length - 1);
-      String integerPart = MathUtils.formatIntegerPart(dialog.displayValue, 0, 1);
-      String decimalPart = MathUtils.getDecimalPart(dialog.displayValue);
+      String integerPart = MathUtils.formatIntegerPart(dialog.displayWeight, 0, 1);
+      String decimalPart = MathUtils.getDecimalPart(dialog.displayWeight);
       // integerPart must be a plain integer string, or parseInt throws NumberFormatException.
       int value = Integer.parseInt(integerPart);
       integerValues = dialog.integerValues;

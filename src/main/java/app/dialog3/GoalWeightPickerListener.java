@@ -31,52 +31,52 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
          throw new UninitializedPropertyAccessException("lateinit property unitValues has not been initialized");
       }
 
-      dialog.unitCode = UnitConverter.parseUnitCode(unitValues[newValue]);
+      dialog.unit = UnitConverter.parseUnitCode(unitValues[newValue]);
       // The goal is converted from rawGoal each time, so switching units back and forth does not
       // drift.
-      dialog.displayGoal = UnitConverter.convertValue(dialog.rawGoal, dialog.unitCode);
+      dialog.displayGoalWeight = UnitConverter.convertValue(dialog.goalWeight, dialog.unit);
       // For example, a rawGoal of 200 gives a goal list ending at about 90.7.
       double min = dialog.range.min;
-      double rawGoal = dialog.rawGoal;
+      double rawGoal = dialog.goalWeight;
       // upper bound is the goal scaled by the pound-to-kilogram factor
-      dialog.secondIntegerValues = AppContextHolder.buildIntegerValues(min, rawGoal * 0.45359237D, UnitConverter.isMetric(dialog.unitCode));
+      dialog.integerValues2 = AppContextHolder.buildIntegerValues(min, rawGoal * 0.45359237D, UnitConverter.isMetricUnit(dialog.unit));
       NumberPickerView goalPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker2);
-      String[] goalValues = dialog.secondIntegerValues;
+      String[] goalValues = dialog.integerValues2;
       if(goalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property integerValues2 has not been initialized");
       }
 
       goalPicker.updateDisplayedValues(goalValues);
       goalPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker2);
-      goalValues = dialog.secondIntegerValues;
+      goalValues = dialog.integerValues2;
       if(goalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property integerValues2 has not been initialized");
       }
 
       goalPicker.setMaxValue(goalValues.length - 1);
       goalPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker2);
-      goalValues = dialog.secondIntegerValues;
+      goalValues = dialog.integerValues2;
       if(goalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property integerValues2 has not been initialized");
       }
 
       // A negative index is raised to 0, so the first row is selected instead.
-      goalPicker.setValue(Math.max(ArraysKt.indexOf(goalValues, MathUtils.formatIntegerPart(dialog.displayGoal, 0, 1)), 0));
+      goalPicker.setValue(Math.max(ArraysKt.indexOf(goalValues, MathUtils.formatIntegerPart(dialog.displayGoalWeight, 0, 1)), 0));
       NumberPickerView goalDecimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker2);
       String[] decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      goalDecimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayGoal)));
+      goalDecimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayGoalWeight)));
       NumberPickerView unitPicker = (NumberPickerView)dialog.findViewById(R.id.unitPicker1);
       // Keeps unitPicker1 on the same row that triggered this change, so both unit pickers agree.
       unitPicker.scrollToValue(unitPicker.getValue(), newValue, false);
       // The current value is converted from rawValue with the same new unit code as the goal.
-      dialog.displayValue = UnitConverter.convertValue(dialog.rawValue, dialog.unitCode);
+      dialog.displayWeight = UnitConverter.convertValue(dialog.weight, dialog.unit);
       ValueRange range;
       String[] builtValues;
-      if(UnitConverter.isMetric(dialog.unitCode)) {
+      if(UnitConverter.isMetricUnit(dialog.unit)) {
          range = dialog.range;
          builtValues = AppContextHolder.buildIntegerValues(range.min, range.max, true);
       } else {
@@ -107,13 +107,13 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
 
       // Unlike the clamping listeners, a value outside the list here falls back to row 0, not to
       // the nearest end.
-      integerPicker.setValue(Math.max(ArraysKt.indexOf(integerValues, MathUtils.formatIntegerPart(dialog.displayValue, 0, 1)), 0));
+      integerPicker.setValue(Math.max(ArraysKt.indexOf(integerValues, MathUtils.formatIntegerPart(dialog.displayWeight, 0, 1)), 0));
       NumberPickerView decimalPicker = (NumberPickerView)dialog.findViewById(R.id.decimalPicker1);
       decimalValues = dialog.decimalValues;
       if(decimalValues == null) {
          throw new UninitializedPropertyAccessException("lateinit property decimalValues has not been initialized");
       }
 
-      decimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayValue)));
+      decimalPicker.setValue(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(dialog.displayWeight)));
    }
 }

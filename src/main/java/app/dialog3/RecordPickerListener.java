@@ -41,7 +41,7 @@ public final class RecordPickerListener implements NumberPickerView.OnValueChang
       ValueRange range = dialog.range;
       // The same range is used for both unit systems; only the metric flag changes how
       // buildIntegerValues fills the list.
-      dialog.integerValues = AppContextHolder.buildIntegerValues(range.min, range.max, UnitConverter.isMetric(dialog.unitCode));
+      dialog.integerValues = AppContextHolder.buildIntegerValues(range.min, range.max, UnitConverter.isMetricUnit(dialog.unitCode));
       NumberPickerView integerPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker1);
       String[] integerValues = dialog.integerValues;
       if(integerValues == null) {

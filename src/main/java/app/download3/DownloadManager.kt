@@ -72,6 +72,12 @@ class DownloadManager private constructor() : BackupFileHelper() {
             get() = instanceLazy.value
     }
 
+    /**
+     * The copy that the downloader itself wrote for downloadFile (tempfb_ beside it). It stays after
+     * downloadFile is unpacked and deleted, so its md5 is the one that was downloaded.
+     */
+    fun getDownloadedFile(downloadFile: File): File = createFeedbackTempFile(downloadFile)
+
     @SuppressLint("CheckResult")
     fun download(url: String, downloadFile: File, backupUrl: String, listener: DownloadListener2?, fileName: String, threadCount: Int, from: String) {
         // The listener is registered before the duplicate check below. A caller asking for a URL

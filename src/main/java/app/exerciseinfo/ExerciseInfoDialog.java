@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.l61;
-import actioninfo.ActionInfoLauncher;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import analytics.Analytics;
 import app.exercise.ExerciseVo;
 import zalledex.armworkoutformen.armexercises.R;
@@ -26,7 +26,6 @@ import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 import com.cylalor.workouthelper.widget.ActionPlayer;
-import resources.ExerciseIds;
 
 import java.util.List;
 import java.util.Map;
@@ -98,13 +97,13 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
 
     /**
-     * Z0(true) is called only while getDialog() is non-null and showing. Any exception is printed and
+     * dismissAllowingStateLoss() is called only while getDialog() is non-null and showing. Any exception is printed and
      * swallowed, so callers never need a try block.
      */
     public void dismissSafely() {
         try {
             if (getDialog() != null && getDialog().isShowing()) {
-                Z0(true);
+                dismissAllowingStateLoss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +115,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
      * code dereferences these fields without null checks.
      */
     public final void bindViews(View root) {
-        ivExercise = root.findViewById(ExerciseIds.iv_exercise);
+        ivExercise = root.findViewById(R.id.iv_exercise);
         tvTitle = root.findViewById(R.id.tv_title);
         tvDetail = root.findViewById(R.id.tv_detail);
         scrollView = root.findViewById(com.cylalor.workouthelper.vo.R.id.scrollView);
@@ -128,14 +127,14 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         btnReset = root.findViewById(R.id.btn_reset);
         btnReplace = root.findViewById(R.id.btn_replace);
         ivClose = root.findViewById(R.id.iv_close);
-        lyEditNum = root.findViewById(ExerciseIds.ly_edit_num);
+        lyEditNum = root.findViewById(R.id.ly_edit_num);
         lyEditButton = root.findViewById(R.id.ly_edit_button);
         lyPreNext = root.findViewById(R.id.ly_pre_next);
         tvPosCurr = root.findViewById(R.id.tv_pos_curr);
         tvPosTotal = root.findViewById(R.id.tv_pos_total);
         btnPrevious = root.findViewById(R.id.btn_previous);
         btnNext = root.findViewById(R.id.btn_next);
-        tvEachSide = root.findViewById(ExerciseIds.tv_each_side);
+        tvEachSide = root.findViewById(R.id.tv_each_side);
     }
 
 
@@ -159,8 +158,8 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Numerators are multiplied before dividing so integer math keeps precision. With
         // 1080x1920, the width is 960 when not bottom-aligned and the height is 1344.
-        int screenWidth = V().getDisplayMetrics().widthPixels;
-        int screenHeight = V().getDisplayMetrics().heightPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         if (alignBottom) {
             dialogWidth = screenWidth;
@@ -169,7 +168,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         }
         dialogHeight = 7 * screenHeight / 10;
 
-        final View view = LayoutInflater.from(I()).inflate(R.layout.dialog_exercise_info, container);
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_exercise_info, container);
         final View root = view.findViewById(R.id.ly_root);
         RelativeLayout.LayoutParams pars = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
         root.setLayoutParams(pars);
@@ -222,9 +221,9 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             updateNavButtons();
             showExercise();
         } else if (v.getId() == R.id.ly_video) {
-            Analytics.sendEvent(I(), "click", "DialogExerciseInfo-点击video");
-            if (I() != null && currentAction != null && workoutVo != null) {
-                ActionInfoLauncher.getInstance().launchActionInfo(I(), workoutVo, currentAction);
+            Analytics.sendEvent(getActivity(), "click", "DialogExerciseInfo-点击video");
+            if (getActivity() != null && currentAction != null && workoutVo != null) {
+                AppRouter.INSTANCE.launchActionInfo(getActivity(), workoutVo, currentAction);
             }
         } else if (v.getId() == R.id.iv_close) {
             try {
@@ -237,12 +236,12 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
                 }
             }
         } else if (v.getId() == R.id.btn_reset) {
-            Analytics.sendEvent(I(), "click", "DialogExerciseInfo-点击video");
+            Analytics.sendEvent(getActivity(), "click", "DialogExerciseInfo-点击video");
             // Reset restores initialNum, the action's time when it was last shown.
             currentNum = initialNum;
             updateNumText();
         } else if (v.getId() == R.id.btn_replace || v.getId() == R.id.btn_save) {
-            Analytics.sendEvent(I(), "click", "DialogExerciseInfo-点击保存");
+            Analytics.sendEvent(getActivity(), "click", "DialogExerciseInfo-点击保存");
             if (saveListener != null) {
                 saveListener.onSave(currentPosition, currentAction.actionId, currentNum);
             }
@@ -278,7 +277,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
                     // Title, text, position and listeners are set only when frames exist for the
                     // action.
                     if (actionFrames != null) {
-                        actionPlayer = new ActionPlayer(I(), ivExercise, actionFrames);
+                        actionPlayer = new ActionPlayer(getActivity(), ivExercise, actionFrames);
                         actionPlayer.i();
                         actionPlayer.n(false);
                         tvTitle.setText(currentExerciseVo.name);
@@ -353,7 +352,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         }
         ivClose.setOnClickListener(this);
 
-        int width = V().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         // On screens 480 px wide or less the scrollbar stays visible instead of fading.
         if (width <= 480) {
             scrollView.setScrollbarFadingEnabled(false);
@@ -435,9 +434,9 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
     public final void updateNumText() {
         // Black means the value equals initialNum. Any change shows in colorPrimary until reset.
         if (currentNum == initialNum) {
-            tvNum.setTextColor(V().getColor(R.color.black));
+            tvNum.setTextColor(getResources().getColor(R.color.black));
         } else {
-            tvNum.setTextColor(V().getColor(R.color.colorPrimary));
+            tvNum.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
         String displayText = "";
         if (currentExerciseVo != null) {
@@ -457,7 +456,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         super.onCreate(savedInstanceState);
         // Bundle.getBoolean returns false for a missing key. The field's default true for
         // alignBottom holds only when there are no arguments.
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             workoutVo = (WorkoutVo) bundle.getSerializable("arg_workout_vo");
             if (workoutVo != null) {

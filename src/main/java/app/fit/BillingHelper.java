@@ -18,7 +18,7 @@ import billing.QueryPurchaseTask;
 import app.tts.AppUtils;
 import listener.PurchasesListener;
 import listener.SupportListener;
-import preference.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 import app.settings.AppPreferences;
 import purchase.BillingManager;
 import purchase.SupportCheckTask;
@@ -117,14 +117,14 @@ public final class BillingHelper {
             ArrayList productIds = new ArrayList();
             // Product ids from every purchase are gathered, since one purchase can carry several.
             for (Purchase purchase : (Iterable<Purchase>) iterable) {
-                CollectionsKt.addAll(productIds, purchase.a());
+                CollectionsKt.addAll(productIds, purchase.getSkus());
             }
             // Premium is true only if the yearly premium product appears among them.
             boolean contains = productIds.contains("zalledex.armworkoutformen.armexercises.premiumyearly");
             Objects.requireNonNull(appPreferences);
             ReadWriteProperty premiumPref = AppPreferences.isPremiumUserPref;
             KProperty<Object> property = AppPreferences.p[0];
-            ((BooleanPreference) premiumPref).setValue(appPreferences, property, Boolean.valueOf(contains));
+            ((AbstractPref) premiumPref).setValue(appPreferences, property, Boolean.valueOf(contains));
         }
     }
 
@@ -164,10 +164,10 @@ public final class BillingHelper {
             }
             ArrayList<String> subsSkus = (ArrayList<String>) IapConfig.subsSkus;
             if (!subsSkus.isEmpty()) {
-                BillingManager.getInstance().queryPurchases(activity, subsSkus, "subs", new ug_2());
+                BillingManager.getInstance().queryPurchases(activity, subsSkus, "subs", new fn());
             }
             QueryPurchaseTask queryPurchaseTask = new QueryPurchaseTask(activity, purchaseQueryListener);
-            Thread queryThread = new si.a_2(queryPurchaseTask);
+            Thread queryThread = new Thread(queryPurchaseTask);
             queryThread.setName("queryPurchase");
             queryThread.start();
             androidx.lifecycle.LifecycleCoroutineScope lifecycleScope = AppUtils.getLifecycleScope(this_queryBillingInfo);

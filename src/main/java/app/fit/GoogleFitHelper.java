@@ -23,6 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GoogleFitHelper {
     public static final GoogleFitHelper instance = new GoogleFitHelper();
 
+    /** The same instance under the name the daily screens use. */
+    public static final GoogleFitHelper INSTANCE = instance;
+
     /**
      * Returns true only when Fit is enabled, the Fit permissions are not granted, and the user has
      * not confirmed the prompt. The value saved for this page must also exist and differ from the

@@ -9,11 +9,11 @@ import java.util.List;
 
 import billing.IapConfig;
 import billing.IapManager;
-import billing.PurchaseCallback;
 import billing.PurchaseFlowListener;
 import app.flags.FlagsNotInitializedException;
 import app.permission.guide.GuideConfigProvider;
 import purchase.BillingManager;
+import purchase.PurchaseListener;
 import app.billing.PurchaseStore;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<Object> {
     public final androidx.fragment.app.FragmentActivity activity;
-    public final PurchaseCallback callback;
+    public final PurchaseListener callback;
 
-    public PurchaseFlowLambda(androidx.fragment.app.FragmentActivity activity, PurchaseCallback purchaseCallback) {
+    public PurchaseFlowLambda(androidx.fragment.app.FragmentActivity activity, PurchaseListener purchaseCallback) {
         super(0);
         this.activity = activity;
         this.callback = purchaseCallback;
@@ -43,7 +43,7 @@ public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<O
         // subsSkus must be non-empty. get(0) throws otherwise, and this happens outside the try
         // below.
         String sku = subsSkus.get(0);
-        PurchaseCallback purchaseCallback = this.callback;
+        PurchaseListener purchaseCallback = this.callback;
 
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(sku, "sku");
@@ -51,7 +51,7 @@ public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<O
         if (!GuideConfigProvider.isNetworkAvailable(activity)) {
             Log.d("IapManager", "net error");
             if (purchaseCallback != null) {
-                purchaseCallback.onError(new FlagsNotInitializedException(1, "iap network error"));
+                purchaseCallback.onPurchaseError(new FlagsNotInitializedException(1, "iap network error"));
             }
         } else {
             PurchaseStore store = PurchaseStore.INSTANCE;
@@ -61,18 +61,18 @@ public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<O
             if (skuDetail == null) {
                 Log.d("IapManager", "makePurchase stop, skuDetails is null, try again later");
                 if (purchaseCallback != null) {
-                    purchaseCallback.onError(new FlagsNotInitializedException(2, "makePurchase stop, skuDetails is null, try again later"));
+                    purchaseCallback.onPurchaseError(new FlagsNotInitializedException(2, "makePurchase stop, skuDetails is null, try again later"));
                 }
             } else {
                 try {
                     String offerToken = shared.getOfferToken(skuDetail.getProductDetails());
                     ArrayList<b4.f_2.a_2> paramsList = new ArrayList<>();
                     b4.f_2.a_2.a_3 params = new b4.f_2.a_2.a_3();
-                    b4.h_2 productDetails = skuDetail.getProductDetails();
+                    app.backup.PurchaseInfo productDetails = skuDetail.getProductDetails();
                     params.a = productDetails;
 
-                    if (productDetails.a() != null) {
-                        params.b = productDetails.a().d;
+                    if (productDetails.getOneTimeOffer() != null) {
+                        params.b = productDetails.getOneTimeOffer().offerToken;
                     }
                     params.b = offerToken;
 
@@ -93,7 +93,7 @@ public final class PurchaseFlowLambda extends Lambda<Object> implements bj.a_2<O
                     e.printStackTrace();
                     Log.d("IapManager", "makePurchase startBilling exception");
                     if (purchaseCallback != null) {
-                        purchaseCallback.onError(new FlagsNotInitializedException(4, "makePurchase startBilling exception"));
+                        purchaseCallback.onPurchaseError(new FlagsNotInitializedException(4, "makePurchase startBilling exception"));
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.lanredor
 
 import app.preferences.WaterRecordSetRecord
 
-class DrinkCountCoroutine(private val center: DrinkModelCenter, private val callback: (Int) -> Unit) {
+class DrinkCountCoroutine(private val center: DrinkSettings, private val callback: (Int) -> Unit) {
 
     /**
      * The count is taken for center.context, and the callback runs on the caller's dispatcher.
@@ -13,6 +13,6 @@ class DrinkCountCoroutine(private val center: DrinkModelCenter, private val call
     }
 
     private suspend fun countToday(): Int {
-        return WaterRecordSetRecord.shared.countToday(center.context)
+        return WaterRecordSetRecord.shared.query(center.context)
     }
 }

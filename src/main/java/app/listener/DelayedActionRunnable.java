@@ -12,12 +12,12 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 
 import java.util.Timer;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens reminder setup from the result screen; any other type restarts the guide success
- * progress. The target is typed as StepDetailHost and must also be the class its case casts to.
+ * progress. The target is typed as BaseActivity and must also be the class its case casts to.
  */
 public final class DelayedActionRunnable implements Runnable {
 
@@ -25,7 +25,7 @@ public final class DelayedActionRunnable implements Runnable {
 
     public final Object target;
 
-    public DelayedActionRunnable(StepDetailHost host, int type) {
+    public DelayedActionRunnable(BaseActivity host, int type) {
         this.type = type;
         this.target = host;
     }

@@ -97,10 +97,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // the dialog is still open.
                 dialog.saveInput();
                 dialog.confirmed = true;
-                RecordChangeListener listener = dialog.recordChangeListener;
+                RecordChangeListener listener = dialog.saveListener;
                 if (listener != null) {
                     // Without a listener, the input is still saved and the dialog still closes.
-                    listener.onRecordChanged(dialog.weight, dialog.height, dialog.date);
+                    listener.onRecordChanged(dialog.rawValue, dialog.unitCode, dialog.date);
                 }
                 dialog.dismiss();
                 return;

@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutEdi
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkDetailActivity;
 import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 
 import com.google.android.gms.internal.ads.l61;
 

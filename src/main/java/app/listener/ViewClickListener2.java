@@ -117,9 +117,9 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // The listener is optional. A null listener means the gender is not reported and
                 // the dialog only closes.
                 Intrinsics.checkNotNullParameter(genderSetDialog, "this$0");
-                GenderSetDialog.OnGenderSetListener onGenderSetListener = genderSetDialog.listener;
+                GenderSetDialog.GenderSelectCallback onGenderSetListener = genderSetDialog.listener;
                 if (onGenderSetListener != null) {
-                    onGenderSetListener.onGenderSet(genderSetDialog.gender);
+                    onGenderSetListener.onGenderSelected(genderSetDialog.gender);
                 }
                 // Set before dismissing, so code that runs on dismiss already sees the
                 // confirmation.

@@ -29,9 +29,9 @@ class DateSelectionListener(
             Date(timeStamp.toLong()), "yyyy-MM-dd"
         )
         val descriptor =
-            activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(birthdayId) as NormalRowDescriptor
+            activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(birthdayId) as NormalRowDescriptor
         descriptor.rightText = subtitle
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(birthdayId, descriptor)
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(birthdayId, descriptor)
     }
 
 }

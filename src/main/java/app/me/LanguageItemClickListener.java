@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
 
-import app.framework.FrameworkConfig;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import app.imagetarget.TimeUtils;
 import app.language.LanguageChangeHelper;
 import app.tts.SoundManager;
@@ -23,7 +23,7 @@ public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        int flags = LanguageSetActivity.flags;
+        int flags = LanguageSetActivity.DEFAULT_FLAGS;
         Activity activity = this.activity;
         // Picking the language that is already selected does nothing.
         if (position != TimeUtils.getLanguageIndex(activity)) {
@@ -42,7 +42,7 @@ public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemC
             settings.v("");
             LanguageChangeHelper.onLanguageChanged();
             // The splash screen is started before the process is killed, so the app reopens there.
-            Intent splashIntent = FrameworkConfig.getInstance().getSplashIntent(activity);
+            Intent splashIntent = AppRouter.INSTANCE.getSplashIntent(activity);
             activity.startActivity(splashIntent);
             // Restarts the process so the new language takes effect
             android.os.Process.killProcess(android.os.Process.myPid());

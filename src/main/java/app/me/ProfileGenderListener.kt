@@ -21,20 +21,20 @@ class ProfileGenderListener(private val activity: ProfileActivity) : GenderSetDi
         HealthPrefs.gender = gender
 
         // 更新性别UI显示
-        val genderRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor
+        val genderRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor
         genderRow.rightText = c0_2.e(gender, activity)
         // Weight and height rows are refreshed here too, after the gender is saved, so all three
         // rows are rebound together.
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_gender, genderRow)
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_profile_gender, genderRow)
 
         // 更新体重和身高显示
-        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
-        weightRow.rightText = activity.getWeightSummary()
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_weight, weightRow)
+        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.rightText = activity.getWeightDisplayText()
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_profile_weight, weightRow)
 
-        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
-        heightRow.rightText = activity.getHeightSummary()
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_profile_height, heightRow)
+        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
+        heightRow.rightText = activity.getHeightDisplayText()
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_profile_height, heightRow)
     }
 
     override fun onCancel() {

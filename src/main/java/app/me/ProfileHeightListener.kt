@@ -11,30 +11,30 @@ import health.HealthDataManager
 import health.HealthPrefs
 
 /**
- * 身高设置监听器
+ * 体重设置监听器
  */
-class ProfileHeightListener(
+class ProfileWeightListener(
     private val activity: ProfileActivity,
     private val rowId: Int
 ) : WeightPickCallback {
     override fun onPicked(height: Double, unit: Int) {
-        // 设置使用某种单位保存某个身高
-        HealthPrefs.setLastInputHeightValue(height.toFloat())
+        // 设置使用某种单位保存某个体重
+        HealthPrefs.lastInputWeightValue2 = height.toFloat()
         HealthPrefs.weightUnit = unit
 
         // 更新显示
-        val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor
+        val row = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(rowId) as NormalRowDescriptor
         row.rightText = HealthPrefs.getWeightText(true)
 
         // 更新总身高状态
-        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
-        heightRow.rightText = activity.getHeightSummary()
+        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
+        heightRow.rightText = activity.getHeightDisplayText()
         // The screen is rebuilt before the Fit branch, so the new values show even while a login
         // flow is starting.
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebuildGroups()
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebuildGroups()
 
         // Fit 登录权限并同步身高或体重
-        if (GoogleFitHelper.shouldRequestFit(activity, true)) {
+        if (GoogleFitHelper.instance.shouldRequestFit(activity, true)) {
             DeviceUtils.requestFitPermission(activity, FitConnectCallback(true, activity))
         } else {
             // Runs only when no Fit request is needed; otherwise FitConnectCallback(true) takes

@@ -30,7 +30,7 @@ public final class ProfileRowFactory implements GroupConfig.RowFactory, Continua
     @Override
     public BaseRowView createView(TextStyle textStyle) {
         ProfileActivity profileActivity = (ProfileActivity) this.target;
-        int initialValue = ProfileActivity.INITIAL_VALUE;
+        int initialValue = ProfileActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         // Only FitPermissionDescriptor rows get a view here; every other style returns null.
         return textStyle instanceof FitPermissionDescriptor ? new FitPermissionTipView(profileActivity, null, 0, 6) : null;

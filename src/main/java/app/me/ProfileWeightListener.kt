@@ -11,25 +11,25 @@ import health.HealthDataManager
 import health.HealthPrefs
 
 /**
- * 体重设置监听器
+ * 身高设置监听器
  */
-class ProfileWeightListener(
+class ProfileHeightListener(
     private val activity: ProfileActivity,
     private val rowId: Int
 ) : WeightChangeListener {
     override fun onWeightChanged(weight: Double, unit: Int) {
-        // 设置使用某种单位保存某个体重
+        // 设置使用某种单位保存某个身高
         HealthPrefs.setLastInputHeightValue(weight.toFloat())
         HealthPrefs.heightUnit = unit
-        val row = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(rowId) as NormalRowDescriptor
+        val row = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(rowId) as NormalRowDescriptor
         row.rightText = HealthPrefs.getHeightText(true)
 
         // 更新总体重状态
-        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
-        weightRow.rightText = activity.getWeightSummary()
+        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.rightText = activity.getWeightDisplayText()
 
         // Fit 登录权限并同步身高或体重
-        if (GoogleFitHelper.shouldRequestFit(activity, false)) {
+        if (GoogleFitHelper.instance.shouldRequestFit(activity, false)) {
             // When Fit access must be requested, syncHeight is not called here; FitConnectCallback
             // takes over after login.
             DeviceUtils.requestFitPermission(activity, FitConnectCallback(false, activity))
@@ -38,7 +38,7 @@ class ProfileWeightListener(
         }
         // Rows are edited in place above; they only show on screen once rebuildGroups runs, on
         // both branches.
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebuildGroups()
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebuildGroups()
     }
 
     override fun onReset() {

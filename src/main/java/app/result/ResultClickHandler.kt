@@ -83,7 +83,7 @@ class ResultClickHandler(
                     HealthPrefs.weightUnit
                 )
                 // The listener is handed the activity so a saved weight can reach it.
-                dialog.onWeightSetListener = WeightRecordSavedListener(activity)
+                dialog.saveListener = WeightRecordSavedListener(activity)
                 dialog.show()
             }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.adtasks.AdTask;
 import app.model.WorkoutRecord;
-import app.workoutconfig.AppConfig;
+import app.config.AppConfig;
 
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;

@@ -35,6 +35,7 @@ import datafetch.WorkoutDataFetcher;
 
 import debug.DebugPrefs;
 
+import kotlin.Unit;
 import kotlin.properties.ReadWriteProperty;
 
 import health.HealthPrefs;
@@ -52,6 +53,7 @@ import multidex.MultiDexSupport;
 
 import com.chibatching.kotpref.pref.AbstractPref;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
 import runtime.RuntimeChecks;
@@ -118,24 +120,24 @@ public abstract class BaseApplication extends LocaleApplication {
     @Override
     public void onCreate() {
         Context context = getApplicationContext();
-        RuntimeChecks.checkNotNull(context, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
         k_2.y = context;
 
         String sysCountry = TimeUtils.getSysLocale().getCountry();
-        RuntimeChecks.checkExpressionValue(sysCountry, "getSysLocale().country");
+        Intrinsics.checkNotNullExpressionValue(sysCountry, "getSysLocale().country");
         String country = sysCountry.toLowerCase(TimeUtils.getSysLocale());
-        RuntimeChecks.checkExpressionValue(country, "this as java.lang.String).toLowerCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(country, "this as java.lang.String).toLowerCase(locale)");
 
         AppPreferences appPreferences = AppPreferences.instance;
 
         // An empty system country writes the stored value back unchanged. Otherwise the lowercased
         // system country replaces it, e.g. "US" becomes "us".
         String userCountryPref = (country.length() == 0)
-                ? (String) ((AbstractPref) AppPreferences.userCountryPref).getValue(appPreferences, AppPreferences.properties[35])
+                ? (String) ((AbstractPref) AppPreferences.userCountryPref).getValue(appPreferences, AppPreferences.p[35])
                 : country;
-        RuntimeChecks.checkParameter(userCountryPref, "<set-?>");
+        Intrinsics.checkNotNullParameter(userCountryPref, "<set-?>");
         AbstractPref preference = (AbstractPref) AppPreferences.userCountryPref;
-        preference.setValue(appPreferences, AppPreferences.properties[35], userCountryPref);
+        preference.setValue(appPreferences, AppPreferences.p[35], userCountryPref);
 
         // The country preference is written before the parent onCreate runs.
         super.onCreate();
@@ -155,9 +157,9 @@ public abstract class BaseApplication extends LocaleApplication {
         // An IllegalStateException hands Firebase setup to FirebaseInitTask on a background
         // coroutine. Any other Exception or Error is printed and startup goes on.
         try {
-            FirebaseApp.c();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException e) {
-            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FirebaseInitTask(this, null)).start();
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> { new FirebaseInitTask(this).invokeSuspend(); return Unit.INSTANCE; }).start();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
@@ -183,7 +185,7 @@ public abstract class BaseApplication extends LocaleApplication {
 
             FirebaseAnalytics fbAnalytics = FirebaseAnalytics.getInstance(this);
             ReadWriteProperty userIdDelegate = AppPreferences.userIdPref;
-            KProperty<Object>[] properties = AppPreferences.properties;
+            KProperty<Object>[] properties = AppPreferences.p;
             // Both services get the user id from properties[36]. The Analytics one is queued on
             // its executor rather than set here.
             String userId = (String) ((AbstractPref) userIdDelegate).getValue(AppPreferences.instance, properties[36]);
@@ -211,8 +213,8 @@ public abstract class BaseApplication extends LocaleApplication {
 
             WorkoutStore dataFetcher = createDataFetcher();
             // A null fetcher stops here, before GoogleFitDataManager sees it.
-            RuntimeChecks.checkArgument(dataFetcher, "dataFetcher");
-            GoogleFitDataManager.dataFetcher = dataFetcher;
+            Intrinsics.checkNotNullParameter(dataFetcher, "dataFetcher");
+            GoogleFitDataManager.client = dataFetcher;
             applyRegionDefaults();
         } catch (Throwable outer) {
             outer.printStackTrace();
@@ -236,10 +238,10 @@ public abstract class BaseApplication extends LocaleApplication {
             Locale currentLocale = LocaleConfig.currentLocale;
 
             String localeCountryCode = currentLocale.getCountry();
-            RuntimeChecks.checkExpressionValue(localeCountryCode, "currentLocale.country");
+            Intrinsics.checkNotNullExpressionValue(localeCountryCode, "currentLocale.country");
 
             String lowerCaseCountryCode = localeCountryCode.toLowerCase(currentLocale);
-            RuntimeChecks.checkExpressionValue(lowerCaseCountryCode, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCaseCountryCode, "this as java.lang.String).toLowerCase(locale)");
 
             // The listed countries get weight unit 0 and height unit 3, all others 1 and 0.
             boolean listedRegion;
@@ -291,8 +293,7 @@ public abstract class BaseApplication extends LocaleApplication {
 
             // Both unit timestamps are reset to 0 after the units are written.
             HealthPrefs healthPrefs = HealthPrefs.INSTANCE;
-            AbstractPref booleanPreference = (AbstractPref) HealthPrefs.weightUnitTime;
-            booleanPreference.setValue(healthPrefs, HealthPrefs.properties[2], 0L);
+            healthPrefs.setWeightUnitTime(0L);
 
             healthPrefs.setHeightUnitTime(0L);
         }
@@ -307,7 +308,7 @@ public abstract class BaseApplication extends LocaleApplication {
         Context base = super.getBaseContext();
         try {
             if (base == null) {
-                RuntimeChecks.checkExpressionValue(base, "context");
+                Intrinsics.checkNotNullExpressionValue(base, "context");
                 return base;
             }
             Locale locale = LocaleConfig.currentLocale;
@@ -323,7 +324,7 @@ public abstract class BaseApplication extends LocaleApplication {
             if (updatedResources != null) updatedResources.updateConfiguration(configuration, null);
         } catch (Exception e) {
             e.printStackTrace();
-            RuntimeChecks.checkExpressionValue(base, "{\n            e.printSta\u2026        context\n        }");
+            Intrinsics.checkNotNullExpressionValue(base, "{\n            e.printSta\u2026        context\n        }");
         }
         return base;
     }

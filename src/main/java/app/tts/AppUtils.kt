@@ -693,6 +693,9 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
             return (px / density + 0.5f).toInt()
         }
 
+        @JvmStatic
+        public fun pxToDp(context: Context, px: Int): Int = pxToDp(context, px.toFloat())
+
         public fun readFile(path: String?): String? {
             try {
                 if (Decoder.loaded) {

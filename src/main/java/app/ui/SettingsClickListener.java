@@ -76,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         null,
                         24
                 );
-                recordDialog.M = new WeightRecordCallback(dailyFragment);
+                recordDialog.saveListener = new WeightRecordCallback(dailyFragment);
                 recordDialog.show();
                 return;
 

@@ -50,8 +50,8 @@ class MathUtils : lr0, VersionProvider, EncryptPrimitive {
     companion object {
         val defaultInstance: MathUtils = MathUtils()
         val sharedInstance: MathUtils = MathUtils()
-        var workout: WorkoutVo? = null
-        var actionList: ActionListVo? = null
+        @JvmField var workout: WorkoutVo? = null
+        @JvmField var actionList: ActionListVo? = null
         val guard = j11(2)
         val resumeToken: Marker = Marker("RESUME_TOKEN", 8)
         val EMPTY_ARRAY: Array<Any?> = emptyArray()

@@ -22,7 +22,7 @@ public class DownloadConfig {
     /**
      * pathMap is stored by reference, not copied.
      */
-    DownloadConfig(String workoutId, String workoutDir, String locale, String imageDir, Map pathMap, AppConfig.EventListener listener, boolean isZip, boolean isSilent, boolean isEnabled) {
+    public DownloadConfig(String workoutId, String workoutDir, String locale, String imageDir, Map pathMap, AppConfig.EventListener listener, boolean isZip, boolean isSilent, boolean isEnabled) {
         this.workoutId = workoutId;
         this.workoutDir = workoutDir;
         this.locale = locale;

@@ -20,7 +20,7 @@ import app.style.AudioFiles;
 import app.tts.AppUtils;
 import app.tts.TtsInitializer;
 import kotlin.jvm.internal.Intrinsics;
-import app.workoutstate.SharedData;
+import workout.data.SharedData;
 
 import zalledex.armworkoutformen.armexercises.R;
 

@@ -52,6 +52,6 @@ public final class AudioVerifier {
             return;
         }
 
-        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioVerifyCoroutine(context, repair, silent, resList, from, null));
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioVerifyCoroutine(context, repair, silent, resList, from));
     }
 }

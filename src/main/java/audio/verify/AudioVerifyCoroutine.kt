@@ -7,8 +7,8 @@ import app.audio.AudioPrefs
 import app.audio.model.QueueState
 import app.audio.player2.SoundRegistry
 import app.style.AudioFiles
-import audio.downloadBaseZip
-import audio.enqueueMissions
+import audio.AudioDownloaderKt.downloadBaseZip
+import audio.AudioDownloaderKt.enqueueMissions
 import app.backup.AppContextHolder
 import app.download3.DownloadManager
 import com.google.android.gms.internal.ads.y01
@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
 import org.json.JSONArray
+import zalledex.armworkoutformen.armexercises.R
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.File
@@ -86,7 +87,7 @@ class AudioVerifyCoroutine(
             if (file.length() > 0) {
                 val localFileMd5 = y01.b(file)
                 val currentLanguage = SoundRegistry.currentLanguage()
-                val languageConfig = if (isMan) SoundRegistry.manConfigs[currentLanguage] else SoundRegistry.womanConfigs[currentLanguage]
+                val languageConfig = if (isMan) SoundRegistry.loadedSounds[currentLanguage] else SoundRegistry.pendingSounds[currentLanguage]
                 // files of a configured language sit under a "0/" folder
                 val versionPath = if (languageConfig != null) "0/" else ""
                 // Only the first 16 characters of the md5 are sent. For a configured language, a
@@ -98,7 +99,7 @@ class AudioVerifyCoroutine(
         if (baseDataFileName.isNotEmpty()) {
             baseDataFile = AudioFiles.getBaseDataFile(AppContextHolder.app(), baseDataFileName, isMan)
             if (AudioPrefs.isBaseZipOk(context, isMan)) {
-                val md5: String? = y01.b(DownloadManager.getInstance().getDownloadedFile(baseDataFile))
+                val md5: String? = y01.b(DownloadManager.instance.getDownloadedFile(baseDataFile))
                 // If no md5 is available, the literal string "null" is sent in its place. The base
                 // zip path uses the package name instead of the version folder.
                 fileList.add(Pair("/${context.packageName}/${gender}/$language/${baseDataFile.name}", md5?.take(16) ?: "null"))
@@ -144,7 +145,7 @@ class AudioVerifyCoroutine(
                     var inStream: InputStream? = null
                     var reader: BufferedReader? = null
                     try {
-                        val verifyUrl = URL("https://ttsverify.example/tts/release/md5verify")
+                        val verifyUrl = URL(context.getString(R.string.tts_verify_url))
                         urlConnection = verifyUrl.openConnection() as HttpURLConnection
                         //设置输入/出流
                         urlConnection.doOutput = true
@@ -253,7 +254,7 @@ class AudioVerifyCoroutine(
                         val fileName = dirtyData[dirtyData.size - 1]
                         if (baseDataFile != null && fileName == baseDataFile?.name) {
                             baseDataFile.delete()
-                            val file = DownloadManager.getInstance().getDownloadedFile(baseDataFile)
+                            val file = DownloadManager.instance.getDownloadedFile(baseDataFile)
                             // If a downloaded copy has content, it is deleted and the base zip is
                             // marked not ok. Otherwise a forced download starts, using the name
                             // without ".zip".
@@ -271,7 +272,7 @@ class AudioVerifyCoroutine(
                         } else {
                             dirtyFileNames.add(fileName)
                             val file = AudioFiles.getAudioFile(context, fileName, isMan)
-                            val downFile = DownloadManager.getInstance().getDownloadedFile(file)
+                            val downFile = DownloadManager.instance.getDownloadedFile(file)
                             // Both the file and its downloaded copy are removed, so the queued
                             // mission fetches fresh copies.
                             file.delete()

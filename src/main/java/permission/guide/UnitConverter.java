@@ -26,6 +26,11 @@ public final class UnitConverter {
         return list;
     }
 
+    /** Whether the workout is one of the six 30-day plans (ids 100001 to 100006), whose day progress is kept. */
+    public static boolean isTrackedWorkout(long workoutId) {
+        return workoutId >= 100001L && workoutId <= 100006L;
+    }
+
     // Units: height 0 = cm, 3 = ft/in; weight 1 = kg, 0 = lb (as HealthPrefs stores them).
 
     public static boolean isFeetUnit(int heightUnit) {
@@ -119,6 +124,26 @@ public final class UnitConverter {
         return Math.round(kg * 10.0) / 10.0;
     }
 
+    /** A weight given in the unit in kg: (55, 1) is 55 kg. */
+    public static double toWeightValue(double value, int weightUnit) {
+        return weightToKg(value, weightUnit);
+    }
+
+    /** A height given in the unit in cm: (175, 0) is 175 cm. */
+    public static double toHeightValue(double value, int heightUnit) {
+        return heightToCm(value, heightUnit);
+    }
+
+    /** A weight in kg as used for the BMI, to one decimal. */
+    public static double toKg(float kg) {
+        return toMetric(kg);
+    }
+
+    /** A number with the given decimals, e.g. (72.46, false, 1) gives "72.5"; grouped adds thousands separators. */
+    public static String formatNumber(double value, boolean grouped, int decimals) {
+        return String.format(java.util.Locale.ENGLISH, grouped ? "%,." + decimals + "f" : "%." + decimals + "f", value);
+    }
+
     /** A weight in kg in the unit. */
     public static double convertWeight(double kg, int weightUnit) {
         return isKilogram(weightUnit) ? kg : kg / 0.45359237;
@@ -153,6 +178,44 @@ public final class UnitConverter {
         return isKilogram(weightUnit) ? lb * 0.45359237 : lb;
     }
 
+    /** A weight in lb in the weight unit (the weight goal and record pickers hold lb). */
+    public static double convert(double lb, int weightUnit) {
+        return convertWeightFromLb(lb, weightUnit);
+    }
+
+    /** As convert. */
+    public static double convertValue(double lb, int weightUnit) {
+        return convertWeightFromLb(lb, weightUnit);
+    }
+
+    /** A weight given in the weight unit in lb. */
+    public static double weightToLb(double value, int weightUnit) {
+        return isKilogram(weightUnit) ? value / 0.45359237 : value;
+    }
+
+    public static boolean isMetricUnit(int weightUnit) {
+        return weightUnit == 1;
+    }
+
+    /** A weight unit label, "kg" or "lb", as its code. */
+    public static int parseUnitCode(String label) {
+        return parseUnit(label);
+    }
+
+    /** A file of the given name in the app's sync folder, where downloaded backups go. */
+    public static java.io.File getDownloadFile(Context context, String name) {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "sync");
+        dir.mkdirs();
+        return new java.io.File(dir, name);
+    }
+
+    /** A folder of the given name in the app's sync folder, made if missing. */
+    public static java.io.File getUserDataDownloadDir(Context context, String name) {
+        java.io.File dir = getDownloadFile(context, name);
+        dir.mkdirs();
+        return dir;
+    }
+
     /** The height picker's label of a height unit. */
     public static String getUnitIndex(int heightUnit) {
         return isFeetUnit(heightUnit) ? "ft \u00b7 in" : "cm";
@@ -161,5 +224,26 @@ public final class UnitConverter {
     /** The weight picker's label of a weight unit. */
     public static String getUnitLabel(int weightUnit) {
         return isKilogram(weightUnit) ? "kg" : "lb";
+    }
+
+    /**
+     * A length of time as spoken by the workout voice: 50 gives "50 seconds", 120 "2 minutes",
+     * 3725 "1 hours 2 minutes 5 seconds", 0 "0 seconds".
+     */
+    public static String formatTime(Context context, int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        int rest = seconds % 60;
+        StringBuilder sb = new StringBuilder();
+        if (hours > 0) {
+            sb.append(context.getString(zalledex.armworkoutformen.armexercises.R.string.wp_time_hours, hours));
+        }
+        if (minutes > 0) {
+            sb.append(sb.length() > 0 ? " " : "").append(context.getString(zalledex.armworkoutformen.armexercises.R.string.wp_time_minutes, minutes));
+        }
+        if (rest > 0 || sb.length() == 0) {
+            sb.append(sb.length() > 0 ? " " : "").append(context.getString(zalledex.armworkoutformen.armexercises.R.string.wp_time_seconds, rest));
+        }
+        return sb.toString();
     }
 }

@@ -19,7 +19,7 @@ import speech.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.SharedData;
+import workout.data.SharedData;
 
 /**
  * 语音播报基类
@@ -253,5 +253,40 @@ public class Speaker {
      */
     public String transformText(boolean withPrefix, String text) {
         return text;
+    }
+
+    // The session screens call the steps above under these names.
+
+    public String getActionText(Context context) {
+        return getStartText(context);
+    }
+
+    public void playStart(Context context, final callback.Callback listener) {
+        speakStart(context, new Callback() {
+            @Override
+            public void onSpeechDone(String text) {
+                listener.onComplete(text);
+            }
+        });
+    }
+
+    public void playIntro(Context context, int actionTime, SpeakerDoneListener listener) {
+        playThenNotify(context, actionTime, listener);
+    }
+
+    public void playTimeTick(Context context, int startTime, boolean preReadEnabled, boolean firstSideDone) {
+        speakAlert(context, startTime, preReadEnabled, firstSideDone);
+    }
+
+    public void playCountTick(Context context, int startTime, boolean isDoing, boolean needRead, boolean firstSide, CountListener listener) {
+        onProgress(context, startTime, isDoing, needRead, firstSide, listener);
+    }
+
+    public void prepare(Context context, boolean first) {
+        speakRest(context, first);
+    }
+
+    public void onTick(Context context, int restTime, int tickCount, boolean preReadEnabled, boolean needReadNext, boolean isNormal) {
+        speakRestTick(context, restTime, tickCount, preReadEnabled, needReadNext, isNormal);
     }
 }

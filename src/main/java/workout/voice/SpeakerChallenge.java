@@ -12,7 +12,7 @@ import speech.Callback;
 
 import permission.guide.UnitConverter;
 
-import data.SharedData;
+import workout.data.SharedData;
 
 /**
  * 挑战模式 - 倒计时语音包

@@ -11,7 +11,7 @@ import speech.Callback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.SharedData;
+import workout.data.SharedData;
 
 /**
  * 准备语音包

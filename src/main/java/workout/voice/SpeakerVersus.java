@@ -14,7 +14,7 @@ import app.request.RequestUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.SharedData;
+import workout.data.SharedData;
 
 /**
  * 对决
@@ -139,7 +139,7 @@ public class SpeakerVersus extends Speaker {
 
     @Override
     public void playThenNotify(Context context, int actionTime, SpeakerDoneListener listener) {
-        ((DoActionFragment.DoneListener) listener).onDone();
+        listener.onDone();
     }
 
     public void showCount(Context context, int i) {

@@ -33,6 +33,11 @@ public class StorageReference {
         return com.google.android.gms.tasks.Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path));
     }
 
+    /** No cloud is reached: nothing is stored at the path, so the read fails with object-not-found. */
+    public com.google.android.gms.tasks.Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        return com.google.android.gms.tasks.Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path));
+    }
+
     public String getName() {
         int slash = path.lastIndexOf('/');
         return path.substring(slash + 1);

@@ -21,21 +21,21 @@ import com.zaldadex.workout.framework.model.BackupData;
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.google.android.gms.internal.ads.ja0;
 import com.google.android.gms.internal.ads.lr0;
-import com.google.android.gms.internal.ads.ps1;
-import com.google.android.gms.internal.ads.zg_2;
+import app.adtasks.AdTask;
+import kotlin.collections.MapsKt;
 import com.google.gson.internal.ConstructorConstructor;
 import com.google.gson.internal.ObjectConstructor;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import config.ConfigFlags;
+import featureconfig.FeatureConfig;
 
-import delegates.PreferenceDelegate;
+import featureconfig.FeatureValues;
 
-import flags.FlagHolder;
-import flags.Flags;
-import flags.Supplier;
+import flags.FlagSnapshot;
+import flags.FlagSnapshots;
+import flags.FlagSupplier;
 
 import health.HealthDataManager;
 import health.HealthPrefs;
@@ -52,16 +52,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import playback.Callback;
+import callback.Callback;
 
-import prefs.BooleanPreference;
+import app.model.WeightEntry;
+import app.model.WorkoutRecord;
 
-import records.WeightEntry;
-import records.WorkoutRecord;
+import reminder.ReminderStore;
 
-import reminder.ReminderPrefs;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import workouts.AppConfig;
 
@@ -69,18 +67,23 @@ import workouts.AppConfig;
  * Holds static helpers that export local progress and profile data to backup JSON and merge a
  * remote backup into local storage. It also implements several callback interfaces.
  */
-public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTask, ja0 {
+public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdShowTask, ja0 {
 
     /**
      * INSTANCE, SHARED and DEFAULT are three separate objects, not aliases.
      */
     public static final BackupHelper INSTANCE = new BackupHelper();
 
-    public static SoundPlayer soundPlayer = new BaseFragment();
+    public static voice.AudioBackend backend = new voice.AudioBackend();
 
     public static final BackupHelper SHARED = new BackupHelper();
 
     public static final BackupHelper DEFAULT = new BackupHelper();
+
+    /**
+     * Speaks the session's short texts (counts, names, prompts) through backend.
+     */
+    public static BackupHelper instance = new BackupHelper();
 
     /**
      * Parallel to USER_PROPERTY_SHORT_NAMES. The entry at index i in one array pairs with index i
@@ -446,10 +449,9 @@ public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTas
         if (userData.has("heightLMT") && localBackUpData.getCommonSpData().getHeightInfo().getUpdateTime() < userData.getLong("heightLMT")) {
             HealthPrefs.setLastInputHeightValue((float) userData.getDouble("height"));
             long heightTime = userData.getLong("heightLMT");
-            PreferenceDelegate preferenceDelegate = HealthPrefs.lastInputHeightTime;
             HealthPrefs healthPrefs = HealthPrefs.INSTANCE;
-            ((BooleanPreference) preferenceDelegate).setValue(healthPrefs, HealthPrefs.properties[6], Long.valueOf(heightTime));
-            localBackUpData.getCommonSpData().getHeightInfo().setValue(HealthPrefs.getLastInputWeightValue2());
+            HealthPrefs.setLastInputHeightTime(heightTime);
+            localBackUpData.getCommonSpData().getHeightInfo().setValue(HealthPrefs.getLastInputHeightValue2());
             localBackUpData.getCommonSpData().getHeightInfo().setUpdateTime(HealthPrefs.getLastInputHeightTime2());
         }
         // One unit timestamp governs both units, but each unit is compared against its own local
@@ -500,8 +502,8 @@ public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTas
             // defaults when a key is absent.
             if (localBackUpData.getCommonSpData().getRemindersInfo().getUpdateTime() < reminderTime) {
                 WorkoutSp.instance.setHasSetReminder(true);
-                ReminderPrefs.saveReminders(AppContextHolder.getContext(), userData.getString("reminders"));
-                ReminderPrefs.saveUpdateTime(AppContextHolder.getContext(), reminderTime);
+                ReminderStore.saveRemindersJson(AppContextHolder.getContext(), userData.getString("reminders"));
+                ReminderStore.saveLastUpdateTime(AppContextHolder.getContext(), reminderTime);
                 localBackUpData.getCommonSpData().getHasSetReminderInfo().setValue(Boolean.TRUE);
                 localBackUpData.getCommonSpData().getHasSetReminderInfo().setUpdateTime(reminderTime);
                 localBackUpData.getCommonSpData().getRemindersInfo().setValue(context.getSharedPreferences("reminder_sp", 0).getString("reminders", ""));
@@ -585,7 +587,7 @@ public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTas
                     List<Workout> allWorkout = WorkoutDaoUtils.getAllWorkout(true);
                     Intrinsics.checkNotNullExpressionValue(allWorkout, "allDBWorkout");
                     // Presized for every stored workout, with a floor of 16 slots.
-                    int expectedSize = zg_2.l(collections.CollectionSizes.sizeOrDefault(allWorkout, 10));
+                    int expectedSize = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allWorkout, 10));
                     int capacity = expectedSize < 16 ? 16 : expectedSize;
                     LinkedHashMap<Long, Workout> workoutsByEndTime = new LinkedHashMap<>(capacity);
                     for (Workout workout : allWorkout) {
@@ -669,12 +671,12 @@ public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTas
 
     public boolean canShow(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        return soundPlayer.isEnabled(context);
+        return backend.isEnabled(context);
     }
 
     @Override
     public void d(Object obj) {
-        ((ps1) obj).g();
+        ((AdTask) obj).execute();
     }
 
     @Override
@@ -697,16 +699,16 @@ public class BackupHelper implements lr0, ObjectConstructor, Supplier, AdShowTas
 
     public void showIfAllowed(Context context, String text, boolean interrupt, Callback callback, boolean force) {
         // Playback starts only when tryPlay accepts the text.
-        if (soundPlayer.tryPlay(context, text, force)) {
-            soundPlayer.play(context, text, interrupt, callback, force);
+        if (backend.tryPlay(context, text, force)) {
+            backend.play(context, text, interrupt, callback, force);
         }
     }
 
     @Override
-    public Object get() {
-        FlagHolder holder = Flags.holder;
+    public Object supply() {
+        FlagSnapshot holder = FlagSnapshots.latest;
         // Returns the current config flag value.
-        return ConfigFlags.INSTANCE.current().value();
+        return ((FeatureValues) FeatureConfig.instance.source.get()).value();
     }
 
     public BackupHelper(ConstructorConstructor constructorConstructor) {

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import com.cytevex.widget.picker.WeightGoalDialog;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import app.settings.AppPreferences;
 
@@ -23,14 +23,14 @@ import health.HealthPrefs;
 import weight.WeightGoalChangeListener;
 
 /**
- * The constructor accepts any StepDetailHost, but the click cast needs a StepDetailActivity for
+ * The constructor accepts any BaseActivity, but the click cast needs a StepDetailActivity for
  * kind 0 and a WeightRecordActivity otherwise.
  */
 public final class ReportMenuItemListener implements Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object owner;
 
-    public ReportMenuItemListener(StepDetailHost stepDetailHost, int kind) {
+    public ReportMenuItemListener(BaseActivity stepDetailHost, int kind) {
         this.kind = kind;
         this.owner = stepDetailHost;
     }

@@ -9,7 +9,7 @@ import analytics.GlobalInstance;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.fit.AdSourceInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SplashAdCallback implements AdLoader.LoadResultCallback, BaseQuickAdapter.RequestLoadMoreListener {
     public final Object target;
 
-    public SplashAdCallback(StepDetailHost host) {
+    public SplashAdCallback(BaseActivity host) {
         this.target = host;
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import bj.a_2;
 
@@ -46,7 +46,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for reordering the daily cards. The save button layout is shown only while the edited
  * order differs from the stored order. Its visibility also serves as the unsaved-changes flag.
  */
-public final class DailySettingActivity extends StepDetailHost implements SequenceAdapter.SequenceListener {
+public final class DailySettingActivity extends BaseActivity implements SequenceAdapter.SequenceListener {
     public static final int DEFAULT_INDEX = 0;
     /**
      * Caches only views that were found, so an id with no view is looked up again on every call.
@@ -94,13 +94,13 @@ public final class DailySettingActivity extends StepDetailHost implements Sequen
     }
 
     @Override
-    public void initToolbar() {
-        this.styleToolbar();
+    public void setupToolbar() {
+        this.initToolbar();
         this.setToolbarTitle(R.string.index_resort);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         Analytics.logEvent(this, "count_sequence_show", "");
         this.dragDropManager = new k_2();
         Object lock = x.b_2.a;

@@ -16,7 +16,7 @@ import app.audio.player2.AccountLoginHandler
 import app.audio.player2.SoundRegistry
 import app.audio.player.BackupHelper
 import app.startup.BaseApplication
-import billing.ProductRegistry
+import billing.IapConfig
 import app.callbacks.AppAwareCallback
 import app.callbacks.ForwardingCallback
 import app.callbacks.ReportActivityLifecycleCallbacks
@@ -333,7 +333,7 @@ class App : BaseApplication() {
 
             val productIds = arrayOf("zalledex.armworkoutformen.armexercises.premiumyearly")
             for (productId in productIds) {
-                val registered = ProductRegistry.productIds as ArrayList<String>
+                val registered = IapConfig.subsSkus as ArrayList<String>
                 // The contains check keeps each id only once in the registry.
                 if (!registered.contains(productId)) {
                     registered.add(productId)

@@ -152,6 +152,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public View getEmptyView() {
+        return emptyView;
+    }
+
+    /** Puts header in place of the first header view, or adds it when there is none. */
+    public int setHeaderView(View header) {
+        if (getHeaderLayoutCount() == 0) {
+            return addHeaderView(header);
+        }
+        headerLayout.removeViewAt(0);
+        headerLayout.addView(header, 0);
+        notifyItemChanged(0);
+        return 0;
+    }
+
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -184,6 +199,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEnableLoadMore(boolean enable) {
         this.loadMoreEnabled = enable;
+    }
+
+    /** There is nothing more to load: load more is not asked for again. */
+    public void loadMoreEnd() {
+        this.loadMoreEnabled = false;
     }
 
     /** Load more is asked for when an item this close to the end is bound. */

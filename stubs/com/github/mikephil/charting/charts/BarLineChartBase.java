@@ -160,6 +160,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    /** Undoes all zooming: the whole x range shows again. */
+    public void fitScreen() {
+        mScaleX = 1f;
+        updateViewport();
+        invalidate();
+    }
+
+    /** Puts xValue in the middle of the view. */
+    public void centerViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
+        moveViewToX(xValue - mViewXRange / 2f);
+    }
+
     /** Puts xValue at the left edge of the view. */
     public void moveViewToX(float xValue) {
         mViewXMin = xValue;

@@ -39,6 +39,16 @@ public class YAxis extends AxisBase {
         mPosition = position;
     }
 
+    protected boolean mDrawZeroLine = false;
+
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
+    }
+
     public void setUseAutoScaleMaxRestriction(boolean enabled) {
         mUseAutoScaleRestrictionMax = enabled;
     }

@@ -11,7 +11,7 @@ import kotlin.io.CloseableKt;
 
 import app.filedownload.FileDownloader;
 
-import errors.SyncException;
+import app.sync2.BackupException;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -118,11 +118,11 @@ public final class FacebookWebZipSyncWorker {
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    throw new SyncException("getFirebaseBackup unzip error");
+                    throw new BackupException("getFirebaseBackup unzip error");
                 }
             } else {
                 // A false return from the downloader means nothing is unzipped.
-                throw new SyncException("getFirebaseBackup error");
+                throw new BackupException("getFirebaseBackup error");
             }
         } catch (Throwable undeclared) {
             // Rethrows as is, so checked exceptions escape sync() without a throws clause.

@@ -50,6 +50,14 @@ object WorkoutProgressSp {
             .apply()
     }
 
+    /** saveDayProgress with the workout id first, as the Java callers pass it. */
+    @JvmStatic
+    fun saveProgress(templateId: Long, dayIndex: Int, current: Int, total: Int) =
+        saveDayProgress(dayIndex, current, total, templateId)
+
+    /** The stored progress of every workout, by workout id. */
+    fun getProgressMap(): MutableMap<Long, WorkoutProgress> = loadProgressMap()
+
     fun countCompletedDays(templateId: Long): Int {
         val workoutProgress = getWorkoutProgress(templateId) ?: return 0
         // Only days at exactly 100 count as completed.

@@ -15,6 +15,8 @@ public class ActionPlayer {
     public final ImageView imageView;
     public final String tag;
     public ActionFrames frameData;
+    /** Set once stop() has run; a stopped player is not resumed. */
+    public boolean stopped;
     private final ImagePlayer player;
 
     public ActionPlayer(Context context, ImageView imageView, String tag) {
@@ -23,6 +25,12 @@ public class ActionPlayer {
         this.tag = tag;
         this.player = new ImagePlayer(context);
         this.player.setImageView(imageView);
+    }
+
+    /** A player for the given frames (the exercise screens and dialogs); start it with i(). */
+    public ActionPlayer(Context context, ImageView imageView, ActionFrames frameData) {
+        this(context, imageView, "ActionPlayer");
+        this.frameData = frameData;
     }
 
     /** Shows the first frame of frameData and plays on from there. */
@@ -41,9 +49,25 @@ public class ActionPlayer {
 
     /** Stops playing; with release the player can't be started again. */
     public void stop(boolean release) {
+        stopped = true;
         player.setPaused(true);
         if (release) {
             player.getExecutor().shutdownNow();
         }
+    }
+
+    /** Short name of start() used by the exercise screens. */
+    public void i() {
+        start();
+    }
+
+    /** Short name of pause(paused). */
+    public void n(boolean paused) {
+        pause(paused);
+    }
+
+    /** Short name of stop(release). */
+    public void o(boolean release) {
+        stop(release);
     }
 }

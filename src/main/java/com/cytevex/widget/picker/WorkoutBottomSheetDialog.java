@@ -13,4 +13,9 @@ public class WorkoutBottomSheetDialog extends BottomSheetDialog {
     public WorkoutBottomSheetDialog(Context context) {
         super(context);
     }
+
+    /** theme 0 takes the context's bottom sheet theme. */
+    public WorkoutBottomSheetDialog(Context context, int theme) {
+        super(context, theme);
+    }
 }

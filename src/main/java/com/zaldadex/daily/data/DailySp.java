@@ -49,6 +49,9 @@ public final class DailySp extends KotprefModel implements Serializable {
         hasUnlockWeightDelegate = instance.booleanPref(false, "has_unlock_weight", true);
     }
 
+    /** The same instance under the name most screens use (set after the static block). */
+    public static final DailySp INSTANCE = instance;
+
     public DailySp() {
         super();
     }

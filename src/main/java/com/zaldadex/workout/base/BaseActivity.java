@@ -50,6 +50,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
     public void initData() {
     }
 
+    /**
+     * Toolbar hook, run after initViews; subclasses set the title and back button here.
+     */
+    public void setupToolbar() {
+    }
+
     // Optional toolbar binding, resolved lazily from R.id.toolbar
     public final kotlin.properties.ReadOnlyProperty toolbarHolder = ViewBindingKt.bindOptionalView(this, R.id.toolbar);
     /**
@@ -127,6 +133,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
 
     }
 
+    public final void setToolbarTitle(@StringRes int title) {
+        setToolbarTitleRes(title);
+    }
+
     public final void setToolbarTitle(String title) {
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
@@ -155,6 +165,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
         setContentView(getLayoutId());
         initParams();
         initViews();
+        setupToolbar();
         initData();
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import cache.ActionCache;
 
@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Intrinsics;
  * exercise, plus any group members, to ActionCache.actionList. In edit mode it writes the chosen
  * time back to ActionCache.editingAction.
  */
-public final class ActionPreviewActivity extends StepDetailHost {
+public final class ActionPreviewActivity extends BaseActivity {
     public static final KProperty[] PROPERTIES;
     /**
      * These three start at the count defaults and are replaced in onData once the exercise's unit
@@ -357,7 +357,7 @@ public final class ActionPreviewActivity extends StepDetailHost {
     }
 
     @Override // app.base.StepDetailHost
-    public void initToolbar() {
+    public void setupToolbar() {
         f8_2.C(this);
         f8_2.z((RelativeLayout) findView(R.id.container));
     }

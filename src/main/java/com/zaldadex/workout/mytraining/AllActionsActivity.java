@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.mytraining.adapter.AllActionsAdapter;
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists every exercise from the AppConfig data. Tapping one opens ActionPreviewActivity without
  * the add-new extra, so it runs in add mode.
  */
-public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapter.OnItemClickListener {
+public class AllActionsActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     public AllActionsAdapter adapter;
     public List<ExerciseVo> dataList;
 
@@ -78,8 +78,8 @@ public class AllActionsActivity extends StepDetailHost implements BaseQuickAdapt
 
 
     @Override // app.base.StepDetailHost
-    public void initToolbar() {
-        setupToolbar();
+    public void setupToolbar() {
+        initToolbar();
         setToolbarTitle("添加锻炼");
     }
 

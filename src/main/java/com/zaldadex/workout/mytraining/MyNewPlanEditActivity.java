@@ -40,7 +40,7 @@ import kotlin.LazyKt;
 
 import app.exercise.ExerciseVo;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import dialogs.RewardedAdManager;
 import kotlin.jvm.functions.Function0;
 import loader.AppConfig;
@@ -51,7 +51,7 @@ import store.ActionStore;
  * Editor for a new plan. The shared static ActionStore.actions list is the plan's working list:
  * summaries count it, onResume binds it, and onDestroy clears it.
  */
-public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public class MyNewPlanEditActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public final Lazy adapter$delegate = LazyKt.lazy(AdapterFactory.INSTANCE);
     /**
@@ -134,9 +134,9 @@ public class MyNewPlanEditActivity extends StepDetailHost implements BaseQuickAd
     }
 
     @Override
-    public void initToolbar() {
-        setupBackButton();
-        setTitleText("新计划");
+    public void setupToolbar() {
+        initToolbar();
+        setToolbarTitle("新计划");
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.inflateMenu(R.menu.cp_mytraining_menu);

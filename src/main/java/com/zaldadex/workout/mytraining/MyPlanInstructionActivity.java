@@ -46,7 +46,7 @@ import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import dialogs.RewardedAdManager;
 import kotlin.jvm.functions.Function0;
 import loader.AppConfig;
@@ -59,7 +59,7 @@ import store.ActionStore;
  * other value, 0 after initData, is viewing (start button, Edit title, row taps open the info
  * dialog). ActionStore.actions is the working list and is cleared on destroy.
  */
-public final class MyPlanInstructionActivity extends StepDetailHost implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public final class MyPlanInstructionActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public static final KProperty[] delegatedProperties = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MyPlanInstructionActivity.class), "mAdapter", "getMAdapter()Lcom/zaldadex/workout/mytraining/adapter/MyPlanInstructionAdapter;")};
     public int mode = 1;
     public MyTrainingPlan plan;
@@ -109,7 +109,7 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
     }
 
     @Override
-    public void initData() {
+    public void initParams() {
         // A missing extra falls back to id 0. If no plan exists for the id, initData throws a
         // NullPointerException.
         long longExtra = getIntent().getLongExtra("plan_id", 0);
@@ -202,9 +202,9 @@ public final class MyPlanInstructionActivity extends StepDetailHost implements B
     }
 
     @Override
-    public void initToolbar() {
-        setupBackButton();
-        setTitleText("我的计划");
+    public void setupToolbar() {
+        initToolbar();
+        setToolbarTitle("我的计划");
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.inflateMenu(R.menu.cp_mytraining_menu);

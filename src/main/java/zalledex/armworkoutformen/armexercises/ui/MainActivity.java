@@ -23,7 +23,7 @@ import analytics.Analytics;
 
 import app.backup.AppContextHolder;
 
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import base.BasePage;
 
 import app.workout.callbacks.BackupMergeCallback;

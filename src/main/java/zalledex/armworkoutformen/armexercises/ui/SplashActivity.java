@@ -41,7 +41,7 @@ import aditems.AdItem;
 import analytics.Analytics;
 import app.tts.AppUtils;
 import app.backup.AppContextHolder;
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.workout.callbacks.SplashAdCallback;
 import app.workout.callbacks.SplashAnimatorEndAction;
 import app.workout.callbacks.SplashDismissListener;
@@ -119,7 +119,7 @@ import org.json.JSONObject;
  * startSplashAnimations runs a two-stage progress bar before the app moves to MainActivity or
  * NewUserGuideActivity. hasGone makes sure only one of the two is started.
  */
-public final class SplashActivity extends StepDetailHost {
+public final class SplashActivity extends BaseActivity {
     /**
      * 0 by default. initData sets it to 2 or 1 from the launch action, and goToMain maps both 1
      * and 2 to page type 2.
@@ -383,7 +383,7 @@ public final class SplashActivity extends StepDetailHost {
      * startSplashAnimations takes effect.
      */
     @Override
-    public void initData() {
+    public void initParams() {
         // Moves the settings of the older app version over once
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.SplashActivity$initData$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
         final class MigrateLegacyDataTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -739,7 +739,7 @@ public final class SplashActivity extends StepDetailHost {
      * before the progress bar starts and before the delayed runnable is posted.
      */
     @Override
-    public void startSplashAnimations() {
+    public void initViews() {
         float freeMegabytes = 0;
 
         try {

@@ -8,6 +8,7 @@ public final class dr {
     public static final xq K4 = new xq(Boolean.FALSE);
     public static final xq a5 = new xq(0);
     public static final xq J4 = new xq(Boolean.FALSE);
+    public static final xq G7 = new xq(Boolean.FALSE);
 
     private dr() {
     }

@@ -12,4 +12,10 @@ public final class zw1 {
     public static String b(String template, Object argument) {
         return template.replace("%s", String.valueOf(argument));
     }
+
+    /** The template with its first %s filled by first and the next by second. */
+    public static String a(String template, String first, String second) {
+        return template.replaceFirst("%s", java.util.regex.Matcher.quoteReplacement(first))
+                .replaceFirst("%s", java.util.regex.Matcher.quoteReplacement(second));
+    }
 }

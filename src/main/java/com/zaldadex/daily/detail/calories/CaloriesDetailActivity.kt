@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.data.model.WeekCaloriesInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.l61
-import app.base.StepDetailHost
+import com.zaldadex.workout.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,12 +19,12 @@ import oh.Analytics
 import app.report.ui.CaloriesNavClickListener
 import app.report.ui.LoadMoreListener
 
-open class CaloriesDetailActivity: StepDetailHost() {
+open class CaloriesDetailActivity: BaseActivity() {
 
     private var weekCaloriesList: List<WeekCaloriesInfo>? = null
     private var caloriesAdapter: CaloriesAdapter? = null
 
-    override fun initView() {
+    override fun initViews() {
         
         Analytics.logEvent(this, "count_calories_show", "")
 
@@ -79,10 +79,10 @@ open class CaloriesDetailActivity: StepDetailHost() {
         }
     }
 
-    override fun initTitle() {
+    override fun setupToolbar() {
         // Upper-casing uses LocaleConfig.locale rather than the default locale.
         setToolbarTitle(getString(R.string.tab_calorie).toUpperCase(LocaleConfig.locale))
-        initData()
+        initToolbar()
     }
 
     /**

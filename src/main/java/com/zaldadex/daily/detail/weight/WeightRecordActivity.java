@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import app.utils.e_2;
 
@@ -43,7 +43,7 @@ import permission.guide.UnitConverter;
  * Weight screen showing goal progress, BMI, heaviest and lightest recorded weight, and height
  * entry.
  */
-public class WeightRecordActivity extends StepDetailHost {
+public class WeightRecordActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap();
     @Override
@@ -70,13 +70,13 @@ public class WeightRecordActivity extends StepDetailHost {
     }
 
     @Override
-    public void initToolbar() {
+    public void setupToolbar() {
         String weight = getString(R.string.weight);
         // Uppercases using LocaleConfig.locale, so case mapping follows that locale rather than
         // the device default.
         weight = weight.toUpperCase(LocaleConfig.locale);
-        setToolbarTitleText(weight);
-        styleToolbar();
+        setToolbarTitle(weight);
+        initToolbar();
         Toolbar toolbar = getToolbar();
         if (toolbar != null) {
             toolbar.inflateMenu(R.menu.menu_weight_record_activity);
@@ -88,7 +88,7 @@ public class WeightRecordActivity extends StepDetailHost {
         }
     }
     @Override
-    public void initView() {
+    public void initViews() {
         updateIndicators();
         updateBmiAndStats();
         ((TextView) this.getViewById(R.id.btnRecord)).setOnClickListener(new ResultClickHandler(this, 4));

@@ -8,31 +8,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.database.ColorUtil;
-import app.format.AxisLabel;
-import app.format.CustomMarkerView;
-import app.format.DoubleXLabelAxisRenderer;
-import app.format.LineChartRenderer;
+import androidx.core.content.ContextCompat;
+import chartaxis.LabelEntry;
+import app.dialog2.CalorieMarkerView;
+import chartaxis.DoubleXLabelAxisRenderer;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 import app.format.RoundedValueFormatter;
 import app.format.XAxisValueFormatter;
-import app.format.YAxisRenderer;
+import chartaxis.LeftYAxisRenderer;
 import app.utils.MathUtils;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import chartcomponents.ChartLimitLine;
-import chartcomponents.ChartXAxis;
-import chartcomponents.ChartYAxis;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
-import chartdata.ChartDataBase;
-import chartdata.ChartDataSet;
-import chartdata.ChartEntry;
-import chartdata.ChartLineData;
-import chartdata.ChartLineDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import chartdatasets.ChartEntrySet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import chartutils.ChartUtils;
+import com.github.mikephil.charting.utils.Utils;
 
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.github.mikephil.charting.charts.LineChart;
@@ -40,7 +38,7 @@ import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cylalor.explore.module.ExploreUtils;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 import health.HealthDataManager;
 import health.HealthPrefs;
@@ -55,7 +53,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import localization.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import permission.guide.UnitConverter;
 
@@ -96,7 +94,7 @@ public final class WeightChartLayout extends FrameLayout {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         this.viewCache = new LinkedHashMap<>();
         LayoutInflater.from(context).inflate(R.layout.layout_weight_chart, this);
-        ((LineChart) findViewCached(R.id.mWeightChart)).getLegend().enabled = false;
+        ((LineChart) findViewCached(R.id.mWeightChart)).getLegend().setEnabled(false);
         ((LineChart) findViewCached(R.id.mWeightChart)).setNoDataText("");
         ((LineChart) findViewCached(R.id.mWeightChart)).setDrawGridBackground(true);
         ((LineChart) findViewCached(R.id.mWeightChart)).setDoubleTapToZoomEnabled(false);
@@ -108,42 +106,41 @@ public final class WeightChartLayout extends FrameLayout {
                 ((LineChart) findViewCached(R.id.mWeightChart)).getAnimator(),
                 ((LineChart) findViewCached(R.id.mWeightChart)).getViewPortHandler()));
         ((LineChart) findViewCached(R.id.mWeightChart)).setDescription(null);
-        ((LineChart) findViewCached(R.id.mWeightChart)).setMarker(new CustomMarkerView(getContext(), R.layout.custom_marker_view));
+        ((LineChart) findViewCached(R.id.mWeightChart)).setMarker(new CalorieMarkerView(getContext(), R.layout.custom_marker_view));
         // Kept in a field because setChartData clears and refills its month labels on every call.
         this.mDoubleXLabelAxisRenderer = new DoubleXLabelAxisRenderer(((LineChart) findViewCached(R.id.mWeightChart)).getViewPortHandler(),
-                ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis(), ((LineChart) findViewCached(R.id.mWeightChart)).z0);
+                ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis(), ((LineChart) findViewCached(R.id.mWeightChart)).getTransformer(YAxis.AxisDependency.LEFT));
         ((LineChart) findViewCached(R.id.mWeightChart)).setXAxisRenderer(this.mDoubleXLabelAxisRenderer);
         ((LineChart) findViewCached(R.id.mWeightChart))
-                .setRendererLeftYAxis(new YAxisRenderer(((LineChart) findViewCached(R.id.mWeightChart)).getViewPortHandler(),
-                ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft(), ((LineChart) findViewCached(R.id.mWeightChart)).z0));
-        ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().valueFormatter = new RoundedValueFormatter();
-        ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis().valueFormatter = new XAxisValueFormatter(this);
-        ((LineChart) findViewCached(R.id.mWeightChart)).getAxisRight().enabled = false;
-        ChartYAxis axisLeft = ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft();
-        axisLeft.gridColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_line_color);
-        axisLeft.drawGridLines = true;
-        axisLeft.drawAxisLine = false;
+                .setRendererLeftYAxis(new LeftYAxisRenderer(((LineChart) findViewCached(R.id.mWeightChart)).getViewPortHandler(),
+                ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft(), ((LineChart) findViewCached(R.id.mWeightChart)).getTransformer(YAxis.AxisDependency.LEFT)));
+        ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().setValueFormatter(new RoundedValueFormatter());
+        ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis().setValueFormatter(new XAxisValueFormatter(this));
+        ((LineChart) findViewCached(R.id.mWeightChart)).getAxisRight().setEnabled(false);
+        YAxis axisLeft = ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft();
+        axisLeft.setGridColor(ContextCompat.getColor(getContext(), R.color.weight_chart_axis_line_color));
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setDrawAxisLine(false);
         axisLeft.setGridLineWidth(1.0f);
-        axisLeft.labelPosition = 1;
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // Placeholder bounds; setChartData replaces them from the data or from the unit defaults.
         axisLeft.setAxisMaximum(50.0f);
         axisLeft.setAxisMinimum(20.0f);
         axisLeft.setLabelCount(8);
-        axisLeft.xOffset = ChartUtils.convertDpToPixel(8.0f);
-        axisLeft.drawZeroLine = true;
-        axisLeft.typeface = TypedValueCache.getFont(getContext(), R.font.lato_regular);
-        axisLeft.textColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_text_color);
+        axisLeft.setXOffset(8.0f);
+        axisLeft.setDrawZeroLine(true);
+        axisLeft.setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_regular));
+        axisLeft.setTextColor(ContextCompat.getColor(getContext(), R.color.weight_chart_axis_text_color));
         axisLeft.setTextSize(12.0f);
-        ChartXAxis xAxis = ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis();
-        xAxis.position = 3;
-        xAxis.drawAxisLine = true;
-        xAxis.axisLineColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_line_color);
-        xAxis.drawGridLines = false;
+        XAxis xAxis = ((LineChart) findViewCached(R.id.mWeightChart)).getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineColor(ContextCompat.getColor(getContext(), R.color.weight_chart_axis_line_color));
+        xAxis.setDrawGridLines(false);
         xAxis.setTextSize(12.0f);
-        xAxis.typeface = TypedValueCache.getFont(getContext(), R.font.lato_regular);
-        xAxis.textColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_text_color);
-        xAxis.granularity = 1.0f;
-        xAxis.granularityEnabled = true;
+        xAxis.setTypeface(ResourcesCompat.getFont(getContext(), R.font.lato_regular));
+        xAxis.setTextColor(ContextCompat.getColor(getContext(), R.color.weight_chart_axis_text_color));
+        xAxis.setGranularity(1.0f);
         // 0 means no explicit selection, so the view opens on the latest plotted weight or on
         // today.
         setChartData(0L);
@@ -231,7 +228,7 @@ public final class WeightChartLayout extends FrameLayout {
      * and viewport.
      */
     public final void setChartData(long defaultSelection) {
-        ((LineChart) findViewCached(R.id.mWeightChart)).v();
+        ((LineChart) findViewCached(R.id.mWeightChart)).fitScreen();
         List<UserWeightInfo> loadWeights = HealthDataManager.INSTANCE.loadWeights();
         // With no records the range surrounds today; otherwise the first and last records are
         // taken as the earliest and latest.
@@ -256,10 +253,10 @@ public final class WeightChartLayout extends FrameLayout {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", LocaleConfig.locale);
         this.mXVals = new ArrayList<>();
         ArrayList<String> arrayList = new ArrayList<>();
-        ArrayList<ChartEntry> arrayList2 = new ArrayList<>();
+        ArrayList<Entry> arrayList2 = new ArrayList<>();
         // Padding entry at x 0. Together with the one at dayCount + 1 and the empty labels at both
         // ends of mXVals, x i keeps matching label i.
-        arrayList2.add(new ChartEntry(0.0f, 0.0f));
+        arrayList2.add(new Entry(0.0f, 0.0f));
         this.mDoubleXLabelAxisRenderer.labels.clear();
         int dayCount = 0;
         // The loop includes rangeEndMillis itself, and each pass advances one calendar day.
@@ -267,25 +264,25 @@ public final class WeightChartLayout extends FrameLayout {
             // the first day of a month gets a month label below the axis
             if (instance.get(5) == 1) {
                 // dayCount + 1 is this day's x, the same value daysSinceRangeStart gives.
-                AxisLabel axisLabel = new AxisLabel(dayCount + 1);
-                axisLabel.text = l61.d0(instance.getTimeInMillis(), false, 1);
-                axisLabel.lineColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_line_color);
-                axisLabel.textColor = ColorUtil.getColor(getContext(), R.color.weight_chart_axis_text_color);
+                LabelEntry axisLabel = new LabelEntry(dayCount + 1);
+                axisLabel.label = l61.d0(instance.getTimeInMillis());
+                axisLabel.lineColor = ContextCompat.getColor(getContext(), R.color.weight_chart_axis_line_color);
+                axisLabel.textColor = ContextCompat.getColor(getContext(), R.color.weight_chart_axis_text_color);
                 this.mDoubleXLabelAxisRenderer.labels.add(axisLabel);
             }
             String format = simpleDateFormat.format(instance.getTime());
             this.mXVals.add(format);
             instance.add(5, 1);
             dayCount++;
-            arrayList2.add(new ChartEntry(dayCount, 0.0f));
+            arrayList2.add(new Entry(dayCount, 0.0f));
         }
         this.mXVals.add(0, "");
         this.mXVals.add("");
-        arrayList2.add(new ChartEntry(dayCount + 1, 0.0f));
+        arrayList2.add(new Entry(dayCount + 1, 0.0f));
         arrayList.add(0, "");
         arrayList.add("");
-        ChartDataBase chartData = new ChartLineData();
-        ArrayList<ChartEntry> arrayList3 = new ArrayList<>();
+        LineData chartData = new LineData();
+        ArrayList<Entry> arrayList3 = new ArrayList<>();
         this.firstEntryX = -1;
         this.lastEntryX = -1;
         this.maxWeight = 0.0d;
@@ -324,7 +321,7 @@ public final class WeightChartLayout extends FrameLayout {
                         this.firstEntryX = daysSinceRangeStart2;
                     }
                     float entryX = daysSinceRangeStart2;
-                    arrayList3.add(new ChartEntry(entryX, (float) MathUtils.roundToPlaces(convert3, 2)));
+                    arrayList3.add(new Entry(entryX, (float) MathUtils.roundToPlaces(convert3, 2)));
                     if (convert3 > maxConverted) {
                         maxConverted = convert3;
                     }
@@ -346,17 +343,17 @@ public final class WeightChartLayout extends FrameLayout {
                 }
             }
             float average = (float) (weightSum / loadWeights2.size());
-            ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().limitLines.clear();
-            ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().drawLimitLinesBehindData = true;
-            ChartLimitLine limitLine = new ChartLimitLine(average);
-            limitLine.dashPathEffect = null;
-            limitLine.lineColor = ColorUtil.getColor(getContext(), R.color.weight_chart_average_line_color);
+            ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().removeAllLimitLines();
+            ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().setDrawLimitLinesBehindData(true);
+            LimitLine limitLine = new LimitLine(average);
+            limitLine.disableDashedLine();
+            limitLine.setLineColor(ContextCompat.getColor(getContext(), R.color.weight_chart_average_line_color));
             limitLine.setLineWidth(1.0f);
             Context context = getContext();
             float dashLength = ug_2.k(context, 5.0f);
             Context context2 = getContext();
             float gapLength = ug_2.k(context2, 5.0f);
-            limitLine.dashPathEffect = new DashPathEffect(new float[]{dashLength, gapLength}, 0.0f);
+            limitLine.enableDashedLine(dashLength, gapLength, 0.0f);
             ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().addLimitLine(limitLine);
             // Rounds the bounds out to whole units. Equal bounds, as for a single weight of 70,
             // are widened to 69.5 and 70.5.
@@ -425,49 +422,43 @@ public final class WeightChartLayout extends FrameLayout {
         }
         ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().setAxisMaximum((float) axisMaximum);
         ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().setAxisMinimum((float) axisMinimum);
-        ChartLineDataSet lineDataSet = new ChartLineDataSet(arrayList3, "");
-        lineDataSet.mode = 3;
-        lineDataSet.setColor(ColorUtil.getColor(getContext(), R.color.curve_line_color));
-        lineDataSet.lineWidth = ChartUtils.convertDpToPixel(2.0f);
-        lineDataSet.highlightLineWidth = ChartUtils.convertDpToPixel(2.0f);
-        lineDataSet.drawCircleHole = false;
-        int curveColor = ColorUtil.getColor(getContext(), R.color.curve_line_color);
-        if (lineDataSet.circleColors == null) {
-            lineDataSet.circleColors = new ArrayList<>();
-        }
-        lineDataSet.circleColors.clear();
-        lineDataSet.circleColors.add(Integer.valueOf(curveColor));
-        lineDataSet.circleRadius = ChartUtils.convertDpToPixel(1.5f);
-        lineDataSet.drawValues = false;
-        lineDataSet.valueTextSize = ChartUtils.convertDpToPixel(10.0f);
+        LineDataSet lineDataSet = new LineDataSet(arrayList3, "");
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        lineDataSet.setColor(ContextCompat.getColor(getContext(), R.color.curve_line_color));
+        lineDataSet.setLineWidth(2.0f);
+        lineDataSet.setHighlightLineWidth(2.0f);
+        lineDataSet.setDrawCircleHole(false);
+        int curveColor = ContextCompat.getColor(getContext(), R.color.curve_line_color);
+        lineDataSet.setCircleColor(curveColor);
+        lineDataSet.setCircleRadius(1.5f);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setValueTextSize(10.0f);
         // A single point has no line segment, so it is drawn as a circle.
         if (arrayList3.size() > 1) {
-            lineDataSet.drawCircles = false;
+            lineDataSet.setDrawCircles(false);
         } else {
-            lineDataSet.drawCircles = true;
+            lineDataSet.setDrawCircles(true);
         }
-        lineDataSet.highlightColor = ColorUtil.getColor(getContext(), R.color.curve_line_color);
+        lineDataSet.setHighLightColor(ContextCompat.getColor(getContext(), R.color.curve_line_color));
         int rgb = Color.rgb(240, 238, 70);
-        lineDataSet.valueColors.clear();
-        lineDataSet.valueColors.add(Integer.valueOf(rgb));
-        lineDataSet.drawVerticalHighlightIndicator = false;
-        lineDataSet.drawHorizontalHighlightIndicator = false;
-        lineDataSet.valueColors.clear();
-        lineDataSet.valueColors.add(-16777216);
-        lineDataSet.drawValues = false;
-        lineDataSet.drawFilled = true;
-        lineDataSet.fillDrawable = ColorUtil.DrawableHelper.getDrawable(getContext(), R.drawable.weight_chart_fill_gradient);
+        lineDataSet.setValueTextColor(rgb);
+        lineDataSet.setDrawVerticalHighlightIndicator(false);
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);
+        lineDataSet.setValueTextColor(-16777216);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawFilled(true);
+        lineDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.weight_chart_fill_gradient));
         // one zero-valued entry per day keeps the whole date range on the x axis
-        ChartDataSet rangeDataSet = new ChartLineDataSet(arrayList2, "");
+        LineDataSet rangeDataSet = new LineDataSet(arrayList2, "");
         rangeDataSet.setColor(Color.RED);
-        rangeDataSet.highlightEnabled = false;
+        rangeDataSet.setHighlightEnabled(false);
         chartData.addDataSet(lineDataSet);
         chartData.addDataSet(rangeDataSet);
-        ChartYAxis.AxisSide leftSide = ChartYAxis.AxisSide.LEFT;
+        YAxis.AxisDependency leftSide = YAxis.AxisDependency.LEFT;
         // Any failure while applying data or moving the viewport is logged, and the chart keeps
         // whatever state it reached.
         try {
-            ((LineChart) findViewCached(R.id.mWeightChart)).g();
+            ((LineChart) findViewCached(R.id.mWeightChart)).clear();
             ((LineChart) findViewCached(R.id.mWeightChart)).setData(chartData);
             // Number of plotted weights. The first argument passed below is mXVals.size() divided
             // by a day count: 8 for at most one point, the point span plus 2 for fewer than 15,
@@ -476,37 +467,37 @@ public final class WeightChartLayout extends FrameLayout {
             int v0 = ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0).getEntryCount();
             if (v0 <= 1) {
                 LineChart lineChart = (LineChart) findViewCached(R.id.mWeightChart);
-                lineChart.y(this.mXVals.size() / 8.0f, 1.0f, this.selectedX, 0.0f);
+                lineChart.zoom(this.mXVals.size() / 8.0f, 1.0f, this.selectedX, 0.0f);
             } else if (v0 < 15) {
-                ChartEntry firstEntry = ((ChartEntrySet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
-                ChartEntry lastEntry = ((ChartEntrySet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(v0 - 1);
+                Entry firstEntry = ((ILineDataSet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
+                Entry lastEntry = ((ILineDataSet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(v0 - 1);
                 LineChart lineChart2 = (LineChart) findViewCached(R.id.mWeightChart);
-                lineChart2.y(this.mXVals.size() / (lastEntry.getX() - firstEntry.getX() + 2.0f), 1.0f, this.selectedX, 0.0f);
+                lineChart2.zoom(this.mXVals.size() / (lastEntry.getX() - firstEntry.getX() + 2.0f), 1.0f, this.selectedX, 0.0f);
             } else {
                 LineChart lineChart3 = (LineChart) findViewCached(R.id.mWeightChart);
-                lineChart3.y(this.mXVals.size() / 30.0f, 1.0f, this.selectedX, 0.0f);
+                lineChart3.zoom(this.mXVals.size() / 30.0f, 1.0f, this.selectedX, 0.0f);
             }
             // Priority order: an explicit positive selection, then the latest plotted weight, then
             // today.
             if (i > 0 && this.selectedX > 0) {
                 if (2 <= v0 && v0 < 15) {
-                    ChartEntry firstEntry = ((ChartEntrySet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
-                    ((LineChart) findViewCached(R.id.mWeightChart)).w(firstEntry.getX() - 1);
+                    Entry firstEntry = ((ILineDataSet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
+                    ((LineChart) findViewCached(R.id.mWeightChart)).moveViewToX(firstEntry.getX() - 1);
                 } else {
-                    ((LineChart) findViewCached(R.id.mWeightChart)).u(this.selectedX, 0.0f, leftSide);
+                    ((LineChart) findViewCached(R.id.mWeightChart)).centerViewTo(this.selectedX, 0.0f, leftSide);
                 }
-                ((LineChart) findViewCached(R.id.mWeightChart)).m(this.selectedX, 0);
+                ((LineChart) findViewCached(R.id.mWeightChart)).highlightValue(this.selectedX, 0);
             } else if (this.lastEntryX != -1) {
                 if (2 <= v0 && v0 < 15) {
-                    ChartEntry firstEntry = ((ChartEntrySet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
-                    ((LineChart) findViewCached(R.id.mWeightChart)).w(firstEntry.getX() - 1);
+                    Entry firstEntry = ((ILineDataSet) ((LineChart) findViewCached(R.id.mWeightChart)).getLineData().getDataSetByIndex(0)).getEntryForIndex(0);
+                    ((LineChart) findViewCached(R.id.mWeightChart)).moveViewToX(firstEntry.getX() - 1);
                 } else {
-                    ((LineChart) findViewCached(R.id.mWeightChart)).u(this.lastEntryX, 0.0f, leftSide);
+                    ((LineChart) findViewCached(R.id.mWeightChart)).centerViewTo(this.lastEntryX, 0.0f, leftSide);
                 }
-                ((LineChart) findViewCached(R.id.mWeightChart)).m(this.endX, 0);
+                ((LineChart) findViewCached(R.id.mWeightChart)).highlightValue(this.endX, 0);
             } else {
                 int today = daysSinceRangeStart(System.currentTimeMillis());
-                ((LineChart) findViewCached(R.id.mWeightChart)).u(today, 0.0f, leftSide);
+                ((LineChart) findViewCached(R.id.mWeightChart)).centerViewTo(today, 0.0f, leftSide);
             }
         } catch (Exception e3) {
             e3.printStackTrace();

@@ -7,8 +7,7 @@ import app.audio.player.BackupHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collect.CollectionHelper;
-import collect.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.workout.data.model.DayProgress;
@@ -22,7 +21,6 @@ import com.zaldadex.workout.health.UserWeightInfo;
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 import com.google.android.gms.internal.ads.l61;
-import com.google.android.gms.internal.ads.x30;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -45,16 +43,14 @@ import org.json.JSONObject;
 
 import app.pedometer.util.PedometerHelper;
 
-import prefs.EditedWorkoutStore;
-import prefs.PrefsWrapper;
 
 import app.settings.EditedWorkoutPreferences;
 
-import app.style.AudioFiles;
+import com.zaldadex.pedometer.data.DatabaseUtils;
 
 import app.storage.model.SpInfo;
 
-import app.text.match.StringSplitter;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a backup snapshot from local storage and merges a backup into it. In the non-legacy path,
@@ -105,12 +101,11 @@ public final class BackupMergeHelper {
             List<Workout> allWorkoutRecords = WorkoutDaoUtils.getAllWorkoutRecords();
             List<WaterRecord> all = WaterRecordRepository.Companion.getInstance(context).waterRecordDao().getAll();
             List<RecentWorkout> allRecentWorkoutRecords = WorkoutDaoUtils.getAllRecentWorkoutRecords();
-            Map<Long, WorkoutProgress> progressMap = WorkoutProgressSp.INSTANCE.getAllProgress();
-            List<StepInfo> stepList = AudioFiles.loadStepInfos(context, false);
+            Map<Long, WorkoutProgress> progressMap = WorkoutProgressSp.INSTANCE.getProgressMap();
+            List<StepInfo> stepList = DatabaseUtils.getAllStepInfo(context, false);
             CommonSpData commonSpData = new CommonSpData();
             JSONObject editedWorkoutPlanJSONObject = new JSONObject();
-            PrefsWrapper prefsWrapper = EditedWorkoutPreferences.instance.getPrefsWrapper();
-            SharedPreferences sharedPreferences = prefsWrapper == null ? null : prefsWrapper.sharedPreferences;
+            SharedPreferences sharedPreferences = EditedWorkoutPreferences.instance.getPreferences();
             Map allEntries = (sharedPreferences == null ? null : sharedPreferences.getAll());
             // When no preferences are available, the plan JSON stays "{}" with no
             // "edited_workout_map" entry.
@@ -327,7 +322,7 @@ public final class BackupMergeHelper {
                             }
                             recentWorkout = it.next();
                             // Recent workouts are matched by workoutId. The remote entry replaces
-                            // its match only when its x30.b value is strictly greater, so ties
+                            // its match only when its lastTime is strictly greater, so ties
                             // keep local.
                             if (Intrinsics.areEqual(recentWorkout.getWorkoutId(), remoteRecentWorkout.getWorkoutId())) {
                                 break;
@@ -335,8 +330,8 @@ public final class BackupMergeHelper {
                         }
                         if (recentWorkout == null) {
                             mergedRecentWorkouts.add(remoteRecentWorkout);
-                        } else if (x30.b(remoteRecentWorkout, "remoteRecentWorkout.lastTime")
-                                > x30.b(recentWorkout, "mergedRecentWorkout.lastTime")) {
+                        } else if (remoteRecentWorkout.getLastTime()
+                                > recentWorkout.getLastTime()) {
                             int indexOf = mergedRecentWorkouts.indexOf(recentWorkout);
                             if (indexOf >= 0) {
                                 mergedRecentWorkouts.set(indexOf, remoteRecentWorkout);
@@ -375,7 +370,7 @@ public final class BackupMergeHelper {
                         }
                         // The merged progress is built from the merged day map alone. Nothing else
                         // from the local WorkoutProgress is carried over.
-                        WorkoutProgress mergedProgress = new WorkoutProgress(mergedDayProgress, 0, 2, null);
+                        WorkoutProgress mergedProgress = new WorkoutProgress(mergedDayProgress);
                         mergedProgressMap.put(entry.getKey(), mergedProgress);
                     } else {
                         mergedProgressMap.put(entry.getKey(), workoutProgress);
@@ -409,8 +404,8 @@ public final class BackupMergeHelper {
                     // are taken as the bounds. Only entries whose date exactly equals a value
                     // visited by the l61.x stepping are kept, so entries off that sequence are
                     // dropped.
-                    long min = Math.min(CollectionUtils.first(weightInfos).getDate(), CollectionUtils.first(remoteWeightInfos).getDate());
-                    long max = Math.max(CollectionUtils.last(weightInfos).getDate(), CollectionUtils.last(remoteWeightInfos).getDate());
+                    long min = Math.min(CollectionsKt.first(weightInfos).getDate(), CollectionsKt.first(remoteWeightInfos).getDate());
+                    long max = Math.max(CollectionsKt.last(weightInfos).getDate(), CollectionsKt.last(remoteWeightInfos).getDate());
                     while (min <= max) {
                         List<UserWeightInfo> localDayInfos = new ArrayList<>();
                         for (UserWeightInfo weightInfo : weightInfos) {
@@ -527,7 +522,7 @@ public final class BackupMergeHelper {
                 BackupData mergedData = new BackupData(mergedWorkouts, mergedSteps, mergedDrinks, mergedRecentWorkouts, mergedProgressMap, commonSpData, process, mergedEditedWorkoutPlan);
                 List<Workout> allWorkoutWithDeleted = WorkoutDaoUtils.getAllWorkoutWithDeleted(true);
                 Intrinsics.checkNotNullExpressionValue(allWorkoutWithDeleted, "allDBWorkout");
-                ArrayList endTimes = new ArrayList(CollectionHelper.collectionSizeOrDefault(allWorkoutWithDeleted, 10));
+                ArrayList endTimes = new ArrayList(CollectionsKt.collectionSizeOrDefault(allWorkoutWithDeleted, 10));
                 // Deleted rows are included, so a workout whose end time exists locally even as
                 // deleted is never inserted again.
                 for (Workout workout : allWorkoutWithDeleted) {
@@ -551,10 +546,10 @@ public final class BackupMergeHelper {
                 // locally.
                 WorkoutDaoUtils.addRecentWorkouts(mergedRecentWorkoutList == null ? new ArrayList<>() : mergedRecentWorkoutList);
                 for (Map.Entry<Long, WorkoutProgress> entry : mergedData.getWorkoutProgressMap().entrySet()) {
-                    WorkoutProgressSp.saveProgress(((Number) entry.getKey()).longValue(), entry.getValue());
+                    WorkoutProgressSp.INSTANCE.saveWorkoutProgress(((Number) entry.getKey()).longValue(), entry.getValue());
                 }
                 for (StepInfo stepInfo : mergedData.getStepList()) {
-                    AudioFiles.addHistoryStepInfo(context, stepInfo);
+                    DatabaseUtils.addStepInfo(context, stepInfo);
                 }
                 // This runs only after every merged step record has been written, so the reload
                 // and save act on the restored history.
@@ -564,7 +559,7 @@ public final class BackupMergeHelper {
                 for (WaterRecord record : mergedData.getDrinkList()) {
                     // Every merged drink record is upserted, including those flagged deleted, so
                     // deletions propagate to the database.
-                    WaterRecordRepository.Companion.getInstance(context).waterRecordDao().upsert(record);
+                    WaterRecordRepository.Companion.getInstance(context).waterRecordDao().insert(record);
                 }
                 Gson saveGson = new GsonBuilder().create();
                 Type saveType = new TypeToken<Map<String, ? extends Long>>() {
@@ -579,7 +574,7 @@ public final class BackupMergeHelper {
                 while (keyIterator.hasNext()) {
                     String key = (String) keyIterator.next();
                     // The key ends with "<workoutId>_<day>"
-                    List<String> parts = StringSplitter.split(key, new String[]{"_"}, false, 0, 6);
+                    List<String> parts = StringsKt.split(key, new String[]{"_"}, false, 0);
                     // The last two "_" parts must parse as long and int, or the exception aborts
                     // the restore. By then workouts, progress, steps and drinks are already
                     // written and are not rolled back.
@@ -587,11 +582,11 @@ public final class BackupMergeHelper {
                     String planActions = editedWorkoutPlanJSONObject.optString(key, "[]");
                     Intrinsics.checkNotNullExpressionValue(planActions, "editedWorkoutPlanJSONObject.optString(key, \"[]\")");
                     editedWorkoutPlanSp.planActionsDelegate.setValue(editedWorkoutPlanSp, EditedWorkoutPlanSp.delegatedProperties[0], planActions);
-                    EditedWorkoutStore store = EditedWorkoutPreferences.instance;
+                    EditedWorkoutPreferences store = EditedWorkoutPreferences.instance;
                     Objects.requireNonNull(store);
                     // Each restored plan is stamped with the restore time, not the time carried in
                     // the merged map.
-                    store.putLong(key, System.currentTimeMillis(), false);
+                    store.getPreferences().edit().putLong(key, System.currentTimeMillis()).apply();
                 }
                 result = new Gson().toJson(mergedData);
             }

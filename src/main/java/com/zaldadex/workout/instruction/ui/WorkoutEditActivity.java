@@ -34,7 +34,7 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import delegates.ViewProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import app.exerciseinfo.ExerciseInfoDialog;
 
@@ -53,10 +53,9 @@ import kotlin.jvm.internal.Reflection;
 import app.utils.MathUtils;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-import viewbinder.ActivityViewFinder;
-import viewbinder.ServiceHelper;
+import app.core.workout.base.binding.ViewBindingKt;
 
-import workoutconfig.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Edits one workout day: reorder by drag, change times, swap exercises. A snapshot of the starting
@@ -79,7 +78,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
      */
     public long workoutId = -1L;
     public int workoutDay = -1;
-    public final ViewProperty saveBtn = ServiceHelper.bind(R.id.bottom_btn_ly, ActivityViewFinder.INSTANCE);
+    public final ReadOnlyProperty saveBtn = ViewBindingKt.bindView(this, R.id.bottom_btn_ly);
 
     @Override
     public int getLayoutId() {
@@ -87,12 +86,12 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     }
 
     @Override
-    public void initAds() {
+    public void adjustToolbarMargin() {
         f8_2.z(getToolbar());
     }
 
     @Override
-    public void readIntentExtras() {
+    public void onInitData() {
         workoutId = getIntent().getLongExtra("workout_id", -1L);
         workoutDay = getIntent().getIntExtra("workout_day", -1);
         AppConfig appConfig = AppConfig.getInstance();
@@ -125,8 +124,8 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     }
 
     @Override
-    public void setupViews() {
-        getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
+    public void onInitListeners() {
+        getMRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         WorkoutVo vo = workoutVo;
         if (vo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workoutVo");
@@ -135,7 +134,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         InstructionEditAdapter newAdapter = adapter = new InstructionEditAdapter(vo);
         ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(newAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.attachToRecyclerView(getRecyclerView());
+        touchHelper.attachToRecyclerView(getMRecyclerView());
         InstructionEditAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -150,7 +149,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
         // Long press is left free, so holding a row does not start a drag.
         currentAdapter.setToggleDragOnLongPress(false);
-        RecyclerView recyclerView = getRecyclerView();
+        RecyclerView recyclerView = getMRecyclerView();
         currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -163,7 +162,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        lifecycle.a(currentAdapter);
+        lifecycle.addObserver(currentAdapter);
         currentAdapter = adapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -195,11 +194,11 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(getString(R.string.edit_plan));
+            supportActionBar.setTitle(getString(R.string.edit_plan));
         }
 
     }
@@ -277,7 +276,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
                 currentAdapter.notifyItemChanged(items.indexOf(replaced));
                 // The swapped row stays highlighted for 3000 ms, then the delayed task resets it.
                 Snackbar.make((RecyclerView) findViewCached(R.id.recycler_view),
-                        "replace success", Snackbar.LENGTH_LONG).j();
+                        "replace success", Snackbar.LENGTH_LONG).show();
                 ((RecyclerView) findViewCached(R.id.recycler_view)).postDelayed(() -> {
                     // Drops the highlight of the replaced exercise
                     InstructionEditAdapter highlighted = getAdapter();
@@ -418,7 +417,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
                 WorkoutEditActivity.this.getAdapter().notifyItemChanged(position);
             }
         };
-        dialog.b1(getSupportFragmentManager(), "DialogExerciseInfo");
+        dialog.show(getSupportFragmentManager(), "DialogExerciseInfo");
     }
 
     @Override
@@ -482,7 +481,6 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
      * Views are cached by id. A null lookup is stored but not treated as a hit, so a missing view
      * is looked up again on every call.
      */
-    @Override
     public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();

@@ -19,10 +19,10 @@ import app.exerciseinfo.ExerciseInfoDialog
 import zalledex.armworkoutformen.armexercises.R
 import navigation.ExerciseNavigator
 import org.jetbrains.anko.startActivityForResult
-import viewbind.activityViewFinder
-import viewbind.required
+import app.core.workout.base.binding.bindView
+import app.base.helper.model.InstructionInfo
 import workout.WorkoutData
-import workouthelper.WorkoutHelper
+import app.config.AppConfig as WorkoutHelper
 import java.io.File
 
 /**
@@ -42,7 +42,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
     private var workoutId = -1L
     private var workoutDay = -1
 
-    private val startBtn: LinearLayout by required(R.id.bottom_btn_ly, activityViewFinder)
+    private val startBtn: LinearLayout by bindView(R.id.bottom_btn_ly)
 
     private lateinit var workoutVo: WorkoutVo
 
@@ -50,7 +50,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
      * The !! throws if nothing loads for this id and day, so the screen cannot open without a
      * valid pair.
      */
-    override fun loadWorkoutData() {
+    override fun onInitData() {
         this.workoutId = intent.getLongExtra("workout_id", -1L)
         this.workoutDay = intent.getIntExtra("workout_day", -1)
 
@@ -58,9 +58,9 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
         workoutVo = zg_2.i(WorkoutHelper.getInstance(), workoutId, workoutDay)!!
     }
 
-    override fun initViews() {
-        list.layoutManager = LinearLayoutManager(this)
-        list.adapter = adapter
+    override fun onInitListeners() {
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        mRecyclerView.adapter = adapter
 
         lifecycle.addObserver(adapter)
         adapter.setOnItemClickListener(this)
@@ -72,7 +72,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
             name = "第 ${workoutDay + 1} 天"
             levelString = "初级"
         }
-        initHeader(headerData)
+        bindInstructionInfo(InstructionInfo(headerData.name, headerData.coverImage))
         setHeaderData(headerData)
 
         // opens the exercise screen on click
@@ -89,11 +89,11 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
     private fun setHeaderData(workoutData: WorkoutData?) {
         val header = layoutInflater.inflate(
             R.layout.instruction_recycler_header,
-            list.parent as ViewGroup,
+            mRecyclerView.parent as ViewGroup,
             false
         )
         adapter.addHeaderView(header)
-        val headerTv = header.findViewById<TextView>(R.id.recycler_header_tv)
+        val headerTv = header.findViewById<TextView>(R.id.recycler_header_tv)!!
 
         val s = StringBuilder()
 
@@ -158,7 +158,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == R.id.action_edit_plan) {
             // The result comes back through onActivityResult under REQUEST_CODE_WORKOUT_DETAIL.
             startActivityForResult<WorkoutEditActivity>( REQUEST_CODE_WORKOUT_DETAIL, "workout_id" to workoutId, "workout_day" to workoutDay)

@@ -29,8 +29,6 @@ import app.exerciseinfo.ExerciseInfoDialog;
 
 import app.exercise.ExerciseVo;
 
-import zalledex.armworkoutformen.armexercises.ViewIds;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,12 +64,12 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     }
 
     @Override
-    public void initAds() {
+    public void adjustToolbarMargin() {
         f8_2.z(getToolbar());
     }
 
     @Override
-    public void setupViews() {
+    public void onInitListeners() {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -90,7 +88,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
 
-        lifecycle.a(currentAdapter);
+        lifecycle.addObserver(currentAdapter);
         currentAdapter = mAdapter;
         if (currentAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
@@ -122,11 +120,11 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(getString(R.string.replace_exercise));
+            supportActionBar.setTitle(getString(R.string.replace_exercise));
         }
 
     }
@@ -148,17 +146,17 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
                 text = new StringBuilder("x ").append(action.time).toString();
             }
 
-            TextView timeView = (TextView) findViewCached(ViewIds.tv_current_time);
+            TextView timeView = (TextView) findViewCached(R.id.tv_current_time);
             timeView.setText(text);
-            ActionPlayer player = new ActionPlayer(this, (ImageView) findViewCached(ViewIds.iv_current_exercise),
+            ActionPlayer player = new ActionPlayer(this, (ImageView) findViewCached(R.id.iv_current_exercise),
                     "replace");
             mPlayer = player;
             if (frames != null) {
-                player.actionFrames = frames;
-                player.prepare();
+                player.frameData = frames;
+                player.start();
                 ActionPlayer startedPlayer = mPlayer;
                 if (startedPlayer != null) {
-                    startedPlayer.setPaused(false);
+                    startedPlayer.pause(false);
                 }
             }
         }
@@ -199,7 +197,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
                 WorkoutReplaceActivity.this.finish();
             }
         };
-        dialog.b1(getSupportFragmentManager(), "DialogExerciseInfo");
+        dialog.show(getSupportFragmentManager(), "DialogExerciseInfo");
     }
 
     /**
@@ -210,7 +208,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
         super.onPause();
         ActionPlayer player = mPlayer;
         if (player != null) {
-            player.setPaused(true);
+            player.pause(true);
         }
 
     }
@@ -227,7 +225,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
             if (player != null ? !player.stopped : false) {
                 player = mPlayer;
                 if (player != null) {
-                    player.setPaused(false);
+                    player.pause(false);
                 }
             }
         }
@@ -237,7 +235,6 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
     /**
      * Same caching as elsewhere: a null lookup is retried on every call.
      */
-    @Override
     public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();

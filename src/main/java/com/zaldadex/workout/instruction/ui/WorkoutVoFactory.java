@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import workoutconfig.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Supplies the workout shown by WorkoutReplaceActivity.

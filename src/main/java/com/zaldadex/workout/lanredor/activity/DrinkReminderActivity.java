@@ -13,7 +13,7 @@ import android.widget.TextView;
 import zalledex.armworkoutformen.armexercises.R;
 
 import analytics.Analytics;
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import app.selviren.VideoDownloadHelper;
 import app.imagetarget.TimeUtils;
 import app.listener.DialogClickListener3;

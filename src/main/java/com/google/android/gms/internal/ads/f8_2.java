@@ -81,10 +81,32 @@ public final class f8_2 {
     }
 
     /**
+     * Moves a view below the status bar: its top margin grows by the status bar's height, or its
+     * top padding when it has no margins.
+     */
+    public static void z(View view) {
+        int height = statusBarHeight(view);
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin += height;
+            view.setLayoutParams(params);
+        } else {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
+
+    /**
      * Whether file is there with some content.
      */
     public static boolean h(File file) {
         return file.exists() && file.length() > 0;
+    }
+
+    /**
+     * name as one segment of a url path: spaces and other signs are percent-encoded.
+     */
+    public static String k(String name) {
+        return android.net.Uri.encode(name);
     }
 
     /**

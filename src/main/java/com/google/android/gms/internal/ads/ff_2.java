@@ -20,6 +20,21 @@ public final class ff_2 {
     /** Source order of video ads. */
     public static String K = "[]";
 
+    // The ad sources the ad debug screen offers for each kind of ad: the names it shows, the
+    // values it stores in the source order, and which are picked (App fills these from the order).
+    public static final String[] z = {"AdMob", "Ad Manager"};
+    public static final String[] A = {"admob", "admanager"};
+    public static boolean[] B = new boolean[A.length];
+    public static final String[] D = {"AdMob", "Ad Manager"};
+    public static final String[] E = {"admob", "admanager"};
+    public static boolean[] F = new boolean[E.length];
+    public static final String[] H = {"AdMob", "Ad Manager"};
+    public static final String[] I = {"admob", "admanager"};
+    public static boolean[] J = new boolean[I.length];
+    public static final String[] L = {"AdMob", "Ad Manager"};
+    public static final String[] M = {"admob", "admanager"};
+    public static boolean[] N = new boolean[M.length];
+
     private ff_2() {
     }
 

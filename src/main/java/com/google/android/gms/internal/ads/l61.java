@@ -133,6 +133,17 @@ public final class l61 {
         return new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(time);
     }
 
+    /**
+     * Month and year of time, as a month title; abbreviated shortens the month name. Bit 1 of
+     * mask leaves abbreviated at its default, false.
+     */
+    public static String c0(long time, boolean abbreviated, int mask) {
+        if ((mask & 1) != 0) {
+            abbreviated = false;
+        }
+        return abbreviated ? new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(time) : b0(time);
+    }
+
     /** Seconds as m:ss. */
     public static String l(int seconds) {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);

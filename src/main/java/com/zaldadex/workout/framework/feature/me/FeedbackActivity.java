@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import app.listener.DialogClickListener;
 
 import com.google.android.gms.internal.ads.f8_2;

@@ -9,7 +9,7 @@ import android.view.View;
 import zalledex.armworkoutformen.armexercises.R;
 
 import app.style.AudioFiles;
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import files.FileWalker;
 import app.daily.recent.GeneralSettingsHandler;
 import app.daily.recent.UnitSettingsHandler;

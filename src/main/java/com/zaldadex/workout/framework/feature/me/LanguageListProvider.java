@@ -1,15 +1,15 @@
 package com.zaldadex.workout.framework.feature.me;
 
-import functions.Provider;
-import jvm.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import language.LocaleConfig;
+import locale.LocaleConfig;
 
 /**
  * Returns whatever LocaleConfig.languages holds at call time; the lazy in LanguageSetActivity
  * keeps the first result.
  */
-public final class LanguageListProvider extends FunctionBase implements Provider {
+public final class LanguageListProvider extends Lambda implements Function0 {
     public static final LanguageListProvider instance = new LanguageListProvider();
 
     public LanguageListProvider() {

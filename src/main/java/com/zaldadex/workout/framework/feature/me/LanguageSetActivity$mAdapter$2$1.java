@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.me;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import locale.LocaleUtils;
+import app.imagetarget.TimeUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public final class LanguageSetActivity$mAdapter$2$1 extends BaseQuickAdapter {
             baseViewHolder.setText(R.id.tvLanguage, languageItem.name);
             // The stored index is compared with the row position, so the list order must match the
             // indices LocaleUtils stores. After resetApp sets -1, no row is checked.
-            if (LocaleUtils.getLanguageIndex(languageSetActivity) == baseViewHolder.getLayoutPosition()) {
+            if (TimeUtils.getLanguageIndex(languageSetActivity) == baseViewHolder.getLayoutPosition()) {
                 baseViewHolder.setChecked(R.id.checkBox, true);
             } else {
                 baseViewHolder.setChecked(R.id.checkBox, false);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;

@@ -12,8 +12,8 @@ import app.lp.common.core.activity.PolicyActivity;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.database.ColorUtil;
-import locale.LocaleUtils;
+import androidx.core.content.ContextCompat;
+import app.imagetarget.TimeUtils;
 import app.ui.picker.WeightRecordClickListener;
 
 import com.google.android.gms.internal.ads.f8_2;
@@ -37,7 +37,7 @@ public final class MyPolicyActivity extends PolicyActivity {
         // If wrapping throws, the activity still attaches with the unwrapped context, without the
         // app locale.
         try {
-            super.attachBaseContext(LocaleUtils.wrapContext(context));
+            super.attachBaseContext(TimeUtils.wrapContext(context));
         } catch (Exception e) {
             super.attachBaseContext(context);
             e.printStackTrace();
@@ -57,12 +57,11 @@ public final class MyPolicyActivity extends PolicyActivity {
         if (toolbar2 != null) {
             f8_2.A(toolbar2);
         }
-        Object shared = ColorUtil.SHARED;
         // If the drawable is null, setNavigationIcon below receives null.
-        Drawable drawable = ColorUtil.Impl.getDrawable(this, R.drawable.ic_toolbar_back);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back);
         if (drawable != null) {
             // MULTIPLY tints the icon with the toolbar text colour.
-            drawable.setColorFilter(ColorUtil.getColor(this, R.color.default_toolbar_text_color), PorterDuff.Mode.MULTIPLY);
+            drawable.setColorFilter(ContextCompat.getColor(this, R.color.default_toolbar_text_color), PorterDuff.Mode.MULTIPLY);
         }
         Toolbar toolbar3 = (Toolbar) findCachedView(R.id.toolbar);
         if (toolbar3 != null) {

@@ -26,14 +26,14 @@ import app.me.ProfileGenderListener;
 import app.me.ProfileHeightListener;
 import app.me.ProfileRowFactory;
 import app.me.ProfileWeightListener;
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import fit.DeviceUtils;
 import fit.PermissionCallback;
 import health.HealthPrefs;
 import permission.guide.UnitConverter;
-import compat.res.TypedValueCache;
-import setting.RowListener;
-import setting.TextRowDescriptor;
+import androidx.core.content.res.ResourcesCompat;
+import rows.RowListener;
+import com.zj.lib.setting.view.NormalRowDescriptor;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,21 +55,21 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public void populateItems() {
+    public void initViews() {
         ArrayList<GroupConfig> arrayList = new ArrayList<>();
         GroupConfig g = new GroupConfig();
         g.showDividers = true;
         // Both branches build the same gender row. Only the right icon differs: the edit icon
         // under right-to-left layout, a chevron otherwise.
         if (TimeUtils.isRtl(this)) {
-            TextRowDescriptor genderRow = new TextRowDescriptor(R.id.me_profile_gender);
-            genderRow.titleRes = R.string.gender;
+            NormalRowDescriptor genderRow = new NormalRowDescriptor(R.id.me_profile_gender);
+            genderRow.title = R.string.gender;
             genderRow.rightText = c0_2.e(HealthPrefs.getGender2(), this);
             genderRow.rightIconRes = R.drawable.ic_general_edit;
             g.addRow(genderRow);
         } else {
-            TextRowDescriptor genderRow = new TextRowDescriptor(R.id.me_profile_gender);
-            genderRow.titleRes = R.string.gender;
+            NormalRowDescriptor genderRow = new NormalRowDescriptor(R.id.me_profile_gender);
+            genderRow.title = R.string.gender;
             genderRow.rightText = c0_2.e(HealthPrefs.getGender2(), this);
             genderRow.rightIconRes = R.drawable.icon_course_chevron_right;
             g.addRow(genderRow);
@@ -79,13 +79,13 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         arrayList.add(g);
         GroupConfig g2 = new GroupConfig();
         g2.showDividers = true;
-        TextRowDescriptor weightRow = new TextRowDescriptor(R.id.me_profile_weight);
-        weightRow.titleRes = R.string.weight;
+        NormalRowDescriptor weightRow = new NormalRowDescriptor(R.id.me_profile_weight);
+        weightRow.title = R.string.weight;
         weightRow.rightText = getWeightDisplayText();
         weightRow.rightIconRes = R.drawable.ic_general_edit;
         g2.addRow(weightRow);
-        TextRowDescriptor heightRow = new TextRowDescriptor(R.id.me_profile_height);
-        heightRow.titleRes = R.string.height;
+        NormalRowDescriptor heightRow = new NormalRowDescriptor(R.id.me_profile_height);
+        heightRow.title = R.string.height;
         heightRow.rightText = getHeightDisplayText();
         heightRow.rightIconRes = R.drawable.ic_general_edit;
         g2.addRow(heightRow);
@@ -96,8 +96,8 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         arrayList.add(g2);
         GroupConfig g3 = new GroupConfig();
         g3.showDividers = true;
-        TextRowDescriptor birthdayRow = new TextRowDescriptor(R.id.me_profile_birthday);
-        birthdayRow.titleRes = R.string.date_of_birth;
+        NormalRowDescriptor birthdayRow = new NormalRowDescriptor(R.id.me_profile_birthday);
+        birthdayRow.title = R.string.date_of_birth;
         // A stored birthday of 0 counts as unset and shows an empty right text instead of a
         // formatted date.
         long birthday2 = HealthPrefs.getBirthday2();
@@ -111,7 +111,7 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         // field writes below would throw.
         ContainerView containerView = (ContainerView) getCachedView(R.id.mContainerView);
 
-        containerView.dataList = arrayList;
+        containerView.groups = arrayList;
         // Row clicks come back to this activity through onItemClick, keyed by the row ids set
         // above.
         containerView.listener = this;
@@ -125,19 +125,19 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         ((ContainerView) getCachedView(R.id.mContainerView)).setDividerColor(R.color.common_divider_color);
 // Divider line color
 
-        Typeface semiCondensedRegular = TypedValueCache.getFont(this, R.font.barlow_semi_condensed_regular);
+        Typeface semiCondensedRegular = ResourcesCompat.getFont(this, R.font.barlow_semi_condensed_regular);
         ((ContainerView) getCachedView(R.id.mContainerView)).setHeaderStyle(semiCondensedRegular); // Group title font
         ((ContainerView) getCachedView(R.id.mContainerView)).setRightTextStyle(semiCondensedRegular); // Right-aligned text font
         ((ContainerView) getCachedView(R.id.mContainerView)).setTitleStyle(semiCondensedRegular); // Row title font
 
         ((ContainerView) getCachedView(R.id.mContainerView)).setTitleSize(16);
-        ((ContainerView) getCachedView(R.id.mContainerView)).refresh();
+        ((ContainerView) getCachedView(R.id.mContainerView)).rebuildGroups();
     }
 
 
     @Override
     public void setupToolbar() {
-        showBackButton();
+        initToolbar();
         setToolbarTitle(R.string.my_profile);
         f8_2.D(this, false);
     }
@@ -233,7 +233,7 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
      * the same default the row displays when nothing is stored.
      */
     @Override
-    public void onItemClick(int i) {
+    public void onRowClick(int i) {
         if (i == R.id.me_profile_gender) {
             GenderSetDialog genderSetDialog = new GenderSetDialog(this, HealthPrefs.getGender2());
             genderSetDialog.listener = new ProfileGenderListener(this);
@@ -248,9 +248,9 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
             }
             if (z) {
                 if (HealthPrefs.getGender2() == 2) {
-                    lastInputWeightValue2 = UnitConverter.normalizeWeight(55.0d, 1);
+                    lastInputWeightValue2 = UnitConverter.weightToKg(55.0d, 1);
                 } else {
-                    lastInputWeightValue2 = UnitConverter.normalizeWeight(75.0d, 1);
+                    lastInputWeightValue2 = UnitConverter.weightToKg(75.0d, 1);
                 }
             }
             WeightSetDialog weightSetDialog = new WeightSetDialog(this, lastInputWeightValue2, HealthPrefs.getWeightUnit(),null,8);
@@ -263,7 +263,7 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
             // getHeightDisplayText.
             boolean z2 = lastInputHeightValue2 == 0.0d;
             if (z2) {
-                lastInputHeightValue2 = UnitConverter.normalizeHeight(175.0d, 0);
+                lastInputHeightValue2 = UnitConverter.heightToCm(175.0d, 0);
             }
            HeightSetDialog heightSetDialog = new HeightSetDialog(this, lastInputHeightValue2, heightUnit,0,null,24);
             heightSetDialog.listener = new ProfileHeightListener(this, i);
@@ -301,6 +301,6 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
     }
 
     @Override
-    public void onItemToggled(int i, boolean z) {
+    public void onToggleChanged(int i, boolean z) {
     }
 }

@@ -11,7 +11,7 @@ import com.zj.lib.setting.view.GroupConfig;
 
 import app.listener.ActivityCallbacks;
 import app.me.UnitSetCallback;
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import compat.res.TypedValueCache;
 import health.HealthPrefs;
 import permission.guide.UnitConverter;

@@ -11,7 +11,7 @@ import androidx.lifecycle.c0_2;
 import zalledex.armworkoutformen.armexercises.R;
 
 import app.data.access.ClickDispatcher;
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.workout.callbacks.SettingsRowCallback;
 import app.workout.callbacks.VoiceRowCallback;
 import compat.res.TypedValueCache;
@@ -38,11 +38,11 @@ import java.util.Map;
  * Settings screen built from four groups, in this order: rest time, voice guide slider, sound
  * effect slider, restart progress.
  */
-public final class WorkoutSettingsActivity extends StepDetailHost {
+public final class WorkoutSettingsActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public void setupSettingsItems() {
+    public void initViews() {
         ArrayList<GroupConfig> arrayList = new ArrayList<>();
         GroupConfig groupConfig = new GroupConfig();
         groupConfig.topSpacing = true;
@@ -207,8 +207,8 @@ public final class WorkoutSettingsActivity extends StepDetailHost {
     }
 
     @Override
-    public void initToolbar() {
-        prepareToolbar();
+    public void setupToolbar() {
+        initToolbar();
         setToolbarTitle(R.string.workout_settings);
         f8_2.D(this, false);
     }

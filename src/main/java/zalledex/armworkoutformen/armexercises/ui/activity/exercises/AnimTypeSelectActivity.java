@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.listener.ButtonClickListener;
 import app.listener.DialogClickListener;
 import app.listener.DialogClickListener2;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Screen for choosing between the 2D and the real-coach exercise animation. The stored choice is
  * written back in onBackPressed.
  */
-public final class AnimTypeSelectActivity extends StepDetailHost {
+public final class AnimTypeSelectActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final int workoutId = 999999999;
@@ -144,12 +144,12 @@ public final class AnimTypeSelectActivity extends StepDetailHost {
     }
 
     @Override
-    public void setupStatusBar() {
+    public void setupToolbar() {
         f8_2.D(this, false);
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // The controller is created once and reused by later setupViews calls.
         if (this.actionController == null) {
             this.actionController = new ActionPreviewController(this, this.workoutId, (WorkoutVo) this.workoutVo.getValue(), (ActionPlayView) findViewCached(R.id.iv_real));

@@ -62,14 +62,14 @@ import router.AppRouter;
 import app.settings.AppPreferences;
 import app.tts.AppUtils;
 import app.tts.SoundEffects;
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import prefs.BooleanPreference;
 
 /**
  * Result screen shown after a workout. It hosts a fixed list of result rows and handles the
  * results of reminder setup, sharing and the Google Fit permission request.
  */
-public final class ExerciseResultActivity extends StepDetailHost implements ResultActionCallbacks {
+public final class ExerciseResultActivity extends BaseActivity implements ResultActionCallbacks {
 
     public static final int DEFAULT_CODE = 0;
     public Workout workout;
@@ -123,7 +123,7 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
     }
 
     @Override
-    public void loadWorkout() {
+    public void initParams() {
         Intent intent = getIntent();
         // The "RESULT_WORKOUT" extra comes first. When it is missing, the last stored workout is
         // used, which can still be null.
@@ -135,7 +135,7 @@ public final class ExerciseResultActivity extends StepDetailHost implements Resu
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // Posting to the main looper delays this until the current setup pass has returned.
         new Handler(Looper.getMainLooper()).post(new ResultAdRunnable(this));
         g2_2.b(g2_2.w, this, null, 2);

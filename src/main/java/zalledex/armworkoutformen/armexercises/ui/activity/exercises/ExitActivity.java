@@ -30,13 +30,13 @@ import locale.LocaleConfig;
 
 import analytics.Analytics;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 /**
  * Quit-reason screen shown when leaving an exercise. Each reason logs "exe_quit" and finishes with
  * its own result code.
  */
-public class ExitActivity extends StepDetailHost {
+public class ExitActivity extends BaseActivity {
     public TextView tvTitle;
     public TextView tvTip;
     public ConstraintLayout lyRoot;
@@ -50,7 +50,7 @@ public class ExitActivity extends StepDetailHost {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         Bundle bundleExtra = getIntent().getBundleExtra("bundle");
         // A missing bundle or key gives -1 for each of the three ids.
         this.workoutId = (bundleExtra == null || !bundleExtra.containsKey("workout_id")) ? -1L : bundleExtra.getLong("workout_id", -1L);

@@ -19,7 +19,7 @@ import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.gq0;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import app.fit.SecondAuthLiveData;
 
@@ -31,7 +31,7 @@ import messages.Analytics;
  * Pause screen. It returns 1000 (restart), 1001 (quit) or 1002 (resume) to the caller and closes.
  * Feedback opens FeedbackActivity and keeps this screen open.
  */
-public class PauseActivity extends StepDetailHost implements View.OnClickListener {
+public class PauseActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_CODE = 0;
     public ConstraintLayout rootLayout;

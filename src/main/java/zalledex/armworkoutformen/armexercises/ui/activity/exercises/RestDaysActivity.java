@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import app.listener.DialogClickListener2;
  * Rest-day screen. It reads the current id and day from the intent and wires the finish button and
  * the toolbar back arrow.
  */
-public final class RestDaysActivity extends StepDetailHost {
+public final class RestDaysActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
     public long currentId = 100001;

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import com.android.utils.reminder.ReminderItem;
 import com.google.android.gms.internal.ads.f8_2;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -34,7 +34,7 @@ import reminder.ReminderHelper;
  * Reminder setup screen. It shows the existing first reminder's time, or a default time, in a
  * panel that slides down to close.
  */
-public final class SetFirstReminderActivity extends StepDetailHost {
+public final class SetFirstReminderActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -86,7 +86,7 @@ public final class SetFirstReminderActivity extends StepDetailHost {
 
     @Override
     public void setupToolbar() {
-        setupStatusBar();
+        initToolbar();
         f8_2.D(SetFirstReminderActivity.this, false);
     }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.gq0;
@@ -35,7 +35,7 @@ import listener.VoiceSeekListener;
  * Screen for voice and sound-effect settings. Each group has a switch, a seek bar and two icons,
  * and their state follows the mute flags.
  */
-public final class SoundSettingActivity extends StepDetailHost {
+public final class SoundSettingActivity extends BaseActivity {
 
     /**
      * Per-id cache used by findCachedView. Only ids that resolved to a view are stored.
@@ -43,7 +43,7 @@ public final class SoundSettingActivity extends StepDetailHost {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override // app.base.StepDetailHost
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_sound_setting;
     }
 
@@ -53,7 +53,7 @@ public final class SoundSettingActivity extends StepDetailHost {
      * them.
      */
     @Override // app.base.StepDetailHost
-    public void setupViews() {
+    public void initViews() {
         ((TextView) findCachedView(R.id.tv_btn)).setOnClickListener(new DialogClickListener4(this, 0));
         ((SeekBar) findCachedView(R.id.seekbar_voice)).setProgress((int) (TtsManager.speechVolume * ((float) 100)));
         ((SwitchCompat) findCachedView(R.id.switch_voice)).setChecked(!TtsInitializer.isVoiceMuted());
@@ -81,7 +81,7 @@ public final class SoundSettingActivity extends StepDetailHost {
     }
 
     @Override // app.base.StepDetailHost
-    public void applyScreenFlags() {
+    public void setupToolbar() {
         f8_2.D(this, false);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
-import base.BaseActivity;
+import com.zaldadex.workout.base.BaseActivity;
 import app.guide.GuideClickListener;
 import app.guide.GuideFinishAction;
 import guideflow.GuidePageChangeListener;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.guide.GuideSuccessProgressCallback;
 import app.guide.GuideSuccessStartAction;
 import app.listener.DelayedActionRunnable;
@@ -29,7 +29,7 @@ import preferences.BooleanPreference;
  * Shown after the guide, it plays a short progress animation and then shows the plan picked from
  * the stored guide type and level.
  */
-public final class NewUserGuideSuccessActivity extends StepDetailHost {
+public final class NewUserGuideSuccessActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     /**
      * The round progress runs from 0 to this maximum.
@@ -38,7 +38,7 @@ public final class NewUserGuideSuccessActivity extends StepDetailHost {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_new_user_guide_success;
     }
 

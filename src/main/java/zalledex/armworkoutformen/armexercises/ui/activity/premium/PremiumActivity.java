@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 import app.backup.BackupFileHelper;
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import app.billing.PurchaseStore;
 import app.fit.BillingHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * Paywall screen. Where the user goes after closing depends on the "main_from_page" extra: "new"
  * continues into MainActivity, anything else simply finishes.
  */
-public final class PremiumActivity extends StepDetailHost {
+public final class PremiumActivity extends BaseActivity {
     public Map<Integer, View> viewCache;
     public static final Navigator Companion = new Navigator(null);
 
@@ -101,7 +101,7 @@ public final class PremiumActivity extends StepDetailHost {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         String str;
         // The source page is logged with the show event; it is "" when no tag was passed.
         Analytics.logEvent(this, "iap_show", Navigator.getFromPage(Companion, getIntent()));

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView
-import base.BaseActivity
+import com.zaldadex.workout.base.BaseActivity
 import com.google.android.gms.internal.ads.f8_2
 import com.google.android.gms.internal.ads.ug_2
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import app.lanredor.DrinkSettings
 import app.preferences.WaterRecordSetRecord
 import app.lanredor.DrinkUnitHelper
-import waterconfig.LanreDorManager
 
 /**
  * Screen for logging cups of water against the daily plan target. The history link is hidden when
@@ -59,7 +58,7 @@ class DrinkWaterActivity : BaseActivity() {
         findViewCached<TextView>(R.id.tv_done)!!.setOnClickListener {
             saveWaterRecord(this)
             currentCups++
-            updateCountText(this, currentCups, LanreDorManager.getInstance(this).plan.getCupsPerDay())
+            updateCountText(this, currentCups, DrinkSettings.get(this).getDailyTarget())
             playDrinkAnimation(this)
         }
         findViewCached<AppCompatTextView>(R.id.tv_history)!!.setOnClickListener {
@@ -70,10 +69,10 @@ class DrinkWaterActivity : BaseActivity() {
         // error is only printed and the count stays at its previous value.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                currentCups = WaterRecordSetRecord.shared.countToday(this@DrinkWaterActivity)
+                currentCups = WaterRecordSetRecord.shared.query(this@DrinkWaterActivity)
 
-                LanreDorManager.getInstance(this@DrinkWaterActivity).let {
-                    val water = it.plan.getCupsPerDay()
+                DrinkSettings.get(this@DrinkWaterActivity).let {
+                    val water = it.getDailyTarget()
                     updateCountText(this@DrinkWaterActivity, currentCups, water)
                     playDrinkAnimation(this@DrinkWaterActivity)
                 }
@@ -108,27 +107,27 @@ class DrinkWaterActivity : BaseActivity() {
             )
     }
 
-    override fun initView() {
+    override fun initViews() {
         val layoutParams = findViewCached<ImageView>(R.id.iv_finish)!!.layoutParams as ConstraintLayout.LayoutParams
         // If the screen width times N exceeds the ug_2.k limit, N is reset so the product equals
         // that limit.
-        layoutParams.N = resources.getDimension(R.dimen.dp_42) / 100
+        layoutParams.matchConstraintPercentWidth = resources.getDimension(R.dimen.dp_42) / 100
         val layoutParams1 = findViewCached<DrinkWaterAnimView>(R.id.drink_anim)!!.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams1.N = resources.getDimension(R.dimen.dp_36) / 100
+        layoutParams1.matchConstraintPercentWidth = resources.getDimension(R.dimen.dp_36) / 100
         
         // Keep both images no wider than 400dp
         val animMaxWidth = ug_2.k(this, 400f)
         val screenWidth = ug_2.n(this)
-        val finishImageWidth = screenWidth * layoutParams.N
-        val animImageWidth = screenWidth * layoutParams1.N
+        val finishImageWidth = screenWidth * layoutParams.matchConstraintPercentWidth
+        val animImageWidth = screenWidth * layoutParams1.matchConstraintPercentWidth
         
         if (finishImageWidth > animMaxWidth) {
             // For example, with a screen width of 1000 and a limit of 800, an N of 0.9 becomes
             // 0.8. The 1f forces float division.
-            layoutParams.N = (animMaxWidth * 1f / screenWidth)
+            layoutParams.matchConstraintPercentWidth = (animMaxWidth * 1f / screenWidth)
         }
         if (animImageWidth > animMaxWidth) {
-            layoutParams1.N = (animMaxWidth * 1f / screenWidth)
+            layoutParams1.matchConstraintPercentWidth = (animMaxWidth * 1f / screenWidth)
         }
 
         // Mode 0 means reminders are off, and any other value shows the switch as on. Toggling
@@ -141,13 +140,13 @@ class DrinkWaterActivity : BaseActivity() {
         }
     }
 
-    override fun initToolbar() {
-        setSupportActionBar(toolbar())
-        supportActionBar?.r("")
-        supportActionBar?.n(true)
-        f8_2.A(toolbar())
+    override fun setupToolbar() {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setTitle("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        f8_2.A(toolbar)
         f8_2.D(this, false)
-        toolbar()?.setNavigationOnClickListener {
+        toolbar?.setNavigationOnClickListener {
             finish()
         }
     }
@@ -175,7 +174,7 @@ class DrinkWaterActivity : BaseActivity() {
                 else -> WaterRecordSetRecord.shared.insert(activity, 1, DrinkUnitHelper.ozValues[activity.selectedIndex])
             }
 
-            LanreDorManager.getInstance(activity).todayRecords().refresh()
+            DrinkSettings.get(activity).getReminder().refresh()
         }
 
         /**
@@ -194,7 +193,7 @@ class DrinkWaterActivity : BaseActivity() {
         }
 
         private fun playDrinkAnimation(activity: DrinkWaterActivity) {
-            val target = LanreDorManager.getInstance(activity).plan.getCupsPerDay()
+            val target = DrinkSettings.get(activity).getDailyTarget()
             val view = activity.findViewCached<DrinkWaterAnimView>(R.id.drink_anim)!!
             // The count is captured now, while the listener reads the live count when called. The
             // listener becomes true once currentCups reaches the target.

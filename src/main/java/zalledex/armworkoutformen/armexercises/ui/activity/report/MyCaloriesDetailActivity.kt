@@ -8,18 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.adapter.report.MyCaloriesAdapter
-import base.BaseActivity
+import com.zaldadex.workout.base.BaseActivity
 import com.zaldadex.workout.data.model.WeekCaloriesInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lang.LanguageUtils
-import pedometer.StepRepository
-import timeutil.toCalendar
-import timeutil.toLocalMillis
-import zalledex.armworkoutformen.armexercises.ui.activity.report.CalorieQueryCallback
+import app.locale.LocaleConfig
+import com.zaldadex.pedometer.data.DatabaseUtils
+import com.zaldadex.pedometer.data.DateUtils
+import app.report.ui.CaloriesNavClickListener
+import health.HealthTrackDataProvider
 
 /**
  * Lists calories per week, built from step records.
@@ -29,7 +29,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
     private var weekInfos: MutableList<WeekCaloriesInfo>? = null
     private var adapter: MyCaloriesAdapter? = null
     private val recyclerViewLazy = lazy {
-        findViewById<RecyclerView>(R.id.recyclerView)
+        findViewById<RecyclerView>(R.id.recyclerView)!!
     }
 
     private fun getRecyclerView(): RecyclerView = recyclerViewLazy.value
@@ -38,7 +38,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
         return R.layout.activity_calories_detail
     }
 
-    override fun initView() {
+    override fun initViews() {
         getRecyclerView().layoutManager =
             LinearLayoutManager(this)
 
@@ -48,12 +48,12 @@ class MyCaloriesDetailActivity : BaseActivity() {
             val calorieInfos = WorkoutDaoUtils.getAllCaloreisInfos( // 获取卡路里记录
                 null,
                 PAGE_SIZE,
-                object : CalorieQueryCallback {
-                    override fun getFirstRecordTime(): Long {
+                object : HealthTrackDataProvider {
+                    override fun getOldestStatTime(): Long {
                         return getStartTime()
                     }
 
-                    override fun getDayCalories(startTime: Long, endTime: Long): List<Float> {
+                    override fun getWeekSteps(startTime: Long, endTime: Long): List<Float> {
                         return getCaloriesPerDay(startTime, endTime)
                     }
                 }
@@ -67,9 +67,9 @@ class MyCaloriesDetailActivity : BaseActivity() {
         updateView()
     }
 
-    override fun initToolbar() {
-        setToolbarTitle(getString(R.string.tab_calorie).uppercase(LanguageUtils.locale))
-        this.showUnit()
+    override fun setupToolbar() {
+        setToolbarTitle(getString(R.string.tab_calorie).uppercase(LocaleConfig.locale))
+        this.initToolbar()
     }
 
     /**
@@ -78,11 +78,11 @@ class MyCaloriesDetailActivity : BaseActivity() {
      */
     private fun getStartTime(): Long {
         // 最早一条计步记录的日期
-        val realStartTime = StepRepository.getFirstStepInfo(this)?.mDate ?: 0L
+        val realStartTime = DatabaseUtils.getFirstStepInfo(this)?.mDate ?: 0L
         if (realStartTime == 0L) {
             return 0L
         }
-        val startTimeCalendar = realStartTime.toCalendar()
+        val startTimeCalendar = DateUtils.getCalByDate(realStartTime)
         return startTimeCalendar.timeInMillis
     }
 
@@ -94,10 +94,10 @@ class MyCaloriesDetailActivity : BaseActivity() {
         val middleTime = (startTime + endTime) / 2
         val segments = l61.I(middleTime)
         return segments.map { segment ->
-            val stepInfos = StepRepository.getStepInfos(
+            val stepInfos = DatabaseUtils.getAllStepInfo(
                 this,
-                segment.start.toLocalMillis(),
-                segment.last.toLocalMillis()
+                DateUtils.getDateByTime(segment.start),
+                DateUtils.getDateByTime(segment.last)
             )
             var calories = 0f
             stepInfos?.forEach {
@@ -124,7 +124,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
         getRecyclerView().adapter = adapter
         val headerView =
             LayoutInflater.from(this).inflate(R.layout.card_calorie_chart, null)
-        headerView.findViewById<TextView>(R.id.tvTitleUnit).text =
+        headerView.findViewById<TextView>(R.id.tvTitleUnit)!!.text =
             "(" + getString(R.string.calories) + ")"
         adapter?.setHeaderView(headerView)
 
@@ -135,14 +135,14 @@ class MyCaloriesDetailActivity : BaseActivity() {
                 false
             )
         // The empty view is what the adapter shows when there are no weeks to list.
-        emptyView.findViewById<TextView>(R.id.tvMonthTitle).text =
+        emptyView.findViewById<TextView>(R.id.tvMonthTitle)!!.text =
             l61.c0(System.currentTimeMillis(), false, 1)
-        emptyView.findViewById<TextView>(R.id.tvTitleUnit).text =
+        emptyView.findViewById<TextView>(R.id.tvTitleUnit)!!.text =
             "(" + getString(R.string.calories) + ")"
         adapter?.emptyView = emptyView
-        emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)
+        emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)!!
             .setOnClickListener {
-                StartActivity.startActivity(this@MyCaloriesDetailActivity)
+                CaloriesNavClickListener(this@MyCaloriesDetailActivity, 0).onClick(it)
             }
         getRecyclerView().visibility = View.VISIBLE
     }

@@ -33,8 +33,8 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         View view = getViewById(R.id.tip_update_weight);
         // 0 is View.VISIBLE and 8 is View.GONE.
         view.setVisibility(DeviceUtils.shouldShowFitTip(this) ? 0 : 8);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 import enums.ItemTypeHelper;
 import lang.UnsupportedTabException;
 import language.LocaleConfig;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Report settings screen with one tab per ReportTabs entry.
  */
-public final class ReportSettingActivity extends StepDetailHost {
+public final class ReportSettingActivity extends BaseActivity {
     public Map<Integer, View> viewCache;
 
     public ReportSettingActivity() {
@@ -37,7 +37,7 @@ public final class ReportSettingActivity extends StepDetailHost {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_report_settings);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         viewPager.setAdapter(new ReportPagerAdapter(supportFragmentManager));

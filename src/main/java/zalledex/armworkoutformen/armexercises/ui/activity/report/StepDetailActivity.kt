@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.zaldadex.workout.base.BaseActivity
 import app.report.ui.LoadMoreListener
 import app.report.ui.ReportMenuItemListener
 import app.style.AudioFiles

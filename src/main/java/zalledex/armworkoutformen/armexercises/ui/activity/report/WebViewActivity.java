@@ -20,14 +20,14 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
  * Shows the page given in "bundle_key_url" and finishes at once when no URL was passed.
  */
-public class WebViewActivity extends StepDetailHost {
+public class WebViewActivity extends BaseActivity {
     public static final int DEFAULT_TYPE = 0;
     public String url;
     public long loadStartTime;
@@ -48,7 +48,7 @@ public class WebViewActivity extends StepDetailHost {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.webView = (WebView) findViewById(R.id.webView);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.backup.AppContextHolder
 import zalledex.armworkoutformen.armexercises.R
-import app.base.StepDetailHost
+import com.zaldadex.workout.base.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import app.exercise.ExerciseVo
@@ -22,14 +22,14 @@ import app.listener.SwitchClickListener
  * Lists every exercise from the workout records, ordered by key. Tapping a row opens
  * AllVideoActivity for that exercise.
  */
-class AllExerciseListActivity : StepDetailHost(), OnItemClickListener {
+class AllExerciseListActivity : BaseActivity(), OnItemClickListener {
     private val dataList = ArrayList<ExerciseVo>()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_all_exercise_list
     }
 
-    override fun initView() {
+    override fun initViews() {
         AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
             val map = ExerciseDataManager.instance.getWorkoutRecords(AppContextHolder.getContext())
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zalledex.armworkoutformen.armexercises.R
-import app.base.StepDetailHost
+import com.zaldadex.workout.base.BaseActivity
 import app.debug.AllVideoActivityCallback
 import app.exercise.ExerciseVo
 import app.tts.AppUtils
@@ -17,12 +17,13 @@ import app.workout.WebVideoPlayer
 /**
  * Shows one exercise's id and name, its coach tips, and its video in a web player.
  */
-class AllVideoActivity : StepDetailHost() {
+class AllVideoActivity : BaseActivity() {
     private var exercise: ExerciseVo? = null
-    private var webViewHelper: WebVideoPlayer? = null
+    @JvmField
+    var webViewHelper: WebVideoPlayer? = null
     private var videoURL: String? = ""
 
-    override fun loadExtras() {
+    override fun initParams() {
         //传递的数据
         val bundle = getIntent().getExtras()
         if (bundle != null) {
@@ -53,7 +54,7 @@ class AllVideoActivity : StepDetailHost() {
         return R.layout.activity_all_video
     }
 
-    override fun initView() {
+    override fun initViews() {
         exercise?.let { exercise ->
             (findCachedView(R.id.tv_name) as TextView).text = "" + exercise.id + " " + exercise.name
             val tipsAdapter = TipsAdapter(exercise.coachTips)

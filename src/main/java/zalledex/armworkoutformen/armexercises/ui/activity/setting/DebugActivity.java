@@ -14,7 +14,7 @@ import actions.TestDataClickListener;
 
 import app.audio.player2.AccountLoginHandler;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -60,7 +60,7 @@ import app.tts.AppUtils;
  * Debug settings screen. Every control it holds is looked up through findCachedView, so views are
  * resolved at most once per id.
  */
-public final class DebugActivity extends StepDetailHost {
+public final class DebugActivity extends BaseActivity {
     
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;

@@ -12,11 +12,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.base.StepDetailHost;
+import com.zaldadex.workout.base.BaseActivity;
 
 import com.google.android.gms.internal.ads.ff_2;
 
-import config.ConfigItem;
+import model.SettingItem;
 
 import kotlin.properties.ReadWriteProperty;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.settings.list.SettingsAdapter;
 
-import preferences.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 import kotlin.reflect.KProperty;
 
@@ -34,7 +34,7 @@ import app.settings.AppPreferences;
  * Lists four ad configuration rows. Tapping a row opens a multi-choice dialog whose changes are
  * saved immediately.
  */
-public class DebugAdActivity extends StepDetailHost implements AdapterView.OnItemClickListener {
+public class DebugAdActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     
     public static final int DEFAULT_VALUE = 0;
     public SettingsAdapter adapter;
@@ -43,7 +43,7 @@ public class DebugAdActivity extends StepDetailHost implements AdapterView.OnIte
      * The same list instance is handed to the adapter. It must be refilled in place, never
      * reassigned, or the adapter keeps showing the old list.
      */
-    public ArrayList<ConfigItem> items = new ArrayList<>();
+    public ArrayList<SettingItem> items = new ArrayList<>();
     
     @Override
     public int getLayoutId() {
@@ -75,25 +75,25 @@ public class DebugAdActivity extends StepDetailHost implements AdapterView.OnIte
         // The titles set here also act as keys in onItemClick and showMultiChoiceDialog. Renaming
         // one means changing all three places.
         this.items.clear();
-        ConfigItem cardItem = new ConfigItem();
+        SettingItem cardItem = new SettingItem();
         cardItem.type = 0;
         cardItem.title = "CardAds Config";
-        cardItem.summary = this.joinSelected(ff_2.z, ff_2.B);
+        cardItem.detail = this.joinSelected(ff_2.z, ff_2.B);
         this.items.add(cardItem);
-        ConfigItem bannerItem = new ConfigItem();
+        SettingItem bannerItem = new SettingItem();
         bannerItem.type = 0;
         bannerItem.title = "BannerAds Config";
-        bannerItem.summary = this.joinSelected(ff_2.D, ff_2.F);
+        bannerItem.detail = this.joinSelected(ff_2.D, ff_2.F);
         this.items.add(bannerItem);
-        ConfigItem fullItem = new ConfigItem();
+        SettingItem fullItem = new SettingItem();
         fullItem.type = 0;
         fullItem.title = "FullAds Config";
-        fullItem.summary = this.joinSelected(ff_2.H, ff_2.J);
+        fullItem.detail = this.joinSelected(ff_2.H, ff_2.J);
         this.items.add(fullItem);
-        ConfigItem videoItem = new ConfigItem();
+        SettingItem videoItem = new SettingItem();
         videoItem.type = 0;
         videoItem.title = "VideoAds Config";
-        videoItem.summary = this.joinSelected(ff_2.L, ff_2.N);
+        videoItem.detail = this.joinSelected(ff_2.L, ff_2.N);
         this.items.add(videoItem);
         // Required because the list was changed in place behind the adapter.
         this.adapter.notifyDataSetChanged();
@@ -188,30 +188,30 @@ public class DebugAdActivity extends StepDetailHost implements AdapterView.OnIte
                     ff_2.y = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.y;
-                    ReadWriteProperty delegate = AppPreferences.cardDebugConfigDelegate;
-                    KProperty<Object> property = AppPreferences.delegatedProperties[23];
-                    ((BooleanPreference) delegate).setValue(preferences, property, config);
+                    ReadWriteProperty delegate = AppPreferences.cardDebugConfigPref;
+                    KProperty<Object> property = AppPreferences.p[23];
+                    ((AbstractPref) delegate).setValue(preferences, property, config);
                 } else if (key.equals("BannerAds Config")) {
                     ff_2.C = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.C;
-                    ReadWriteProperty delegate = AppPreferences.bannerDebugConfigDelegate;
-                    KProperty<Object> property = AppPreferences.delegatedProperties[24];
-                    ((BooleanPreference) delegate).setValue(preferences, property, config);
+                    ReadWriteProperty delegate = AppPreferences.bannerDebugConfigPref;
+                    KProperty<Object> property = AppPreferences.p[24];
+                    ((AbstractPref) delegate).setValue(preferences, property, config);
                 } else if (key.equals("FullAds Config")) {
                     ff_2.G = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.G;
-                    ReadWriteProperty delegate = AppPreferences.fullDebugConfigDelegate;
-                    KProperty<Object> property = AppPreferences.delegatedProperties[25];
-                    ((BooleanPreference) delegate).setValue(preferences, property, config);
+                    ReadWriteProperty delegate = AppPreferences.fullDebugConfigPref;
+                    KProperty<Object> property = AppPreferences.p[25];
+                    ((AbstractPref) delegate).setValue(preferences, property, config);
                 } else if (key.equals("VideoAds Config")) {
                     ff_2.K = res.toString();
                     AppPreferences preferences = AppPreferences.instance;
                     String config = ff_2.K;
-                    ReadWriteProperty delegate = AppPreferences.videoDebugConfigDelegate;
-                    KProperty<Object> property = AppPreferences.delegatedProperties[26];
-                    ((BooleanPreference) delegate).setValue(preferences, property, config);
+                    ReadWriteProperty delegate = AppPreferences.videoDebugConfigPref;
+                    KProperty<Object> property = AppPreferences.p[26];
+                    ((AbstractPref) delegate).setValue(preferences, property, config);
                 }
                 
                 // Refreshes the row summaries while the dialog is still open.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.WeekCaloriesInfo
 import com.cytevex.widget.workoutchart.WeekCaloriesChartLayout
 
-class MyCaloriesAdapter(var weekInfos: List<WeekCaloriesInfo>, val showUnit: Boolean) :
+class MyCaloriesAdapter(var weekInfos: List<WeekCaloriesInfo>?, val showUnit: Boolean) :
     BaseQuickAdapter<Any, BaseViewHolder>(
         R.layout.item_my_calories_summary, weekInfos
     ) {

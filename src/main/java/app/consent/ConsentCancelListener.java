@@ -1,0 +1,23 @@
+package app.consent;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.google.android.gms.internal.ads.y01;
+
+/**
+ * The consent dialog closed without the continue button: no choice is stored, so the dialog is
+ * offered again next time.
+ */
+public final class ConsentCancelListener implements DialogInterface.OnCancelListener {
+    public final Activity activity;
+
+    public ConsentCancelListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        y01.e().h(activity, "Consent: cancel");
+    }
+}

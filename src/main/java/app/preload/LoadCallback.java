@@ -1,0 +1,25 @@
+package app.preload;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.y01;
+
+import java.util.Map;
+
+import app.exercise.ExerciseVo;
+
+/**
+ * Hears the end of a LocaleCache load and notes in the event log how many exercises the language
+ * has, so a language without exercise data shows up there.
+ */
+public final class LoadCallback {
+    public final Context context;
+
+    public LoadCallback(Context context) {
+        this.context = context;
+    }
+
+    public void onLoaded(String languageCode, Map<Integer, ExerciseVo> exercises) {
+        y01.e().h(context, "exercises " + languageCode + ": " + exercises.size());
+    }
+}

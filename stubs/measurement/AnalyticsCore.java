@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Play services measurement core behind FirebaseAnalytics (not served here): it
+ * runs its tasks in order on one background thread and holds the user id; nothing is sent.
+ */
+package measurement;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class AnalyticsCore {
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public volatile String userId;
+}
