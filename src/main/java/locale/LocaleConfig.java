@@ -34,6 +34,17 @@ public final class LocaleConfig {
         }
     }
 
+    /**
+     * Languages that pick the plan's day-row layout: the two centered ones write the day with the
+     * day_index text (a word around the number), the dotted one as an ordinal "1.", the top ones
+     * with the number above; every other language uses the bottom layout.
+     */
+    public static final LanguageItem centeredLanguage = languages.get(6);
+    public static final LanguageItem otherCenteredLanguage = languages.get(4);
+    public static final LanguageItem topLanguage = languages.get(2);
+    public static final LanguageItem otherTopLanguage = languages.get(1);
+    public static final LanguageItem dottedLanguage = languages.get(5);
+
     private LocaleConfig() {
     }
 }

@@ -19,6 +19,11 @@ public final class AppConfig {
         return instance;
     }
 
+    /** The exercises of the current language, by id, from the language folder of the config. */
+    public java.util.Map<Integer, app.exercise.ExerciseVo> getExerciseData(android.content.Context context) {
+        return app.exercise.ExerciseRepository.INSTANCE.loadExercises(context, config.imageDir);
+    }
+
     /** Hears the events of the workout data code while it reports itself enabled. */
     public interface EventListener {
         boolean isEnabled();

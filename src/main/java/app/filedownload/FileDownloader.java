@@ -13,8 +13,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Reads the signed-in web account's backup files from Firebase Storage, under
- * users/<user id>/<folder>/<name>. Without a user id there is nothing to read. Calls block, so
+ * Reads the signed-in account's backup files from Firebase Storage, under
+ * <user id>/<folder>/<name> (<user id>/<name> without a folder). Without a user id there is
+ * nothing to read. Calls block, so
  * they run off the main thread.
  */
 public final class FileDownloader {
@@ -65,7 +66,7 @@ public final class FileDownloader {
         if (userId.length() == 0) {
             return null;
         }
-        String path = "users/" + userId + "/" + (folder.length() == 0 ? "" : folder + "/") + name;
+        String path = "/" + userId + "/" + (folder.length() == 0 ? "" : folder + "/") + name;
         return FirebaseStorage.getInstance().getReference().child(path);
     }
 

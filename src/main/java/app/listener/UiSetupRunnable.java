@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutEdi
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkDetailActivity;
 import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 
-import com.zaldadex.workout.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.ads.l61;
 
@@ -26,7 +26,7 @@ public final class UiSetupRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public UiSetupRunnable(BaseActivity target, int kind) {
+    public UiSetupRunnable(AppCompatActivity target, int kind) {
         this.kind = kind;
         this.target = target;
     }

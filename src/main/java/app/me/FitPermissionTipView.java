@@ -12,7 +12,7 @@ import app.imagetarget.TimeUtils;
 import app.listener.ButtonClickListener;
 import app.text.style.TextStyle;
 import com.zj.lib.setting.base.BaseRowView;
-import fitness.DeviceUtils;
+import fit.DeviceUtils;
 
 /**
  * Settings row holding the fitness permission tip. It must be bound with a
@@ -36,7 +36,7 @@ public final class FitPermissionTipView extends BaseRowView {
         this.descriptor = desc;
         // This relies on initView having set fitPermissionTipCard, or it throws. The card is
         // hidden when fitness is unsupported.
-        fitPermissionTipCard.setVisibility(DeviceUtils.isFitSupported(context) ? View.VISIBLE : View.GONE);
+        fitPermissionTipCard.setVisibility(DeviceUtils.isSupported(context) ? View.VISIBLE : View.GONE);
 
         setOnClickListener(new ButtonClickListener(this, 3));
 

@@ -1,7 +1,7 @@
 package app.me
 
 import zalledex.armworkoutformen.armexercises.R
-import app.dialog3.WeightPickCallback
+import app.dialog3.WeightChangeListener
 import app.fit.GoogleFitHelper
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zj.lib.setting.view.ContainerView
@@ -11,38 +11,36 @@ import health.HealthDataManager
 import health.HealthPrefs
 
 /**
- * 体重设置监听器
+ * 身高设置监听器
  */
-class ProfileWeightListener(
+class ProfileHeightListener(
     private val activity: ProfileActivity,
     private val rowId: Int
-) : WeightPickCallback {
-    override fun onPicked(height: Double, unit: Int) {
-        // 设置使用某种单位保存某个体重
-        HealthPrefs.lastInputWeightValue2 = height.toFloat()
-        HealthPrefs.weightUnit = unit
-
-        // 更新显示
+) : WeightChangeListener {
+    override fun onWeightChanged(weight: Double, unit: Int) {
+        // 设置使用某种单位保存某个身高
+        HealthPrefs.setLastInputHeightValue(weight.toFloat())
+        HealthPrefs.heightUnit = unit
         val row = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(rowId) as NormalRowDescriptor
-        row.rightText = HealthPrefs.getWeightText(true)
+        row.rightText = HealthPrefs.getHeightText(true)
 
-        // 更新总身高状态
-        val heightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_height) as NormalRowDescriptor
-        heightRow.rightText = activity.getHeightDisplayText()
-        // The screen is rebuilt before the Fit branch, so the new values show even while a login
-        // flow is starting.
-        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebuildGroups()
+        // 更新总体重状态
+        val weightRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_weight) as NormalRowDescriptor
+        weightRow.rightText = activity.getWeightDisplayText()
 
         // Fit 登录权限并同步身高或体重
-        if (GoogleFitHelper.instance.shouldRequestFit(activity, true)) {
-            DeviceUtils.requestFitPermission(activity, FitConnectCallback(true, activity))
+        if (GoogleFitHelper.instance.shouldRequestFit(activity, false)) {
+            // When Fit access must be requested, syncHeight is not called here; FitConnectCallback
+            // takes over after login.
+            DeviceUtils.requestFitPermission(activity, FitConnectCallback(false, activity))
         } else {
-            // Runs only when no Fit request is needed; otherwise FitConnectCallback(true) takes
-            // over.
-            HealthDataManager.syncWeight(activity)
+            HealthDataManager.syncHeight(activity)
         }
+        // Rows are edited in place above; they only show on screen once rebuildGroups runs, on
+        // both branches.
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebuildGroups()
     }
 
-    override fun onDismiss() {
+    override fun onReset() {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.async.AppScope;
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import app.lanredor.DrinkSettings;
@@ -33,7 +33,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             if (!skip) {
                 if (Intrinsics.areEqual(Intent.ACTION_USER_PRESENT, intent.getAction())) {
                     // Check reminders once the user unlocks the device
-                    kotlinx.coroutines.BuildersKt.launch(AppScope.INSTANCE, Dispatchers.getIO() , kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPresentTask(context, null));
+                    kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO() , kotlinx.coroutines.CoroutineStart.DEFAULT, new UserPresentTask(context, null));
                 }
             }
         }

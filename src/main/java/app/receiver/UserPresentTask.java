@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.log.TagLogger;
-import app.style.AudioFiles;
+import timber.log.Timber;
+import kotlin.ResultKt;
 import app.lanredor.DrinkSettings;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,9 +36,9 @@ public final class UserPresentTask extends SuspendLambda implements Function2<Ob
     @Override 
     public final Object invokeSuspend(Object obj) {
         // If the resume value carries a failure, it is rethrown before any work is done.
-        AudioFiles.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
-        TagLogger.tag("LockScreenReceiver").log(3, null, "useer present, check reminder");
+        Timber.tag("LockScreenReceiver").log(3, (Throwable) null, "useer present, check reminder");
         DrinkSettings.Companion.getInstance(context).getReminder().check();
         return Unit.INSTANCE;
     }

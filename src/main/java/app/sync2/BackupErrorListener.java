@@ -38,7 +38,7 @@ public final class BackupErrorListener implements OnFailureListener {
         if (it instanceof StorageException && ((StorageException) it).getErrorCode() == -13010) {
             this.continuation.resumeWith("");
         } else {
-            this.continuation.resumeWith(AudioFiles.getStackTraceString(
+            this.continuation.resumeWith(Log.getStackTraceString(
                     (Throwable) (new BackupException("getFirebaseBackup error"))));
         }
 

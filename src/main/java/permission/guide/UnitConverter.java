@@ -124,6 +124,11 @@ public final class UnitConverter {
         return Math.round(kg * 10.0) / 10.0;
     }
 
+    /** The day of the plan that its day list offers to start, see WorkoutProgressSp.getCurrentDay. */
+    public static int getCurAccessDay(Context context, long workoutId) {
+        return androidx.lifecycle.helper.utils.WorkoutProgressSp.getCurrentDay(workoutId);
+    }
+
     /** A weight given in the unit in kg: (55, 1) is 55 kg. */
     public static double toWeightValue(double value, int weightUnit) {
         return weightToKg(value, weightUnit);
@@ -245,5 +250,10 @@ public final class UnitConverter {
             sb.append(sb.length() > 0 ? " " : "").append(context.getString(zalledex.armworkoutformen.armexercises.R.string.wp_time_seconds, rest));
         }
         return sb.toString();
+    }
+
+    /** The day of a 30-day plan the user is on, see WorkoutProgressSp.getCurrentDay. */
+    public static int getWorkoutLevel(Context context, long workoutId) {
+        return androidx.lifecycle.helper.utils.WorkoutProgressSp.getCurrentDay(workoutId);
     }
 }

@@ -22,6 +22,19 @@ public final class k_2 {
     private k_2() {
     }
 
+    /** The signed-in account's user id as the app stores it; empty when nobody is signed in. */
+    public static String r() {
+        return EventParams.getFirebaseUserId();
+    }
+
+    /**
+     * The cloud path of the account's backup: the older app.data when old is set, else
+     * remote_backup.json.
+     */
+    public static String h(boolean old) {
+        return "/" + r() + (old ? "/app.data" : "/remote_backup.json");
+    }
+
     /**
      * The Firebase Auth instance, or null when it can't be had.
      */

@@ -83,7 +83,12 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
     /**
      * Speaks the session's short texts (counts, names, prompts) through backend.
      */
-    public static BackupHelper instance = new BackupHelper();
+    public static final BackupHelper instance = new BackupHelper();
+
+    /** The same speaker under the names the session screens use. */
+    public static final BackupHelper actionHelper = instance;
+    public static final BackupHelper pageHelper = instance;
+    public static final BackupHelper player = instance;
 
     /**
      * Parallel to USER_PROPERTY_SHORT_NAMES. The entry at index i in one array pairs with index i
@@ -667,6 +672,22 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
             return localBackUpData;
         }
         return localBackUpData;
+    }
+
+    /**
+     * Stops what the session voice is saying; the session screens call it as they go away (also
+     * as update and register).
+     */
+    public void release(Context context) {
+        backend.release(context);
+    }
+
+    public void update(Context context) {
+        release(context);
+    }
+
+    public void register(Context context) {
+        release(context);
     }
 
     public boolean canShow(Context context) {

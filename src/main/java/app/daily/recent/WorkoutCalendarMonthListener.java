@@ -31,7 +31,7 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
         this.nextArrow = nextArrow;
     }
     @Override
-    public final void onMonthChanged(int year, int month) {
+    public final void onMonthChange(int year, int month) {
         TextView monthTitle = this.monthTitle;
         List workoutDays = this.workoutDays;
         ImageView prevArrow = this.prevArrow;

@@ -35,10 +35,10 @@ public final class WeightGoalBackClickListener implements View.OnClickListener {
                 ((BodyPartGuideFragment) this.target).selectPart(100002L);
                 return;
             case 1:
-                int i = DailyDataFragment.DEFAULT_FLAG;
+                int i = DailyDataFragment.INITIAL_STATE;
                 // Unlike the step listener, this always opens the goal dialog, saving through
                 // WeightSaveCallback.
-                WeightGoalDialog weightGoalDialog = new WeightGoalDialog(((DailyDataFragment) this.target).getBaseActivity(), ((DailyDataFragment) this.target).getWeight2(), HealthPrefs.getWeightUnit(), null, 8);
+                WeightGoalDialog weightGoalDialog = new WeightGoalDialog(((DailyDataFragment) this.target).getMActivity(), ((DailyDataFragment) this.target).getWeight2(), HealthPrefs.getWeightUnit(), null, 8);
                 weightGoalDialog.goalChangeListener = new WeightSaveCallback((DailyDataFragment) this.target);
                 weightGoalDialog.show();
                 return;

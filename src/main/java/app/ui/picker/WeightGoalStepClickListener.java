@@ -45,11 +45,11 @@ public final class WeightGoalStepClickListener implements View.OnClickListener {
                 ((BodyPartGuideFragment) this.target).selectPart(100001L);
                 return;
             case 1:
-                int i = DailyDataFragment.DEFAULT_FLAG;
+                int i = DailyDataFragment.INITIAL_STATE;
                 // Until weight2 is unlocked the goal dialog opens, saving through
                 // WaterSaveCallback. Afterwards the height dialog opens instead.
                 if (!DailySp.instance.getHasUnlockWeight2()) {
-                    WeightGoalDialog weightGoalDialog = new WeightGoalDialog(((DailyDataFragment) this.target).getBaseActivity(), ((DailyDataFragment) this.target).getWeight2(), HealthPrefs.getWeightUnit(), null, 8);
+                    WeightGoalDialog weightGoalDialog = new WeightGoalDialog(((DailyDataFragment) this.target).getMActivity(), ((DailyDataFragment) this.target).getWeight2(), HealthPrefs.getWeightUnit(), null, 8);
                     weightGoalDialog.goalChangeListener = new WaterSaveCallback((DailyDataFragment) this.target);
                     weightGoalDialog.show();
                 } else {

@@ -35,9 +35,9 @@ public final class WeightRecordClickListener implements View.OnClickListener {
                 ((BodyPartGuideFragment) this.target).selectPart(100003L);
                 return;
             case 1:
-                int i = DailyDataFragment.DEFAULT_FLAG;
+                int i = DailyDataFragment.INITIAL_STATE;
                 // The record dialog opens with the last entered weight and the stored weight unit.
-                WeightRecordDialog weightRecordDialog = new WeightRecordDialog(((DailyDataFragment) this.target).getBaseActivity(), HealthPrefs.getLastInputWeightValue2(), HealthPrefs.getWeightUnit(), null, null, 24);
+                WeightRecordDialog weightRecordDialog = new WeightRecordDialog(((DailyDataFragment) this.target).getMActivity(), HealthPrefs.getLastInputWeightValue2(), HealthPrefs.getWeightUnit(), null, null, 24);
                 weightRecordDialog.saveListener = new HistoryWeightCallback((DailyDataFragment) this.target);
                 weightRecordDialog.show();
                 return;
@@ -69,7 +69,7 @@ public final class WeightRecordClickListener implements View.OnClickListener {
                 ((StepGoalState.BooleanCallback) this.target).onResult(true);
                 return;
             case 3:
-                int i2 = MyPolicyActivity.flags;
+                int i2 = MyPolicyActivity.DEFAULT_FLAGS;
                 ((MyPolicyActivity) this.target).onBackPressed();
                 return;
             default:

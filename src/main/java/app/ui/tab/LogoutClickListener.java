@@ -2,16 +2,18 @@ package app.ui.tab;
 
 import android.content.DialogInterface;
 
-import app.analytics.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 import app.login.LoginManager;
+
+import com.zaldadex.workout.framework.widget.LoginUIDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutClickListener implements DialogInterface.OnClickListener {
-   public final TabBar owner;
+   public final LoginUIDialog owner;
 
-   public LogoutClickListener(TabBar owner) {
+   public LogoutClickListener(LoginUIDialog owner) {
        this.owner = owner;
    }
 
@@ -23,6 +25,6 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
        Intrinsics.checkNotNullParameter(this.owner, "this$0");
        LoginManager.INSTANCE.logout(this.owner.activity);
-       AnalyticsHelper.Companion.get().logEvent("account_logout");
+       AnalyticsHelper.Companion.getInstance().logEvent("account_logout");
    }
 }

@@ -34,4 +34,7 @@ object MyPlanDataHelper {
             return HashMap()
         }
     }
+
+    /** The stored plan with this id, or null when there is none. */
+    fun getPlanById(planId: Long): MyTrainingPlan? = getPlans()[planId]
 }

@@ -102,6 +102,21 @@ object WorkoutProgressSp {
         return dayProgress.progress
     }
 
+    /**
+     * The plan day to do next, as the day list scrolls to it: the last of the 30 days with any
+     * progress, or the day after it once that day is at 100, at most the last day. Days 0 to 4
+     * started with day 4 at 100 give 5.
+     */
+    @JvmStatic
+    fun getCurrentDay(templateId: Long): Int {
+        var day = 0
+        for (index in 0 until 30) {
+            if (getDayPercent(index, templateId) > 0) day = index
+        }
+        if (getDayPercent(day, templateId) == 100) day++
+        return minOf(day, 29)
+    }
+
     fun loadProgressMap(): MutableMap<Long, WorkoutProgress> {
         try {
             // Storage is read only while the cache is empty, so an empty stored map is read again

@@ -6,7 +6,6 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.cytevex.widget.CustomAlertDialog;
 
-import common.app.base.utils.login.LogoutConfirmListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +37,7 @@ public final class LogoutClickListener extends Lambda implements Function1<TextV
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(dialog.activity);
         builder.setMessage(dialog.activity.getString(R.string.login_out_sure));
         // Logout happens only through LogoutConfirmListener on OK.
-        builder.setPositiveButton(dialog.getContext().getString(R.string.action_ok), new LogoutConfirmListener(dialog));
+        builder.setPositiveButton(dialog.getContext().getString(R.string.action_ok), new app.ui.tab.LogoutClickListener(dialog));
         // A null listener means Cancel just closes the alert.
         builder.setNegativeButton(dialog.getContext().getString(R.string.action_cancel), null);
         builder.show();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import zalledex.armworkoutformen.armexercises.R;
 
 import analytics.Analytics;
-import com.zaldadex.workout.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.selviren.VideoDownloadHelper;
 import app.imagetarget.TimeUtils;
 import app.listener.DialogClickListener3;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Reminder popup asking the user to drink water. It logs each display, stays open on outside taps,
  * and hosts an ad only when one is available.
  */
-public final class DrinkReminderActivity extends BaseActivity {
+public final class DrinkReminderActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 

@@ -18,6 +18,11 @@ public abstract class WaterRecordRepository extends RoomDatabase {
 
     public abstract WaterRecordDao waterRecordDao();
 
+    /** Companion.getInstance, for Kotlin callers (which see Companion as the nested class). */
+    public static WaterRecordRepository getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

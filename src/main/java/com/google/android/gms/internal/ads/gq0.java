@@ -27,6 +27,14 @@ public final class gq0 {
         return cutout != null ? cutout.getSafeInsetTop() : 0;
     }
 
+    /** The name of month (1 to 12), for a month title; abbreviated gives the short form. */
+    public static String z(int month, boolean abbreviated) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        calendar.set(java.util.Calendar.MONTH, month - 1);
+        return new java.text.SimpleDateFormat(abbreviated ? "MMM" : "MMMM", java.util.Locale.getDefault()).format(calendar.getTime());
+    }
+
     /**
      * Whether the screen has a cutout at its top.
      */

@@ -149,6 +149,13 @@ public final class l61 {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** Month of time, 1 (January) to 12. */
+    public static int t(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.MONTH) + 1;
+    }
+
     /** Year of time. */
     public static int a0(long time) {
         Calendar calendar = Calendar.getInstance();

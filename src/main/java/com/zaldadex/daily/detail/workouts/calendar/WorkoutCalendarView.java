@@ -2,13 +2,12 @@ package com.zaldadex.daily.detail.workouts.calendar;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import com.cytevex.widget.calendarview.CalendarView;
 
 /**
- * The month calendar of the workout history (layout id calendarView). Only what the pager that
- * hosts it needs is here so far: it is a view that can be found and measured on screen.
+ * The month calendar of the workout history and calendar pages (layout id calendarView).
  */
-public class WorkoutCalendarView extends FrameLayout {
+public class WorkoutCalendarView extends CalendarView {
     public WorkoutCalendarView(Context context) {
         super(context);
     }

@@ -30,7 +30,7 @@ class DrinkHistoryActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         lifecycleScope.launch(Dispatchers.IO) {
-            val records = WaterRecordRepository.Companion.getInstance(this@DrinkHistoryActivity)
+            val records = WaterRecordRepository.getInstance(this@DrinkHistoryActivity)
                 .waterRecordDao().getAll().filter { it.deleted == 0 }
             val weeks = buildWeeks(records)
             withContext(Dispatchers.Main) {

@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.zo
 import com.cytevex.widget.RoundProgressBar
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import locale.LocaleConfig
-import config.AppConfig
+import app.config.AppConfig
 
 /**
  * The day item layout is picked once, when the adapter is built, from the language at that moment.
@@ -61,7 +61,7 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
             }
 
             //day duration
-            val progress = WorkoutProgressSp.getDayProgress(workoutId, o)
+            val progress = WorkoutProgressSp.getDayPercent(o, workoutId)
             val progressCut = holder.getView<ProgressBar>(R.id.dayProgressBar)
             // A rest day always gives 0. Otherwise a null result also falls back to 0, and that
             // day is then drawn as a rest day too.
@@ -87,7 +87,7 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
                 //progress
                 progressCut.visibility = View.VISIBLE
                 // The ratio grows linearly with useTime. For example, 922 gives 0.5.
-                parms.N = useTime / (1844 * 1.0f)
+                parms.matchConstraintPercentWidth = useTime / (1844 * 1.0f)
                 // The params must be assigned back, or the changed value is not applied to the
                 // bar.
                 progressCut.layoutParams = parms
@@ -132,7 +132,7 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
 
                         // The button is hidden again only when the day and the whole plan are both
                         // at 100.
-                        if (WorkoutProgressSp.getTotalProgress(workoutId) == 100.0) {
+                        if (WorkoutProgressSp.getCompletionRate(workoutId) == 100.0) {
                             holder.setGone(R.id.flStart, false)
                             //all completely
                         }
