@@ -193,6 +193,19 @@ public final class UnitConverter {
         return convertWeightFromLb(lb, weightUnit);
     }
 
+    /**
+     * A weight in kg in lb, rounded to the given decimal places: the start weight the weight goal
+     * and record pickers are given when none is stored.
+     */
+    public static double roundWeight(double kg, int places) {
+        return java.math.BigDecimal.valueOf(kg / 0.45359237).setScale(places, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** As roundWeight. */
+    public static double convertWeightFromKg(double kg, int places) {
+        return roundWeight(kg, places);
+    }
+
     /** A weight given in the weight unit in lb. */
     public static double weightToLb(double value, int weightUnit) {
         return isKilogram(weightUnit) ? value / 0.45359237 : value;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import ranges.DateRange;
+import kotlin.ranges.IntRange;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeightResetGoalDialog extends WeightSetDialog {
     public WeightResetGoalDialog(Context context) {
-        super(context, 50.0d, 1, new DateRange(20, 230));
+        super(context, 50.0d, 1, new IntRange(20, 230));
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
