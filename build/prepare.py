@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources: python3 build/prepare.py BDIR [TRY]
 
-1. Copies the files of the build list (buildlist/*.txt, and buildlist/TRY.try when TRY is given)
+1. Copies the files of the build list (buildlist/*.txt, and buildlist/NAME.try for each NAME in the comma-separated TRY)
    and everything under stubs/ into BDIR/src-list, the source folder of both compilers.
 2. Puts the classes of every library AAR (BDIR/aars/main, BDIR/aars/test) on the class path by
    unpacking its classes.jar and libs/*.jar into BDIR/classes (BDIR/test-classes for tests).
@@ -21,8 +21,8 @@ def copy_sources(bdir, try_name):
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     lists = sorted(glob.glob(os.path.join(ROOT, 'buildlist', '*.txt')))
-    if try_name:
-        lists.append(os.path.join(ROOT, 'buildlist', try_name + '.try'))
+    for name in filter(None, try_name.split(',')):
+        lists.append(os.path.join(ROOT, 'buildlist', name + '.try'))
     count = 0
     for path in lists:
         if not os.path.exists(path):

@@ -41,7 +41,7 @@ public final class h_2 extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        outcome.ResultChecks.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // z holds the scope receiver set in n or i.
         CoroutineScope coroutineScope = (CoroutineScope) this.z;
         // DESTROYED is the only state below INITIALIZED, so the scope is cancelled only once the

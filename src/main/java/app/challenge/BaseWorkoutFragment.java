@@ -87,6 +87,13 @@ public abstract class BaseWorkoutFragment extends Fragment {
         return data != null && data.actions != null && data.getCurrentAction() != null && workoutData.getCurrentExercise() != null;
     }
 
+    /**
+     * workoutData under the name the Kotlin session screens read (sharedData).
+     */
+    public SharedData getSharedData() {
+        return workoutData;
+    }
+
     public abstract String getTitleText();
 
     public Animation getFragmentAnimation(boolean zIsAppear, int direction) {

@@ -44,6 +44,11 @@ public final class DrinkSettings {
         return instance;
     }
 
+    /** The one instance, as the water code's Kotlin callers name it. */
+    public static DrinkSettings shared(Context context) {
+        return get(context);
+    }
+
     /** Whether the water module has been switched on. */
     public boolean isEnabled() {
         return LanreDorPrefs.INSTANCE.isModuleEnable();

@@ -40,6 +40,11 @@ public final class WaterRecordSetRecord {
         return BuildersKt.withContext(Dispatchers.getIO(), new QueryCount(context, null), continuation);
     }
 
+    /** Today's number of drink records, counted on the calling thread (QueryCount's query). */
+    public final int countToday(final Context context) {
+        return (Integer) new QueryCount(context, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     public static final class Companion {
         public static final Companion INSTANCE = null;
         public static final WaterRecordSetRecord shared;

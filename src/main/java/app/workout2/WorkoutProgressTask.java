@@ -21,7 +21,7 @@ public final class WorkoutProgressTask extends BackupFileHelper {
     }
 
     @Override
-    public int getProgress2() {
+    public int getProgress() {
         // Only tracked workouts report saved progress. A finished day (100) and an untracked
         // workout both return 0.
         if(UnitConverter .isTrackedWorkout ( this.activity.workoutId )) {

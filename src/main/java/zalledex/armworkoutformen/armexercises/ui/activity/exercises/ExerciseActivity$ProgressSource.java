@@ -31,7 +31,7 @@ public final class ExerciseActivity$ProgressSource extends BackupFileHelper {
      * of exactly 100, start at 0.
      */
     @Override
-    public int getProgress2() {
+    public int getProgress() {
         if (UnitConverter.isSpecialWorkout(activity.workoutId)) {
             WorkoutActivity host = activity;
             int progress = WorkoutProgressSp.K(host.workoutId, host.workoutDay).getProgress();

@@ -74,7 +74,7 @@ import text.TextSymbols;
 
 import permission.guide.UnitConverter;
 
-import session.WorkoutState;
+import workout.data.SharedData;
 
 import audio.AudioDownloaderKt;
 
@@ -118,7 +118,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     }
 
     @Override
-    public WorkoutState createWorkoutState() {
+    public SharedData createWorkoutState() {
         workoutId = getIntent().getLongExtra("workout_id", -1L);
         workoutDay = getIntent().getIntExtra("workout_day", -1);
         AppConfig appConfig = AppConfig.getInstance();
@@ -128,7 +128,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         if (workoutVo == null) {
             return null;
         }
-        return WorkoutState.create(this, new ExerciseActivity$ProgressSource(workoutVo, this));
+        return SharedData.create(this, new ExerciseActivity$ProgressSource(workoutVo, this));
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     public void initWorkoutState(Bundle bundle) {
         super.initWorkoutState(bundle);
         f8_2.D(this, false);
-        WorkoutState state = this.state;
+        SharedData state = this.workoutState;
         QueueState names = null;
         WorkoutVo workoutVo;
         Number workoutId;
@@ -204,7 +204,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             if (backend instanceof FileDownloader) {
                 ((FileDownloader) backend).loaded = false;
             }
-            WorkoutVo loaderWorkoutVo = this.state.workoutVo;
+            WorkoutVo loaderWorkoutVo = this.workoutState.workoutVo;
             int dayOfWorkout = workoutDay;
             if (loaderWorkoutVo != null) {
                 ArrayList<String> names1 = new ArrayList<>();
@@ -281,7 +281,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     @Override
     public void updateActionState(boolean z) {
         long workoutIdLoader = workoutId;
-        WorkoutState state = this.state;
+        SharedData state = this.workoutState;
         int actionIndex = state.actionIndex;
         int actionId = state.currentAction.actionId;
         StringBuilder builder = new StringBuilder();
@@ -383,7 +383,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     @Override
     public void onExtraCleanup() {
         long endTime = System.currentTimeMillis();
-        WorkoutState state = this.state;
+        SharedData state = this.workoutState;
         int duration = state.duration;
         int count = state.count;
         double calories = state.calories;
@@ -415,7 +415,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     public final void loadNextWorkout() {
         long workoutId = this.workoutId;
         int workoutDay = this.workoutDay;
-        int actionIndex = state.actionIndex;
+        int actionIndex = workoutState.actionIndex;
         if (WorkoutDownloadHelper.isAudioLanguageEnabled(this)) {
             AppConfig appConfig = AppConfig.getInstance();
             WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, workoutDay);
@@ -497,7 +497,7 @@ public final class ExerciseActivity extends WorkoutActivity {
      */
     public final void openExitDialog() {
         long workoutId = this.workoutId;
-        WorkoutState state = this.state;
+        SharedData state = this.workoutState;
         int actionIndex = state.actionIndex;
         int actionId = state.currentAction.actionId;
         int n = ExitActivity.DEFAULT_CODE;
@@ -545,7 +545,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             // Special workouts are labelled "<id%1000>_<day>_<action+1>". For example, id 100002,
             // day 4, action index 2 gives "2_4_3". Other workouts leave out the day.
             AppUtils.trackEvent(this, "exercise_jump_out",
-                    (UnitConverter.isSpecialWorkout(workoutId) ? String.valueOf(workoutId % 1000) + "_" + workoutDay : String.valueOf(workoutId % 1000)) + "_" + (state.actionIndex + 1));
+                    (UnitConverter.isSpecialWorkout(workoutId) ? String.valueOf(workoutId % 1000) + "_" + workoutDay : String.valueOf(workoutId % 1000)) + "_" + (workoutState.actionIndex + 1));
         } catch (Exception e) {
             // A tracking failure is only printed and does not stop the Fit sync.
             e.printStackTrace();

@@ -1,0 +1,73 @@
+package app.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.widget.k_2;
+
+import com.chibatching.kotpref.Kotpref;
+import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.WorkoutVo;
+import com.google.android.gms.internal.ads.zg_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.SdkInitializer;
+
+/**
+ * The workout data the plan and session screens load: a plan day from the shipped files, with its
+ * exercises and frames, and the day's edited list once the edit screen has saved one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WorkoutLoadTest {
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        k_2.y = context;
+        Kotpref.INSTANCE.init(context);
+        SdkInitializer.init(context);
+    }
+
+    @Test
+    public void planDayLoadsWithItsExercisesAndAnEditedListIsReadBack() {
+        AppConfig config = AppConfig.getInstance();
+        WorkoutVo day = zg_2.i(config, 100001L, 0);
+        assertNotNull(day);
+        assertEquals(100001L, day.getWorkoutId());
+        assertTrue(day.getDataList().size() > 0);
+        for (ActionListVo action : day.getDataList()) {
+            assertNotNull(day.getExerciseVoMap().get(action.actionId));
+            assertTrue(day.getActionFramesMap().get(action.actionId).size() > 0);
+        }
+        assertNull(zg_2.i(config, 100001L, 30));
+        assertNull(zg_2.i(config, 123L, 0));
+
+        List<ActionListVo> edited = new ArrayList<>(day.getDataList().subList(0, 2));
+        edited.get(0).time = 99;
+        zg_2.o(config, 100001L, 0, edited);
+        WorkoutVo played = zg_2.i(config, 100001L, 0);
+        assertEquals(2, played.getDataList().size());
+        assertEquals(99, played.getDataList().get(0).time);
+        assertTrue(config.loadWorkout(RuntimeEnvironment.getApplication(), 100001L, 0).getDataList().size() > 2);
+        assertEquals(config.loadWorkout(RuntimeEnvironment.getApplication(), 100001L, 1).getDataList().size(),
+                zg_2.i(config, 100001L, 1).getDataList().size());
+
+        WorkoutVo all = zg_2.k(config, 0L, 0, 3);
+        assertEquals(all.getExerciseVoMap().size(), all.getDataList().size());
+    }
+}
