@@ -38,6 +38,10 @@ public final class AnalyticsHelper {
         listeners.remove(listener);
     }
 
+    public void sendEvent(String event) {
+        logEvent(event);
+    }
+
     public void logEvent(String event, Object... args) {
         for (EventTrackingListener listener : listeners) {
             listener.onEvent(event, args);

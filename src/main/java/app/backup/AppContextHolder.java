@@ -85,6 +85,16 @@ public final class AppContextHolder {
         return values;
     }
 
+    /** As getMetricDecimals (PickerValueListener's name). */
+    public static String[] metricDecimals() {
+        return getMetricDecimals();
+    }
+
+    /** As getImperialDecimals (PickerValueListener's name). */
+    public static String[] imperialDecimals() {
+        return getImperialDecimals();
+    }
+
     /** Height picker second column in cm: tenths, 0 to 9. */
     public static String[] getMetricDecimals() {
         String[] values = new String[10];

@@ -62,7 +62,7 @@ public final class RandomTipProvider extends SpeakerVersus {
                         // a tip counts as available only when its audio file is downloaded and not empty
                         boolean available = false;
                         try {
-                            String key = tip.tips;
+                            String key = tip.text;
                             Intrinsics.checkNotNullExpressionValue(key, "tip.tips");
 
                             Intrinsics.checkParameterIsNotNull(activity, "context");
@@ -81,7 +81,7 @@ public final class RandomTipProvider extends SpeakerVersus {
                             availableTips.add(tip);
                         }
 
-                        String key = tip.tips;
+                        String key = tip.text;
                         Intrinsics.checkNotNullExpressionValue(key, "tip.tips");
                         // The index counts every non-null, non-alert tip, downloaded or not. A
                         // repeated key keeps the last index.
@@ -99,7 +99,7 @@ public final class RandomTipProvider extends SpeakerVersus {
                 GuideTips selectedTip = (GuideTips) selectedObj;
 
                 HashMap<String, RateConfig> loadedSounds = SoundRegistry.loadedSounds;
-                String tipText = selectedTip.tips;
+                String tipText = selectedTip.text;
                 Intrinsics.checkNotNullExpressionValue(tipText, "selectTip.tips");
                 currentText = tipText;
             }

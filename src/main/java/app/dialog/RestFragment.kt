@@ -51,7 +51,7 @@ class RestFragment : BaseRestFragment() {
         countDownTv.text = formatSeconds(remainingSeconds)
     }
 
-    override fun createTimerController(): AbsTimerController? = RestSpeaker(workoutData)
+    override fun createTimerController(): AbsTimerController? = AdStepHandler(workoutData)
 
     override fun getBackgroundResId() = R.color.splash_bar_blue
 

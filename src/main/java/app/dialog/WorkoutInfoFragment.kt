@@ -153,7 +153,7 @@ class WorkoutInfoFragment : InfoFragment() {
             // bindViews can run more than once, so any earlier controller is released before a new
             // one is made.
             playHelper?.release()
-            playHelper = ActionPreviewController(requireActivity(), sharedData.getActionInfo().actionId, sharedData.workoutVo, actionView)
+            playHelper = ActionPreviewController(requireActivity(), sharedData.getActionInfo().id, sharedData.workoutVo, actionView)
             playHelper?.showPreview(false)
         }
 
@@ -256,12 +256,12 @@ class WorkoutInfoFragment : InfoFragment() {
     override fun loadData() {
         super.loadData()
         val actionInfo = sharedData.getActionInfo()
-        actionTitle = actionInfo.title
+        actionTitle = actionInfo.name
         try {
             // The action id, as a string, is the key; a missing key throws and leaves videoUrl
             // unchanged.
             videoUrl = JSONObject(AppUtils.readAllJson(resources.assets, "localUrl"))
-                    .getString("" + actionInfo.actionId)
+                    .getString("" + actionInfo.id)
         } catch (e: JSONException) {
             e.printStackTrace()
         }

@@ -1,7 +1,7 @@
 package app.dialog2
 
 import zalledex.armworkoutformen.armexercises.view.CalorieChartLayout
-import c8.BarData
+import com.github.mikephil.charting.data.BarData
 
 internal fun CalorieChartLayout.applyChartData(cd: BarData) {
     try {
@@ -9,7 +9,7 @@ internal fun CalorieChartLayout.applyChartData(cd: BarData) {
         chart.data = cd
         // Highlights the bar at lastBarX in data set 0, the calorie set.
         chart.highlightValue(lastBarX, 0)
-        chart.axisLeft.isDrawLabelsEnabled = false
+        chart.axisLeft.setDrawLabels(false)
     } catch (e: Exception) {
         e.printStackTrace()
     } finally {

@@ -1,11 +1,11 @@
 package app.dialog2
 
-import app.imagetarget.TimeUtils
-import app.style.AudioFiles
+import com.zaldadex.pedometer.data.DateUtils
+import com.zaldadex.pedometer.data.DatabaseUtils
 import app.utils.MathUtils
 import zalledex.armworkoutformen.armexercises.view.CalorieChartLayout
-import c8.BarData
-import c8.BarEntry
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarEntry
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.cytevex.widget.workoutchart.WorkoutBarDataSet
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +17,12 @@ import kotlinx.coroutines.withContext
 internal suspend fun CalorieChartLayout.refreshTodayStep() {
     val currentTime = System.currentTimeMillis()
     //当天步行数据
-    val todayStepData = AudioFiles.loadStepInfoList(context, true)
+    val todayStepData = DatabaseUtils.getAllStepInfo(context, true)
     // Only step records whose date key matches today are summed. Records for any other day are
     // ignored.
     var todayCal = 0.0
     for (step in todayStepData) {
-        if (step.mDate == TimeUtils.getDateKey(currentTime)) {
+        if (step.mDate == DateUtils.getDateByTime(currentTime)) {
             todayCal += step.totalCalorie
         }
     }
@@ -47,7 +47,7 @@ internal suspend fun CalorieChartLayout.refreshTodayStep() {
         for (e in values) {
             // Only the bar at today's offset gets the new total, rounded to 4 places. All other
             // bars are reused as they are.
-            if (getDayOffset(currentTime) == e.x) {
+            if (getDayOffset(currentTime).toFloat() == e.x) {
                 distributionEntries.add(BarEntry(e.x,
                     MathUtils.roundToPlaces(todayCal, 4).toFloat()))
                 // Remembered so that applyChartData can highlight today's bar.

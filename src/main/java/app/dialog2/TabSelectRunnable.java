@@ -44,7 +44,7 @@ public final class TabSelectRunnable implements Runnable {
             Context context = stepGoalDialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
 
-            TabLayout tabLayout = (TabLayout) stepGoalDialog.findViewById(R.ViewIds.tabLayout);
+            TabLayout tabLayout = (TabLayout) stepGoalDialog.findViewById(R.id.tabLayout);
 
             // getDimension returns the sp_18 size already converted to pixels.
             float textSize = stepGoalDialog.getContext().getResources().getDimension(R.dimen.sp_18);
@@ -52,7 +52,7 @@ public final class TabSelectRunnable implements Runnable {
             // The tabs are styled before the pager changes page.
             TabLayoutUtil.configureTabsWithDefaults(context, tabLayout, position, textSize,  null, false, false, 112);
 
-            ((ViewPager) stepGoalDialog.findViewById(R.ViewIds.view_pager)).setCurrentItem(position);
+            ((ViewPager) stepGoalDialog.findViewById(R.id.view_pager)).setCurrentItem(position);
         }
         catch (Exception e) {
 

@@ -22,6 +22,6 @@ public final class RestPickerListener implements NumberPickerView.OnValueChangeL
         WorkoutRestSetDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         // picker positions 0..4 map to -10, -5, 0, +5, +10
-        dialog.restDelta = newValue != 0 ? newValue != 1 ? newValue != 2 ? newValue != 3 ? newValue != 4 ? 0 : 10 : 5 : 0 : -5 : -10;
+        dialog.selectedValue = newValue != 0 ? newValue != 1 ? newValue != 2 ? newValue != 3 ? newValue != 4 ? 0 : 10 : 5 : 0 : -5 : -10;
     }
 }

@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.backup.AppContextHolder;
 import kotlin.collections.ArraysKt;
-import app.ranges.ValueRange;
+import kotlin.ranges.IntRange;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.MathUtils;
 
@@ -40,18 +40,18 @@ public final class WeightPickerListener implements NumberPickerView.OnValueChang
         // The picker index selects a label from unitValues. The parsed unit is stored on the
         // dialog and drives both the conversion and the new value list.
         int unit = dialog.unit = UnitConverter.parseUnit(strArr[newValue]);
-        dialog.displayWeight = UnitConverter.convert(dialog.weight, unit);
-        ValueRange valueRange = dialog.weightRange;
+        dialog.displayWeight = UnitConverter.convertWeight(dialog.weight, unit);
+        IntRange valueRange = dialog.weightRange;
         // The integer list is regenerated for the new unit, so its length can change. The picker's
         // maximum is reset from it below: a list of 10 entries allows indices 0..9.
-        dialog.integerValues = AppContextHolder.buildValues(valueRange.start, valueRange.end, UnitConverter.valueMode(dialog.unit));
+        dialog.integerValues = AppContextHolder.buildValues(valueRange.getFirst(), valueRange.getLast(), UnitConverter.isKilogram(dialog.unit));
         NumberPickerView integerPicker = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         String[] integerValues = dialog.integerValues;
         if (integerValues == null) {
             Intrinsics.throwUninitializedPropertyAccessException("integerValues");
             throw null;
         }
-        integerPicker.refreshDisplayedValues(integerValues);
+        integerPicker.updateDisplayedValues(integerValues);
         NumberPickerView integerPicker2 = (NumberPickerView) dialog.findViewById(R.id.integerPicker);
         integerValues = dialog.integerValues;
         if (integerValues == null) {

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.core.lg.sync.SyncStatus;
 
-import app.eventparams.EventParams;
-import app.result.OperationResult;
+import app.util.EventParams;
+import app.sync2.UserDataResult;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -28,9 +28,9 @@ public final class PushBackupFailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         if (ExpansionUtils.debugLogging) Log.e("--sync-log--", "pushBackupToFirebase error: " + it.getMessage());
 
-        EventParams.recordStatus(new SyncStatus(3, System.currentTimeMillis()));
+        EventParams.saveSyncStatus(new SyncStatus(3, System.currentTimeMillis()));
 
-        final OperationResult result = new OperationResult(2, it.getMessage(), null);
+        final UserDataResult result = new UserDataResult(2, it.getMessage(), null);
         completionSource.resumeWith( result );
 
     }

@@ -91,7 +91,7 @@ public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSave
     public void onStyleChanged(TextStyle textStyle) {
         WorkoutSettingsActivity activity = (WorkoutSettingsActivity) this.target;
         WorkoutRestSetDialog dialog = new WorkoutRestSetDialog(activity, WorkoutSp.instance.getAddRestTime2());
-        dialog.restTimeListener = new RestTimeListener(activity);
+        dialog.callback = new RestTimeListener(activity);
         dialog.show();
     }
 }

@@ -37,7 +37,7 @@ import com.bumptech.glide.b_2;
 import com.bumptech.glide.h_2;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.ug_2;
-import com.cytevex.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zj.lib.setting.base.BaseRowView;
 import com.cylalor.explore.module.ExploreUtils;
 

@@ -9,7 +9,7 @@ import app.login.LoginManager
 import app.sync2.SyncDispatchers
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
-import toast.ToastUtils
+import app.toast.ToastHelper as ToastUtils
 
 class GeneralSettingsCallback(
     private val activity: Activity,
@@ -17,9 +17,9 @@ class GeneralSettingsCallback(
 ) : SyncDispatchers.SyncCallback {
     override fun onComplete() {
         // Logout runs only after sync completes; on error the user stays logged in.
-        LoginManager.logout(activity)
+        LoginManager.INSTANCE.logout(activity)
 
-        settingsActivity.onSyncFinished()
+        settingsActivity.dismissProgress()
         // The follow-up action is posted to the main looper because this callback may arrive on
         // another thread.
         val handler = Handler(Looper.getMainLooper())
@@ -30,7 +30,7 @@ class GeneralSettingsCallback(
     }
 
     override fun onError(exception: Exception) {
-        settingsActivity.onSyncFinished()
+        settingsActivity.dismissProgress()
         // If showing the toast fails, for example because rootView is not found, the failure is
         // only printed, so the error callback never throws.
         try {

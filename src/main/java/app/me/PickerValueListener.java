@@ -12,7 +12,7 @@ import com.cytevex.widget.picker.HeightSetDialog;
 import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WorkoutBottomSheetDialog;
 import permission.guide.UnitConverter;
-import ranges.ValueRange;
+import kotlin.ranges.IntRange;
 
 /**
  * One listener type serves two pickers. classId 0 is for the gender dialog and any other value for
@@ -69,10 +69,10 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setFormatter(null);
                 }
 
-                ValueRange range = heightSetDialog.range;
+                IntRange range = heightSetDialog.range;
                 // Both value arrays are rebuilt for the new unit before the maximum indices are
                 // set from their lengths.
-                heightSetDialog.integerValues = AppContextHolder.buildIntegerValues(range.min, range.max, UnitConverter.isMetric(heightSetDialog.unit));
+                heightSetDialog.integerValues = AppContextHolder.buildIntegerValues(range.getFirst(), range.getLast(), UnitConverter.isMetric(heightSetDialog.unit));
                 ((NumberPickerView) heightSetDialog.findViewById(R.id.integerPicker)).setDisplayedValues(heightSetDialog.integerValues);
                 heightSetDialog.decimalValues = UnitConverter.isMetric(heightSetDialog.unit) ? AppContextHolder.metricDecimals() : AppContextHolder.imperialDecimals();
                 ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setDisplayedValues(heightSetDialog.decimalValues);

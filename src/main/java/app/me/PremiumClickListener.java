@@ -14,6 +14,6 @@ public final class PremiumClickListener implements PremiumCard.OnPremiumClickLis
     public void onPremiumClick() {
         MeFragment owner = this.owner;
         // Starts the premium screen on each click, passing the fixed string "me" with it.
-        PremiumActivity.Companion.start(owner.b1(), "me");
+        PremiumActivity.Companion.start(owner.requireActivity(), "me");
     }
 }

@@ -1,5 +1,6 @@
 package app.me;
 
+import app.backup.AppContextHolder;
 import app.sync2.BackupSyncManager;
 
 import com.zaldadex.workout.framework.utils.BackupMergeHelper;
@@ -14,6 +15,6 @@ public final class RemoteMergeHandler extends BackupSyncManager {
     @Override
     public String prepareMergeInput(boolean merge, String remoteData) {
         Intrinsics.checkNotNullParameter(remoteData, "remoteData");
-        return BackupMergeHelper.syncBackupData(context, merge, remoteData);
+        return BackupMergeHelper.syncBackupData(AppContextHolder.getContext(), merge, remoteData);
     }
 }

@@ -9,14 +9,14 @@ import com.zj.lib.setting.view.NormalRowDescriptor
 
 class RestTimeListener(private val activity: WorkoutSettingsActivity) : RestPickCallback {
     override fun onPicked(minutes: Int) {
-        WorkoutSp.addRestTime = minutes
+        WorkoutSp.instance.addRestTime = minutes
         val desc =
-            activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_workout_rest_time) as NormalRowDescriptor
+            activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_workout_rest_time) as NormalRowDescriptor
         // The row's text is rebuilt and the descriptor rebound so the settings row shows the newly
         // picked minutes.
-        desc.value = activity.getRestTimeText(
+        desc.rightText = activity.getRestTimeLabel(
         )
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(
             R.id.me_workout_rest_time,
             desc
         )

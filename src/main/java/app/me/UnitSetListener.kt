@@ -22,10 +22,10 @@ class UnitSetListener(val activity: UnitSetActivity) :
             return
         }
         val descriptor =
-            activity.findViewById<ContainerView>(R.id.mContainerView).findDescriptor(R.id.me_general_height_unit) as NormalRowDescriptor
-        descriptor.subtitle = unitSetting
-        HealthPrefs.setHeightUnit(unit)
-        activity.findViewById<ContainerView>(R.id.mContainerView).rebindRow(R.id.me_general_height_unit, descriptor)
+            activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_general_height_unit) as NormalRowDescriptor
+        descriptor.rightText = unitSetting
+        HealthPrefs.heightUnit = unit
+        activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_general_height_unit, descriptor)
     }
 
 }

@@ -3,6 +3,7 @@ package app.me
 import zalledex.armworkoutformen.armexercises.R
 import app.dialog3.UnitValueListener
 import com.zaldadex.workout.framework.feature.me.UnitSetActivity
+import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
 import health.HealthPrefs
 
@@ -15,10 +16,10 @@ class UnitSetListener2(private val activity: UnitSetActivity) : UnitValueListene
      */
     override fun onUnitChanged(unitValue: Int, unitSetting: String) {
         if (unitSetting.isNotEmpty()) {
-            val displayRow = activity.mContainerView.findDescriptor(R.id.me_general_weight_unit) as NormalRowDescriptor
-            displayRow.value = unitSetting
-            HealthPrefs.setWeightUnit(unitValue)
-            activity.mContainerView.rebindRow(R.id.me_general_weight_unit, displayRow)
+            val displayRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_general_weight_unit) as NormalRowDescriptor
+            displayRow.rightText = unitSetting
+            HealthPrefs.weightUnit = unitValue
+            activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_general_weight_unit, displayRow)
         }
     }
 

@@ -25,8 +25,8 @@ import health.HealthPrefs
  * ClassCastException.
  */
 class ResultClickHandler(
-    private val caseId: Int,
     private val self: Any,
+    private val caseId: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (caseId) {
@@ -46,7 +46,7 @@ class ResultClickHandler(
                 try {
                     // Fails (and skips the like) when not hosted by an ExerciseActivity
                     frag.activity as ExerciseActivity
-                    LikeAndDislikeHelper.like(
+                    LikeAndDislikeHelper.Companion.like(
                         frag.activity,
                         frag.workoutData.workout.workoutId,
                         frag.workoutData.state,
@@ -68,7 +68,7 @@ class ResultClickHandler(
                 val frag = self as DailyHomeFragment
                 // This throws if the fragment is detached, so nothing below runs then.
                 frag.requireContext()
-                if (AppPreferences.hasOpenStepPref) {
+                if (AppPreferences.INSTANCE.hasOpenStep) {
                     val intent = Intent(frag.requireContext(), StepDetailActivity::class.java)
                     // Request code 1000 identifies this launch when the result comes back.
                     frag.startActivityForResult(intent, 1000)
@@ -89,7 +89,7 @@ class ResultClickHandler(
 
             5 -> {
                 val activity = self as ReminderSetActivity
-                activity.onReminderClick()
+                activity.onActionClick()
             }
 
             else -> {

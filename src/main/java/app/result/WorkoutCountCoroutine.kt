@@ -6,18 +6,21 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.gq0
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WorkoutCountCoroutine(
     private val adapter: ResultAdapter,
     private val countView: TextView,
-    private val holder: BaseViewHolder
-) {
+    private val holder: BaseViewHolder,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The count is read on the caller's dispatcher, and only the view update switches to Main.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val workoutId = adapter.workout.workoutId
         val count = countWorkoutTimes(workoutId)
         setUIText(count)

@@ -202,12 +202,41 @@ public final class AppPreferences extends KotprefModel {
         return ((Number)((AbstractPref) guideAndIndexTypePref).getValue(this, p[8])).longValue();
     }
 
+    public final boolean getHasOpenStep() {
+        return ((Boolean)((AbstractPref) hasOpenStepPref).getValue(this, p[27])).booleanValue();
+    }
+
+    public final void setHasOpenStep(boolean value) {
+        ((AbstractPref) hasOpenStepPref).setValue(this, p[27], Boolean.valueOf(value));
+    }
+
+    public final boolean isShowResultBMI() {
+        return ((Boolean)((AbstractPref) isShowResultBMIPref).getValue(this, p[18])).booleanValue();
+    }
+
+    public final boolean getHasDrinkUnlocked() {
+        return ((Boolean)((AbstractPref) hasDrinkUnlockedPref).getValue(this, p[32])).booleanValue();
+    }
+
+    public final void setHasDrinkUnlocked(boolean value) {
+        ((AbstractPref) hasDrinkUnlockedPref).setValue(this, p[32], Boolean.valueOf(value));
+    }
+
     public final int getStepGoal() {
         return ((Number)((AbstractPref) stepGoalPref).getValue(this, p[28])).intValue();
     }
 
     public final int getGuideLevel2() {
         return ((Number)((AbstractPref) guideLevelPref).getValue(this, p[9])).intValue();
+    }
+
+    public final void setGuideLevel2(int value) {
+        Integer boxed = Integer.valueOf(value);
+        ((AbstractPref) guideLevelPref).setValue(this, p[9], boxed);
+    }
+
+    public final long getGuideAndIndexType() {
+        return getGuideAndIndexType2();
     }
 
     public final int getIndexLevelDumbbell2() {

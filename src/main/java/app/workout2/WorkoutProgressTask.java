@@ -26,7 +26,7 @@ public final class WorkoutProgressTask extends BackupFileHelper {
         // workout both return 0.
         if(UnitConverter .isTrackedWorkout ( this.activity.workoutId )) {
             WorkoutActivity activity = this.activity;
-            int progress = WorkoutProgressSp.getDayProgress ( activity.workoutId , activity.workoutDay ).getProgress ();
+            int progress = WorkoutProgressSp.getDayProgress ( activity.workoutDay , activity.workoutId ).getProgress ();
             if (progress != 100) return progress;
         }
         return 0;

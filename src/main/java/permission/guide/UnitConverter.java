@@ -31,10 +31,25 @@ public final class UnitConverter {
         return workoutId >= 100001L && workoutId <= 100006L;
     }
 
+    /** isTrackedWorkout under the name the session and instruction screens use. */
+    public static boolean isSpecialWorkout(long workoutId) {
+        return isTrackedWorkout(workoutId);
+    }
+
     // Units: height 0 = cm, 3 = ft/in; weight 1 = kg, 0 = lb (as HealthPrefs stores them).
 
     public static boolean isFeetUnit(int heightUnit) {
         return heightUnit == 3;
+    }
+
+    /** As isFeetUnit (PickerValueListener's name). */
+    public static boolean isImperial(int heightUnit) {
+        return isFeetUnit(heightUnit);
+    }
+
+    /** As isCentimeter (PickerValueListener's name). */
+    public static boolean isMetric(int heightUnit) {
+        return !isFeetUnit(heightUnit);
     }
 
     public static boolean isCentimeter(int heightUnit) {
@@ -70,6 +85,17 @@ public final class UnitConverter {
 
     public static double feetInchToCm(int feet, int inches) {
         return (feet * 12 + inches) * 2.54;
+    }
+
+    /** As convertHeight (PickerValueListener's name). */
+    public static double defaultHeight(double cm, int heightUnit) {
+        return convertHeight(cm, heightUnit);
+    }
+
+    /** As splitFeetInches, as a pair with public fields (PickerValueListener reads first and second). */
+    public static android.util.Pair<Integer, Double> splitValue(double inches) {
+        kotlin.Pair<Integer, Double> split = splitFeetInches(inches);
+        return new android.util.Pair<>(split.getFirst(), split.getSecond());
     }
 
     /** Inches as whole feet and the inches left over. */
@@ -127,6 +153,12 @@ public final class UnitConverter {
     /** The day of the plan that its day list offers to start, see WorkoutProgressSp.getCurrentDay. */
     public static int getCurAccessDay(Context context, long workoutId) {
         return androidx.lifecycle.helper.utils.WorkoutProgressSp.getCurrentDay(workoutId);
+    }
+
+    /** Whether the plan's day is a rest day: the plan's file gives that day no actions. */
+    public static boolean isRestDay(Context context, long workoutId, int day) {
+        com.cylalor.workouthelper.vo.WorkoutVo workoutVo = app.config.AppConfig.getInstance().loadWorkout(context, workoutId, day);
+        return workoutVo != null && (workoutVo.getDataList() == null || workoutVo.getDataList().isEmpty());
     }
 
     /** A weight given in the unit in kg: (55, 1) is 55 kg. */

@@ -112,13 +112,15 @@ public class CalendarView extends FrameLayout {
         return shownMonth % 12 + 1;
     }
 
-    public void scrollToNext() {
+    /** Shows the next month, within the range; the stand-in does not animate. */
+    public void scrollToNext(boolean smoothScroll) {
         if (showMonth(shownMonth + 1)) {
             notifyMonth();
         }
     }
 
-    public void scrollToPre() {
+    /** Shows the previous month, within the range; the stand-in does not animate. */
+    public void scrollToPre(boolean smoothScroll) {
         if (showMonth(shownMonth - 1)) {
             notifyMonth();
         }
@@ -200,9 +202,9 @@ public class CalendarView extends FrameLayout {
                 float dx = event.getX() - downX;
                 if (Math.abs(dx) > getWidth() / 6f) {
                     if (dx < 0) {
-                        scrollToNext();
+                        scrollToNext(true);
                     } else {
-                        scrollToPre();
+                        scrollToPre(true);
                     }
                 }
                 return true;

@@ -7,4 +7,6 @@ public interface UserInfo {
     String getProviderId();
 
     Uri getPhotoUrl();
+
+    String getDisplayName();
 }

@@ -2,6 +2,7 @@
 package com.google.firebase.storage;
 
 public class StorageException extends Exception {
+    public static final int ERROR_UNKNOWN = -13000;
     public static final int ERROR_OBJECT_NOT_FOUND = -13010;
 
     private final int errorCode;

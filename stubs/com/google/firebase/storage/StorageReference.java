@@ -38,6 +38,11 @@ public class StorageReference {
         return com.google.android.gms.tasks.Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path));
     }
 
+    /** Uploads the file at the uri to this location; no cloud is reached, so the upload fails. */
+    public UploadTask putFile(android.net.Uri uri) {
+        return new UploadTask(this);
+    }
+
     public String getName() {
         int slash = path.lastIndexOf('/');
         return path.substring(slash + 1);

@@ -1,6 +1,8 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.core.lg.sync.SyncStatus;
@@ -10,6 +12,8 @@ import org.json.JSONObject;
 import permission.guide.UnitConverter;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 
 /**
  * Account helpers.
@@ -81,6 +85,65 @@ public final class k_2 {
             e.printStackTrace();
         }
         return new SyncStatus(0, System.currentTimeMillis());
+    }
+
+    /** The signed-in Firebase user, or null when nobody is signed in. */
+    private static FirebaseUser currentUser() {
+        FirebaseAuth auth = g();
+        return auth != null ? auth.getCurrentUser() : null;
+    }
+
+    /** Whether an account is signed in. */
+    public static boolean v() {
+        return currentUser() != null;
+    }
+
+    /** The signed-in account's avatar URL; empty when there is none. */
+    public static String o() {
+        FirebaseUser user = currentUser();
+        Uri photo = user != null ? user.getPhotoUrl() : null;
+        return photo != null ? photo.toString() : "";
+    }
+
+    /** The signed-in account's name, or defaultText when nobody is signed in or it has none. */
+    public static String q(String defaultText) {
+        FirebaseUser user = currentUser();
+        if (user == null || TextUtils.isEmpty(user.getDisplayName())) {
+            return defaultText;
+        }
+        return user.getDisplayName();
+    }
+
+    /** The sign-in provider: 2 for Facebook, 1 for Google (also when nobody is signed in). */
+    public static int j() {
+        FirebaseUser user = currentUser();
+        if (user != null) {
+            for (UserInfo info : user.getProviderData()) {
+                if ("facebook.com".equals(info.getProviderId())) {
+                    return 2;
+                }
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * The PackageInfo of package pkg (this app's when bit 1 of mask is set), read with the given
+     * flags (none when bit 2 of mask is set); null when it can't be read.
+     */
+    public static PackageInfo k(Context context, String pkg, int flags, int mask) {
+        if ((mask & 1) != 0) {
+            pkg = context.getPackageName();
+        }
+        if ((mask & 2) != 0) {
+            flags = 0;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(pkg, flags);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
 }

@@ -30,8 +30,8 @@ import kotlin.jvm.internal.Lambda;
  * with AnalyticsHelper between onCreate and onDestroy, and builds the screen in onCreate.
  */
 public abstract class BaseWorkoutActivity extends AppCompatActivity implements EventTracker {
-    public final Lazy workoutId = LazyKt.lazy(new WorkoutIdProvider());
-    public final Lazy workoutDay = LazyKt.lazy(new WorkoutDayProvider());
+    private final Lazy workoutId = LazyKt.lazy(new WorkoutIdProvider());
+    private final Lazy workoutDay = LazyKt.lazy(new WorkoutDayProvider());
     /**
      * onCreate and onDestroy both take the listener from this field; unregister needs the same
      * instance that register received.

@@ -4,9 +4,15 @@ import app.settings.AppPreferences
 import app.ui.base.BaseScreenFragment
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActivity
-import kotlinx.android.synthetic.main.layout_guide_3.*
+import android.view.View
+import android.widget.TextView
 
 class GuideFocusFragment : BaseScreenFragment() {
+
+    private val bg_body: View get() = rootView.findViewById<View>(R.id.bg_body)!!
+    private val tv_body: TextView get() = rootView.findViewById<TextView>(R.id.tv_body)!!
+    private val bg_dumbbell: View get() = rootView.findViewById<View>(R.id.bg_dumbbell)!!
+    private val tv_dumbbell: TextView get() = rootView.findViewById<TextView>(R.id.tv_dumbbell)!!
 
     override fun getLayoutId(): Int {
         return R.layout.layout_guide_3
@@ -32,7 +38,7 @@ class GuideFocusFragment : BaseScreenFragment() {
                 .setOnClickListener { selectOption(1L) }
 
         bg_dumbbell.setOnClickListener { selectOption(2L) }
-        val preferences = AppPreferences
+        val preferences = AppPreferences.INSTANCE
         // -1 means nothing chosen; a stored type with no entry makes the lookup null, so nothing
         // is highlighted.
         if (preferences.guideAndIndexType != -1L) {
@@ -46,7 +52,7 @@ class GuideFocusFragment : BaseScreenFragment() {
     fun selectOption(type: Long) {
         // Skips work once the fragment is detached, when activity and views may be gone.
         if (!isAdded) return
-        val preferences = AppPreferences
+        val preferences = AppPreferences.INSTANCE
 
         // Tapping the already selected type clears the stored choice
         if (preferences.guideAndIndexType == type) {

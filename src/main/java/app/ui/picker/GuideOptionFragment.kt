@@ -4,9 +4,16 @@ import app.settings.AppPreferences
 import app.ui.base.BaseScreenFragment
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActivity
-import kotlinx.android.synthetic.main.layout_guide_2.*
+import android.view.View
+import android.widget.TextView
 
 class GuideOptionFragment : BaseScreenFragment() {
+
+    private val bg_body: View get() = rootView.findViewById<View>(R.id.bg_body)!!
+    private val bg_dumbbell: View get() = rootView.findViewById<View>(R.id.bg_dumbbell)!!
+    private val bg_advance: View get() = rootView.findViewById<View>(R.id.bg_advance)!!
+    private val tv_inter_sub_title: TextView get() = rootView.findViewById<TextView>(R.id.tv_inter_sub_title)!!
+    private val tv_advance_sub_title: TextView get() = rootView.findViewById<TextView>(R.id.tv_advance_sub_title)!!
 
     private var hasSelection = false
     private var optionHolders: List<LevelView> = ArrayList()
@@ -45,7 +52,7 @@ class GuideOptionFragment : BaseScreenFragment() {
         bg_dumbbell.setOnClickListener { selectOption(1) }
         bg_advance.setOnClickListener { selectOption(2) }
 
-        val preferences = AppPreferences
+        val preferences = AppPreferences.INSTANCE
 
         // -1 means nothing chosen; any other stored value indexes optionHolders directly, so it
         // must stay within 0..2.
@@ -59,7 +66,7 @@ class GuideOptionFragment : BaseScreenFragment() {
     fun selectOption(index: Int) {
         // Skips work once the fragment is detached, when activity and views may be gone.
         if (!isAdded) return
-        val pref = AppPreferences
+        val pref = AppPreferences.INSTANCE
         // Tapping the current option does nothing, so a choice here cannot be cleared by tapping
         // it again.
         if (index != pref.guideLevel2) {

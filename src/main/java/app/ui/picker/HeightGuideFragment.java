@@ -30,7 +30,7 @@ public final class HeightGuideFragment extends BaseScreenFragment {
     public void onPause() {
         // The host must be a NewUserGuideActivity. The unit is saved only while the guide is still
         // incomplete.
-        if (!((NewUserGuideActivity) requireActivity()).isGuideCompleted) {
+        if (!((NewUserGuideActivity) requireActivity()).guideCompleted) {
             HealthPrefs.setHeightUnit(((HeightPickerView) findCachedView(R.id.heightPicker)).getCurUnit());
         }
     }

@@ -31,7 +31,7 @@ public final class WeightGuideFragment extends BaseScreenFragment {
     public void onPause() {
         // The host must be a NewUserGuideActivity. The unit is saved only while the guide is still
         // incomplete.
-        if (!((NewUserGuideActivity) requireActivity()).isGuideCompleted) {
+        if (!((NewUserGuideActivity) requireActivity()).guideCompleted) {
             HealthPrefs.setWeightUnit(((WeightPickerView) findCachedView(R.id.weightPicker)).getCurUnit());
         }
     }

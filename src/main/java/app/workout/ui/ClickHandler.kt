@@ -62,7 +62,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                 dislikeIv.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L)
                     .setListener(ScaleUpOnEndListener(dislikeIv)).start()
                 // Status 2 means the action is already disliked
-                val status = LikeAndDislikeHelper.getStatus(fragment.sharedData.currentAction.actionId)
+                val status = LikeAndDislikeHelper.Companion.getLikeState(fragment.sharedData.currentAction.actionId)
                 // Not yet disliked: mark it, pause, hide the action views and open the reason
                 // panel.
                 if (status != 2) {
@@ -73,7 +73,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         // ExerciseActivity, and the catch below absorbs it.
                         fragment.activity as ExerciseActivity
                         val data = fragment.sharedData
-                        LikeAndDislikeHelper.toggleDislike(context, workoutId, data.day, data.currentAction.actionId)
+                        LikeAndDislikeHelper.Companion.dislike(context, workoutId, data.day, data.currentAction.actionId)
                         fragment.updateLikeStatus()
                         fragment.pause(true)
                         fragment.hideActionViews()
@@ -106,7 +106,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         val workoutId = fragment.sharedData.workout.workoutId
                         fragment.activity as ExerciseActivity
                         val data = fragment.sharedData
-                        LikeAndDislikeHelper.toggleDislike(context, workoutId, data.day, data.currentAction.actionId)
+                        LikeAndDislikeHelper.Companion.dislike(context, workoutId, data.day, data.currentAction.actionId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -118,11 +118,11 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
             3 -> {
                 val fragment = target as DailyHomeFragment
                 // The click is ignored unless water tracking is enabled.
-                if (DrinkSettings.getInstance(fragment.requireContext()).isEnabled()) {
+                if (DrinkSettings.Companion.getInstance(fragment.requireContext()).isEnabled()) {
                     fragment.openWaterTracker()
                 }
             }
-            else -> (target as PremiumRowView).listener.onClicked()
+            else -> (target as PremiumRowView).clickListener.onPremiumClick()
         }
     }
 }

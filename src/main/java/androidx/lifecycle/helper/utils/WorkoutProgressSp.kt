@@ -78,6 +78,7 @@ object WorkoutProgressSp {
         saveWorkoutProgress(templateId, newProgress)
     }
 
+    @JvmStatic
     fun getDayProgress(dayIndex: Int, templateId: Long): DayProgress {
         val dayProgressMap = getWorkoutProgress(templateId)?.dayProgress
         // A missing template or an empty day map gives a default DayProgress, never null.

@@ -18,6 +18,7 @@ import app.dialog2.CalorieAxisFormatter
 import app.dialog2.CalorieMarkerView
 import app.dialog2.CalorieValueFormatter
 import app.dialog2.LabelValueFormatter
+import app.dialog2.refreshTodayStep
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -53,15 +54,15 @@ class CalorieChartLayout @JvmOverloads constructor(
     private var endTime: Long = 0
     private var firstIndex = -1
     private var lastIndex = -1
-    private var lastBarX = 0f
+    internal var lastBarX = 0f
 
-    private var chart: BarChart
-    private var isLoading = false
+    internal var chart: BarChart
+    internal var isLoading = false
 
     private lateinit var doubleXLabelAxisRenderer: DoubleXLabelAxisRenderer
 
     // 图表数据实现
-    private fun buildChartData(): BarData {
+    internal fun buildChartData(): BarData {
         val startCalendar = Calendar.getInstance().apply { timeInMillis = startTime }
         val endCalendar = Calendar.getInstance().apply { timeInMillis = endTime }
 
@@ -171,7 +172,7 @@ class CalorieChartLayout @JvmOverloads constructor(
         return map
     }
 
-    private fun getDayOffset(l: Long): Int {
+    internal fun getDayOffset(l: Long): Int {
         val sTime = parseDateMillis(formatDate(startTime))
         var dayOffset = parseDateMillis(formatDate(l61.e0(l)))
         // 修正两个日期之间的夏令时差异
@@ -227,6 +228,25 @@ class CalorieChartLayout @JvmOverloads constructor(
                         chart.data = it
                         chart.invalidate()
                     }
+                    isLoading = false
+                }
+            }
+        }
+    }
+
+    // Called on "daily_history_refresh": only today's bar is patched, the rest of the range stays.
+    fun refreshChart() {
+        val activity = context as? FragmentActivity ?: return
+        if (chart.data == null || isLoading) {
+            return
+        }
+        isLoading = true
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                refreshTodayStep()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
                     isLoading = false
                 }
             }

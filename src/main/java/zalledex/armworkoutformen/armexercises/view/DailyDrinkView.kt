@@ -17,11 +17,10 @@ import androidx.constraintlayout.widget.Group
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkWaterActivity
 import kotlinx.coroutines.GlobalScope
-import com.google.android.gms.internal.ads.ar0
 import com.google.android.gms.internal.ads.t3_2
 import com.google.android.gms.internal.ads.ug_2
 import com.cytevex.widget.RoundProgressBar
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.dialog2.ActionClickListener
 import app.dialog2.DrinkActionCallback
 import app.dialog2.MinDrinkCoroutine
@@ -31,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import app.guide.GuideClickListener
 import app.preferences.AlarmPrefs
 import app.preferences.LanreDorPrefs
-import app.settings.AppPreferences
+import app.settings.AppPreferences.INSTANCE as AppPreferences
 import app.utils.DrinkReminderMode
 import app.lanredor.DrinkCountCoroutine
 import app.lanredor.DrinkSettings
@@ -56,7 +55,7 @@ class DailyDrinkView : FrameLayout {
             // bit 4 of mode selects the default 18dp size instead of the given one
             val drawableSize = if (mode and 4 != 0)
                 ug_2.k(view.context, 18f) else size
-            val drawable = ContextHelper.DrawableHelper.getDrawable(view.context, res)
+            val drawable = ContextCompat.getDrawable(view.context, res)
             if (drawable != null) {
                 drawable.setBounds(
                     0, 0, drawableSize, drawableSize
@@ -78,7 +77,7 @@ class DailyDrinkView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // Attributes are read before initViews so that a "large" value from XML chooses the large
         // layout.
-        context.obtainStyledAttributes(attrs, ar0.z).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DailyDrinkView).apply {
             for (i in 0 until indexCount) {
                 val attr = getIndex(i)
                 when (attr) {

@@ -14,17 +14,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import zalledex.armworkoutformen.armexercises.R
-import com.google.android.gms.internal.ads.ar0
 import com.google.android.gms.internal.ads.l61
 import com.google.android.gms.internal.ads.ug_2
 import com.cytevex.widget.RoundProgressBar
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 import app.core.StepBroadcastReceiver
 import app.dialog2.StepProgressUpdater
 import app.dialog2.VerticalCenteredImageSpan
 import locale.LocaleConfig
 import app.pedometer.util.PedometerHelper
-import app.settings.AppPreferences
+import app.settings.AppPreferences.INSTANCE as AppPreferences
 import app.ui.SettingsClickListener
 
 /**
@@ -43,7 +42,7 @@ class DailyStepView : FrameLayout {
             // bit 4 of mode selects the default 18dp size instead of the given one
             val drawableSize = if (mode and 4 != 0)
                 ug_2.k(view.context, 18f) else size
-            val drawable = ContextHelper.DrawableHelper.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 view.context,
                 res
             )
@@ -61,6 +60,17 @@ class DailyStepView : FrameLayout {
 
     private var large = false
 
+    /**
+     * getRootView() whose findViewById answers non-null: the framework jar marks the lookup
+     * @Nullable, and every view looked up here is in the inflated layout.
+     */
+    private val rootView: RootViews
+        get() = RootViews(getRootView())
+
+    private class RootViews(private val root: View) {
+        fun <T : View> findViewById(id: Int): T = root.findViewById<T>(id)!!
+    }
+
     constructor(context: Context) : super(context) {
         // The view needs an Activity context, or this cast throws. stepManager must exist before
         // initViews because updateView unregisters it.
@@ -70,7 +80,7 @@ class DailyStepView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         stepManager = StepBroadcastReceiver(context as Activity)
-        context.obtainStyledAttributes(attrs, ar0.A).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DailyStepView).apply {
             for (i in 0 until indexCount) {
                 val attr = getIndex(i)
                 when (attr) {
@@ -232,7 +242,7 @@ class DailyStepView : FrameLayout {
                 )
                 setIconText(
                     rootView.findViewById(R.id.tv_unlock_s),
-                    context.getString(R.string.wp_continue_text).uppercase(LocaleConfig.appLocale),
+                    context.getString(R.string.wp_continue_text).uppercase(LocaleConfig.currentLocale),
                     R.drawable.icon_exe_continue,
                     16
                 )
@@ -263,7 +273,7 @@ class DailyStepView : FrameLayout {
                     )
                     setIconText(
                         rootView.findViewById(R.id.tv_unlock_s),
-                        context.getString(R.string.pause).uppercase(LocaleConfig.appLocale),
+                        context.getString(R.string.pause).uppercase(LocaleConfig.currentLocale),
                         R.drawable.icon_step_pause,
                         16
                     )

@@ -73,6 +73,10 @@ public final class WorkoutSp extends KotprefModel {
         return ((Number) ((ReadWriteProperty) addRestTimePref).getValue(this, propertyDelegates[5])).intValue();
     }
 
+    public final void setAddRestTime(int value) {
+        ((ReadWriteProperty) addRestTimePref).setValue(this, propertyDelegates[5], Integer.valueOf(value));
+    }
+
     public final boolean getHasSetDefaultReminder() {
         return ((Boolean) ((ReadWriteProperty) hasSetDefReminderPref).getValue(this, propertyDelegates[4])).booleanValue();
     }

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.exercises
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import zalledex.armworkoutformen.armexercises.R
-import toast.ToastUtil
+import app.toast.ToastHelper as ToastUtil
 
 /**
  * Runs after an edited plan is reloaded. It rebuilds the list, confirms the save, and re-checks

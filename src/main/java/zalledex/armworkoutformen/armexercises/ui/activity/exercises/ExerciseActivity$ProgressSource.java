@@ -34,7 +34,7 @@ public final class ExerciseActivity$ProgressSource extends BackupFileHelper {
     public int getProgress() {
         if (UnitConverter.isSpecialWorkout(activity.workoutId)) {
             WorkoutActivity host = activity;
-            int progress = WorkoutProgressSp.K(host.workoutId, host.workoutDay).getProgress();
+            int progress = WorkoutProgressSp.getDayProgress(host.workoutDay, host.workoutId).getProgress();
             // a finished workout starts again from the beginning
             if (progress != 100) {
                 return progress;

@@ -481,7 +481,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         // system configuration change does not replace it.
         orientationCache = newConfig.orientation;
         getResources().getConfiguration().orientation = newConfig.orientation;
-        getResources().getConfiguration().locale = LocaleConfig.appLocale;
+        getResources().getConfiguration().locale = LocaleConfig.currentLocale;
         getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
         int n = newConfig.orientation;
         if (n == 2) {
@@ -577,7 +577,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Locale locale2Local = LocaleConfig.appLocale;
+        Locale locale2Local = LocaleConfig.currentLocale;
         // TTS is initialised on every resume with the current app locale.
         TtsInitializer.TtsInstanceHolder.INSTANCE.init(getApplicationContext(), locale2Local, SplashActivity.class, NoOpListener.INSTANCE);
         // The cached native ad is resumed and paused together with this activity.

@@ -230,7 +230,7 @@ public class ExitActivity extends BaseActivity {
         // The app locale is written back into the resources before the super call, so text loaded
         // after rotation stays in that locale.
         getResources().getConfiguration().orientation = newConfig.orientation;
-        getResources().getConfiguration().locale = LocaleConfig.appLocale;
+        getResources().getConfiguration().locale = LocaleConfig.currentLocale;
         Resources resources = getResources();
         resources.updateConfiguration(resources.getConfiguration(), getResources().getDisplayMetrics());
         super.onConfigurationChanged(newConfig);

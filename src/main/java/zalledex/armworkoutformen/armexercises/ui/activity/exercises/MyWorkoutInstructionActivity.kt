@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appconfig.AppConfigHolder
+import app.config.AppConfig as AppConfigHolder
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.model.WorkoutOpenCountData
 import zalledex.armworkoutformen.armexercises.ui.adapter.instruction.MyInstructionAdapter
@@ -64,12 +64,12 @@ import listener.CoachTypeClickListener
 import listener.ResetPlanClickListener
 import listener.SpecialActionDownloadListener
 import app.listener.WorkoutTimeChangeListener
-import net.NetworkUtil
+import app.permission.guide.GuideConfigProvider as NetworkUtil
 import router.ActivityRouter
 import app.settings.AppPreferences
 import speech.SpeechManager
 import task.AudioDownloadDoneTask
-import toast.ToastUtil
+import app.toast.ToastHelper as ToastUtil
 import tts.TtsChecker
 import app.tts.AppUtils
 import app.selviren.VideoDownloadHelper
@@ -116,12 +116,11 @@ open class MyWorkoutInstructionActivity :
         val workoutIds = mutableListOf<Long>()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_workout_instruction
+    override fun getLayoutResId(): Int = R.layout.activity_workout_instruction
 
     override fun getTrackedEvents(): Array<String> = arrayOf("close_dialog_exercise_info")
 
-    override fun initData() {
+    override fun setupData() {
         intent?.getStringExtra("from_type")
         // The workout and its progress are read on IO, and the views are built back on the main
         // thread. Any failure closes the screen.
@@ -132,7 +131,7 @@ open class MyWorkoutInstructionActivity :
                     config,
                     workoutId, workoutDay
                 )
-                workoutProgress = WorkoutProgressSp.L(workoutId, workoutDay)
+                workoutProgress = WorkoutProgressSp.getDayPercent(workoutDay, workoutId)
                 withContext(Dispatchers.Main) { InitDataPostLoadCoroutine(this@MyWorkoutInstructionActivity).invoke() }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,7 +140,7 @@ open class MyWorkoutInstructionActivity :
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Called for its side effect of starting the voice download. The returned flag is not used
         // here.
         needsAudioDownload()
@@ -1036,7 +1035,7 @@ open class MyWorkoutInstructionActivity :
      */
     fun updateProgress() {
         lifecycleScope.launch(Dispatchers.IO) {
-            workoutProgress = WorkoutProgressSp.L(workoutId, workoutDay)
+            workoutProgress = WorkoutProgressSp.getDayPercent(workoutDay, workoutId)
             withContext(Dispatchers.Main) { UpdateProgressPostLoadCoroutine(this@MyWorkoutInstructionActivity).invoke() }
         }
     }

@@ -15,7 +15,6 @@ import app.guide.GuideFinishAction;
 import guideflow.GuidePageChangeListener;
 import app.guide.GuideStepObserver;
 import app.fit2.GoogleFitManager;
-import flag.FlagPageChangeListener;
 import app.listener.ResultClickListener;
 import app.ui.picker.GuideFocusFragment;
 import app.ui.picker.GuideOptionFragment;
@@ -81,28 +80,28 @@ public final class NewUserGuideActivity extends BaseActivity {
     @Override
     public void initViews() {
         Analytics.logEvent(this, "guide_focus_show", "");
-        int i = R.ViewIds.view_pager;
+        int i = R.id.view_pager;
         ((MyGuideViewPager) findViewCached(i)).setAdapter(
                 new GuidePagerAdapter(getSupportFragmentManager(), getPages())
         );
         ((MyGuideViewPager) findViewCached(i)).addOnPageChangeListener(new GuidePageChangeListener(this));
         ((MyGuideViewPager) findViewCached(i)).setScanScroll(false);
         // Bind the position indicator to the pager
-        NewUserGuideFlagView newUserGuideFlagView = (NewUserGuideFlagView) findViewCached(R.ViewIds.ly_pos_flag);
+        NewUserGuideFlagView newUserGuideFlagView = (NewUserGuideFlagView) findViewCached(R.id.ly_pos_flag);
         MyGuideViewPager myGuideViewPager = (MyGuideViewPager) findViewCached(i);
         newUserGuideFlagView.viewPager = myGuideViewPager;
-        myGuideViewPager.addOnPageChangeListener(new FlagPageChangeListener(newUserGuideFlagView));
+        myGuideViewPager.addOnPageChangeListener(new app.dialog2.GuidePageChangeListener(newUserGuideFlagView));
         // Matches the starting currentPage of 0, so the indicator and the pager agree before any
         // swipe.
         newUserGuideFlagView.selectPosition(0);
         // Sets the button label and enabled state for the first page.
         updateNextButton(this.currentPage);
 
-        ((TextView) findViewCached(R.ViewIds.tv_btn)).setOnClickListener(new GuideClickListener(this, 0));
+        ((TextView) findViewCached(R.id.tv_btn)).setOnClickListener(new GuideClickListener(this, 0));
 
-        ((ImageView) findViewCached(R.ViewIds.iv_back)).setOnClickListener(new ResultClickListener(this,1));
+        ((ImageView) findViewCached(R.id.iv_back)).setOnClickListener(new ResultClickListener(this,1));
 
-        TextView textView = (TextView) findViewCached(R.ViewIds.text_skip);
+        TextView textView = (TextView) findViewCached(R.id.text_skip);
         t3_2.a(textView, 0L, new GuideFinishAction(this), 1);
         GoogleFitManager.resultEvent.observe(this, new GuideStepObserver(this));
     }
@@ -113,13 +112,13 @@ public final class NewUserGuideActivity extends BaseActivity {
      */
     public final void disableNextButton() {
         this.nextEnabled = false;
-        ((TextView) findViewCached(R.ViewIds.tv_btn)).setBackgroundResource(R.drawable.bg_round_solid_eee_r_25);
+        ((TextView) findViewCached(R.id.tv_btn)).setBackgroundResource(R.drawable.bg_round_solid_eee_r_25);
     }
 
     public final void enableNextButton() {
         NewGuideActivity.checkAppSignature(this);
         this.nextEnabled = true;
-        ((TextView) findViewCached(R.ViewIds.tv_btn)).setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
+        ((TextView) findViewCached(R.id.tv_btn)).setBackgroundResource(R.drawable.bg_do_action_round_btn_ripple);
     }
 
     public final List<Fragment> getPages() {
@@ -133,7 +132,7 @@ public final class NewUserGuideActivity extends BaseActivity {
     public final void goToPreviousPage() {
         this.currentPage--;
         if (this.currentPage >= 0) {
-            ((MyGuideViewPager) findViewCached(R.ViewIds.view_pager)).setCurrentItem(this.currentPage);
+            ((MyGuideViewPager) findViewCached(R.id.view_pager)).setCurrentItem(this.currentPage);
         }
     }
 
@@ -165,12 +164,12 @@ public final class NewUserGuideActivity extends BaseActivity {
      */
     public final void applyPickerSwitches(boolean z) {
         WeightGuideFragment weightAdapter = (WeightGuideFragment) getPages().get(3);
-        SwitchCompat sbUnit = (SwitchCompat) weightAdapter.findCachedView(R.ViewIds.checkbox);
+        SwitchCompat sbUnit = (SwitchCompat) weightAdapter.findCachedView(R.id.checkbox);
         if (sbUnit != null) {
             sbUnit.post(new WeightCheckUpdater(weightAdapter, z));
         }
         HeightGuideFragment adapterHeight = (HeightGuideFragment) getPages().get(4);
-        SwitchCompat sbUnitHeight = (SwitchCompat) adapterHeight.findCachedView(R.ViewIds.checkbox);
+        SwitchCompat sbUnitHeight = (SwitchCompat) adapterHeight.findCachedView(R.id.checkbox);
         if (sbUnitHeight != null) {
             sbUnitHeight.post(new HeightCheckUpdater(adapterHeight, z));
         }
@@ -181,7 +180,7 @@ public final class NewUserGuideActivity extends BaseActivity {
      * unchanged.
      */
     public final void updateNextButton(int position) {
-        ((TextView) findViewCached(R.ViewIds.tv_btn)).setText(getString(R.string.td_next));
+        ((TextView) findViewCached(R.id.tv_btn)).setText(getString(R.string.td_next));
         Fragment fragment;
         switch (position) {
             case 0:
@@ -279,10 +278,10 @@ public final class NewUserGuideActivity extends BaseActivity {
         WeightGuideFragment weightAdapter = (WeightGuideFragment) getPages().get(3);
         boolean weightChanged = this.weightChanged;
         try {
-            WeightPickerView weightView = (WeightPickerView) weightAdapter.findCachedView(R.ViewIds.weightPicker);
+            WeightPickerView weightView = (WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker);
             if (weightView != null && weightChanged) {
-                HealthPrefs.saveWeight(((WeightPickerView) weightAdapter.findCachedView(R.ViewIds.weightPicker)).getCurWeightData(), 0L, 2);
-                HealthPrefs.setWeightUnit(((WeightPickerView) weightAdapter.findCachedView(R.ViewIds.weightPicker)).getCurUnit());
+                HealthPrefs.saveWeight(((WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker)).getCurWeightData(), 0L, 2);
+                HealthPrefs.setWeightUnit(((WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker)).getCurUnit());
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -292,10 +291,10 @@ public final class NewUserGuideActivity extends BaseActivity {
         boolean heightChanged = this.heightChanged;
 
         try {
-            HeightPickerView heightHeight = (HeightPickerView) f.findCachedView(R.ViewIds.heightPicker);
+            HeightPickerView heightHeight = (HeightPickerView) f.findCachedView(R.id.heightPicker);
             if (heightHeight != null && heightChanged) {
-                HealthPrefs.setLastInputHeightValue((float) ((HeightPickerView) f.findCachedView(R.ViewIds.heightPicker)).getCurHeightData());
-                HealthPrefs.setHeightUnit(((HeightPickerView) f.findCachedView(R.ViewIds.heightPicker)).getCurUnit());
+                HealthPrefs.setLastInputHeightValue((float) ((HeightPickerView) f.findCachedView(R.id.heightPicker)).getCurHeightData());
+                HealthPrefs.setHeightUnit(((HeightPickerView) f.findCachedView(R.id.heightPicker)).getCurUnit());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

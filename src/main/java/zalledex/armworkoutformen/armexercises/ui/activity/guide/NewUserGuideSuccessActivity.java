@@ -48,21 +48,21 @@ public final class NewUserGuideSuccessActivity extends BaseActivity {
         // Completion is recorded as soon as this screen opens, so leaving without pressing start
         // still counts as finished.
         AppPreferences.instance.setHasGuideComplete(true);
-        ((TextView) findViewCached(R.ViewIds.btnStart)).setEnabled(false);
+        ((TextView) findViewCached(R.id.btnStart)).setEnabled(false);
 
-        TextView btnStart = (TextView) findViewCached(R.ViewIds.btnStart);
+        TextView btnStart = (TextView) findViewCached(R.id.btnStart);
         t3_2.a(btnStart, 0L, new GuideSuccessStartAction(this), 1);
 
-        ((MyRoundProgressBar) findViewCached(R.ViewIds.roundProgress)).setMax(this.maxProgress);
+        ((MyRoundProgressBar) findViewCached(R.id.roundProgress)).setMax(this.maxProgress);
 
-        ((MyRoundProgressBar) findViewCached(R.ViewIds.roundProgress))
+        ((MyRoundProgressBar) findViewCached(R.id.roundProgress))
                 .setProgressLayoutListener(new GuideSuccessProgressCallback(this));
 
-        ((MyRoundProgressBar) findViewCached(R.ViewIds.roundProgress)).postDelayed(
+        ((MyRoundProgressBar) findViewCached(R.id.roundProgress)).postDelayed(
                 new DelayedActionRunnable(this, 1),
                 800L);
 
-        ((TextView) findViewCached(R.ViewIds.tv_process)).setText(getString(R.string.days_count, "30"));
+        ((TextView) findViewCached(R.id.tv_process)).setText(getString(R.string.days_count, "30"));
         gq0 planBuilderRef = gq0.x;
         long firstPlanValue = AppPreferences.instance.getGuideAndIndexType2();
         int secondPlanValue = AppPreferences.instance.getGuideLevel2();
@@ -71,13 +71,13 @@ public final class NewUserGuideSuccessActivity extends BaseActivity {
         // minutes text.
         long planCode = planBuilderRef.k(firstPlanValue, secondPlanValue);
 
-        ((ImageView) findViewCached(R.ViewIds.ivStageBanner)).setImageResource(planBuilderRef.l(planCode));
+        ((ImageView) findViewCached(R.id.ivStageBanner)).setImageResource(planBuilderRef.l(planCode));
         String stageTitleText = planBuilderRef.c(this, planCode);
         String stageSubTitleText = planBuilderRef.b(this, planCode);
-        ((TextView) findViewCached(R.ViewIds.tvBannerLevelTitle)).setText(stageTitleText);
-        ((TextView) findViewCached(R.ViewIds.tvBannerSubTitle)).setText(stageSubTitleText);
+        ((TextView) findViewCached(R.id.tvBannerLevelTitle)).setText(stageTitleText);
+        ((TextView) findViewCached(R.id.tvBannerSubTitle)).setText(stageSubTitleText);
 
-        ((TextView) findViewCached(R.ViewIds.tv_times)).setText(
+        ((TextView) findViewCached(R.id.tv_times)).setText(
                 getString(
                         R.string.min_per_day,
                         planBuilderRef.q(planCode),

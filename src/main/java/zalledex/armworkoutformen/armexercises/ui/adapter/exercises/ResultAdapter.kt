@@ -31,7 +31,7 @@ import app.listener.ReplaceActionClickListener
 import app.listener.SwitchClickListener
 import kotlinx.coroutines.Dispatchers
 import model.BaseFragment
-import app.settings.AppPreferences
+import app.settings.AppPreferences.INSTANCE as AppPreferences
 import reminder.ReminderHelper
 import app.result.BmiVisibilityToggleListener
 import app.result.FeelFirstClickListener
@@ -248,7 +248,7 @@ class ResultAdapter(
         }
         // With the preference on, the label offers "hide" and the chart is visible. With it off,
         // the reverse.
-        if (AppPreferences.isShowResultBMIPref) {
+        if (AppPreferences.isShowResultBMI) {
             tvBmi?.text = mContext.getString(R.string.hide)
             bmiView?.visibility = View.VISIBLE
         } else {
