@@ -8,6 +8,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class AnalyticsCore {
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "measurement");
+        thread.setDaemon(true);
+        return thread;
+    });
     public volatile String userId;
 }

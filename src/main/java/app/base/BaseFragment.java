@@ -67,6 +67,30 @@ public abstract class BaseFragment extends Fragment {
         return mActivity;
     }
 
+    /**
+     * Sets the host screen's title; subclasses set theirs in updateTitle.
+     */
+    public void setTitleText(CharSequence title) {
+        if (mActivity != null) {
+            mActivity.setTitle(title);
+        }
+    }
+
+    public void updateTitle() {
+    }
+
+    /**
+     * Settings screens build their rows here.
+     */
+    public void buildSettings() {
+    }
+
+    /**
+     * Called once the user has removed the ads.
+     */
+    public void onAdRemoved() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

@@ -37,6 +37,7 @@ import org.json.JSONObject;
  */
 public final class DisplayOrderFragment extends BaseFragment
         implements ReportSettingsAdapter.StatusChangeListener {
+    public static final int initialFlag = 0;
 
     public static final int DEFAULT_VALUE;
 

@@ -44,6 +44,7 @@ import java.util.Map;
  * callbacks are cleared whenever this dialog closes or is destroyed.
  */
 public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
+    public static final int NO_INDEX = 0;
    public static final int DEFAULT_STATE;
    public boolean hasRewardVideoAd;
    public Map<Integer, View> viewCache = new LinkedHashMap<>();

@@ -10,27 +10,35 @@ import app.device.DeviceUtils
 import app.dialog.ActionCallbacks
 import app.dialog.DialogClickListener
 import app.fit.BillingHelper
-import app.fit.GoogleFitAuthLiveData
-import app.fit.GoogleFitHelper
-import app.fit.SecondAuthLiveData
+import com.zaldadex.workout.framework.utils.`EmailUtils$getShareLiveData$1` as GoogleFitAuthLiveData
+import app.fit.GoogleFitManager as GoogleFitHelper
+import com.zaldadex.workout.framework.utils.`FeedbackUtils$getFeedBackLiveData$1` as SecondAuthLiveData
 import app.fit2.GoogleFitManager
-import app.font.FontHelper
+import androidx.core.content.res.ResourcesCompat as FontHelper
 import app.listener.WorkoutListenerHub
-import app.locale.LocaleManager
+import app.locale.LocaleConfig as LocaleManager
 import app.toast.ToastHelper
 import app.workout.callbacks.BackupMergeCallback
 import app.workout.callbacks.CrashReportCallback
 import app.workout.callbacks.SettingsRowCallback
 import app.workout.callbacks.VoiceRowCallback
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight as GoogleApiAvailability
 import com.google.android.gms.internal.ads.g2_2
 import com.zj.lib.setting.view.ContainerView
-import com.zj.lib.setting.view.EventReceiver
+import rows.RowListener as EventReceiver
 import com.zj.lib.setting.view.GroupConfig
 import com.zj.lib.setting.view.NormalRowDescriptor
 import com.zj.lib.setting.view.TextRowDescriptor
-import kotlinx.android.synthetic.main.fragment_me.*
+import app.me.AccountRowItem as SyncDescriptor
+import app.me.ClickableItem
+import app.me.ClickableItem as ClickableItem2
+import app.me.MeHost as ProfileViewModel
+import app.me.FeedbackSuccessObserver as PremiumChecker
+import app.text.style.StyleListener
+import app.text.style.TextStyle
+import android.view.View
+import android.app.Activity
 
 open class MeFragment : BaseFragment(), EventReceiver {
     // Cleared only when a dialog that is showing gets dismissed in dismissProgressDialog.
@@ -40,6 +48,9 @@ open class MeFragment : BaseFragment(), EventReceiver {
     private val helperLazy: ProfileViewModel by lazy {
         ProfileViewModel()
     }
+    // The screen's helper as the app's Me screen (app.main.MeFragment) reads it.
+    @JvmField
+    val meHost: Lazy<ProfileViewModel> = lazy { ProfileViewModel() }
 
 
     companion object {
@@ -59,7 +70,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
     override fun updateTitle() {
         super.updateTitle()
         // Upper-cased with the app's locale rather than the device default.
-        setTitleText(mActivity.getString(R.string.mine).toUpperCase(LocaleManager.locale))
+        setTitleText(mActivity.getString(R.string.mine).uppercase(LocaleManager.locale))
     }
 
     // Groups appear in list order: account, the optional remove-ad row, main settings, support,
@@ -351,20 +362,20 @@ open class MeFragment : BaseFragment(), EventReceiver {
                 itemAccount.syncStatus = k_2.n()
                 // Status 2 shows the success toast and 3 the failure toast. Any other value only
                 // rebinds the row.
-                if (itemAccount.syncStatus.getStatus() == 2) {
+                if (itemAccount.syncStatus.status == 2) {
                     ToastHelper.show(mActivity, requireView() as ViewGroup, getString(R.string.sync_successfully), R.drawable.icon_toast_success)
-                } else if (itemAccount.syncStatus.getStatus() == 3) {
+                } else if (itemAccount.syncStatus.status == 3) {
                     ToastHelper.show(mActivity, requireView() as ViewGroup, getString(R.string.sync_failed), R.drawable.icon_toast_alert)
                 }
                 container_view.rebindRow(R.id.setting_account, itemAccount)
             }
             "google_fit_event" -> {
-                getSyncViewModel().refreshStatus()
+                getSyncViewModel().disconnect()
             }
         }
     }
 
-    override fun onToggle(itemId: Int, isChecked: Boolean) {}
+    override fun onToggleChanged(itemId: Int, isChecked: Boolean) {}
     // Does nothing when the Fit row was never added. The cast requires the row to be a
     // ClickableItem2.
     fun refreshGoogleFitItem() {
@@ -381,4 +392,66 @@ open class MeFragment : BaseFragment(), EventReceiver {
         removeRemoveAdItem()
     }
 
+
+    // The view ids and the joined names below stand in for the layout's synthetic properties and
+    // for the row fields under their settings-library names.
+    private val container_view: ContainerView
+        get() = findViewById(R.id.container_view) as ContainerView
+
+    open fun findViewById(viewId: Int): View? = view?.findViewById(viewId)
+
+    fun findCachedViewById(viewId: Int): View? = findViewById(viewId)
+
+    fun b1(): Activity = mActivity
+
+    fun getHostActivity(): Activity = mActivity
+
+    /** A row click opens the screen of that row; the app's Me screen supplies the targets. */
+    override fun onRowClick(type: Int) {
+        onMenuItemClick(type)
+    }
+
+    open fun onMenuItemClick(menuId: Int) {}
+
+    override fun initView() {
+        super.initView()
+        updateTitle()
+        buildSettings()
+    }
 }
+
+private var GroupConfig.headerText: Int
+    get() = headerTextRes
+    set(value) {
+        headerTextRes = value
+    }
+
+private var NormalRowDescriptor.backgroundRes: Int
+    get() = iconRes
+    set(value) {
+        iconRes = value
+    }
+
+private var ClickableItem2.backgroundRes: Int
+    get() = iconRes
+    set(value) {
+        iconRes = value
+    }
+
+private var ClickableItem2.title: Int
+    get() = titleRes
+    set(value) {
+        titleRes = value
+    }
+
+private var ClickableItem2.subtitle: Boolean
+    get() = showPermissionTip
+    set(value) {
+        showPermissionTip = value
+    }
+
+private var TextStyle.rowCallback: StyleListener?
+    get() = listener
+    set(value) {
+        listener = value
+    }

@@ -63,7 +63,7 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
                 // raw values show.
                 if (UnitConverter.isImperial(heightSetDialog.unit)) {
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.integerPicker)).setFormatter(WorkoutRowMapper.DEFAULT_INSTANCE);
-                    ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setFormatter(NumberPickerFormatter.DEFAULT);
+                    ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setFormatter(NumberPickerFormatter.INSTANCE);
                 } else {
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.integerPicker)).setFormatter(null);
                     ((NumberPickerView) heightSetDialog.findViewById(R.id.decimalPicker)).setFormatter(null);

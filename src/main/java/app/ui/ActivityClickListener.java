@@ -17,7 +17,7 @@ import com.zaldadex.localablib.ui.DialogLocalAbTestDebug;
 import app.fit.BillingHelper;
 import app.fit.PurchaseFlowLambda;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import analytics.Analytics;
 

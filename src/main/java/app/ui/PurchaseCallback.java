@@ -16,7 +16,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import analytics.Analytics;
 import preference.BooleanPreference;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import purchase.PurchaseListener;
 

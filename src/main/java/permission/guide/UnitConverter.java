@@ -36,6 +36,11 @@ public final class UnitConverter {
         return isTrackedWorkout(workoutId);
     }
 
+    /** Whether the workout is one of the 30-day plans, shown and logged by day. */
+    public static boolean isPlanWorkout(long workoutId) {
+        return isTrackedWorkout(workoutId);
+    }
+
     // Units: height 0 = cm, 3 = ft/in; weight 1 = kg, 0 = lb (as HealthPrefs stores them).
 
     public static boolean isFeetUnit(int heightUnit) {

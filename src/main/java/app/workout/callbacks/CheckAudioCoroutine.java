@@ -13,7 +13,7 @@ import audio.verify.AudioVerifier;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import settings.AppConfig;
+import app.config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AppConfig config = AppConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
         WorkoutVo workoutVo = zg_2.k(config, 0L, 0, 3);

@@ -40,7 +40,7 @@ public final class SplashAnimatorEndAction extends Lambda
             progressAnimator.cancel();
         }
 
-        AppUtils.scopeOf(activity).launch(new SplashFinishCoroutine(this.activity, null));
+        kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashFinishCoroutine(this.activity, null));
         return Unit.INSTANCE;
     }
 

@@ -33,7 +33,7 @@ public final class SplashFinishCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SplashActivity.loadAdsAndNavigate(activity);
         return Unit.INSTANCE;
     }

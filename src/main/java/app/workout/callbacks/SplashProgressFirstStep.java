@@ -42,7 +42,7 @@ public final class SplashProgressFirstStep extends Lambda
         }
 
         // middle stretch of the splash progress bar: 60 -> 90
-        progressAnimator = ObjectAnimator.ofInt((ContentLoadingProgressBar) activity.findCachedViewById(R.ViewIds.cl_pb_splash), "pb", new int[]{60, 90});
+        progressAnimator = ObjectAnimator.ofInt((ContentLoadingProgressBar) activity.findCachedViewById(R.id.cl_pb_splash), "pb", new int[]{60, 90});
         SplashActivity activity = this.activity;
         // Same duration as every stretch: 30 points here take as long as 10 in the last one.
         progressAnimator.setDuration(activity.progressDurationMillis);

@@ -42,7 +42,7 @@ public final class SplashProgressSecondStep extends Lambda
         }
 
         // last stretch of the splash progress bar: 90 -> 100
-        progressAnimator = ObjectAnimator.ofInt((ContentLoadingProgressBar) activity.findCachedViewById(R.ViewIds.cl_pb_splash), "pb", new int[]{90, 100});
+        progressAnimator = ObjectAnimator.ofInt((ContentLoadingProgressBar) activity.findCachedViewById(R.id.cl_pb_splash), "pb", new int[]{90, 100});
         SplashActivity activity = this.activity;
         // Every stretch gets the same duration, so these 10 points take as long as the 30 before.
         progressAnimator.setDuration(activity.progressDurationMillis);

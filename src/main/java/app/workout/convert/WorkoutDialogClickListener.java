@@ -3,10 +3,9 @@ package app.workout.convert;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentManagerImpl;
 
 import app.workout.ui.MyDialogWorkoutFragment;
 
@@ -37,10 +36,9 @@ public final class WorkoutDialogClickListener implements View.OnClickListener {
         fragment.setArguments(bundle);
         // The dialog is shown inside the first fragment's child fragment manager
         FragmentManager childFragmentManager = supportFragmentManager.getFragments().get(0).getChildFragmentManager();
-        // get(0) throws if the activity has no fragments yet. This cast throws ClassCastException
-        // if the child manager is not a FragmentManagerImpl.
-        FragmentManagerImpl fragmentManagerImpl = (FragmentManagerImpl) childFragmentManager;
-        BackStackRecord transaction = new BackStackRecord(fragmentManagerImpl);
+        // get(0) throws if the activity has no fragments yet.
+        FragmentManager fragmentManagerImpl = childFragmentManager;
+        FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
         transaction.replace(id, fragment, "MyDialogWorkoutFragment");
         transaction.commitAllowingStateLoss();
     }

@@ -79,6 +79,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Appends items after the current data. */
+    public void addData(java.util.Collection<? extends T> newData) {
+        int start = mData.size();
+        mData.addAll(newData);
+        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+    }
+
+    /** Redraws the item at a data position (header rows not counted). */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
+    }
+
     public void remove(int position) {
         mData.remove(position);
         int adapterPosition = position + getHeaderLayoutCount();
@@ -204,6 +216,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** There is nothing more to load: load more is not asked for again. */
     public void loadMoreEnd() {
         this.loadMoreEnabled = false;
+    }
+
+    /** The page asked for has come; the next request waits for the data size to change. */
+    public void loadMoreComplete() {
+    }
+
+    /** There is nothing more to load; gone says whether a load-more footer would be hidden (none is drawn). */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
     }
 
     /** Load more is asked for when an item this close to the end is bound. */

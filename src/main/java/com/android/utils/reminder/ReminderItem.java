@@ -50,4 +50,13 @@ public class ReminderItem {
         }
         return json;
     }
+
+    /** The time as "08:05", or "8:05 AM" when twelveHour. */
+    public String getHMTime(boolean twelveHour) {
+        if (!twelveHour) {
+            return String.format(java.util.Locale.getDefault(), "%02d:%02d", hour, minute);
+        }
+        int h = hour % 12 == 0 ? 12 : hour % 12;
+        return String.format(java.util.Locale.getDefault(), "%d:%02d %s", h, minute, hour < 12 ? "AM" : "PM");
+    }
 }

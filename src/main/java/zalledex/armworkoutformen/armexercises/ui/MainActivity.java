@@ -105,6 +105,7 @@ import app.workout.ui.MyDialogWorkoutFragment;
  * new intents, and several activity results.
  */
 public final class MainActivity extends BaseActivity {
+    public static final int DEFAULT_PAGE = 0;
 
     public static final int DEFAULT_VALUE;
 

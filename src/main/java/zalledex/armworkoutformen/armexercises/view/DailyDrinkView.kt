@@ -23,13 +23,13 @@ import com.cytevex.widget.RoundProgressBar
 import androidx.core.content.ContextCompat
 import app.dialog2.ActionClickListener
 import app.dialog2.DrinkActionCallback
-import app.dialog2.MinDrinkCoroutine
+import app.dialog2.minDrink
 import app.dialog2.WaterProgressAnimatorListener
 import app.dialog2.WaterReminderSwitchListener
 import kotlinx.coroutines.Dispatchers
 import app.guide.GuideClickListener
-import app.preferences.AlarmPrefs
-import app.preferences.LanreDorPrefs
+import app.preferences.AlarmPrefs.INSTANCE as AlarmPrefs
+import app.preferences.LanreDorPrefs.INSTANCE as LanreDorPrefs
 import app.settings.AppPreferences.INSTANCE as AppPreferences
 import app.utils.DrinkReminderMode
 import app.lanredor.DrinkCountCoroutine
@@ -119,7 +119,7 @@ class DailyDrinkView : FrameLayout {
                         GlobalScope.launch(
                             Dispatchers.Main,
                             CoroutineStart.DEFAULT,
-                            MinDrinkCoroutine(this, null)
+                            { minDrink() }
                         )
                     }
                 }, 1)
@@ -155,7 +155,7 @@ class DailyDrinkView : FrameLayout {
      */
     fun bindNotificationSwitch() {
         val reminderMode = DrinkReminderMode()
-        reminderMode.value = LanreDorPrefs.getReminderMode2()
+        reminderMode.value = LanreDorPrefs.getReminderMode()
         findViewById<SwitchCompat>(R.id.switch_water_notification)?.apply {
             // Any nonzero reminder mode shows the switch as on.
             isChecked = reminderMode.value != 0
@@ -175,9 +175,9 @@ class DailyDrinkView : FrameLayout {
             AppPreferences.hasDrinkUnlocked = true
             updateView(false)
             AlarmPrefs.setInstallAlarmDrink(
-                DrinkSettings.getInstance(context).getReminder().getNextTime()
+                DrinkSettings.get(context).getReminder().getNextTime()
             )
-            DrinkSettings.getInstance(context).getReminder().schedule()
+            DrinkSettings.get(context).getReminder().schedule()
         } else {
             // The "from" extra is 1 for the large card and 0 for the small one.
             val fromType = if (large) 1 else 0
@@ -194,7 +194,7 @@ class DailyDrinkView : FrameLayout {
     private var drinkCount = 0
 
     fun updateView(animation: Boolean) {
-        if (!DrinkSettings.getInstance(context).isEnabled()) {
+        if (!DrinkSettings.get(context).isEnabled()) {
             findViewById<Group>(R.id.group_lock).visibility = VISIBLE
             findViewById<Group>(R.id.group_unlock).visibility = GONE
         } else {
@@ -212,18 +212,18 @@ class DailyDrinkView : FrameLayout {
                 // Empty text counts as 0. A parse failure or a zero target is caught below, and
                 // dp.value keeps its initial value.
                 dp.value = ((if (currentDrinkString.isNullOrEmpty()) 0 else currentDrinkString.toInt()) * 100) /
-                    DrinkSettings.getInstance(context).getDailyTarget()
+                    DrinkSettings.get(context).getDailyTarget()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            val settings = DrinkSettings.getInstance(context)
+            val settings = DrinkSettings.get(context)
             // The count is loaded in a coroutine. This callback runs after updateView has
             // returned, so the label and switch code below runs first.
             GlobalScope.launch(
                 Dispatchers.Main,
                 CoroutineStart.DEFAULT,
-                DrinkCountCoroutine(settings, { count: Int ->
+                { DrinkCountCoroutine(settings, { count: Int ->
                     try {
                         drinkCount = count
 
@@ -231,7 +231,7 @@ class DailyDrinkView : FrameLayout {
                         val drinkTitle =
                             if (count == 1) R.string.cup else R.string.cups
                         findViewById<TextView>(R.id.tv_total_num).text =
-                            "/" + DrinkSettings.getInstance(context).getDailyTarget() + " "
+                            "/" + DrinkSettings.get(context).getDailyTarget() + " "
                         findViewById<TextView>(R.id.tv_total).text =
                             context.getString(drinkTitle)
 
@@ -246,7 +246,7 @@ class DailyDrinkView : FrameLayout {
                         // A whole percentage. For example, 5 of 8 cups gives 62. A zero target
                         // throws here, and the catch leaves the bar and tv_current unchanged.
                         val progress =
-                            (count * 100) / DrinkSettings.getInstance(context).getDailyTarget()
+                            (count * 100) / DrinkSettings.get(context).getDailyTarget()
                         // When animating, tv_current is not set here. The update and end listeners
                         // receive the view, and the end listener also receives count. No animator
                         // runs if the shown percentage already matches.
@@ -279,7 +279,7 @@ class DailyDrinkView : FrameLayout {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                }, null)
+                })() }
             )
             findViewById<TextView>(R.id.tv_unlock).text = context.getString(R.string.wt_drink)
             findViewById<TextView>(R.id.tv_unlock)

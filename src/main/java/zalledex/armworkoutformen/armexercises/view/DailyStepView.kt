@@ -60,17 +60,6 @@ class DailyStepView : FrameLayout {
 
     private var large = false
 
-    /**
-     * getRootView() whose findViewById answers non-null: the framework jar marks the lookup
-     * @Nullable, and every view looked up here is in the inflated layout.
-     */
-    private val rootView: RootViews
-        get() = RootViews(getRootView())
-
-    private class RootViews(private val root: View) {
-        fun <T : View> findViewById(id: Int): T = root.findViewById<T>(id)!!
-    }
-
     constructor(context: Context) : super(context) {
         // The view needs an Activity context, or this cast throws. stepManager must exist before
         // initViews because updateView unregisters it.

@@ -11,6 +11,8 @@ public class NormalRowDescriptor extends TextStyle {
     public int title;
     public String rightText = "";
     public int rightIconRes;
+    /** Cleared for rows shown as not clickable (the Me screen's privacy row). */
+    public boolean enabled = true;
 
     public NormalRowDescriptor(int type) {
         super(type);

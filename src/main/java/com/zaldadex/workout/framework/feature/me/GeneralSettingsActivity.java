@@ -38,6 +38,7 @@ import java.util.Map;
  * General settings screen with two groups: reminder and units first, then reset app.
  */
 public final class GeneralSettingsActivity extends BaseActivity {
+    public static final int flags = 0;
     public static final int DEFAULT_FLAGS;
     public ProgressDialog progressDialog;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

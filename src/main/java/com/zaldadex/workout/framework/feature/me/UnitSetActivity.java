@@ -25,6 +25,7 @@ import java.util.Map;
  * Unit settings screen with one group per unit row. Each row carries its own click listener.
  */
 public final class UnitSetActivity extends BaseActivity {
+    public static final int INITIAL_VALUE = 0;
 
     public static final int DEFAULT_VALUE;
 

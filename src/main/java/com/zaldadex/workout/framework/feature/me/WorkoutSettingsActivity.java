@@ -39,6 +39,7 @@ import java.util.Map;
  * effect slider, restart progress.
  */
 public final class WorkoutSettingsActivity extends BaseActivity {
+    public static final int defaultFlag = 0;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override

@@ -61,6 +61,7 @@ import app.tts.AppUtils;
  * resolved at most once per id.
  */
 public final class DebugActivity extends BaseActivity {
+    public static final int defaultValue = 0;
     
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;

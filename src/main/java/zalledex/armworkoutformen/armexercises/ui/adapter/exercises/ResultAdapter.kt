@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentActivity
 import zalledex.armworkoutformen.armexercises.R
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zaldadex.daily.data.DailySp
+import com.zaldadex.daily.data.DailySp.INSTANCE as DailySp
 import com.zaldadex.workout.data.model.Workout
 import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.l61
 import com.cytevex.widget.bmi.BMIView
 import app.fit.FitPermissionClickListener
-import app.fit.GoogleFitHelper
+import app.fit.GoogleFitHelper.INSTANCE as GoogleFitHelper
 import googlefit.FitAuthListener
 import googlefit.isFitAuthorized
 import googlefit.requestAllPermission
@@ -30,7 +30,7 @@ import java.math.BigDecimal
 import app.listener.ReplaceActionClickListener
 import app.listener.SwitchClickListener
 import kotlinx.coroutines.Dispatchers
-import model.BaseFragment
+import model.ResultItem as BaseFragment
 import app.settings.AppPreferences.INSTANCE as AppPreferences
 import reminder.ReminderHelper
 import app.result.BmiVisibilityToggleListener
@@ -100,15 +100,15 @@ class ResultAdapter(
             Toast.makeText(mContext, R.string.weight_invalid, Toast.LENGTH_SHORT).show()
             return false
         }
-        val weight = weightStr.toDouble().roundToScale(HealthPrefs.getWeightUnit())
+        val weight = weightStr.toDouble().roundToScale(HealthPrefs.weightUnit)
         // Accepted range depends on the selected weight unit
-        val minWeight = if (HealthPrefs.getWeightUnit().isKgUnit()) {
+        val minWeight = if (HealthPrefs.weightUnit.isKgUnit()) {
             20.0.roundToScale(1)
         } else {
             44.0
         }
 
-        val maxWeight = if (HealthPrefs.getWeightUnit().isKgUnit()) {
+        val maxWeight = if (HealthPrefs.weightUnit.isKgUnit()) {
             230.9.roundToScale(1)
         } else {
             507.9
@@ -126,8 +126,8 @@ class ResultAdapter(
         // example, 80.0 gives start 80.0 and goal 75.0.
         if (!DailySp.getHasUnlockWeight2()) {
             DailySp.setHasUnlockWeight(true)
-            HealthPrefs.setWeightStart(HealthPrefs.getLastInputWeightValue2())
-            HealthPrefs.setWeightGoal(HealthPrefs.getLastInputWeightValue2() - 5.0.roundToScale(1).toFloat())
+            HealthPrefs.setWeightStart(HealthPrefs.lastInputWeightValue2)
+            HealthPrefs.setWeightGoal(HealthPrefs.lastInputWeightValue2 - 5.0.roundToScale(1).toFloat())
         }
         refreshWeightViews(tvKg, tvLb, tvEt)
         // This is a fixed index into the data list. Reordering the rows changes which row gets
@@ -185,7 +185,7 @@ class ResultAdapter(
 
         // Unit 0 gives tvLb the blue stroke background, and any other unit gives it to tvKg. The
         // other button turns transparent.
-        when (HealthPrefs.getWeightUnit()) {
+        when (HealthPrefs.weightUnit) {
             0 -> {
                 tvKg?.background = ResourcesCompat.getDrawable(mContext.resources, R.drawable.bg_transparent_btn, null)
                 tvLb?.background = ResourcesCompat.getDrawable(
@@ -201,15 +201,15 @@ class ResultAdapter(
         }
 
         // No weight entered yet: show a default weight by gender
-        if (HealthPrefs.getLastInputWeightValue2() == 0f) {
-            val weight = if (HealthPrefs.getGender2() == 2) {
+        if (HealthPrefs.lastInputWeightValue2 == 0f) {
+            val weight = if (HealthPrefs.gender2 == 2) {
                 55.0
             } else {
                 75.0
             }
             tvEt?.setText(
                 weight.formatWeight(
-                    HealthPrefs.getWeightUnit(), true
+                    HealthPrefs.weightUnit, true
                 )
             )
         } else {
@@ -239,9 +239,9 @@ class ResultAdapter(
      * visibility is still applied.
      */
     fun updateBmiView(bmiView: BMIView?, tvBmi: TextView?) {
-        val h = HealthPrefs.getLastInputHeightValue2()
+        val h = HealthPrefs.lastInputHeightValue2
         if (h > 0 && bmiView != null) {
-            val weight = HealthPrefs.getLastInputWeightValue2().toExactDouble()
+            val weight = HealthPrefs.lastInputWeightValue2.toExactDouble()
             val height = h / 100
             val bmi = (weight / (height * height)).toFloat()
             bmiView.setBMIValue(bmi)
