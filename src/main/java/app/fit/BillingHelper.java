@@ -86,6 +86,11 @@ public final class BillingHelper {
         queryBillingInfo(fragmentActivity, (mask & 2) != 0 ? UnitFunction.instance : finishListener);
     }
 
+    /** Whether the last purchase query found the yearly premium product. */
+    public static boolean isSubscribed() {
+        return AppPreferences.instance.isPremiumUser();
+    }
+
     public static final boolean isBillingEnabled() {
         return true;
     }

@@ -168,7 +168,7 @@ public class ActionInfoFragment extends Fragment
         super.onResume();
         // Skipped when actionPlayer.B is true; otherwise repeats the i() and n(false) calls made
         // in i0.
-        if (actionPlayer != null && !actionPlayer.B) {
+        if (actionPlayer != null && !actionPlayer.stopped) {
             actionPlayer.i();
             actionPlayer.n(false);
         }

@@ -19,22 +19,17 @@ import account.AccountDialog;
 import analytics.AnalyticsHelper;
 import app.backup2.FacebookBackupDialog;
 import app.callbacks.ForwardingCallback;
-import app.database.ColorUtil;
-import config.LocaleConfig;
+import androidx.core.content.ContextCompat;
+import app.locale.LocaleConfig;
 import app.listener.ActionClickListener;
 import app.listener.AnimationRunnable;
 import app.listener.DialogClickListener2;
-import options.ImageOptions;
-import request.ImageRequestOptions;
 import app.text.style.TextStyle;
 import app.dialog2.ProgressLayoutRunnable;
-import transform.CenterTransformation;
-import transform.ScaleStrategy;
 import app.imagetarget.TimeUtils;
 
-import com.arm.workout.login.sync.SyncStatus;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
+import androidx.core.lg.sync.SyncStatus;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.ug_2;
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -117,12 +112,8 @@ public final class AccountRowView extends BaseRowView {
                     ((CircleImageView) findCachedView(R.id.iv_account)).setVisibility(8);
                 } else {
                     ((CircleImageView) findCachedView(R.id.iv_account)).setVisibility(0);
-                    ImageRequestOptions request = (h_2) b_2.d(this.context).l(k_2.o()).h(item.count);
-                    Objects.requireNonNull(request);
-                    ImageRequestOptions flaggedRequest = (h_2) request.setOption(ImageOptions.FLAG_OPTION, Boolean.TRUE);
-                    Objects.requireNonNull(flaggedRequest);
-                    ((h_2) flaggedRequest.applyTransform(ScaleStrategy.CENTER, new CenterTransformation()))
-                            .x((CircleImageView) findCachedView(R.id.iv_account));
+                    Glide.with(this.context).load(k_2.o()).placeholder(item.count).dontAnimate().centerCrop()
+                            .into((CircleImageView) findCachedView(R.id.iv_account));
                 }
                 TextView textView = (TextView) findCachedView(R.id.tv_account_sub_title);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_account_sub_title");
@@ -142,7 +133,7 @@ public final class AccountRowView extends BaseRowView {
                 ImageView imageView2 = (ImageView) findCachedView(R.id.iv_sync);
                 Intrinsics.checkNotNullExpressionValue(imageView2, "iv_sync");
                 // A new status object is built here, so this form never reflects item.syncStatus.
-                setSyncStatusIconAndText(textView2, imageView2, new SyncStatus(0, 0L, 3, null));
+                setSyncStatusIconAndText(textView2, imageView2, new SyncStatus());
             }
         }
     }
@@ -297,11 +288,10 @@ public final class AccountRowView extends BaseRowView {
                 String string3 = this.context.getString(R.string.drive_syncing_data);
                 Intrinsics.checkNotNullExpressionValue(string3, "context.getString(R.string.drive_syncing_data)");
                 Context context2 = this.context;
-                Object lock = ColorUtil.LOCK;
                 // The size is set explicitly because setCompoundDrawables uses the drawable's
                 // bounds as given. If the drawable is null, the subtitle keeps its previous
                 // drawable.
-                Drawable drawable = ColorUtil.DrawableHelper.getDrawable(context2, R.drawable.icon_login_synchronizing);
+                Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.icon_login_synchronizing);
                 if (drawable != null) {
                     Context context3 = this.context;
                     Intrinsics.checkNotNullExpressionValue(context3, "context");

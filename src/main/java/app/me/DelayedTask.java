@@ -20,7 +20,7 @@ public final class DelayedTask implements Runnable {
         // WaterTrackerGoalFragment, and a mismatch throws on the cast.
         switch (this.kind) {
             case 0:
-                AccountRowView.cancelSyncSpinOnStop((AccountRowView) this.target);
+                AccountRowView.setSyncStatusIconAndText$lambda_7((AccountRowView) this.target);
                 return;
 
             default:

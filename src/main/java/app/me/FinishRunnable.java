@@ -1,7 +1,7 @@
 package app.me;
 
 /**
- * A runnable task that stops the row's sync spin through cancelSyncSpin.
+ * A runnable task that stops the row's sync spin (AccountRowView's last status helper).
  */
 public final class FinishRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ public final class FinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccountRowView.cancelSyncSpin(this.target);
+        AccountRowView.setSyncStatusIconAndText$lambda_9(this.target);
     }
 }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.arm.workout.login.sync.SyncStatus;
+import androidx.core.lg.sync.SyncStatus;
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 
 import app.login.LoginManager;
@@ -14,7 +14,8 @@ import app.permission.guide.GuideConfigProvider;
 import app.sync2.BackupException;
 import app.sync2.DeleteUserDataCoroutine;
 import app.sync2.SyncDispatchers;
-import auth.LoginException;
+import app.login.LoginException;
+import app.util.EventParams;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -39,7 +40,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         Activity context = this.activity;
         int i2 = GeneralSettingsActivity.flags;
         if (androidx.appcompat.widget.k_2.v()) {
-            generalSettingsActivity.clearLocalData();
+            generalSettingsActivity.clearAllData(context);
             // The progress dialog stays cancelable so the user can dismiss it while the deletion
             // runs.
             generalSettingsActivity.progressDialog = ProgressDialog.show(generalSettingsActivity, null, generalSettingsActivity.getString(R.string.loading));
@@ -52,10 +53,10 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
             // With no network, or if the second check now fails, a status is posted and the
             // callback gets the error, so no job starts.
             if (!GuideConfigProvider.isNetworkAvailable(context)) {
-                LoginManager.instance.postStatus(new SyncStatus(3, 0L, 2, null));
-                callback.onError(new LoginException(null, 1));
+                EventParams.saveSyncStatus(new SyncStatus(3, System.currentTimeMillis()));
+                callback.onError(new LoginException((String) null));
             } else if (!androidx.appcompat.widget.k_2.v()) {
-                LoginManager.instance.postStatus(new SyncStatus(3, 0L, 2, null));
+                EventParams.saveSyncStatus(new SyncStatus(3, System.currentTimeMillis()));
                 callback.onError(new BackupException("can't delete without a login user"));
             } else {
 

@@ -13,6 +13,6 @@ public final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccountRowView.cancelSyncSpinFromUi(this.target);
+        AccountRowView.setSyncStatusIconAndText$lambda_6(this.target);
     }
 }

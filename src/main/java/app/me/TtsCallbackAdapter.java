@@ -8,7 +8,7 @@ import picker.IntervalPickerDialog;
 import app.preferences.LanreDorPrefs;
 import property.PreferenceProperty;
 import kotlin.reflect.KProperty;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.tts.TtsManager;
 import app.lanredor.DrinkSettings;
 

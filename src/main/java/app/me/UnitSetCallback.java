@@ -4,11 +4,11 @@ import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
 import health.HealthPrefs;
 import app.preferences.LanreDorPrefs;
-import property.PreferenceProperty;
+import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.dialog3.UnitSetPickerDialog;
 import app.lanredor.DrinkSettings;
 
@@ -47,13 +47,13 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
             // startHour and startMinute.
             KProperty<Object> hourProperty = properties[2];
             Integer hourValue = hour;
-            ((PreferenceProperty) hourDelegate).setValue(prefs, hourProperty, hourValue);
+            ((AbstractPref) hourDelegate).setValue(prefs, hourProperty, hourValue);
             // Reads back the field set just above, so it equals the minute argument.
             int startMinute = brivaLixFragment.reminderStartMinute;
             ReadWriteProperty minuteDelegate = LanreDorPrefs.startMinute;
             KProperty<Object> minuteProperty = properties[3];
             Integer minuteValue = startMinute;
-            ((PreferenceProperty) minuteDelegate).setValue(prefs, minuteProperty, minuteValue);
+            ((AbstractPref) minuteDelegate).setValue(prefs, minuteProperty, minuteValue);
             brivaLixFragment.updateReminderTimeTexts();
             // Rescheduling happens only after both values are saved, so reminders never see a
             // half-updated time.
@@ -70,7 +70,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
         Intrinsics.checkNotNullParameter(unitSetActivity, "this$0");
         // The dialog opens with the current unit whichever style changed. UnitSetListener2 handles
         // the choice.
-        UnitSetPickerDialog dialog = new UnitSetPickerDialog(unitSetActivity, HealthPrefs.getUnit(), true);
+        UnitSetPickerDialog dialog = new UnitSetPickerDialog(unitSetActivity, HealthPrefs.getWeightUnit(), true);
         dialog.listener = new UnitSetListener2(unitSetActivity);
         dialog.show();
     }

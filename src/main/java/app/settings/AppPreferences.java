@@ -25,6 +25,8 @@ public final class AppPreferences extends KotprefModel {
      * mid-list therefore shifts every later index used below.
      */
     public final static KProperty<Object>[] p;
+    /** The same array as p, under the name the settings listeners use. */
+    public final static KProperty<Object>[] settingDelegates;
 
     public final static ReadWriteProperty isPremiumUserPref;
     public final static ReadWriteProperty alwaysShowNewUserGuidePref;
@@ -124,6 +126,7 @@ public final class AppPreferences extends KotprefModel {
         // p and instance are set before any preference, because every preference call below
         // receives instance. Moving these two lines lower would pass null instead.
         p = properties;
+        settingDelegates = properties;
         instance = new AppPreferences();
         INSTANCE = instance;
 
@@ -208,6 +211,10 @@ public final class AppPreferences extends KotprefModel {
 
     public final void setHasOpenStep(boolean value) {
         ((AbstractPref) hasOpenStepPref).setValue(this, p[27], Boolean.valueOf(value));
+    }
+
+    public final boolean isPremiumUser() {
+        return ((Boolean)((AbstractPref) isPremiumUserPref).getValue(this, p[0])).booleanValue();
     }
 
     public final boolean isShowResultBMI() {

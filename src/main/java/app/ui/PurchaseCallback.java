@@ -15,7 +15,7 @@ import app.settings.AppPreferences;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import analytics.Analytics;
-import preference.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 import app.toast.ToastHelper;
 
 import purchase.PurchaseListener;
@@ -53,7 +53,7 @@ public final class PurchaseCallback implements PurchaseListener {
         ReadWriteProperty isPremiumUserPref = AppPreferences.isPremiumUserPref;
         // Index 0 of settingDelegates is the property passed along with isPremiumUserPref.
         KProperty<Object> property = AppPreferences.settingDelegates[0];
-        ((BooleanPreference)isPremiumUserPref).setValue(settings, property, Boolean.TRUE);
+        ((AbstractPref)isPremiumUserPref).setValue(settings, property, Boolean.TRUE);
 
 
         settings.setSelectIntroCoach(true);

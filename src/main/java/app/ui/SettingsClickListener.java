@@ -18,14 +18,14 @@ import app.calendar.DailyFragment;
 import app.calendar.WeightRecordCallback;
 import app.pedometer.util.PedometerHelper;
 import app.settings.AppPreferences;
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 import health.HealthPrefs;
 
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
-import preference.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 /**
  * Shared listener: action fixes target's type. 0 means PremiumActivity, 1 DebugActivity, 2
@@ -91,15 +91,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The delegate reads through the property at index 27 of settingDelegates;
                 // reordering that array changes which property is passed.
                 KProperty<Object> property = AppPreferences.settingDelegates[27];
-                boolean value = (Boolean)((BooleanPreference)hasOpenStepPref).getValue(settings, property);
+                boolean value = (Boolean)((AbstractPref)hasOpenStepPref).getValue(settings, property);
 
                 // There are three states: step counting not yet opened leads to permission or goal
                 // setup; paused resumes; running pauses.
                 if (!value) {
                     // On Android 10+ the activity recognition permission is requested first.
                     if (Build.VERSION.SDK_INT >= 29
-                            && ColorUtil.checkPermission(stepView.getContext(), "android.permission.ACTIVITY_RECOGNITION") != 0) {
-                        AnalyticsHelper.Companion.getInstance().post("daily_request_step_permission");
+                            && ContextCompat.checkSelfPermission(stepView.getContext(), "android.permission.ACTIVITY_RECOGNITION") != 0) {
+                        AnalyticsHelper.Companion.getInstance().sendEvent("daily_request_step_permission");
                     } else {
                         stepView.showStepGoalDialog();
                     }

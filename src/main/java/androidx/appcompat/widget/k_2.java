@@ -146,4 +146,8 @@ public final class k_2 {
         }
     }
 
+    /** Whether the user's country (CountryResolver's answer) is the given lower-case ISO code. */
+    public static boolean u(app.imagetarget.TimeUtils timeUtils, Context context, String countryCode) {
+        return app.fit.CountryResolver.INSTANCE.getCountryCode(context).equals(countryCode);
+    }
 }

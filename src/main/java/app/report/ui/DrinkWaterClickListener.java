@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkWaterActiv
 
 import app.dialog.DislikeReasonFragment;
 
-import events.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 import analytics.Analytics;
 
@@ -31,7 +31,7 @@ public final class DrinkWaterClickListener implements View.OnClickListener {
                 DrinkWaterActivity drinkWaterActivity = (DrinkWaterActivity) owner;
                 int defaultValue = DrinkWaterActivity.DEFAULT_VALUE;
                 // The open-detail event is logged before the activity finishes.
-                AnalyticsHelper.companion.getInstance().logEvent("daily_open_drink_detail");
+                AnalyticsHelper.Companion.getInstance().logEvent("daily_open_drink_detail");
                 drinkWaterActivity.finish();
                 return;
             default:

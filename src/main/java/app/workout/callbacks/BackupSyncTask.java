@@ -1,6 +1,6 @@
 package app.workout.callbacks;
 
-import analytics.GlobalInstance;
+import analytics.Analytics;
 
 import android.content.Context;
 
@@ -47,8 +47,8 @@ public final class BackupSyncTask implements SyncTaskFactory {
 
         SyncLog.logSync("old file info: " + oldFileInfo);
         SyncLog.logSync("new file info: " + newFileInfo);
-        GlobalInstance.logEvent(facebookSyncHelper.context, "login_old_file_info", oldFileInfo.toString());
-        GlobalInstance.logEvent(facebookSyncHelper.context, "login_new_file_info", newFileInfo.toString());
+        Analytics.logEvent(facebookSyncHelper.context, "login_old_file_info", oldFileInfo.toString());
+        Analytics.logEvent(facebookSyncHelper.context, "login_new_file_info", newFileInfo.toString());
 
         SyncResult result;
         // Remote data counts as absent only when both files have an empty generation and code -1;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.dialog.ExerciseFragment;
 import app.login.LoginManager;
 import app.me.MeFragment;
@@ -119,7 +119,7 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.b1();
         String title = fragment.getString(R.string.ad_privacy_policy);
-        int color = ColorUtil.getColor(fragment.b1(), zalledex.armworkoutformen.armexercises.R.color.default_toolbar_bg_color);
+        int color = ContextCompat.getColor(fragment.b1(), zalledex.armworkoutformen.armexercises.R.color.default_toolbar_bg_color);
         Intent intent = new Intent(context, MyPolicyActivity.class);
         StringBuilder url;
         // region 0 opens the EU policy page

@@ -4,7 +4,7 @@ import ads.AdLoader;
 
 import adtrack.AdTracker;
 
-import analytics.GlobalInstance;
+import analytics.Analytics;
 
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
@@ -53,7 +53,7 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
             // apart from the splash one.
             String detail = detailBuilder.toString();
             Intrinsics.checkNotNullParameter(detail, "detail");
-            GlobalInstance.logEvent(activity, "ad_int_new_show", detail);
+            Analytics.logEvent(activity, "ad_int_new_show", detail);
         }
     }
 

@@ -4,7 +4,7 @@ import ads.AdLoader;
 
 import adtrack.AdTracker;
 
-import analytics.GlobalInstance;
+import analytics.Analytics;
 
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
@@ -45,7 +45,7 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
             detailBuilder.append(elapsedSeconds);
             String detail = detailBuilder.toString();
             Intrinsics.checkNotNullParameter(detail, "detail");
-            GlobalInstance.logEvent(activity, "ad_int_new_show", detail);
+            Analytics.logEvent(activity, "ad_int_new_show", detail);
         } else if (SplashActivity.showGuideOnAdClose) {
             activity.goToNewUserGuide();
         } else {

@@ -39,7 +39,7 @@ public final class SplashFirstAnimatorEnd extends Lambda
             progressAnimator.cancel();
         }
 
-        AppUtils.scopeOf(activity).launch(new SplashStartCoroutine(this.activity, null));
+        kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashStartCoroutine(this.activity, null));
         return Unit.INSTANCE;
     }
 

@@ -33,7 +33,7 @@ public final class SplashStartCoroutine extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SplashActivity.loadAdsAndNavigate(this.activity);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.workout.callbacks;
 
-import analytics.GlobalInstance;
+import analytics.Analytics;
 
 import android.app.ProgressDialog;
 
@@ -73,7 +73,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
         // The whole click is ignored when isAdded() is false, including the analytics event.
         if (fragment.isAdded()) {
             String event = "Setting-点击GoogleFit";
-            GlobalInstance.logEvent(fragment.b1(), "click", event);
+            Analytics.logEvent(fragment.b1(), "click", event);
 
             // A linked device is unlinked; otherwise a cancelable loading dialog is shown before
             // permission or connect.

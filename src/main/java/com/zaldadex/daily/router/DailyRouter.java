@@ -7,9 +7,9 @@ import com.zaldadex.daily.DailySettingActivity;
 import com.zaldadex.daily.detail.calories.CaloriesDetailActivity;
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 
-import routerapi.Router;
+import routing.Router;
 
-import routeannotations.RouteParam;
+import routeannotations.ParamName;
 import routeannotations.RouteTarget;
 
 /**
@@ -31,7 +31,7 @@ public interface DailyRouter extends Router {
      * The RouteParam strings are keys shared with whatever reads them, so rename both sides
      * together.
      */
-    Intent getExerciseIntent(Context context, @RouteParam("workout_id") long id, @RouteParam("workout_day") int day);
+    Intent getExerciseIntent(Context context, @ParamName("workout_id") long id, @ParamName("workout_day") int day);
 
-    void launchMain(Context context, @RouteParam("main_from_page") String from);
+    void launchMain(Context context, @ParamName("main_from_page") String from);
 }

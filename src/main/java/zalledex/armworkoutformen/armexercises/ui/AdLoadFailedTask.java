@@ -24,7 +24,7 @@ public final class AdLoadFailedTask extends SuspendLambda implements Function2<O
         SplashActivity splashActivity = this.activity;
         new AdLoadFailedTask(splashActivity, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        AudioFiles.checkResult(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // Same as AdLoadedShowTask: animateProgressToFull cancels any running animator and
         // restarts the finish from the current progress.
         SplashActivity.animateProgressToFull(splashActivity);
@@ -33,7 +33,7 @@ public final class AdLoadFailedTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SplashActivity.animateProgressToFull(activity);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class AdLoadedShowTask extends SuspendLambda implements Function2<O
         SplashActivity splashActivity = this.activity;
         new AdLoadedShowTask(splashActivity, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        AudioFiles.checkResult(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         // Runs the body directly. animateProgressToFull replaces any running animator, so a repeat
         // restarts the one-second finish from the current progress.
         SplashActivity.animateProgressToFull(splashActivity);
@@ -32,7 +32,7 @@ public final class AdLoadedShowTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         SplashActivity.animateProgressToFull(activity);
         return Unit.INSTANCE;
     }

@@ -49,8 +49,8 @@ import com.google.android.gms.internal.ads.y01;
 import concurrency.AppScopes;
 import kotlinx.coroutines.Dispatchers;
 
-import fitauth.DeviceUtils;
-import fitauth.PermissionListener;
+import fit.DeviceUtils;
+import fit.PermissionCallback;
 
 import fitcheck.FitCheckHelper;
 
@@ -88,7 +88,7 @@ import quitdialog.QuitKeyListener;
 
 import app.core.RatePrompt;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import app.tts.TtsManager;
 
@@ -271,20 +271,20 @@ public final class MainActivity extends BaseActivity {
                 // -1 is Activity.RESULT_OK. Any other code counts as denied.
                 if (resultCode == -1) {
                     Analytics.logEvent(this, "FitPermission", "获取权限成功");
-                    PermissionListener permissionListener = DeviceUtils.permissionListener;
+                    PermissionCallback permissionListener = DeviceUtils.permissionCallback;
                     if (permissionListener != null) {
                         permissionListener.onGranted();
                     }
                 } else {
                     Analytics.logEvent(this, "FitPermission", "获取权限失败");
-                    PermissionListener permissionListener = DeviceUtils.permissionListener;
+                    PermissionCallback permissionListener = DeviceUtils.permissionCallback;
                     if (permissionListener != null) {
                         permissionListener.onDenied();
                     }
                 }
                 // Cleared after either outcome, so a later result with code 13 cannot call the
                 // same listener again.
-                DeviceUtils.permissionListener = null;
+                DeviceUtils.permissionCallback = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }

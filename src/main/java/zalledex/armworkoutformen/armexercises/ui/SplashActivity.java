@@ -70,7 +70,7 @@ import liveaction.VideoDownloadTask;
 import liveaction.WomanVideoListener;
 import app.utils.MathUtils;
 import platforms.AdPlatformType;
-import prefs.PrefProperty;
+import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
 import reminder.ReminderManager;
 import reminder.ReminderNotifier;
@@ -400,24 +400,24 @@ public final class SplashActivity extends BaseActivity {
             @Override
             public final Object invokeSuspend(Object result) {
                 try {
-                    AudioFiles.checkResult(result);
+                    kotlin.ResultKt.throwOnFailure(result);
                     SplashActivity activity = SplashActivity.this;
                     SelviRen legacyPrefs = SelviRen.INSTANCE;
                     KProperty<Object>[] legacyProperties = SelviRen.delegatedProperties;
                     // Skipped for users the legacy prefs mark as new ("yes"), and skipped once the
                     // migrated flag is set.
-                    if (!Intrinsics.areEqual((String) ((PrefProperty) SelviRen.newUserDelegate).getValue(legacyPrefs, legacyProperties[1]), "yes")) {
-                        if (!(Boolean) ((PrefProperty) SelviRen.migratedDelegate).getValue(legacyPrefs, legacyProperties[0])) {
+                    if (!Intrinsics.areEqual((String) ((AbstractPref) SelviRen.newUserDelegate).getValue(legacyPrefs, legacyProperties[1]), "yes")) {
+                        if (!(Boolean) ((AbstractPref) SelviRen.migratedDelegate).getValue(legacyPrefs, legacyProperties[0])) {
                             AppPreferences preferences = AppPreferences.INSTANCE;
                             KProperty<Object>[] properties = AppPreferences.delegatedProperties;
-                            ((PrefProperty) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
+                            ((AbstractPref) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
                             preferences.setGuideComplete(true);
-                            preferences.setLevel(((Number) ((PrefProperty) SelviRen.levelDelegate).getValue(legacyPrefs, legacyProperties[18])).intValue());
+                            preferences.setLevel(((Number) ((AbstractPref) SelviRen.levelDelegate).getValue(legacyPrefs, legacyProperties[18])).intValue());
                             preferences.setFirstOpenTime(1L);
-                            boolean soundOn = (Boolean) ((PrefProperty) SelviRen.soundOnDelegate).getValue(legacyPrefs, legacyProperties[2]);
-                            ((PrefProperty) AppPreferences.soundOnDelegate).setValue(preferences, properties[17], soundOn);
-                            HealthPrefs.setGender(((Number) ((PrefProperty) SelviRen.genderDelegate).getValue(legacyPrefs, legacyProperties[9])).intValue());
-                            PrefProperty weightRecords = (PrefProperty) SelviRen.weightRecordsDelegate;
+                            boolean soundOn = (Boolean) ((AbstractPref) SelviRen.soundOnDelegate).getValue(legacyPrefs, legacyProperties[2]);
+                            ((AbstractPref) AppPreferences.soundOnDelegate).setValue(preferences, properties[17], soundOn);
+                            HealthPrefs.setGender(((Number) ((AbstractPref) SelviRen.genderDelegate).getValue(legacyPrefs, legacyProperties[9])).intValue());
+                            AbstractPref weightRecords = (AbstractPref) SelviRen.weightRecordsDelegate;
                             // "[]" means there are no legacy weight records. In that case nothing
                             // is copied and the weight fields stay unchanged.
                             if (!Intrinsics.areEqual((String) weightRecords.getValue(legacyPrefs, legacyProperties[10]), "[]")) {
@@ -440,21 +440,21 @@ public final class SplashActivity extends BaseActivity {
                                     DailySp.INSTANCE.setHasWeightRecord(true);
                                 }
                             }
-                            HealthPrefs.setWeightUnit(((Number) ((PrefProperty) SelviRen.weightUnitDelegate).getValue(legacyPrefs, legacyProperties[11])).intValue());
-                            HealthPrefs.setHeight(((Number) ((PrefProperty) SelviRen.heightDelegate).getValue(legacyPrefs, legacyProperties[12])).floatValue());
-                            HealthPrefs.setHeightUnit(((Number) ((PrefProperty) SelviRen.heightUnitDelegate).getValue(legacyPrefs, legacyProperties[13])).intValue());
-                            HealthPrefs.setBirthday(((Number) ((PrefProperty) SelviRen.birthdayDelegate).getValue(legacyPrefs, legacyProperties[14])).longValue());
-                            TimeUtils.setRestSeconds(activity, ((Number) ((PrefProperty) SelviRen.restSecondsDelegate).getValue(legacyPrefs, legacyProperties[3])).intValue());
-                            GoogleFitManager.setEnabled(activity, (Boolean) ((PrefProperty) SelviRen.googleFitEnabledDelegate).getValue(legacyPrefs, legacyProperties[4]));
-                            GoogleFitManager.setAuthorized(activity, (Boolean) ((PrefProperty) SelviRen.googleFitAuthorizedDelegate).getValue(legacyPrefs, legacyProperties[5]));
-                            GoogleFitManager.setLastSyncTime(activity, ((Number) ((PrefProperty) SelviRen.googleFitSyncTimeDelegate).getValue(legacyPrefs, legacyProperties[6])).longValue());
+                            HealthPrefs.setWeightUnit(((Number) ((AbstractPref) SelviRen.weightUnitDelegate).getValue(legacyPrefs, legacyProperties[11])).intValue());
+                            HealthPrefs.setHeight(((Number) ((AbstractPref) SelviRen.heightDelegate).getValue(legacyPrefs, legacyProperties[12])).floatValue());
+                            HealthPrefs.setHeightUnit(((Number) ((AbstractPref) SelviRen.heightUnitDelegate).getValue(legacyPrefs, legacyProperties[13])).intValue());
+                            HealthPrefs.setBirthday(((Number) ((AbstractPref) SelviRen.birthdayDelegate).getValue(legacyPrefs, legacyProperties[14])).longValue());
+                            TimeUtils.setRestSeconds(activity, ((Number) ((AbstractPref) SelviRen.restSecondsDelegate).getValue(legacyPrefs, legacyProperties[3])).intValue());
+                            GoogleFitManager.setEnabled(activity, (Boolean) ((AbstractPref) SelviRen.googleFitEnabledDelegate).getValue(legacyPrefs, legacyProperties[4]));
+                            GoogleFitManager.setAuthorized(activity, (Boolean) ((AbstractPref) SelviRen.googleFitAuthorizedDelegate).getValue(legacyPrefs, legacyProperties[5]));
+                            GoogleFitManager.setLastSyncTime(activity, ((Number) ((AbstractPref) SelviRen.googleFitSyncTimeDelegate).getValue(legacyPrefs, legacyProperties[6])).longValue());
                             WorkoutSp workoutSp = WorkoutSp.INSTANCE;
-                            boolean reminderInitialized = (Boolean) ((PrefProperty) SelviRen.reminderInitializedDelegate).getValue(legacyPrefs, legacyProperties[7]);
-                            ((PrefProperty) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], reminderInitialized);
-                            workoutSp.setCoachVoiceOn((Boolean) ((PrefProperty) SelviRen.coachVoiceDelegate).getValue(legacyPrefs, legacyProperties[8]));
-                            ReminderManager.setReminders(activity, (String) ((PrefProperty) SelviRen.remindersDelegate).getValue(legacyPrefs, legacyProperties[15]));
-                            ReminderManager.setReminderRepeat(activity, ((Number) ((PrefProperty) SelviRen.reminderRepeatDelegate).getValue(legacyPrefs, legacyProperties[16])).intValue());
-                            String progressJson = (String) ((PrefProperty) SelviRen.progressListDelegate).getValue(legacyPrefs, legacyProperties[20]);
+                            boolean reminderInitialized = (Boolean) ((AbstractPref) SelviRen.reminderInitializedDelegate).getValue(legacyPrefs, legacyProperties[7]);
+                            ((AbstractPref) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], reminderInitialized);
+                            workoutSp.setCoachVoiceOn((Boolean) ((AbstractPref) SelviRen.coachVoiceDelegate).getValue(legacyPrefs, legacyProperties[8]));
+                            ReminderManager.setReminders(activity, (String) ((AbstractPref) SelviRen.remindersDelegate).getValue(legacyPrefs, legacyProperties[15]));
+                            ReminderManager.setReminderRepeat(activity, ((Number) ((AbstractPref) SelviRen.reminderRepeatDelegate).getValue(legacyPrefs, legacyProperties[16])).intValue());
+                            String progressJson = (String) ((AbstractPref) SelviRen.progressListDelegate).getValue(legacyPrefs, legacyProperties[20]);
                             // An empty string skips the progress copy. Malformed JSON throws,
                             // which aborts the rest of the migration.
                             if (progressJson.length() > 0) {
@@ -480,7 +480,7 @@ public final class SplashActivity extends BaseActivity {
                             // The migrated flag is written last. If any step above throws, the
                             // flag stays false and the whole copy runs again on the next launch.
                             TimeUtils.saveBodyData(activity, HealthPrefs.getCurrentWeight(), HealthPrefs.getHeight());
-                            ((PrefProperty) SelviRen.migratedDelegate).setValue(legacyPrefs, legacyProperties[0], Boolean.TRUE);
+                            ((AbstractPref) SelviRen.migratedDelegate).setValue(legacyPrefs, legacyProperties[0], Boolean.TRUE);
                         }
                     }
                     return Unit.INSTANCE;
@@ -582,10 +582,10 @@ public final class SplashActivity extends BaseActivity {
         // The guide is due when it is forced, when it is not yet completed, or when the user is
         // still new.
         boolean alwaysShowNewUserGuide = preferences.getAlwaysShowNewUserGuide()
-                || !(Boolean) ((PrefProperty) AppPreferences.hasGuideCompleteDelegate).getValue(preferences, properties[20])
-                || (Boolean) ((PrefProperty) AppPreferences.isNewUserDelegate).getValue(preferences, properties[19]);
+                || !(Boolean) ((AbstractPref) AppPreferences.hasGuideCompleteDelegate).getValue(preferences, properties[20])
+                || (Boolean) ((AbstractPref) AppPreferences.isNewUserDelegate).getValue(preferences, properties[19]);
         if (alwaysShowNewUserGuide) {
-            ((PrefProperty) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
+            ((AbstractPref) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
             showGuideOnAdClose = true;
 
             try {
@@ -612,7 +612,7 @@ public final class SplashActivity extends BaseActivity {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                AudioFiles.checkResult(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 SplashActivity activity = SplashActivity.this;
                 WorkoutSp workoutSp = WorkoutSp.INSTANCE;
                 // Runs once per install. The default reminder is added only when no reminders
@@ -624,7 +624,7 @@ public final class SplashActivity extends BaseActivity {
                         ReminderNotifier.schedule(activity);
                         ReminderManager.setLastRemindTime(activity, -1L);
                     }
-                    ((PrefProperty) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], Boolean.TRUE);
+                    ((AbstractPref) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], Boolean.TRUE);
                 }
                 // Scheduling runs on every launch, not only the first.
                 ReminderNotifier.schedule(SplashActivity.this);

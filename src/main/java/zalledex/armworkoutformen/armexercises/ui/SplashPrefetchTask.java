@@ -27,7 +27,7 @@ public final class SplashPrefetchTask extends SuspendLambda implements Function2
         SplashActivity splashActivity = this.activity;
         new SplashPrefetchTask(splashActivity, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        AudioFiles.checkResult(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         AudioFiles.prepare(splashActivity);
         PedometerHelper.init(splashActivity);
         return unit;
@@ -35,7 +35,7 @@ public final class SplashPrefetchTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AudioFiles.checkResult(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AudioFiles.prepare(activity);
         PedometerHelper.init(activity);
         return Unit.INSTANCE;

@@ -9,10 +9,10 @@ import com.zaldadex.workout.instruction.ui.WorkoutInstructionActivity;
 import com.zaldadex.workout.mytraining.router.MyTrainingRouter;
 import com.cylalor.workouthelper.router.WorkoutHelperRouter;
 
-import home.ServiceHelper;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-import route.Param;
-import route.Route;
+import routeannotations.ParamName;
+import routeannotations.RouteTarget;
 
 import app.workout2.WorkoutActivity;
 
@@ -28,17 +28,17 @@ public interface FrameWorkRouter
    * the keys workout_id and workout_day.
    */
   @Override
-  @Route(WorkoutActivity.class)
-  Intent getExerciseIntent(Context ctx, @Param("workout_id") long workoutId, @Param("workout_day") int day);
+  @RouteTarget(WorkoutActivity.class)
+  Intent getExerciseIntent(Context ctx, @ParamName("workout_id") long workoutId, @ParamName("workout_day") int day);
 
-  @Route(ServiceHelper.class)
+  @RouteTarget(MainActivity.class)
   Intent getMainIntent(Context ctx);
 
   Intent getSplashIntent(Context ctx);
 
-  @Route(WorkoutInstructionActivity.class)
+  @RouteTarget(WorkoutInstructionActivity.class)
   Intent getWorkoutInstructionIntent(Context ctx);
 
   @Override
-  void launchMain(Context ctx, @Param("main_from_page") String from);
+  void launchMain(Context ctx, @ParamName("main_from_page") String from);
 }

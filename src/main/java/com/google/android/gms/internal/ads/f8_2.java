@@ -50,6 +50,11 @@ public final class f8_2 {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** A see-through status bar over the content, with light icons (for the dark pause screens). */
+    public static void C(Activity activity) {
+        D(activity, false);
+    }
+
     /**
      * Lets the content draw under the status bar, which is made see-through. darkIcons asks for
      * dark status bar icons, for a light background.

@@ -54,4 +54,26 @@ public final class gq0 {
             view.setLayoutParams(params);
         }
     }
+
+    /**
+     * Hides the navigation and status bars (they come back for a while on a swipe) when hide is
+     * true, as the workout screens do in landscape; false shows them again.
+     */
+    public static void x(Activity activity, boolean hide) {
+        View decor = activity.getWindow().getDecorView();
+        int bars = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(hide ? flags | bars : flags & ~bars);
+    }
+
+    /**
+     * Lets the content be laid out under the navigation bar, which keeps the layout still while
+     * x() hides and shows the bars.
+     */
+    public static void u(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
 }

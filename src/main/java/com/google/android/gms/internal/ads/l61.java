@@ -62,6 +62,16 @@ public final class l61 {
         return calendar.getTimeInMillis();
     }
 
+    /** Start of the day days days before the day of time; mask bit 1 stands for the default of one day. */
+    public static long A(long time, int days, int mask) {
+        if ((mask & 1) != 0) {
+            days = 1;
+        }
+        Calendar calendar = dayStart(time);
+        calendar.add(Calendar.DAY_OF_YEAR, -days);
+        return calendar.getTimeInMillis();
+    }
+
     /** Start of the first day of the week of time. */
     public static long L(long time) {
         Calendar calendar = dayStart(time);

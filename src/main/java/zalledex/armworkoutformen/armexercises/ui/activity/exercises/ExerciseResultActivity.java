@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.g2_2;
 import app.fit.GoogleFitAuthLiveData;
 import app.fit.FlagHolder;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,8 +54,8 @@ import kotlin.jvm.internal.Intrinsics;
 import analytics.Analytics;
 import permission.guide.UnitConverter;
 import model.ResultItem;
-import permission.DeviceUtils;
-import permission.PermissionCallback;
+import fit.DeviceUtils;
+import fit.PermissionCallback;
 import app.core.RatePrompt;
 import reminder.ReminderHelper;
 import router.AppRouter;

@@ -20,9 +20,9 @@ import com.google.android.gms.internal.ads.f12;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.gq0;
 
-import app.fit.SecondAuthLiveData;
+import com.zaldadex.workout.framework.utils.FeedbackUtils;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +67,7 @@ public class ExitActivity extends BaseActivity {
         f8_2.C(this);
         gq0.y(this, tvBack);
 
-        new SecondAuthLiveData().observe(this, new Observer() {
+        FeedbackUtils.getFeedBackLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 if ((Boolean) o) {

@@ -59,7 +59,7 @@ import app.dialog2.ConfirmClickListener;
 
 import app.settings.EditedWorkoutPreferences;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import kotlin.LazyKt;
 

@@ -45,7 +45,7 @@ import com.cylalor.workouthelper.vo.WorkoutVo
 import app.dialog.ExerciseInfoDialog
 import app.dialog.UnlockWorkoutDialogFragment
 import download.DownloadListener
-import files.AudioFileUtils
+import app.style.AudioFiles as AudioFileUtils
 import flags.DownloadFlags
 import app.permission.guide.GuideConfigProvider
 import app.fit.BillingHelper

@@ -21,11 +21,11 @@ import com.google.android.gms.internal.ads.gq0;
 
 import com.zaldadex.workout.base.BaseActivity;
 
-import app.fit.SecondAuthLiveData;
+import com.zaldadex.workout.framework.utils.FeedbackUtils;
 
-import localization.LocaleConfig;
+import locale.LocaleConfig;
 
-import messages.Analytics;
+import app.toast.ToastHelper;
 
 /**
  * Pause screen. It returns 1000 (restart), 1001 (quit) or 1002 (resume) to the caller and closes.
@@ -73,11 +73,11 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
 
         // Shows a success toast each time the live data emits true. The cast requires the emitted
         // values to be Boolean.
-        new SecondAuthLiveData().observe(this, new Observer() {
+        FeedbackUtils.getFeedBackLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 if ((boolean) o)
-                    Analytics.show(PauseActivity.this, rootLayout, getString(R.string.feedback_success_reply), R.drawable.icon_toast_success);
+                    ToastHelper.show(PauseActivity.this, rootLayout, getString(R.string.feedback_success_reply), R.drawable.icon_toast_success);
             }
         });
     }
@@ -131,7 +131,7 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
         // Orientation and the app locale are copied into the resources before super and
         // updateFeedbackText, so the text is rebuilt for the new orientation in the chosen locale.
         getResources().getConfiguration().orientation = newConfig.orientation;
-        getResources().getConfiguration().locale = LocaleConfig.locale;
+        getResources().getConfiguration().locale = LocaleConfig.currentLocale;
         getResources().updateConfiguration(getResources().getConfiguration(),
                 getResources().getDisplayMetrics());
 

@@ -23,7 +23,7 @@ import app.tts.TtsManager;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import language.LocaleConfig;
+import locale.LocaleConfig;
 
 import app.listener.DialogClickListener4;
 import app.listener.SwitchChangeListener;
@@ -127,9 +127,9 @@ public final class SoundSettingActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Orientation and app locale are copied into the live configuration before super, so
-        // resources loaded from here on use LocaleConfig.locale.
+        // resources loaded from here on use LocaleConfig.currentLocale.
         getResources().getConfiguration().orientation = newConfig.orientation;
-        getResources().getConfiguration().locale = LocaleConfig.locale;
+        getResources().getConfiguration().locale = LocaleConfig.currentLocale;
         getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
         super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;

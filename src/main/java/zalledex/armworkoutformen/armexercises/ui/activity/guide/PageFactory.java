@@ -28,7 +28,7 @@ public final class PageFactory extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Each invoke creates new fragments. The lazy holder in the activity calls it only once.
-        return UnitConverter.listOf(
+        return kotlin.collections.CollectionsKt.listOf(
                 new Fragment[] {
                         new BodyPartGuideFragment(),
                         new GuideOptionFragment(),

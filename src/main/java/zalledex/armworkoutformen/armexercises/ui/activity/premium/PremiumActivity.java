@@ -79,7 +79,7 @@ public final class PremiumActivity extends BaseActivity {
          */
         public final void launchPremium(Activity activity, String str) {
             if (BillingHelper.isSubscribed()) {
-                BillingHelper.syncPurchases((FragmentActivity) activity, null, 2);
+                BillingHelper.queryBillingInfoDefault((FragmentActivity) activity, null, 2);
                 finishWithRedirect(activity, str);
             } else {
                 Intent intent = new Intent(activity, (Class<?>) PremiumActivity.class);
@@ -159,7 +159,7 @@ public final class PremiumActivity extends BaseActivity {
                 }
             }
             BillingHelper.checkSupport(this);
-            BillingHelper.syncPurchases(this, null, 2);
+            BillingHelper.queryBillingInfoDefault(this, null, 2);
         }
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import permission.guide.UnitConverter;
 import kotlin.ResultKt;
-import toast.ToastUtils;
+import app.toast.ToastHelper;
 import workoutdata.HistoryItem;
 import workoutdata.WorkoutImage;
 
@@ -121,7 +121,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
                     if (string == null) {
                         string = activity1.getString(R.string.toast_nice_start);
                     }
-                    ToastUtils.showToast(activity, layout, string, R.drawable.icon_toast_success);
+                    ToastHelper.show(activity, layout, string, R.drawable.icon_toast_success);
                 }
                 return Unit.INSTANCE;
             }

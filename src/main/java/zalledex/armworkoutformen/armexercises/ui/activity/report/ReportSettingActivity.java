@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaldadex.workout.base.BaseActivity;
 import enums.ItemTypeHelper;
 import lang.UnsupportedTabException;
-import language.LocaleConfig;
+import locale.LocaleConfig;
 import report.ReportTabs;
 import report.settings.ReportPagerAdapter;
 import app.core.TabLayoutUtil;
@@ -71,7 +71,7 @@ public final class ReportSettingActivity extends BaseActivity {
         initToolbar();
         String string = getString(R.string.report_settings);
         // The title is upper-cased with the app's configured locale, not the device default.
-        String upperCase = string.toUpperCase(LocaleConfig.locale);
+        String upperCase = string.toUpperCase(LocaleConfig.currentLocale);
         setToolbarTitle(upperCase);
         f8_2.D(this, false);
     }

@@ -1,0 +1,40 @@
+package com.google.android.gms.internal.ads
+
+import android.content.Context
+import androidx.appcompat.widget.k_2
+import app.sync2.BackupSyncManager
+import app.sync2.SyncDispatchers
+import app.sync2.SyncUserDataCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Syncs the signed-in account's data with its cloud backup (after a sign-in, a workout, an
+ * upgrade). Only one sync runs at a time: a new one cancels the one before.
+ */
+class g2_2 {
+
+    fun sync(context: Context, callback: SyncDispatchers.SyncCallback?) {
+        // Nothing to sync without an account.
+        if (!k_2.v()) {
+            return
+        }
+        SyncDispatchers.ioScope?.cancel(null)
+        val appContext = context.applicationContext
+        SyncDispatchers.ioScope = GlobalScope.launch(Dispatchers.Main) {
+            SyncUserDataCoroutine(appContext, callback, BackupSyncManager(), false).run(this)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val w = g2_2()
+
+        /** sync(context, callback) on helper; bit 2 of mask leaves the callback out. */
+        @JvmStatic
+        fun b(helper: g2_2, context: Context, callback: SyncDispatchers.SyncCallback?, mask: Int) {
+            helper.sync(context, if (mask and 2 != 0) null else callback)
+        }
+    }
+}
