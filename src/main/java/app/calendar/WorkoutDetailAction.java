@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.Unit;
-import router.RouterHolder;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +28,7 @@ public final class WorkoutDetailAction extends Lambda implements Function1 {
    public Object invoke(Object arg) {
       CardView view = (CardView)arg;
       Fragment fragment = this.fragment;
-      Object router = ((Lazy)RouterHolder.dailyRouter).getValue();
+      Object router = AppRouter.INSTANCE;
       // A null router fails here with a clear message rather than at the call below.
       Intrinsics.checkNotNullExpressionValue(router, "<get-dailyRouter>(...)");
       fragment.startActivity(((DailyRouter)router).getWorkoutDataDetailIntent(this.fragment.b1()));

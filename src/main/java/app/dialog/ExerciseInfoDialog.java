@@ -41,7 +41,7 @@ import app.request.RequestUtils;
 import app.tts.AppUtils;
 import app.ui.base.BasePopupFragment;
 import zalledex.armworkoutformen.armexercises.R;
-import launcher.ActionInfoLauncher;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 /**
  * Popup that slides in over a mask to show one action of the workout, with an animation page and a
@@ -453,7 +453,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             if (currentAction == null || workoutVo == null) {
                 return;
             }
-            ActionInfoLauncher.getInstance().launchActionInfo(context, workoutVo, currentAction);
+            AppRouter.INSTANCE.launchActionInfo(context, workoutVo, currentAction);
         } else if (view.getId() == R.id.btn_reset) {
             // Restores the time loaded for this action and clears the changed flag. When fromType
             // is 0 this brings the navigation row back.

@@ -7,7 +7,7 @@ import android.os.Process;
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 
 import cleanup.DataCleaner;
-import navigation.IntentProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 public final class RestartAppRunnable implements Runnable {
     public final Activity activity;
@@ -24,7 +24,7 @@ public final class RestartAppRunnable implements Runnable {
             // Data is cleared before the splash screen starts with isNewUser set, and then the
             // process is killed.
             DataCleaner.clearAll();
-            Intent splashIntent = IntentProvider.getInstance().getSplashIntent(activity);
+            Intent splashIntent = AppRouter.INSTANCE.getSplashIntent(activity);
             splashIntent.putExtra("isNewUser", true);
             activity.startActivity(splashIntent);
             Process.killProcess(Process.myPid());

@@ -6,7 +6,7 @@ import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
 import picker.IntervalPickerDialog;
 import app.preferences.LanreDorPrefs;
-import property.PreferenceProperty;
+import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
 import analytics.Analytics;
 import app.tts.TtsManager;
@@ -48,7 +48,7 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Inter
             // the wrong key.
             KProperty<Object> property = LanreDorPrefs.properties[6];
             Integer value = intValue;
-            ((PreferenceProperty) delegate).setValue(prefs, property, value);
+            ((AbstractPref) delegate).setValue(prefs, property, value);
             brivaLixFragment.updateIntervalText();
             // Rescheduling follows the save so reminders use the new interval.
             DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getScheduler().update();

@@ -14,7 +14,7 @@ import androidx.lifecycle.c0_2;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import appconfig.AppConfig;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import app.tts.LanguageClickListener;
 import app.tts.TtsManager;
 
@@ -51,7 +51,7 @@ public final class TtsItemClickListener implements View.OnClickListener {
         } else if (Intrinsics.areEqual(str, tTSSettingsActivity.settingItems.get(i))) {
             // Index 1 restarts the app. It requests the splash screen with a marker extra, then
             // finishes this activity and ends the process.
-            Intent splashIntent = AppConfig.get().getSplashIntent(tTSSettingsActivity);
+            Intent splashIntent = AppRouter.INSTANCE.getSplashIntent(tTSSettingsActivity);
             splashIntent.putExtra("from_tts_activity", true);
             tTSSettingsActivity.startActivity(splashIntent);
 

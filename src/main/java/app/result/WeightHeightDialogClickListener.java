@@ -42,7 +42,7 @@ public final class WeightHeightDialogClickListener implements View.OnClickListen
    public final void onClick(View v) {
       // Cleared before the dialog opens, as in the other result listeners.
       adapter.isInitialized = false;
-      MeasureInputs.InputHandler inputHandler = MeasureInputs.companion;
+      MeasureInputs.InputHandler inputHandler = MeasureInputs.InputHandler;
       FragmentActivity activity = adapter.activity;
       AlertDialog.Builder builder = new AlertDialog.Builder(activity);
       View view = LayoutInflater.from(activity).inflate(R.layout.dialog_result_weight_heigt, null);

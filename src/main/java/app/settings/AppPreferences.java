@@ -221,6 +221,10 @@ public final class AppPreferences extends KotprefModel {
         return ((Boolean)((AbstractPref) isShowResultBMIPref).getValue(this, p[18])).booleanValue();
     }
 
+    public final void setShowResultBMI(boolean value) {
+        ((AbstractPref) isShowResultBMIPref).setValue(this, p[18], Boolean.valueOf(value));
+    }
+
     public final boolean getHasDrinkUnlocked() {
         return ((Boolean)((AbstractPref) hasDrinkUnlockedPref).getValue(this, p[32])).booleanValue();
     }

@@ -127,6 +127,14 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         public val FLAG_RECEIVED: IntArray = intArrayOf(R.attr.textFont)
         val INSTANCE3: AppUtils = AppUtils()
 
+        /** Whether the video of every id is downloaded (a non-empty file) for the coach gender. */
+        @JvmStatic
+        public fun areAllFilesCached(context: Context, ids: List<String>, isMan: Boolean): Boolean =
+            ids.all { id ->
+                val file = CacheDirs.getVideoFile(context, id, isMan)
+                file.exists() && file.length() > 0
+            }
+
         public fun unzip(zipPath: String, destDir: String) {
             val stream = ZipInputStream(FileInputStream(zipPath))
             while (true) {

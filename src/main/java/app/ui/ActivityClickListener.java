@@ -21,7 +21,7 @@ import app.toast.ToastHelper;
 
 import analytics.Analytics;
 
-import navigation.IntentProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 /**
  * Shared listener: action fixes target's type. 0 means PremiumActivity, 1 DebugActivity, and
@@ -87,7 +87,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             default:
                 WorkoutFragmentAdapter adapter = (WorkoutFragmentAdapter)this.target;
-                Intent detailIntent = IntentProvider.getInstance().getWorkoutDataDetailIntent(adapter.fragment);
+                Intent detailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(adapter.fragment);
                 detailIntent.putExtra("workout_history_detail_pager_index", 2);
                 adapter.fragment.startActivity(detailIntent);
                 return;

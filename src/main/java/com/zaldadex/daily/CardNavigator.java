@@ -2,7 +2,7 @@ package com.zaldadex.daily;
 
 import androidx.fragment.app.Fragment;
 
-import com.fitness.daily.router.DailyRouterProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,10 +25,10 @@ public final class CardNavigator extends Lambda implements Function1 {
     public final Object invoke(Object clicked) {
         switch (this.cardType) {
             case 0:
-                ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getWorkoutDataDetailIntent(((DailyFragment) host).requireHostActivity()));
+                ((Fragment) host).startActivity(AppRouter.INSTANCE.getWorkoutDataDetailIntent(((DailyFragment) host).requireHostActivity()));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ((Fragment) host).startActivity(DailyRouterProvider.getRouter().getCaloriesDetailIntent(((DailyFragment) host).requireHostActivity()));
+                ((Fragment) host).startActivity(AppRouter.INSTANCE.getCaloriesDetailIntent(((DailyFragment) host).requireHostActivity()));
                 return kotlin.Unit.INSTANCE;
             default:
                 // Any type other than 0 or 1 ends in a NullPointerException from throw null.

@@ -26,7 +26,7 @@ import com.fitness.common.utils.ToastUtils;
 import com.fitness.daily.DailyViewIds;
 import com.fitness.daily.GoalDialogListener;
 import com.fitness.daily.config.AppConfig;
-import com.fitness.daily.router.DailyRouterProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import com.fitness.daily.week.calendar.data.WorkoutChartData;
 import com.fitness.ui.NumberFormatter;
 import com.cytevex.widget.RoundProgressBar;
@@ -312,7 +312,7 @@ public class DailyFragment extends BaseMainFragment
 
         // A null item or any other id does nothing, and the click is always reported as handled.
         if (itemId != null && itemId == R.id.action_set_daily) {
-            this.startActivityForResult(DailyRouterProvider.getRouter().getDailySettingIntent(this.requireHostActivity()), 3);
+            this.startActivityForResult(AppRouter.INSTANCE.getDailySettingIntent(this.requireHostActivity()), 3);
         }
 
         return true;

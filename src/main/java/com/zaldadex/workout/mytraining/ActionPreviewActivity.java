@@ -46,7 +46,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import launcher.ActionInfoLauncher;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 import stack.ActivityStack;
 
@@ -185,7 +185,7 @@ public final class ActionPreviewActivity extends BaseActivity {
                             actionVo.rest = 10;
                             WorkoutVo workoutVo = new WorkoutVo(0L, cg.a_2.T(new ActionListVo[]{actionVo}), map2, exerciseMap);
                             ActionPreviewActivity that = ActionPreviewActivity.this;
-                            ActionInfoLauncher.getInstance().launchActionInfo(that, workoutVo, actionVo);
+                            AppRouter.INSTANCE.launchActionInfo(that, workoutVo, actionVo);
                         }
                     }
                 });

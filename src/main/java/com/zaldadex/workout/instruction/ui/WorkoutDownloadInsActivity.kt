@@ -16,7 +16,7 @@ import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.google.android.material.snackbar.Snackbar
 import com.cylalor.explore.vo.WorkoutData
 import com.cylalor.workouthelper.vo.WorkoutVo
-import config.InstructionConfig
+import zalledex.armworkoutformen.armexercises.router.AppRouter
 import event.UnlockEvent
 import event.WorkoutDownloadEvent
 import app.exerciseinfo.ExerciseInfoDialog
@@ -79,7 +79,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                 // 开始下载
                 startDownload()
             } else if (downloadState == DOWNLOAD_SUCCESS) {
-                startActivity(InstructionConfig.getInstance().getExerciseIntent(this, workoutVo.workoutId, 0))
+                startActivity(AppRouter.INSTANCE.getExerciseIntent(this, workoutVo.workoutId, 0))
             }
         }
 

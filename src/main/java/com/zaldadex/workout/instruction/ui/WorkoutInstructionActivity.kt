@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.zg_2
 import com.cylalor.workouthelper.vo.WorkoutVo
 import app.exerciseinfo.ExerciseInfoDialog
 import zalledex.armworkoutformen.armexercises.R
-import navigation.ExerciseNavigator
+import zalledex.armworkoutformen.armexercises.router.AppRouter
 import org.jetbrains.anko.startActivityForResult
 import app.core.workout.base.binding.bindView
 import app.base.helper.model.InstructionInfo
@@ -78,7 +78,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
         // opens the exercise screen on click
         t3_2.a(startBtn, 0L, {
             startActivity(
-                ExerciseNavigator.get().getExerciseIntent(
+                AppRouter.INSTANCE.getExerciseIntent(
                     this,
                     workoutId,
                     workoutDay)

@@ -14,7 +14,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 import com.google.android.gms.internal.ads.l61;
 
-import navigation.IntentProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import app.prefs.PrefsUtils;
 import reminder.ReminderReceiverBase;
 import app.backup.AppContextHolder;
@@ -32,7 +32,7 @@ public class MyReminderReceiver extends ReminderReceiverBase {
 
     @Override
     public void showReminder(Context context, int i) {
-        Intent intent = IntentProvider.getInstance().getMainIntent(context);
+        Intent intent = AppRouter.INSTANCE.getMainIntent(context);
         intent.putExtra("from_notification", true);
         int i2 = Build.VERSION.SDK_INT;
         // On API 23 and up the flags are FLAG_UPDATE_CURRENT plus FLAG_IMMUTABLE; below that, only
@@ -71,7 +71,7 @@ public class MyReminderReceiver extends ReminderReceiverBase {
         try {
             // If building the splash intent fails, the reminder falls back to opening
             // ReminderSetActivity, so a content intent always exists.
-            Intent intent2 = IntentProvider.getInstance().getSplashIntent(context);
+            Intent intent2 = AppRouter.INSTANCE.getSplashIntent(context);
             intent2.putExtra("from_notification", true);
             int i2 = Build.VERSION.SDK_INT;
             intent = PendingIntent.getActivity(context, 0, intent2, i2 >= 23 ? 201326592 : 134217728);

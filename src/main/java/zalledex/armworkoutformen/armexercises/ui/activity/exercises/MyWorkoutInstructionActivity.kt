@@ -44,7 +44,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import com.cylalor.workouthelper.vo.WorkoutVo
 import app.dialog.ExerciseInfoDialog
 import app.dialog.UnlockWorkoutDialogFragment
-import download.DownloadListener
+import app.listener.DownloadListener
 import app.style.AudioFiles as AudioFileUtils
 import flags.DownloadFlags
 import app.permission.guide.GuideConfigProvider
@@ -65,7 +65,7 @@ import listener.ResetPlanClickListener
 import listener.SpecialActionDownloadListener
 import app.listener.WorkoutTimeChangeListener
 import app.permission.guide.GuideConfigProvider as NetworkUtil
-import router.ActivityRouter
+import zalledex.armworkoutformen.armexercises.router.AppRouter
 import app.settings.AppPreferences
 import speech.SpeechManager
 import task.AudioDownloadDoneTask
@@ -250,7 +250,7 @@ open class MyWorkoutInstructionActivity :
         // everything is already present.
         SpeechManager.prepare(force = false)
         val audioFiles = AudioDownloadHelper.download(this, workoutId, workoutDay, object : DownloadListener {
-            override fun onDownloadFailed(downId: Long, url: String) {
+            override fun onFailed(downId: Long, url: String) {
                 // Callbacks reach the UI only while DownloadFlags.notifyUi is set, and they are
                 // posted to the main thread.
                 if (DownloadFlags.notifyUi) {
@@ -258,7 +258,7 @@ open class MyWorkoutInstructionActivity :
                 }
             }
 
-            override fun onDownloadProgress(
+            override fun onProgress(
                 downId: Long,
                 fbUrl: String,
                 fileName: String,
@@ -274,7 +274,7 @@ open class MyWorkoutInstructionActivity :
                 }
             }
 
-            override fun onDownloadSuccess(downId: Long) {
+            override fun onCompleted(downId: Long) {
                 if (DownloadFlags.notifyUi) {
                     runOnUiThread(AudioDownloadDoneTask(this@MyWorkoutInstructionActivity, 2))
                 }
@@ -369,7 +369,7 @@ open class MyWorkoutInstructionActivity :
                     getActionIds(),
                     true,
                     object : DownloadListener {
-                        override fun onDownloadFailed(downId: Long, url: String) {
+                        override fun onFailed(downId: Long, url: String) {
                             // Download callbacks can arrive after the screen has closed, so they
                             // stop once it is finishing or destroyed.
                             if (isFinishing || isDestroyed) {
@@ -383,7 +383,7 @@ open class MyWorkoutInstructionActivity :
                             downloadPercent = 0
                         }
 
-                        override fun onDownloadProgress(
+                        override fun onProgress(
                             downId: Long,
                             fbUrl: String,
                             fileName: String,
@@ -409,7 +409,7 @@ open class MyWorkoutInstructionActivity :
                             }
                         }
 
-                        override fun onDownloadSuccess(downId: Long) {
+                        override fun onCompleted(downId: Long) {
                             if (isFinishing || isDestroyed) {
                                 return
                             }
@@ -564,7 +564,7 @@ open class MyWorkoutInstructionActivity :
             }
 
             startActivityForResult(
-                ActivityRouter.instance()
+                AppRouter.INSTANCE
                     .getExerciseIntent(this, workoutId, workoutDay),
                 21
             )

@@ -30,7 +30,7 @@ import app.main.core.ui.exercise.info.ExerciseInfoInitRunnable;
 import app.main.core.ui.exercise.info.ExerciseInfoPageChangeListener;
 import app.main.core.view.RepeatTouchListener;
 import common.action.data.model.ExerciseVo;
-import common.base.feature.router.ActionRouter;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import common.core.display.NumberFormatter;
 import common.core.workout.event.bus.core.EventCenter;
 import common.core.workout.player.view.helper.ActionPlayerHelper;
@@ -482,7 +482,7 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
                 initView();
             } else if (view.getId() == R.id.ly_video) {
                 if (getActivity() != null && currentAction != null && workout != null) {
-                    ActionRouter.getInstance().launchActionInfo(getActivity(), workout, currentAction);
+                    AppRouter.INSTANCE.launchActionInfo(getActivity(), workout, currentAction);
                 }
             } else if (view.getId() == R.id.iv_close) {
                 try {

@@ -2,7 +2,7 @@ package zalledex.armworkoutformen.armexercises.ui.fragment.reports;
 
 import androidx.cardview.widget.CardView;
 
-import common.core.daily.router.DailyRouterProvider;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,13 +26,13 @@ public final class CardDetailClickHandler extends Lambda<Unit> implements Functi
     public final Unit invoke(CardView cardView) {
         int i = this.index;
         if (i == 0) {
-            ((BaseDailyFragment) this.target).startActivity(DailyRouterProvider.getRouter().getWorkoutDataDetailIntent(((BaseDailyFragment) this.target).requireHostActivity()));
+            ((BaseDailyFragment) this.target).startActivity(AppRouter.INSTANCE.getWorkoutDataDetailIntent(((BaseDailyFragment) this.target).requireHostActivity()));
             return Unit.INSTANCE;
         } else if (i != 1) {
             // Any index other than 0 or 1 ends here and raises a NullPointerException.
             throw null;
         } else {
-            ((BaseDailyFragment) this.target).startActivity(DailyRouterProvider.getRouter().getCaloriesDetailIntent(((BaseDailyFragment) this.target).requireHostActivity()));
+            ((BaseDailyFragment) this.target).startActivity(AppRouter.INSTANCE.getCaloriesDetailIntent(((BaseDailyFragment) this.target).requireHostActivity()));
             return Unit.INSTANCE;
         }
     }
