@@ -95,7 +95,7 @@ public final class GoogleFitHelper {
     /**
      * The view may be null. success runs only after a successful request, never on failure.
      */
-    public final void requestFitPermission(Activity activity, View view, bj.a_2<kotlin.Unit> success) {
+    public final void requestFitPermission(Activity activity, View view, kotlin.jvm.functions.Function0<kotlin.Unit> success) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(success, "success");
         DeviceUtils.requestFitPermission(activity, new FitCallback() {
@@ -104,7 +104,7 @@ public final class GoogleFitHelper {
                 if (view != null) {
                     view.setVisibility(DeviceUtils.isFitAuthorized(activity) ? View.VISIBLE : View.GONE);
                 }
-                success.c();
+                success.invoke();
             }
 
             @Override

@@ -567,3 +567,8 @@ class MathUtils : lr0, VersionProvider, EncryptPrimitive {
         return (FeatureConfig.instance.source.get().value() as Number).toInt()
     }
 }
+
+/**
+ * This value rounded half up to places decimals, as text; 1.25.formatToPlaces(1) gives "1.3".
+ */
+fun Double.formatToPlaces(places: Int): String = MathUtils.formatToPlaces(this, places)

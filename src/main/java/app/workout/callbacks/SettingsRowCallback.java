@@ -19,7 +19,7 @@ import app.text.style.TextStyle;
 
 import com.zaldadex.workout.framework.feature.me.GoogleFitRowView;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
-import com.cytevex.widget.CustomAlertDialog$Builder;
+import com.cytevex.widget.CustomAlertDialog;
 import com.zj.lib.setting.base.BaseRowView;
 import com.zj.lib.setting.view.GroupConfig;
 
@@ -67,9 +67,9 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
         // Any exception while building or showing the dialog is printed and swallowed, so the tap
         // then has no visible effect.
         try {
-            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(activity);
+            CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(activity);
             String message = activity.getString(R.string.restart_progress);
-            builder.params.message = message;
+            builder.setMessage(message);
             builder.setPositiveButton(activity.getString(R.string.action_ok), new DialogClickListener(activity, 1));
             builder.setNegativeButton(activity.getString(R.string.action_cancel), null);
             builder.show();
@@ -86,6 +86,6 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
         int defaultState = MeFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only ClickableItem rows get the Google Fit view; other rows return null.
-        return data instanceof ClickableItem ? new GoogleFitRowView(fragment.b1()) : null;
+        return data instanceof ClickableItem ? new GoogleFitRowView(fragment.getMActivity()) : null;
     }
 }

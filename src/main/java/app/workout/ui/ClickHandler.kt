@@ -74,7 +74,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         fragment.activity as ExerciseActivity
                         val data = fragment.sharedData
                         LikeAndDislikeHelper.Companion.dislike(context, workoutId, data.day, data.currentAction.actionId)
-                        fragment.updateLikeStatus()
+                        fragment.updateLikeDislikeIcons()
                         fragment.pause(true)
                         fragment.hideActionViews()
                         val transaction = fragment.childFragmentManager.beginTransaction()
@@ -94,7 +94,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         // Allows the commit after state is saved instead of throwing.
                         transaction.commitAllowingStateLoss()
                         // Records that the reason panel is open.
-                        fragment.dislikeShowing = true
+                        fragment.dislikeFragmentShown = true
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -111,7 +111,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         e.printStackTrace()
                     }
                     // Runs even when the toggle threw, so the icon reflects the stored status.
-                    fragment.updateLikeStatus()
+                    fragment.updateLikeDislikeIcons()
                 }
             }
             2 -> (target as GuideOptionFragment).selectOption(1)

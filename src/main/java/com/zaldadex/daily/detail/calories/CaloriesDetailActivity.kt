@@ -13,9 +13,9 @@ import com.zaldadex.workout.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m6.LocaleConfig
-import o6.DataSource
-import oh.Analytics
+import app.locale.LocaleConfig
+import health.HealthTrackDataProvider
+import analytics.Analytics
 import app.report.ui.CaloriesNavClickListener
 import app.report.ui.LoadMoreListener
 
@@ -33,12 +33,12 @@ open class CaloriesDetailActivity: BaseActivity() {
             // The DataSource given here always reports a start time of 0 and seven zeros for any
             // range.
             weekCaloriesList = WorkoutDaoUtils.getAllCaloreisInfos(null, 5, object :
-                DataSource {
-                override fun getStartTime(): Long {
+                HealthTrackDataProvider {
+                override fun getOldestStatTime(): Long {
                     return 0
                 }
 
-                override fun getCalories(startTime: Long, endTime: Long): List<Float> {
+                override fun getWeekSteps(startTime: Long, endTime: Long): List<Float> {
                     return zeroCalories()
                 }
 

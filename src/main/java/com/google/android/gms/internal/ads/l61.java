@@ -154,6 +154,11 @@ public final class l61 {
         return abbreviated ? new SimpleDateFormat("MMM yyyy", Locale.getDefault()).format(time) : b0(time);
     }
 
+    /** Day of time as a label, for example "Tue, Dec 15". */
+    public static String u(long time) {
+        return new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(time);
+    }
+
     /** Seconds as m:ss. */
     public static String l(int seconds) {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);

@@ -16,13 +16,13 @@ import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mf.ImageLoader
+import app.base.helper.ImageLoader
 import p5.WeekSummaryLoader
-import q5.HistoryItem
-import q5.MonthItem
-import q5.WeekSummaryItem
-import q5.WorkoutImage
-import q5.WorkoutItem
+import historyitems.HistoryItem
+import historyitems.MonthItem
+import historyitems.WeekSummaryItem
+import historyitems.WorkoutImage
+import historyitems.WorkoutItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 

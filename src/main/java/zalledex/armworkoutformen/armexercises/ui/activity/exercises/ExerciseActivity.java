@@ -63,7 +63,7 @@ import workoutdata.AppConfig;
 
 import locale.LocaleConfig;
 
-import network.NetworkUtil;
+import app.permission.guide.GuideConfigProvider;
 
 import nativead.NativeAd;
 import adcontrol.AdController;
@@ -364,7 +364,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             // Downloads start only when some file is missing and the device is online. The key for
             // id 5, day 3 is 5000 + 30 + 0 = 5030. The last digit is always 0 here, because this
             // branch only runs with the intro coach off.
-            if (!AppUtils.areAllFilesCached(this, list, true) && NetworkUtil.isOnline(this)) {
+            if (!AppUtils.areAllFilesCached(this, list, true) && GuideConfigProvider.isNetworkAvailable(this)) {
                 VideoDownloadHelper.enqueueVideoDownloads(workoutId * divisor + workoutDay * 10 + (long) (AppPreferences.instance.getSelectIntroCoach() ? 1 : 0), list, true, null, false, 24);
             }
         }

@@ -83,7 +83,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
      * This order fixes the adapter positions. refreshView reads child 3 and onActivityResult
      * refreshes position 2, so reordering means updating those indices too.
      */
-    public final List<ResultItem> items = UnitConverter.listOf(new ResultItem[]{
+    public final List<ResultItem> items = kotlin.collections.CollectionsKt.listOf(new ResultItem[]{
             new ResultItem(1),
             new ResultItem(0),
             new ResultItem(2),

@@ -8,8 +8,8 @@ import analytics.Analytics;
 import app.fit.FitPermissionClickListener;
 import app.fit.GoogleFitHelper;
 import kotlin.jvm.functions.Function0;
-import googlefit.DeviceUtils;
-import googlefit.FitResultCallback;
+import fit.DeviceUtils;
+import fit.PermissionCallback;
 import health.HealthDataManager;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
         super.initViews();
         View view = getViewById(R.id.tip_update_weight);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        view.setVisibility(DeviceUtils.shouldShowFitTip(this) ? 0 : 8);
+        view.setVisibility(DeviceUtils.isSupported(this) ? 0 : 8);
         view.setOnClickListener(new FitPermissionClickListener(this, view));
     }
 
@@ -94,13 +94,13 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
                 try {
                     // The waiting dialog is closed before the callback runs. A failure while
                     // dismissing is printed and does not stop the callback.
-                    Dialog dialog = DeviceUtils.dialog;
+                    Dialog dialog = DeviceUtils.permissionDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        Dialog dialog2 = DeviceUtils.dialog;
+                        Dialog dialog2 = DeviceUtils.permissionDialog;
                         if (dialog2 != null) {
                             dialog2.dismiss();
                         }
-                        DeviceUtils.dialog = null;
+                        DeviceUtils.permissionDialog = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,20 +109,20 @@ public final class MyWeightRecordActivity extends WeightRecordActivity {
                 // denied branch.
                 if (i2 == -1) {
                     Analytics.logEvent(this, "FitPermission", "获取权限成功");
-                    FitResultCallback fitResultCallback = DeviceUtils.callback;
+                    PermissionCallback fitResultCallback = DeviceUtils.permissionCallback;
                     if (fitResultCallback != null) {
                         fitResultCallback.onGranted();
                     }
                 } else {
                     Analytics.logEvent(this, "FitPermission", "获取权限失败");
-                    FitResultCallback fitResultCallback2 = DeviceUtils.callback;
+                    PermissionCallback fitResultCallback2 = DeviceUtils.permissionCallback;
                     if (fitResultCallback2 != null) {
                         fitResultCallback2.onDenied();
                     }
                 }
                 // The callback is cleared after either outcome, so a later result cannot fire it a
                 // second time.
-                DeviceUtils.callback = null;
+                DeviceUtils.permissionCallback = null;
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
