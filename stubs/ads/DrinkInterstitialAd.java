@@ -19,4 +19,11 @@ public final class DrinkInterstitialAd {
 
     public void preload(Activity activity) {
     }
+
+    /** Hands the callback false: no ad was ready, so none showed. */
+    public void showAd(Activity activity, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback, boolean exit) {
+        if (callback != null) {
+            callback.invoke(false);
+        }
+    }
 }

@@ -16,6 +16,14 @@ public final class Analytics {
 
     public static Callback callback;
 
+    /** The app log with its adapters (App.initNetwork adds one). */
+    public static final LogPrinter printer = new LogPrinter();
+
+    /** The app log, its entries tagged with tag. */
+    public static LogPrinter tag(String tag) {
+        return printer.tag(tag);
+    }
+
     private Analytics() {
     }
 

@@ -30,6 +30,11 @@ public final class AnalyticsHelper {
         return INSTANCE;
     }
 
+    /** getInstance() under the name the history screen uses. */
+    public static AnalyticsHelper get() {
+        return INSTANCE;
+    }
+
     public void register(EventTrackingListener listener) {
         listeners.addIfAbsent(listener);
     }
@@ -39,6 +44,11 @@ public final class AnalyticsHelper {
     }
 
     public void sendEvent(String event) {
+        logEvent(event);
+    }
+
+    /** logEvent(event) under the name the recent-workouts screen uses. */
+    public void post(String event) {
         logEvent(event);
     }
 

@@ -1,6 +1,10 @@
 package reminder;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 
 import com.android.utils.reminder.ReminderItem;
 
@@ -14,7 +18,45 @@ import app.backup.AppContextHolder;
  */
 public final class ReminderHelper {
 
+    /** Shortens the exercise snooze to about a minute, for trying it out. */
+    public static boolean isDebug = false;
+
     private ReminderHelper() {
+    }
+
+    /**
+     * Arms a one-off broadcast of action, delayMillis from now, to the app's reminder receiver
+     * (the one whose filter takes the action); id is its request code and extra.
+     */
+    public static void scheduleReminder(Context context, long delayMillis, String action, int id) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager == null) {
+            return;
+        }
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis,
+                reminderIntent(context, action, id));
+    }
+
+    /** Cancels the one-off reminder armed under id, for any of the snooze actions. */
+    public static void cancelReminder(Context context, int id) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (alarmManager == null) {
+            return;
+        }
+        alarmManager.cancel(reminderIntent(context, "com.zj.lib.reminder.action.EXERCISE_SNOOZE", id));
+        alarmManager.cancel(reminderIntent(context, "com.zj.lib.reminder.action.EXERCISE_SNOOZE_LATER", id));
+    }
+
+    private static PendingIntent reminderIntent(Context context, String action, int id) {
+        Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("id", id);
+        intent.putExtra("packageName", context.getPackageName());
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= 23) {
+            flags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        return PendingIntent.getBroadcast(context, id, intent, flags);
     }
 
     /** The saved reminders; sorted by time of day when byTime, else in their saved order. */

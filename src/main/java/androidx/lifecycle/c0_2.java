@@ -8,6 +8,12 @@ import com.chibatching.kotpref.KotprefModel;
 
 import zalledex.armworkoutformen.armexercises.R;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.Collection;
 
 /**
@@ -98,5 +104,57 @@ public class c0_2 extends KotprefModel {
     /** True for a collection that holds at least one element. */
     public static boolean l(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
+    }
+
+    /** Adds a session screen over the activity's content, under the given tag. */
+    public static void a(FragmentManager manager, Fragment fragment, String tag) {
+        try {
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(android.R.id.content, fragment, tag);
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Swaps session screens: the new one is added with its slide direction in "switch_direction",
+     * the old one is removed (or hidden when remove is false).
+     */
+    public static void w(FragmentManager manager, Fragment from, Fragment to, boolean remove, int direction) {
+        try {
+            Bundle args = to.getArguments() != null ? to.getArguments() : new Bundle();
+            args.putInt("switch_direction", direction);
+            if (!to.isAdded()) {
+                to.setArguments(args);
+            }
+            FragmentTransaction transaction = manager.beginTransaction();
+            if (from != null && from != to) {
+                if (remove) {
+                    transaction.remove(from);
+                } else {
+                    transaction.hide(from);
+                }
+            }
+            if (to.isAdded()) {
+                transaction.show(to);
+            } else {
+                transaction.add(android.R.id.content, to);
+            }
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Hides a session screen; it stays added so it can be shown again. */
+    public static void j(FragmentManager manager, Fragment fragment) {
+        try {
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.hide(fragment);
+            transaction.commitAllowingStateLoss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

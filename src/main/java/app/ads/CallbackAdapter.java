@@ -13,7 +13,7 @@ import analytics.Analytics;
 import app.brivalix.BrivaLixFragment;
 import app.selviren.WorkoutBackup;
 import app.preferences.LanreDorPrefs;
-import dialog.TaskHelper;
+import app.debug.DebugErrorCodeDialog;
 
 import z8.u_2;
 
@@ -22,7 +22,7 @@ import z8.u_2;
  * so an instance may only be used through the interface that matches its target; any other use
  * throws ClassCastException.
  */
-public final class CallbackAdapter implements AdLoader.LoadResultCallback, AdHelper.Callback, TaskHelper.Listener, u_2.b_2 {
+public final class CallbackAdapter implements AdLoader.LoadResultCallback, DebugErrorCodeDialog.ErrorCodeListener, u_2.b_2, NativeAdCache.AdViewListener {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -61,14 +61,14 @@ public final class CallbackAdapter implements AdLoader.LoadResultCallback, AdHel
     public void onClick(int which) {
         BrivaLixFragment fragment = (BrivaLixFragment) target;
         // The index is saved before the views are refreshed, so the logged text is the new choice.
-        fragment.targetIndex = which;
+        fragment.setTargetIndex(which);
         LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
         kotlin.reflect.KProperty<Object> property = LanreDorPrefs.properties[1];
         ((com.chibatching.kotpref.pref.AbstractPref) LanreDorPrefs.targetIndex).setValue(prefs, property, which);
         fragment.updateTargetUnitViews();
-        TextView view = (TextView) fragment.findCachedView(R.id.wp_drink_setting_target_unit_tv);
+        TextView view = (TextView) fragment.requireView().findViewById(R.id.wp_drink_setting_target_unit_tv);
         String str = view.getText().toString();
-        Analytics.logEvent(fragment.context, "drink_set_target_click", str);
+        Analytics.logEvent(fragment.getContext(), "drink_set_target_click", str);
     }
 
     @Override

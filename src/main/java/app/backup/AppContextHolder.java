@@ -23,6 +23,27 @@ public final class AppContextHolder {
     private AppContextHolder() {
     }
 
+    /** True while the workout session screen is resumed. */
+    public static boolean foreground;
+
+    /** Grows the countdown number from its size to the target size (pixels). */
+    public static android.animation.ValueAnimator animateTextSize(final android.widget.TextView textView, float fromSize, int toSize) {
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(fromSize, toSize);
+        animator.setDuration(500);
+        animator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+                textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, (Float) animation.getAnimatedValue());
+            }
+        });
+        return animator;
+    }
+
+    /** animateTextSize under the name the exercise screen uses. */
+    public static android.animation.ValueAnimator createAnimator(android.widget.TextView textView, float fromSize, int toSize) {
+        return animateTextSize(textView, fromSize, toSize);
+    }
+
     /**
      * Whether start-up work may run: not while the device is still locked after a reboot (direct
      * boot), when the app's preferences and databases can't be read yet. tag only names the caller.

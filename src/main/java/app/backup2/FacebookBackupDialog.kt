@@ -12,11 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.lg.view.BaseBottomSheetDialog
 import androidx.core.lg.view.FacebookFindDataActivity
-import app.analytics.Analytics
-import app.event.EventParams
+import analytics.Analytics
+import app.util.EventParams
 import app.filedownload.FacebookWebLogin
 import app.sync.GoogleContinueCallback
-import app.ui.binding.ExpandableItemBinding
+import app.ui.binding.FacebookBackupBinding
 import zalledex.armworkoutformen.armexercises.R
 import com.google.android.gms.internal.ads.t3_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallback) :
     BaseBottomSheetDialog(context) {
 
-    val binding: ExpandableItemBinding = ExpandableItemBinding.inflate(layoutInflater)
+    val binding: FacebookBackupBinding = FacebookBackupBinding.inflate(layoutInflater)
 
     // Right-to-left mark put in front of the notice text
     val rtlMark = '\u200f'
@@ -43,7 +43,7 @@ class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallbac
         binding.tvFindData.text = spannableString
 
         // The close icon variant follows the web-login flag.
-        if (FacebookWebLogin.isWebLoginEnabled) {
+        if (FacebookWebLogin.webLoginEnabled) {
             binding.ivClose.setImageResource(
                 R.drawable.icon_login_circleclose_dark
             )
@@ -61,13 +61,13 @@ class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallbac
         t3_2.a(binding.btnLoginGoogle, 0L, { _: TextView ->
             dismiss()
             Analytics.logEvent(context, "login_click_google", "")
-            callback.onGoogleLogin()
+            callback.onContinue()
         }, 1)
         t3_2.a(binding.tvFindData, 0L, { _: TextView ->
-            if (EventParams.preferences().getBoolean("first_click_find_data", false)) {
+            if (EventParams.getPrefs().getBoolean("first_click_find_data", false)) {
                 EventParams.isFirstFindDataClick = false
             } else {
-                EventParams.preferences().edit().putBoolean("first_click_find_data", true).apply()
+                EventParams.getPrefs().edit().putBoolean("first_click_find_data", true).apply()
                 EventParams.isFirstFindDataClick = true
             }
             Analytics.logEvent(context, "fb_find_click", EventParams.clickValue())
@@ -86,7 +86,7 @@ class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallbac
         // The behavior is looked up here rather than in onCreate, because only by onStart has the
         // content view been attached to its bottom-sheet parent.
         val behavior = BottomSheetBehavior.from(binding.root.parent as View)
-        behavior.t = ExpandOnDragCallback(behavior)
-        behavior.x(Int.MAX_VALUE)
+        behavior.setBottomSheetCallback(ExpandOnDragCallback(behavior))
+        behavior.setPeekHeight(Int.MAX_VALUE)
     }
 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.ug_2;
 
-import events.EventParams;
+import app.util.EventParams;
 
 /**
  * Non-cancellable progress dialog shown while data is restored to appName from Facebook.
@@ -83,7 +83,7 @@ public final class FacebookSyncDialog extends Dialog {
         Context context = getContext();
         EventParams eventParams = EventParams.instance;
         // Logged from onCreate, so only once per dialog instance.
-        Analytics.logEvent(context, "fb_restoredata_show", EventParams.build());
+        Analytics.logEvent(context, "fb_restoredata_show", EventParams.getLoginFlag());
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(null);
@@ -109,7 +109,7 @@ public final class FacebookSyncDialog extends Dialog {
 
         // When webLoginEnabled is false, the loading view keeps whatever animation the layout
         // assigns.
-        if (FacebookWebLogin.webLoginEnabled) {
+        if (FacebookWebLogin.INSTANCE.getWebLoginEnabled()) {
             views.animation.setAnimation(R.raw.fb_sync_loading_dark);
         }
     }

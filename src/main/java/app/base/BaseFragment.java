@@ -63,8 +63,25 @@ public abstract class BaseFragment extends Fragment {
     public void clearViewCache() {
     }
 
+    /**
+     * Drops views a subclass cached itself (the history screens' name for it).
+     */
+    public void clearCachedViews() {
+    }
+
     public Activity getMActivity() {
         return mActivity;
+    }
+
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    /**
+     * The view that onCreateView inflated; null before it and after onDestroyView.
+     */
+    public View getRootView() {
+        return getView();
     }
 
     /**

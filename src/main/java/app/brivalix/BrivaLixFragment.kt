@@ -22,7 +22,7 @@ import app.popup.OptionPopup
 import app.preferences.LanreDorPrefs
 import app.lanredor.DrinkUnitHelper
 import zalledex.armworkoutformen.armexercises.R
-import base.BaseFragment
+import support.BaseFragment
 import client.PlanHelper
 import com.zaldadex.workout.lanredor.dialog.ModeAlertDialog
 import com.zaldadex.workout.lanredor.dialog.TimePickerAlertDialog
@@ -77,7 +77,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(requireView().findViewById(R.id.setting_toolbar))
         val actionBar = activity.supportActionBar!!
-        actionBar.n(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
         // Drawable alpha runs from 0 to 255; 0 draws the toolbar background fully transparent
         // while the title and navigation icon stay visible.
         requireView().findViewById<Toolbar>(R.id.setting_toolbar).background.alpha = 0
@@ -100,13 +100,13 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
 
         requireView().findViewById<SwitchCompat>(R.id.wp_setting_switch)
             .apply {
-                this.isChecked = LanreDorPrefs.isFurtherReminder
+                this.isChecked = LanreDorPrefs.INSTANCE.isFurtherReminder
             }
 
         // The stored interval is in milliseconds; the options are in minutes
         intervalIndex =
             intervalOptions.indexOf(
-                (LanreDorPrefs.reminderInterval2 / 60 / 1000)
+                (LanreDorPrefs.INSTANCE.reminderInterval / 60 / 1000)
             )
         updateIntervalText()
 
@@ -114,7 +114,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
 
     fun updateReminderModeText() {
         // Values other than 0, 1 or 2 leave the current label unchanged.
-        when (LanreDorPrefs.reminderMode2) {
+        when (LanreDorPrefs.INSTANCE.reminderMode) {
             0 -> {
                 requireView().findViewById<TextView>(R.id.wt_reminder_mode_state_tv)
                     .setText(R.string.wt_reminder_mode_turn_off)
@@ -136,7 +136,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == null) return
         if (v.id == R.id.ll_drink_setting_capacity_tv) {
-            unitType = LanreDorPrefs.capacityUnit2
+            unitType = LanreDorPrefs.INSTANCE.capacityUnit
             // The order here must match the stored unit codes: index 0 is UNIT_ML, and anything
             // else is treated as fl oz.
             val keyData = arrayOf(
@@ -182,7 +182,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
                 activity, reminderStartHour, reminderStartMinute,
                 UnitSetCallback(this@BrivaLixFragment)
             )
-            dialog.titleText = getString(R.string.wt_reminder_start)
+            dialog.title = getString(R.string.wt_reminder_start)
             dialog.show()
         } else if (v.id == R.id.ll_drink_setting_reminder_end) {
             // The picker opens at the end time loaded by updateReminderTimeTexts.
@@ -190,7 +190,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
                 activity, reminderEndHour, reminderEndMinute,
                 ActivityCallbacks(this@BrivaLixFragment)
             )
-            dialog.titleText = getString(R.string.wt_reminder_end)
+            dialog.title = getString(R.string.wt_reminder_end)
             dialog.show()
         } else if (v.id == R.id.ll_drink_setting_reminder_mode) {
             val dialog = ModeAlertDialog(
@@ -203,7 +203,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
 
     fun updateIntervalText() {
         // Integer division drops any leftover seconds, so 5,430,000 ms shows as 90 minutes.
-        intervalMinutes = LanreDorPrefs.reminderInterval2 / 60000
+        intervalMinutes = LanreDorPrefs.INSTANCE.reminderInterval / 60000
         val intervalText = DrinkUnitHelper.formatInterval(requireContext(), intervalMinutes)
 
         requireView().findViewById<TextView>(R.id.wp_drink_setting_interval_minute_tv)
@@ -211,8 +211,8 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun updateTargetUnitViews() {
-        unitType = LanreDorPrefs.capacityUnit2
-        targetIndex = LanreDorPrefs.targetIndex
+        unitType = LanreDorPrefs.INSTANCE.capacityUnit
+        targetIndex = LanreDorPrefs.INSTANCE.drinkTargetIndex
 
         // Any unit code other than UNIT_ML falls into the fl oz branch.
         if (unitType == UNIT_ML) {
@@ -242,8 +242,8 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
     }
 
     fun updateReminderTimeTexts() {
-        reminderStartHour = LanreDorPrefs.startHour
-        reminderStartMinute = LanreDorPrefs.startMinute
+        reminderStartHour = LanreDorPrefs.INSTANCE.reminderStartHour
+        reminderStartMinute = LanreDorPrefs.INSTANCE.reminderStartMinute
         requireView().findViewById<TextView>(R.id.wp_drink_reminder_start_hours_tv).setText(
             PlanHelper.formatTime(
                 reminderStartHour,
@@ -251,8 +251,8 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
             )
         )
 
-        reminderEndHour = LanreDorPrefs.endHour
-        reminderEndMinute = LanreDorPrefs.endMinute
+        reminderEndHour = LanreDorPrefs.INSTANCE.reminderEndHour
+        reminderEndMinute = LanreDorPrefs.INSTANCE.reminderEndMinute
         requireView().findViewById<TextView>(R.id.wp_drink_reminder_end_hours_tv).setText(
             PlanHelper.formatTime(
                 reminderEndHour,

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.lanredor.activity.LanreDorActivity
 import com.google.android.gms.internal.ads.f8_2
 import com.google.android.gms.internal.ads.ug_2
-import drinktips.pickRandomDrinkWaterTip
+import app.selviren.VideoDownloadHelper.pickRandomDrinkWaterTip
 import listener.ActionClickListener3
 import support.BaseFragment
 import app.lanredor.DrinkSettings
@@ -55,7 +55,7 @@ class DrinkFinishedFragment : BaseFragment() {
         }
         val tipsTextView = findCachedViewById(R.id.wt_benefit_tv) as TextView
         val randomText = pickRandomDrinkWaterTip()
-        tipsTextView.text = randomText
+        tipsTextView.setText(randomText)
         if (ug_2.n(requireContext()) <= 480) {
             tipsTextView.maxLines = 4
         }

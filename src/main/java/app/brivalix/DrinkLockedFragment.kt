@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.ug_2
 import app.dialog.FeedbackClickListener
 import app.listener.ViewClickListener2
 import support.BaseFragment
-import textformat.HtmlText
+import androidx.core.text.HtmlCompat as HtmlText
 
 class DrinkLockedFragment : BaseFragment() {
 

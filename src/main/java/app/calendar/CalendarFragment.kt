@@ -22,9 +22,9 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.Workout
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.l61
-import history.HistoryItem
-import history.MonthItem
-import history.WeekSummaryItem
+import historyitems.HistoryItem
+import historyitems.MonthItem
+import historyitems.WeekSummaryItem
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

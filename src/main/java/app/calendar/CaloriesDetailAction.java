@@ -31,7 +31,7 @@ public final class CaloriesDetailAction extends Lambda implements Function1 {
       Object router = AppRouter.INSTANCE;
       // A null router fails here with a clear message rather than at the call below.
       Intrinsics.checkNotNullExpressionValue(router, "<get-dailyRouter>(...)");
-      fragment.startActivity(((DailyRouter)router).getCaloriesDetailIntent(this.fragment.b1()));
+      fragment.startActivity(((DailyRouter)router).getCaloriesDetailIntent(this.fragment.getHostActivity()));
       return Unit.INSTANCE;
    }
 }

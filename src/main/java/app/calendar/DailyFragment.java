@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import zalledex.armworkoutformen.armexercises.R;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import clicks.ViewClickListener;
 import com.zaldadex.daily.data.DailySp;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.RoundProgressBar;
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 import health.HealthPrefs;
 import kotlin.jvm.internal.Intrinsics;
 import locale.LocaleConfig;
@@ -47,19 +47,19 @@ public class DailyFragment extends BaseFragment {
    // Default-argument variant: bit 4 of mask means the size was not given
    public static void setTextDrawableDefaults(DailyFragment fragment, TextView view, int drawableRes, int size, int mask, Object marker) {
       // When no size is given, the default starts from 18.0F.
-      fragment.setTextDrawable(view, drawableRes, (mask & 4) != 0 ? ug_2.k(fragment.b1(), 18.0F) : size);
+      fragment.setTextDrawable(view, drawableRes, (mask & 4) != 0 ? ug_2.k(fragment.getHostActivity(), 18.0F) : size);
    }
 
    @Override
-   public void initToolbar() {
-      super.initToolbar();
+   public void updateTitle() {
+      super.updateTitle();
       String title = this.getString(R.string.daily);
       Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.daily)");
       // Upper-casing uses the app's configured locale rather than the device default, so
       // locale-specific case rules follow the app language.
       String upperTitle = title.toUpperCase(LocaleConfig.currentLocale);
       Intrinsics.checkNotNullExpressionValue(upperTitle, "this as java.lang.String).toUpperCase(locale)");
-      this.setToolbarTitle(upperTitle);
+      this.setTitleText(upperTitle);
    }
 
    /**
@@ -103,7 +103,7 @@ public class DailyFragment extends BaseFragment {
             int unit = HealthPrefs.getWeightUnit();
             TextView unitView = (TextView)this.findViewById3(R.id.tvCurWeightUnit);
             if (unitView != null) {
-               unitView.setText(UnitConverter.getUnitName(unit));
+               unitView.setText(UnitConverter.getUnitLabel(unit));
             }
             // Stored weights pass through convertWeight into the chosen unit only for display,
             // shown to one decimal.
@@ -124,7 +124,7 @@ public class DailyFragment extends BaseFragment {
             if (weightLeftView != null) {
                Object[] args = new Object[2];
                args[0] = String.valueOf(Math.max(MathUtils.roundToPlaces(UnitConverter.convertWeight(weightLeft, unit), 1), 0.0));
-               args[1] = UnitConverter.getUnitName(unit);
+               args[1] = UnitConverter.getUnitLabel(unit);
                weightLeftView.setText(this.getString(R.string.xx_dist_left, args));
             }
             // Share of the way from the start weight to the goal, in percent
@@ -187,9 +187,8 @@ public class DailyFragment extends BaseFragment {
     * loaded.
     */
    public final void setTextDrawable(TextView view, int drawableRes, int size) {
-      Activity activity = this.b1();
-      Object lock = ColorUtil.LOCK;
-      Drawable drawable = ColorUtil.DrawableHelper.getDrawable(activity, drawableRes);
+      Activity activity = this.getHostActivity();
+      Drawable drawable = ContextCompat.getDrawable(activity, drawableRes);
       if (drawable != null) {
          // setCompoundDrawables does not size the drawable itself, so bounds must be set first or
          // the icon will not show.
@@ -207,7 +206,7 @@ public class DailyFragment extends BaseFragment {
    }
 
    @Override
-   public int getLayout() {
+   public int getLayoutId() {
       return R.layout.fragment_daily;
    }
 

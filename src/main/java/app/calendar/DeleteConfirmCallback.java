@@ -7,8 +7,8 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.zaldadex.daily.view.DeletePop;
 import com.zaldadex.workout.data.model.Workout;
 import com.cytevex.widget.CustomAlertDialog;
-import history.HistoryItem;
-import history.WorkoutItem;
+import historyitems.HistoryItem;
+import historyitems.WorkoutItem;
 
 import java.util.Objects;
 

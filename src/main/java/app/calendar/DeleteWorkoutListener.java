@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.data.model.Workout;
 import kotlinx.coroutines.Dispatchers;
-import history.HistoryItem;
-import history.WorkoutItem;
+import historyitems.HistoryItem;
+import historyitems.WorkoutItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.tts.AppUtils;
 

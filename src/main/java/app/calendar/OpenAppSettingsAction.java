@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import dialogs.DialogCallback;
+import app.dialog2.DialogCallback;
 import app.pedometer.util.PedometerHelper;
 
 /**
@@ -24,8 +24,7 @@ public final class OpenAppSettingsAction implements DialogCallback {
 
    @Override
    public void onConfirm() {
-      Context context = this.fragment.b1();
-      float[] values = PedometerHelper.values;
+      Context context = this.fragment.getHostActivity();
       Intent intent = new Intent();
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       // New task, no history, excluded from recents
@@ -34,7 +33,7 @@ public final class OpenAppSettingsAction implements DialogCallback {
       intent.addFlags(8388608);
       // The "package" URI carrying this app's package name selects whose details page opens.
       intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-      PedometerHelper.startActivity(context, intent);
+      PedometerHelper.startActivitySafely(context, intent);
       // Records that the user was sent to settings for the step permission.
       this.fragment.waitingForStepPermission = true;
    }

@@ -1,6 +1,6 @@
 package app.calendar;
 
-import dialogs.DialogCallback;
+import app.dialog2.DialogCallback;
 
 /**
  * Confirming refreshes the home fragment; cancelling does nothing.
@@ -18,6 +18,6 @@ public final class RefreshAction implements DialogCallback {
 
    @Override
    public void onConfirm() {
-      DailyHomeFragment.refreshDefault(this.fragment, false, 1);
+      DailyHomeFragment.requestStepPermissionDefault(this.fragment, false, 1);
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import health.HealthPrefs;
 import kotlin.Unit;
 import permission.guide.UnitConverter;
-import utils.FloatHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -27,22 +27,22 @@ public final class WeightGoalDialogAction extends Lambda implements Function1 {
    public Object invoke(Object arg) {
       TextView view = (TextView)arg;
       int unit = HealthPrefs.getWeightUnit();
-      FloatHolder weightHolder = new FloatHolder();
-      weightHolder.value = HealthPrefs.getLastInputWeightValue2();
+      Ref.DoubleRef weightHolder = new Ref.DoubleRef();
+      weightHolder.element = HealthPrefs.getLastInputWeightValue2();
       // A stored value of 0 is taken to mean no weight was ever entered.
-      boolean noWeight = weightHolder.value == 0.0;
+      boolean noWeight = weightHolder.element == 0.0;
 
       // Without a recorded weight, start from a default based on gender
       if (noWeight) {
          // Gender value 2 starts at 55; any other value starts at 75.
          if (HealthPrefs.getGender2() == 2) {
-            weightHolder.value = UnitConverter.roundWeight(55.0, 1);
+            weightHolder.element = UnitConverter.roundWeight(55.0, 1);
          } else {
-            weightHolder.value = UnitConverter.roundWeight(75.0, 1);
+            weightHolder.element = UnitConverter.roundWeight(75.0, 1);
          }
       }
 
-      WeightGoalDialog dialog = new WeightGoalDialog(this.fragment.b1(), weightHolder.value, unit, null, 8);
+      WeightGoalDialog dialog = new WeightGoalDialog(this.fragment.getHostActivity(), weightHolder.element, unit, null, 8);
       // The same holder goes to the callback, so progress later uses this starting weight.
       dialog.goalChangeListener = new WeightPickCallback(this.fragment, weightHolder);
       dialog.show();

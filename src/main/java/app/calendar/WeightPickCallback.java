@@ -4,7 +4,7 @@ import com.zaldadex.daily.data.DailySp;
 
 import health.HealthPrefs;
 import app.dialog3.GoalChangeListener;
-import utils.FloatHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Saves the start and goal weights picked in the goal dialog, unlocks weight tracking and redraws
@@ -12,9 +12,9 @@ import utils.FloatHolder;
  */
 public final class WeightPickCallback implements GoalChangeListener {
 	public final DailyFragment fragment;
-	public final FloatHolder weightHolder;
+	public final Ref.DoubleRef weightHolder;
 
-	public WeightPickCallback(DailyFragment fragment, FloatHolder weightHolder) {
+	public WeightPickCallback(DailyFragment fragment, Ref.DoubleRef weightHolder) {
 		this.fragment = fragment;
 		this.weightHolder = weightHolder;
 	}
@@ -31,7 +31,7 @@ public final class WeightPickCallback implements GoalChangeListener {
 		// layout.
 		this.fragment.updateWeightCard();
 		// Progress uses the weight from when the dialog opened, not the new start weight.
-		this.fragment.updateWeightProgress((float)this.weightHolder.value);
+		this.fragment.updateWeightProgress((float)this.weightHolder.element);
 	}
 
 	@Override

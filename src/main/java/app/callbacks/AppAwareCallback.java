@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.App;
 
 import app.audio.PairCallback;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class AppAwareCallback implements PairCallback {
     public final App app;

@@ -60,7 +60,7 @@ public final class ForwardingCallback implements AppEventCallback, GoogleContinu
     }
 
     @Override
-    public void onRequest() {
+    public void onContinue() {
         AccountRowView row = (AccountRowView) target;
         LoginManager.INSTANCE.login(row.mActivity, 1, new AccountLoginHandler());
     }

@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import bus.EventBusHolder;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.cylalor.workouthelper.widget.ActionPlayer;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import workout.data.SharedData;
 
@@ -37,7 +37,7 @@ import app.model.ValueHolder;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import settings.SoundSettings;
+import app.tts.SoundEffects;
 
 import workout.voice.CountdownTimer;
 import workout.voice.Speaker;
@@ -144,31 +144,26 @@ public abstract class BaseWorkoutFragment extends Fragment {
     public boolean isSoundOn() {
         if (getActivity() != null && getActivity() instanceof WorkoutActivity) {
             Objects.requireNonNull((WorkoutActivity)getActivity());
-            return SoundSettings.instance.isSoundOn();
+            return !SoundEffects.soundMute;
         }
         return false;
     }
 
     public boolean hasPendingEvents() {
-        return ((HashMap) AppConfig.getInstance().getPendingEvents(getActivity())).size() != 0;
+        return AppConfig.getInstance().getExerciseData(getActivity()).size() != 0;
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBusHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EventBusHolder bus = EventBusHolder.getInstance();
-        boolean zIsRegistered;
-        synchronized (bus) {
-            zIsRegistered = bus.subscribers.containsKey(this);
-        }
-        if (!zIsRegistered) {
-            EventBusHolder.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -202,7 +197,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
             }
         } else {
             resetTimer();
-            if (actionPlayer != null && !actionPlayer.B) {
+            if (actionPlayer != null && !actionPlayer.stopped) {
                 actionPlayer.i();
                 actionPlayer.n(false);
             }
@@ -241,7 +236,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
                     // With 20 or more actions there are no per-action segments, only a plain
                     // background.
                     if (actionCount >= 20) {
-                        containerGroup2.setBackgroundColor(ColorUtil.getColor(progressBar.getContext(),
+                        containerGroup2.setBackgroundColor(ContextCompat.getColor(progressBar.getContext(),
                                 R.color.wp_top_progress_empty_color));
                     } else {
                         // Example: a width of 1080 with 7 actions gives 154 px segments. The last
@@ -271,7 +266,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     // event subscriber
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTimerEvent(ValueHolder event) {
         Log.d(getClass().getSimpleName(), "onTimerEvent: " + event.value);
     }
@@ -294,15 +289,15 @@ public abstract class BaseWorkoutFragment extends Fragment {
             dialog.listener = new ExitDialog.ExitDialogListener() {
                 @Override
                 public void onConfirmExit() {
-                    EventBusHolder.getInstance().post(new ActiveOption());
+                    EventBus.getDefault().post(new ActiveOption());
                 }
                 @Override
                 public void onToggle(boolean on) {
-                    EventBusHolder.getInstance().post(new BoolHolder(on));
+                    EventBus.getDefault().post(new BoolHolder(on));
                 }
                 @Override
                 public void onCancelExit() {
-                    EventBusHolder.getInstance().post(new ActiveOption(true));
+                    EventBus.getDefault().post(new ActiveOption(true));
                 }
                 @Override
                 public void dismiss() {
@@ -316,6 +311,16 @@ public abstract class BaseWorkoutFragment extends Fragment {
     }
 
     public void onBackPressed() {
+    }
+
+    /** Back on a session screen: the exit dialog, paused behind it. */
+    public void handleBackPressed() {
+        showExitDialog();
+    }
+
+    /** Stops the countdown and asks whether to quit (the ready screen's back). */
+    public void stopTimerAndExit() {
+        showExitDialog();
     }
 
     @Override
@@ -340,13 +345,13 @@ public abstract class BaseWorkoutFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistering here stops bus events until the fragment is registered again.
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -387,7 +392,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
         // Resumes only from pausedState; exitState waits for setPauseState(false).
         if (playState == pausedState) {
             resetTimer();
-            if (actionPlayer != null && !actionPlayer.B) {
+            if (actionPlayer != null && !actionPlayer.stopped) {
                 actionPlayer.i();
                 actionPlayer.n(false);
             }

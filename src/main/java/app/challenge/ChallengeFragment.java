@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.audio.player.BackupHelper;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.widget.ActionPlayer;
@@ -35,7 +35,7 @@ import workout.voice.SpeakerChallenge;
 /**
  * Fixed 60-second challenge that starts with a countdown from countdownValue.
  */
-public class ChallengeFragment extends BaseWorkoutFragment implements View.OnClickListener, SwipeView.a_2 {
+public class ChallengeFragment extends BaseWorkoutFragment implements View.OnClickListener, SwipeView.SwipeListener {
 
     /**
      * Seconds timed after the countdown, from 0 up to 60.
@@ -257,7 +257,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
     public void finishWorkout(int resultCode) {
         stopTimer();
         // Result 1 means completed. Exits post 2 if at least one second was timed, else 0.
-        EventBusHolder.getInstance().post(new SizeHolder(resultCode, false));
+        EventBus.getDefault().post(new SizeHolder(resultCode, false));
     }
 
     /**
@@ -295,7 +295,7 @@ public class ChallengeFragment extends BaseWorkoutFragment implements View.OnCli
                 // Posts the same code as a confirmed exit, but with the flag set to true.
                 int resultCode = secondsDone >= 1 ? 2 : 0;
                 ChallengeFragment.this.stopTimer();
-                EventBusHolder.getInstance().post(new SizeHolder(resultCode, true));
+                EventBus.getDefault().post(new SizeHolder(resultCode, true));
             }
             @Override
             public void dismiss() {

@@ -30,7 +30,7 @@ import com.cylalor.workoutprocesslib.view.ProgressLayout;
 
 import app.exercise.ExerciseVo;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import app.model.ValueHolder;
 import app.model.VisibilityOption;
@@ -504,7 +504,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
         } else {
             // Rep actions show "name x N", with the count part wrapped in a font tag built from
             // the primary color resource.
-            String titleFormat = workoutData.getActionInfo().name + "<font color='" + Color.parseColor("#" + Integer.toHexString(ColorUtil.getColor(getActivity(), R.color.wp_colorPrimary))) + "'> x ";
+            String titleFormat = workoutData.getActionInfo().name + "<font color='" + Color.parseColor("#" + Integer.toHexString(ContextCompat.getColor(getActivity(), R.color.wp_colorPrimary))) + "'> x ";
             String fullTitle = RequestUtils.appendIntAndString(new StringBuilder(titleFormat), workoutData.getCurrentAction().time, "</font>");
             actionNameText.setText(Html.fromHtml(fullTitle));
         }

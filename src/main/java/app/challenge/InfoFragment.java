@@ -295,11 +295,11 @@ public class InfoFragment extends BaseWorkoutFragment implements View.OnClickLis
                     break;
             }
             videoPlayer = new WebVideoPlayer(getActivity(), actionVo.actionId, videoUrl, from);
-            videoPlayer.play(
+            videoPlayer.loadVideo(
                     webviewContainer, 0,
-                    new WebVideoPlayer.Callback() {
+                    new WebVideoPlayer.VideoPlayerCallback() {
                         @Override
-                        public void onLoaded() {
+                        public void onReady() {
                             // The layout is only changed if isAdded() still holds when the callback
                             // arrives.
                             if (!isAdded()) {

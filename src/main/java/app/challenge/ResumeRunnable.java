@@ -16,8 +16,8 @@ public class ResumeRunnable implements Runnable {
         fragment.showExitConfirm();
         // reset swipe position
         SwipeView sv = fragment.swipeView;
-        sv.E = 1;
-        sv.y.setX(sv.B);
+        sv.swipeState = 1;
+        sv.container.setX(sv.startX);
         sv.requestLayout();
     }
 }

@@ -443,8 +443,8 @@ public abstract class WorkoutActivity extends AppCompatActivity {
             VisibilityOption visibilityOption = (VisibilityOption) event;
             // forward selects 1, and the last argument of the swap below is 0 going forward, 1
             // going back. Only a forward move can end the workout.
-            int direction = visibilityOption.forward ? 1 : 0;
-            boolean startImmediately = visibilityOption.startNow;
+            int direction = visibilityOption.visible ? 1 : 0;
+            boolean startImmediately = visibilityOption.enabled;
 
             boolean finished = false;
             if (direction != 0) {
@@ -489,7 +489,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
             // here after the last action, 2 moves back, and any other value reshows the current
             // action.
             if (currentFragment instanceof DoActionFragment) {
-                int direction = ((IntOption) event).direction;
+                int direction = ((IntOption) event).count;
                 if (direction == 1) {
                     if (!finishIfLastAction()) {
                         advanceToAction(false, true);
@@ -510,7 +510,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
         } else if (event instanceof CheckOption) {
             infoFragment = createInfoFragment();
             // Watch status is 1 when watching, otherwise 0.
-            if (!((CheckOption) event).watching) {
+            if (!((CheckOption) event).checked) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("info_watch_status", 0);
                 infoFragment.setArguments(bundle);

@@ -94,6 +94,11 @@ public final class TabLayoutUtil {
                 ((step & 64) != 0 ? false : isBold));
     }
 
+    /** configureTabsWithDefaults with every optional argument at its default (Kotlin callers). */
+    public static void configureTabsWithDefaults(Context context, TabLayout tabLayout, int defaultSelectedTabIndex) {
+        configureTabs(context, tabLayout, defaultSelectedTabIndex, null, null, false, false);
+    }
+
     /**
      * Inflates the custom tab layout on first use. Colour is white when useTextColor is set,
      * otherwise the secondary colour. The font is medium when isBold is set, otherwise regular.

@@ -153,14 +153,14 @@ public final class DailyFragment extends BaseFragment {
 
         this.getMActivity();
         AppPreferences appPreferences = AppPreferences.instance;
-        kotlin.properties.ReadWriteProperty hasOpenStep = AppPreferences.hasOpenStepDelegate;
-        KProperty<Object>[] properties = AppPreferences.delegatedProperties;
+        kotlin.properties.ReadWriteProperty hasOpenStep = AppPreferences.hasOpenStepPref;
+        KProperty<Object>[] properties = AppPreferences.p;
         // Indices 27 and 28 of delegatedProperties go to the getters of hasOpenStepDelegate and
         // stepGoalDelegate and must stay paired with them. A goal of 6000 shows as "6000" plus a
         // space and the localized steps word.
         if ((Boolean) ((com.chibatching.kotpref.pref.AbstractPref) hasOpenStep).getValue(appPreferences, properties[27])) {
             this.getMActivity();
-            kotlin.properties.ReadWriteProperty stepGoal = AppPreferences.stepGoalDelegate;
+            kotlin.properties.ReadWriteProperty stepGoal = AppPreferences.stepGoalPref;
             String stepGoalText = ((Number) ((com.chibatching.kotpref.pref.AbstractPref) stepGoal).getValue(appPreferences, properties[28])).intValue() + " "
                     + this.getMActivity().getString(R.string.steps);
             ((TextView) this.getCachedView(R.id.tv_step_goals)).setText((CharSequence) stepGoalText);
@@ -225,7 +225,7 @@ public final class DailyFragment extends BaseFragment {
                 }
                 // All values are written before syncing. refreshViews runs last so it reads what
                 // was just stored.
-                HealthPrefs.setWeightRecord(startWeight, 0L, 2);
+                HealthPrefs.recordWeightDefault(startWeight, 0L, 2);
                 HealthPrefs.setWeightStart((float) startWeight);
                 HealthPrefs.setWeightGoal((float) goalWeight);
                 HealthPrefs.setWeightUnit(unitType);
@@ -256,12 +256,12 @@ public final class DailyFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_goal;
     }
 }

@@ -14,7 +14,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropM
 import zalledex.armworkoutformen.armexercises.R;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import bj.a_2;
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import q.g_2;
 import kotlin.Lazy;
@@ -72,7 +72,7 @@ public final class DisplayOrderFragment extends BaseFragment
         super();
         // Builds the ReportSettingsAdapter from the stored order, with this fragment as its status
         // listener.
-        final class AdapterProvider extends j_2 implements a_2 {
+        final class AdapterProvider extends Lambda implements a_2 {
             AdapterProvider() {
                 super(0);
             }
@@ -310,12 +310,12 @@ public final class DisplayOrderFragment extends BaseFragment
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         this.viewCache.clear();
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.fragment_display_order;
     }
 }

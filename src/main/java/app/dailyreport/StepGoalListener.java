@@ -25,7 +25,7 @@ public final class StepGoalListener implements StepGoalDialog.Listener {
             StepBroadcastReceiver.setStepCounterEnabled(this.fragment.getContext(), true);
             AppPreferences.instance.setHasStepPaused(false);
             StepBroadcastReceiver.setDailyGoal(this.fragment.getContext(), goal);
-            AnalyticsHelper.instance.getAnalytics().logEvent("daily_open_step");
+            AnalyticsHelper.getInstance().logEvent("daily_open_step");
             this.fragment.refreshViews();
         } catch (Exception goalException) {
             goalException.printStackTrace();

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.fragment.RestFragment;
+import app.challenge.RestFragment;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugAdActivity;
 
-import com.zaldadex.daily.DailyNewSettingActivity;
+import com.zaldadex.daily.DailySettingActivity;
 
 /**
  * One listener class serves three screens. The type picks the action, and the target must be the
@@ -34,14 +34,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 RestFragment fragment = (RestFragment) this.target;
-                fragment.goNext();
+                fragment.skipRest();
                 return;
             }
             // Every type other than 0 and 1 lands here, so the target must then be a
             // DailyNewSettingActivity.
             default: {
-                DailyNewSettingActivity activity = (DailyNewSettingActivity) this.target;
-                activity.onBackClicked();
+                DailySettingActivity activity = (DailySettingActivity) this.target;
+                activity.saveSequence();
                 return;
             }
         }

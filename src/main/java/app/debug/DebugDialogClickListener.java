@@ -41,7 +41,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 HeightGuideFragment fragment = (HeightGuideFragment) this.target;
                 NewUserGuideActivity activity = (NewUserGuideActivity) fragment.requireActivity();
                 // A missing checkbox counts as unchecked.
-                CompoundButton button = (SwitchCompat) fragment.findCachedViewById(R.id.checkbox);
+                CompoundButton button = (SwitchCompat) fragment.findCachedView(R.id.checkbox);
                 activity.nextStep(button != null ? button.isChecked() : false);
                 return;
             }
@@ -52,7 +52,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 WeightPickCallback callback = dialog.listener;
                 // With no listener set, the dialog still closes, but no value is reported.
                 if (callback != null) {
-                    callback.onWeightSet(dialog.weight, dialog.unit);
+                    callback.onPicked(dialog.weight, dialog.unit);
                 }
                 dialog.confirmed = true;
                 dialog.dismiss();

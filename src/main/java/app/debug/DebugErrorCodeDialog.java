@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.lg.view.BaseBottomSheetDialog;
 
 import app.backup2.FacebookAccountFailedDialog;
-import app.backup2.FacebookLoginFailedDialog;
+import app.backup2.FacebookSyncSuccessDialog;
 import app.backup2.FacebookSyncDialog;
 import app.backup2.FacebookSyncErrorDialog;
 import app.data.access.ClickDispatcher;
@@ -24,19 +24,18 @@ import app.workout.callbacks.NoOpCallback;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
-import com.google.android.gms.internal.ads.ClickThrottle;
+import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.SyncErrorCallback;
 import com.cytevex.widget.picker.NumberPickerView;
 
 import kotlin.jvm.internal.Lambda;
 
-import logging.Logger2;
+import app.util.Logger2;
 
 import kotlin.Unit;
 
 import text.TextSymbols;
 
-import views.AppGlobals;
 
 /**
  * Debug bottom sheet that picks a simulated login/sync outcome and either records it as a test
@@ -51,6 +50,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
     public final ErrorCodeListener listener;
 
     public interface ErrorCodeListener {
+        void onClick(int index);
     }
 
     public DebugErrorCodeDialog(Context context, ErrorCodeListener listener) {
@@ -61,11 +61,11 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
         int i;
         // Views are looked up in the order btn_ok, btn_show, picker, so the message names the
         // first one absent.
-        Button button = (Button) AppGlobals.findChildView(view, R.id.btn_ok);
+        Button button = (Button) view.findViewById(R.id.btn_ok);
         if (button != null) {
-            Button button2 = (Button) AppGlobals.findChildView(view, R.id.btn_show);
+            Button button2 = (Button) view.findViewById(R.id.btn_show);
             if (button2 != null) {
-                NumberPickerView picker = (NumberPickerView) AppGlobals.findChildView(view, R.id.picker);
+                NumberPickerView picker = (NumberPickerView) view.findViewById(R.id.picker);
                 if (picker != null) {
                     // Order here fixes the fields: verb is btn_ok, headers is btn_show, body is
                     // the picker.
@@ -88,7 +88,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((ConstraintLayout) binding.root);
+        setContentView((ConstraintLayout) binding.uri);
         JsonRequestWriter binding2 = binding;
         // The picker range and both click handlers index into this array, so adding or reordering
         // labels shifts every case below.
@@ -112,9 +112,9 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                     // Throws ClassCastException unless the listener is a ClickDispatcher whose
                     // host is a DebugActivity.
                     DebugActivity debugActivity = (DebugActivity) ((ClickDispatcher) errorCodeListener).host;
-                    FacebookWebLogin.testResult = i2;
+                    FacebookWebLogin.INSTANCE.setTestResult(i2);
                     String str2 = "set test error code: " + i2;
-                    if (Logger2.enabled) {
+                    if (Logger2.debugLogging) {
                         Log.i("--login-log--", str2);
                     }
                     Toast.makeText(debugActivity, "已指定测试结果为：" + str, 0).show();
@@ -129,7 +129,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                 super(1);
             }
         }
-        ClickThrottle.setOnClick((Button) binding2.verb, 0L, new ErrorCodeCycler(), 1);
+        t3_2.a((Button) binding2.verb, 0L, new ErrorCodeCycler(), 1);
         // Handler for btn_show: closes this sheet, then opens the preview dialog for the picked
         // outcome.
         final class ErrorCodeDialogOpener extends Lambda implements Function1 {
@@ -140,7 +140,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                 switch (selectedIndex) {
                     case 0:
                         Context context = getContext();
-                        new FacebookLoginFailedDialog(context, CursorLongReader.defaultInstance).show();
+                        new FacebookSyncSuccessDialog(context, CursorLongReader.defaultInstance).show();
                         break;
                     case 1:
                         Context context2 = getContext();
@@ -156,7 +156,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                         String string2 = getContext().getString(com.cylalor.workouthelper.vo.R.string.app_name);
                         // Same dialog as case 2 but with a non-empty address, to preview the email
                         // variant.
-                        new FacebookAccountFailedDialog(context4, string2, "tester@mail.example", TextSymbols.INSTANCE).show();
+                        new FacebookAccountFailedDialog(context4, string2, "tester@mail.example", NoOpCallback.INSTANCE_A).show();
                         break;
                     case 4:
                         Context context5 = getContext();
@@ -176,6 +176,6 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                 super(1);
             }
         }
-        ClickThrottle.setOnClick((Button) binding2.headers, 0L, new ErrorCodeDialogOpener(), 1);
+        t3_2.a((Button) binding2.headers, 0L, new ErrorCodeDialogOpener(), 1);
     }
 }

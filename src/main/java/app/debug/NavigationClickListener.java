@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
 import com.zaldadex.daily.DailySettingActivity;
 
-import app.base.HostFragment;
+import app.base.BaseFragment;
 import app.calendar.DailyFragment;
 import app.calendar.DailyHomeFragment;
 
@@ -38,13 +38,13 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1: {
                 DailyHomeFragment fragment = (DailyHomeFragment) this.target;
                 // The weight record screen is started from the activity that hosts the fragment.
-                HostFragment host = (DailyFragment) fragment;
+                BaseFragment host = (DailyFragment) fragment;
                 host.requireActivity().startActivity(new Intent(host.requireActivity(), MyWeightRecordActivity.class));
                 return;
             }
             default: {
                 DailySettingActivity activity = (DailySettingActivity) this.target;
-                activity.onBackClicked();
+                activity.saveSequence();
                 return;
             }
         }

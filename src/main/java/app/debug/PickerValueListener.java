@@ -13,7 +13,7 @@ public final class PickerValueListener implements NumberPickerView.OnValueChange
     }
 
     @Override
-    public final void onValueChanged(NumberPickerView picker, int oldValue, int newValue) {
-        this.owner.selectedValue = newValue;
+    public final void onValueChange(NumberPickerView picker, int oldValue, int newValue) {
+        this.owner.selectedIndex = newValue;
     }
 }

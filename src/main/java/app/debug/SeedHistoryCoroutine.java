@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
-import app.context.AppContextHolder;
-import app.date.DateFactory;
+import app.backup.AppContextHolder;
+import java.util.GregorianCalendar;
 import app.prefs.PrefsUtils;
 import app.tts.AppUtils;
-import app.util.RandomHelper;
+import kotlin.random.Random;
 
 /**
  * Builds a workout history from a fixed start time up to now. That same start time is stored under
@@ -49,24 +49,24 @@ public final class SeedHistoryCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AppUtils.checkResult(result);
-        long time = DateFactory.create(DateFactory.CALENDAR, 2020, 1, 1, 0, 0, 0, 56).getTime();
-        PrefsUtils.putLong(AppContextHolder.CONTEXT, R.string.key_is_new_user, time, false, 4, null);
+        kotlin.ResultKt.throwOnFailure(result);
+        long time = new GregorianCalendar(2020, 0, 1).getTimeInMillis();
+        PrefsUtils.putLong(AppContextHolder.getContext(), R.string.key_is_new_user, time, false, 4, null);
         // The current time is read once, so the loop's end point stays fixed while records are
         // added.
-        long now = DateFactory.NOW.getTime();
+        long now = System.currentTimeMillis();
         boolean recentAdded = false;
         // Each pass writes count + 1 records because index runs from 0 to count inclusive. A count
         // of 0 writes nothing, and a count of 2 writes three records.
         for (; time <= now; time = l61.x(time, 0, 1)) {
-            int count = RandomHelper.nextInt(3);
+            int count = Random.Default.nextInt(3);
             if (count > 0 && count >= 0) {
                 int index = 0;
                 while (true) {
                     // All records of a pass start at the same time and end a random offset later.
-                    long endTime = l61.e0(time) + RandomHelper.nextInt(300000);
-                    WorkoutDaoUtils.addWorkout(new Workout(100001L, RandomHelper.nextInt(30), l61.e0(time), endTime,
-                            RandomHelper.nextInt(60), RandomHelper.nextInt(60), 5, 10, RandomHelper.nextInt(50)));
+                    long endTime = l61.e0(time) + Random.Default.nextInt(300000);
+                    WorkoutDaoUtils.addWorkout(new Workout(100001L, Random.Default.nextInt(30), l61.e0(time), endTime,
+                            Random.Default.nextInt(60), Random.Default.nextInt(60), 5, 10, Random.Default.nextInt(50)));
                     // the very first record goes to a different workout than the rest
                     if (!recentAdded) {
                         WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100003L), 0,
@@ -74,7 +74,7 @@ public final class SeedHistoryCoroutine extends SuspendLambda implements Functio
                         recentAdded = true;
                     } else if (index % 2 == 0) {
                         WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100001L),
-                                RandomHelper.nextInt(30), Long.valueOf(endTime), Float.valueOf(50.0f), 10));
+                                Random.Default.nextInt(30), Long.valueOf(endTime), Float.valueOf(50.0f), 10));
                     } else {
                         WorkoutDaoUtils.insertOrUpdateRecentWorkout(new RecentWorkout(Long.valueOf(100002L), 0,
                                 Long.valueOf(endTime), Float.valueOf(-1.0f), -1));

@@ -2,7 +2,7 @@ package app.debug;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
-import app.imagetarget.TimeUtils;
+import app.utils.WaterUtils;
 import app.preferences.WaterRecordDao;
 import app.lanredor.DrinkUnitHelper;
 
@@ -49,8 +49,8 @@ public final class WaterRecordSeeder implements Runnable {
             if (1 <= count) {
                 while (true) {
                     long timeInMillis = calendar.getTimeInMillis();
-                    long dayValue = TimeUtils.getDay(calendar);
-                    int cupType = DrinkUnitHelper.cupTypes[0];
+                    long dayValue = WaterUtils.getDay(calendar);
+                    int cupType = DrinkUnitHelper.mlValues[0];
                     // All records of one day share one timestamp and the first cup type.
                     dao.insert(new WaterRecord(timeInMillis, dayValue, 0, cupType, 0));
                     if (index == count) {

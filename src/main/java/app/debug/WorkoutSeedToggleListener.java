@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
 import kotlinx.coroutines.Dispatchers;
 
-import app.lifecycle.ScopeUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Launches SeedHistoryCoroutine in the activity's lifecycle scope on every change, checked or not,
@@ -23,6 +23,6 @@ public final class WorkoutSeedToggleListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DebugActivity activity = this.activity;
-        kotlinx.coroutines.BuildersKt.launch(ScopeUtils.lifecycleScope(activity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SeedHistoryCoroutine(activity, null));
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SeedHistoryCoroutine(activity, null));
     }
 }

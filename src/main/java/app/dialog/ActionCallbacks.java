@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import app.callback.Callback;
+import callback.Callback;
 import app.fit.FlagHolder;
 import app.host.HostHolder;
 import app.me.MeFragment;
@@ -79,7 +79,7 @@ public final class ActionCallbacks implements Callback, StyleListener, ResultTas
    }
 
    @Override
-   public final void onCallback(String messageId) {
+   public final void onComplete(String messageId) {
       ExerciseFragment this$0 = (ExerciseFragment)this.target;
       Intrinsics.checkNotNullParameter(this$0, "this$0");
       this$0.onCountdownEnd();

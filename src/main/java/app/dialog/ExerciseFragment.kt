@@ -29,7 +29,7 @@ import app.workout.callbacks.CrashReportCallback
 import app.tts.AppUtils
 import app.locale.LocaleConfig
 import app.toast.ToastHelper
-import app.util.TimeFormatter
+import com.google.android.gms.internal.ads.l61 as TimeFormatter
 import app.workout.ui.ClickHandler
 import app.workout.ui.ProgressClickHandler
 import app.result.ResultClickHandler
@@ -43,10 +43,10 @@ import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
 import com.google.android.gms.internal.ads.gq0
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
-import compat.res.TypedValueCache
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
 import org.greenrobot.eventbus.EventBus
@@ -87,6 +87,19 @@ open class ExerciseFragment : DoActionFragment() {
 
     fun isTimerEnabled(): Boolean = timerEnabledLazy.value
 
+    // DoActionFragment's names for the timer state and views read below. The base's pausedState
+    // (11) is shadowed here by the Boolean pause flag.
+    private val pauseState get() = 11
+    private var countdownSeconds by this::countdownValue
+    private var elapsedCount by this::elapsedTicks
+    private var time by this::elapsedTime
+    private val isRepeat get() = isTwoSided
+    private val isMute get() = isMuted
+    private fun isPaused() = isSoundOn()
+    private val nextButtonLayout get() = nextButtonView
+    private val prevButtonLayout get() = preButtonView
+    private val timeText get() = progressText
+
     open fun findCachedView(id: Int): View? {
         // Only found views are cached; a miss is looked up again on every call. The cache must be
         // cleared with the view tree so it never hands back views from a destroyed tree.
@@ -103,7 +116,7 @@ open class ExerciseFragment : DoActionFragment() {
         prevButtonLayout.visibility = View.VISIBLE
         val orientation = resources.configuration.orientation
         // Orientations other than portrait or landscape leave the chevron icons as they were.
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE && AppPreferences.isSelectIntroCoach2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE && AppPreferences.instance.selectIntroCoach2) {
             (findCachedView(R.id.action_btn_pre) as ImageView).setImageResource(R.drawable.icon_exercise_chevronleft_grey)
             (findCachedView(R.id.action_btn_next) as ImageView).setImageResource(R.drawable.icon_exercise_chevronright_grey)
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -204,7 +217,7 @@ open class ExerciseFragment : DoActionFragment() {
         val rotation = resources.configuration.orientation
         // State 1 highlights the like icon, 2 the dislike icon, 0 neither. Other states, or an
         // orientation that is neither portrait nor landscape, leave the icons unchanged.
-        when (LikeAndDislikeHelper.getLikeState(sharedData.action.actionId)) {
+        when (LikeAndDislikeHelper.getLikeStatus(sharedData.action.actionId)) {
             0 -> {
                 if (rotation == Configuration.ORIENTATION_PORTRAIT) {
                     likeIv.setImageResource(R.drawable.icon_exercise_thumbup_a)
@@ -277,7 +290,7 @@ open class ExerciseFragment : DoActionFragment() {
     fun showContinueState() {
         if (!isAdded) return
 
-        val iconSize = AppUtils.dpToPx(activity, 24f)
+        val iconSize = AppUtils.dpToPx(requireActivity(), 24f)
         resources.getDrawable( R.drawable.icon_exe_continue )?.apply {
             setBounds(0, 0, iconSize, iconSize)
             val imageSpan = VerticalCenteredImageSpan(this)
@@ -289,7 +302,7 @@ open class ExerciseFragment : DoActionFragment() {
     }
 
     fun showPauseState() {
-        val iconSize = AppUtils.dpToPx(activity, 24f)
+        val iconSize = AppUtils.dpToPx(requireActivity(), 24f)
         resources.getDrawable( R.drawable.icon_exe_pause )?.apply {
             setBounds(0, 0, iconSize, iconSize)
             val imageSpan = VerticalCenteredImageSpan(this)
@@ -316,12 +329,12 @@ open class ExerciseFragment : DoActionFragment() {
                     Configuration.ORIENTATION_PORTRAIT -> {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                         (findCachedView(R.id.action_iv_rotate) as ImageView).setImageResource(R.drawable.icon_exercise_screen_a)
-                        AppPreferences.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        AppPreferences.instance.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     }
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         (findCachedView(R.id.action_iv_rotate) as ImageView).setImageResource(R.drawable.icon_exercise_screen_b)
-                        AppPreferences.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                        AppPreferences.instance.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
 
                 }
@@ -342,7 +355,7 @@ open class ExerciseFragment : DoActionFragment() {
 
                 (findCachedView(R.id.action_progress_tv) as TextView).setTextColor(
                     TypedValueCache.getColor(resources, R.color.action_process_text, null))
-                if(AppPreferences.isSelectIntroCoach2) {
+                if(AppPreferences.instance.selectIntroCoach2) {
                     (findCachedView(R.id.action_tv_action_name) as AppCompatTextView).setTextColor(
                         Color.BLACK)
                 }else{
@@ -365,7 +378,7 @@ open class ExerciseFragment : DoActionFragment() {
         }
     }
 
-    override fun initProgressBar(bar: ProgressBar, group: ViewGroup) {
+    override fun setupProgressBar(bar: ProgressBar, group: ViewGroup) {
         // Posted so it runs on the UI thread after totalProgressBar is attached.
         totalProgressBar.post(ProgressClickHandler(this, 1))
     }
@@ -499,7 +512,7 @@ open class ExerciseFragment : DoActionFragment() {
                 } else if (countdownSeconds == 0) {
                     countdownSeconds = -1
                     countdownText.visibility = View.GONE
-                    controller.onReadyFinished(activity, CountdownEndListener(this))
+                    controller.onReadyFinished(activity, ActionCallbacks(this))
                 }
             }
 
@@ -535,7 +548,7 @@ open class ExerciseFragment : DoActionFragment() {
         return if (!isAdded) {
             SpeakerVersus(sharedData)
         } else {
-            PremiumChecker(requireActivity(), sharedData)
+            RandomTipProvider(requireActivity(), sharedData)
         }
     }
 
@@ -595,7 +608,7 @@ open class ExerciseFragment : DoActionFragment() {
         val notMuted = preferences?.let { !it.getBoolean("speaker_mute", false) } ?: true
         if (notMuted && seconds > 0) {
             val txt = "" + seconds
-            BackupHelper.showIfAllowed(requireActivity(), txt, true, null, false)
+            BackupHelper.instance.showIfAllowed(requireActivity(), txt, true, null, false)
         }
     }
 
@@ -680,6 +693,6 @@ open class ExerciseFragment : DoActionFragment() {
     /**
      * Empty, so the parent's container setup does not run here.
      */
-    override fun setupContainer(containerLy: ViewGroup){}
+    override fun applyStatusBarPadding(containerLy: ViewGroup){}
 
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.audio.player.BackupHelper
+import com.google.android.gms.internal.ads.g2_2
 import app.core.ConfigApplier
 import app.dialog2.VerticalCenteredImageSpan
 import app.listener.ViewClickListener2
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.settings.AppPreferences
-import ready.BaseReadyFragment
+import app.challenge.ReadyFragment as BaseReadyFragment
 import workout.voice.Speaker
 
 class ReadyFragment : BaseReadyFragment() {
@@ -62,7 +62,7 @@ class ReadyFragment : BaseReadyFragment() {
 
         // bindViews posts on progressBar, so initViews must run first, or the lateinit access
         // throws.
-        progressBar = findViewById(R.id.ready_progress_bar) as ProgressBar
+        progressBar = findViewSafe(R.id.ready_progress_bar) as ProgressBar
 
     }
 
@@ -217,7 +217,7 @@ class ReadyFragment : BaseReadyFragment() {
         // Quick completion records progress, syncs, saves and finishes without running the
         // exercise. The activity is finished last so it is still alive for the save and cleanup
         // calls.
-        if (AppPreferences.quickCompleted2) {
+        if (AppPreferences.instance.quickCompleted2) {
             // This cast assumes the host is ExerciseActivity and throws otherwise.
             val activity = requireActivity() as ExerciseActivity
             WorkoutProgressSp.saveProgress(
@@ -226,7 +226,7 @@ class ReadyFragment : BaseReadyFragment() {
                 1,
                 1
             )
-            BackupHelper.backend.syncWorkout(requireActivity())
+            g2_2.w.sync(requireActivity(), null)
             activity.saveWorkoutToDB()
             activity.onExtraCleanup()
             activity.finish()
@@ -333,6 +333,15 @@ class ReadyFragment : BaseReadyFragment() {
 
     }
 
+    // Shows the workout's progress on the ready bar, 100 units per action, as the rest screen's
+    // ProgressBarUpdater does.
+    private fun updateProgress() {
+        if (activity == null || context == null) return
+        progressBar.max = workoutData.actions.size * 100
+        progressBar.progress = workoutData.progress * 100
+        progressBar.visibility = View.VISIBLE
+    }
+
     /**
      * Delivered on the main thread. CheckOption pauses both the countdown and the preview,
      * TagOption resumes both, and other Option types are ignored.
@@ -341,10 +350,10 @@ class ReadyFragment : BaseReadyFragment() {
     fun onSwitchFragEvent(event: Option) {
         if (!isAdded) return
         if (event is CheckOption) {
-            setPaused(true)
+            setPauseState(true)
             actionPreviewController?.pause()
         } else if (event is TagOption) {
-            setPaused(false)
+            setPauseState(false)
             actionPreviewController?.resume()
         }
     }
@@ -376,7 +385,7 @@ class ReadyFragment : BaseReadyFragment() {
             }
 
             Configuration.ORIENTATION_LANDSCAPE -> {
-                if (AppPreferences.selectIntroCoach2) {
+                if (AppPreferences.instance.selectIntroCoach2) {
                     countDownView.setBgColor(ContextCompat.getColor(requireActivity(), R.color.gray_ccc))
                     countDownView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black))
                 } else {
@@ -439,7 +448,7 @@ class ReadyFragment : BaseReadyFragment() {
 
                 // With selectIntroCoach2 in landscape the subtitle uses black text, matching the
                 // light countdown background set in updateCountdownStyle.
-                if (AppPreferences.selectIntroCoach2) {
+                if (AppPreferences.instance.selectIntroCoach2) {
                     (findViewCached<View>(R.id.ready_tv_sub_title) as AppCompatTextView)
                         .apply {
                             setTextColor(Color.BLACK)
@@ -656,7 +665,7 @@ class ReadyFragment : BaseReadyFragment() {
                         .setImageResource(R.drawable.icon_exercise_screen_a)
                     // Stored values are 0 when landscape is requested and 1 when portrait is
                     // requested.
-                    AppPreferences.screenOrientation = 0
+                    AppPreferences.instance.screenOrientation = 0
 
                 }
 
@@ -666,7 +675,7 @@ class ReadyFragment : BaseReadyFragment() {
 
                     findViewCached<ImageView>(R.id.action_iv_rotate)!!
                         .setImageResource(R.drawable.icon_exercise_screen_b)
-                    AppPreferences.screenOrientation = 1
+                    AppPreferences.instance.screenOrientation = 1
                 }
             }
         }, 1)

@@ -28,12 +28,12 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.android.gms.internal.ads.ff_2
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
-import compat.res.TypedValueCache
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import timeformat.formatSeconds
-import timer.AbsTimerController
-import workout.BaseRestFragment
+import com.google.android.gms.internal.ads.l61.formatSeconds
+import workout.voice.Speaker as AbsTimerController
+import app.challenge.RestFragment as BaseRestFragment
 
 class RestFragment : BaseRestFragment() {
 
@@ -59,9 +59,9 @@ class RestFragment : BaseRestFragment() {
      * Adds the user's extra rest seconds from WorkoutSp to the base rest time, then applies the
      * floor below. For example, base 5 plus extra 0 gives 10, and base 20 plus extra 10 gives 30.
      */
-    override fun getRestTime(): Int {
-        val baseTime = super.getRestTime()
-        val total = WorkoutSp.instance.extraRestTime + baseTime
+    override fun computeRestSeconds(): Int {
+        val baseTime = super.computeRestSeconds()
+        val total = WorkoutSp.instance.addRestTime + baseTime
         // The rest never lasts less than 10 seconds
         return if (total < 10) 10 else total
     }
@@ -79,6 +79,9 @@ class RestFragment : BaseRestFragment() {
     private val timeStep = 20
 
     private var isAddingRestTime = false
+
+    // Set when the configuration changes while the rest screen is shown.
+    private var configChanged = false
 
     // Counts the remaining time up step by step until the target time, then applies it to the timer
     private val addRestTimeHandler = object : Handler(Looper.getMainLooper()) {
@@ -314,7 +317,7 @@ class RestFragment : BaseRestFragment() {
         NativeAdCache.getInstance().listener = CallbackAdapter(this)
 
 
-        skipButton?.setOnClickListener { nextStep() }
+        skipButton?.setOnClickListener { skipRest() }
 
         // The preview controller is created once and reused when views are bound again. It stays
         // null if there is no context.
@@ -408,7 +411,7 @@ class RestFragment : BaseRestFragment() {
         }
     }
 
-    private fun updateBannerAd() {
+    fun updateBannerAd() {
         if (!isAdded) {
             return
         }

@@ -6,13 +6,13 @@ import app.challenge.InfoFragment;
 import app.workout.WebVideoPlayer;
 
 public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
-    public final VideoInfoFragment host;
+    public final WorkoutInfoFragment host;
 
     @Override
     public void onPageScrollStateChanged(int state) {
     }
 
-    public TabPageChangeListener(VideoInfoFragment infoFragment) {
+    public TabPageChangeListener(WorkoutInfoFragment infoFragment) {
         this.host = infoFragment;
     }
 

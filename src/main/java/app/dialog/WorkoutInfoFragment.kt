@@ -99,15 +99,15 @@ class WorkoutInfoFragment : InfoFragment() {
                         as ConstraintLayout.LayoutParams
 
                 if (gq0.t(requireActivity())) {
-                    params.O = 0.9f
+                    params.matchConstraintPercentHeight = 0.9f
                 } else {
-                    params.O = 0.8f
+                    params.matchConstraintPercentHeight = 0.8f
                 }
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 val params = findCachedView(R.id.view_bg)?.layoutParams
                         as ConstraintLayout.LayoutParams
-                params.O = 0.95f
+                params.matchConstraintPercentHeight = 0.95f
             }
         }
 
@@ -132,15 +132,15 @@ class WorkoutInfoFragment : InfoFragment() {
             pageViews.add(previewView)
             pageViews.add(videoView)
             (findCachedView(R.id.view_pager) as ViewPager).adapter = mPagerAdapter
-            (findCachedView(R.id.view_pager) as ViewPager).pageMargin = AppUtils.dpToPx(activity, 16f)
-            (findCachedView(R.id.view_pager) as ViewPager).b(TabPageChangeListener(this))
+            (findCachedView(R.id.view_pager) as ViewPager).pageMargin = AppUtils.dpToPx(requireActivity(), 16f)
+            (findCachedView(R.id.view_pager) as ViewPager).addOnPageChangeListener(TabPageChangeListener(this))
         }
 
         if (isAdded && arguments != null) {
             (findCachedView(R.id.tabLayout) as TabLayout)
                     .setupWithViewPager(findCachedView(R.id.view_pager) as ViewPager)
             // Any non-zero initial tab opens the video page, since there are only two pages.
-            val tab = if (initialTab == 0) {
+            val tab = if (watchStatus == 0) {
                 0
             } else {
                 1
@@ -291,7 +291,7 @@ class WorkoutInfoFragment : InfoFragment() {
         // Moving down by the full screen height takes the panel completely off screen.
         detailView.animate()
                 .translationY(AppUtils
-                        .getScreenHeight(activity)
+                        .getScreenHeight(requireActivity())
                         .toFloat()).setDuration(300)
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {

@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cytevex.widget.picker.NumberPickerView
 import com.cytevex.widget.picker.WorkoutBottomSheetDialog
-import compat.res.TypedValueCache
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import permission.guide.UnitConverter
 
 /**
@@ -62,6 +62,9 @@ class UnitSetPickerDialog(
         }
     }
 
+    // Every id looked up here is in layout_unit_set_picker, so a lookup never gives null.
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
     override fun dismiss() {
         // The reset callback runs only after the sheet has been dismissed.
         super.dismiss()
@@ -96,7 +99,7 @@ class UnitSetPickerDialog(
                 // UnitConverter for unitValue, and 0 the other.
                 maxValue = 1
                 minValue = 0
-                if (UnitConverter.isAlternateWeightUnit(unitValue)) {
+                if (UnitConverter.isKilogram(unitValue)) {
                     value = 1
                 } else {
                     value = 0
@@ -108,7 +111,7 @@ class UnitSetPickerDialog(
                 // Same 0..1 scheme as the weight picker, using the height unit check.
                 maxValue = 1
                 minValue = 0
-                if (UnitConverter.isAlternateHeightUnit(unitValue)) {
+                if (UnitConverter.isCentimeter(unitValue)) {
                     value = 1
                 } else {
                     value = 0

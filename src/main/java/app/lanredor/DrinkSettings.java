@@ -6,6 +6,8 @@ import app.preferences.DrinkConfig;
 import app.preferences.LanreDorPrefs;
 import app.receiver.ReminderManager;
 
+import water.DrinkCallbacks;
+
 /**
  * The water plan: the daily target (drinkConfig), whether the module is on, and the drink
  * reminder (ReminderManager), which pops up DrinkReminderActivity every reminder interval inside
@@ -22,6 +24,10 @@ public final class DrinkSettings {
     private final ReminderManager reminder;
     /** The on/off settings of the water plan; this object holds them (isEnabled). */
     public final DrinkSettings settings = this;
+    /** The ads of the water screens; App hands them in at start. */
+    public DrinkCallbacks callbacks;
+    /** The interstitial of the water screens (finished and back from finished). */
+    public final ads.DrinkInterstitialAd interstitial = ads.DrinkInterstitialAd.getInstance();
 
     /** Kotlin-style access to the one instance: DrinkSettings.Companion.getInstance(context). */
     public static final Companion Companion = new Companion();
@@ -60,6 +66,11 @@ public final class DrinkSettings {
     }
 
     public ReminderManager getReminder() {
+        return reminder;
+    }
+
+    /** The drink reminder, as App names it when it starts the reminder at app start. */
+    public ReminderManager controller() {
         return reminder;
     }
 

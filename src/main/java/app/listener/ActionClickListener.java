@@ -8,9 +8,8 @@ import com.cytevex.widget.picker.BirthdaySetDialog;
 import com.cytevex.widget.picker.WeightSetDialog;
 
 import app.brivalix.DrinkFinishedFragment;
-import fragments.BaseFragment;
+import support.BaseFragment;
 import app.me.AccountRowView;
-import tab.TabDialog;
 
 /**
  * Handles clicks for several screens. kind picks the action and fixes the type target must have,
@@ -35,17 +34,17 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 AccountRowView rowView = (AccountRowView) this.target;
-                rowView.onRowClicked();
+                rowView.showLoginDialog();
                 return;
             }
             case 2: {
-                Dialog dialog = (TabDialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 BaseFragment fragment = (DrinkFinishedFragment) this.target;
-                fragment.activity.onBackPressed();
+                fragment._mActivity.onBackPressed();
                 return;
             }
             case 4: {

@@ -12,7 +12,7 @@ import app.preferences.LanreDorPrefs;
 import prefs.BooleanPreference;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.dialog3.UnitSetPickerDialog;
 
 /**

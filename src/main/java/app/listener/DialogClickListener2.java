@@ -11,10 +11,9 @@ import app.level.DayProgressClickListener;
 import app.level.IndexTypePagesFragment;
 import app.me.AccountRowView;
 import app.settings.AppPreferences;
-import tab.TabDialog;
 import app.tts.AppUtils;
 
-import com.cytevex.widget.CustomAlertDialog$Builder;
+import com.cytevex.widget.CustomAlertDialog;
 import com.cytevex.widget.picker.BirthdaySetDialog;
 
 import kotlinx.coroutines.Dispatchers;
@@ -36,17 +35,17 @@ public final class DialogClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TabDialog tabDialog;
+        android.app.Dialog tabDialog;
         switch (this.type) {
             case 0:
                 AnimTypeSelectActivity animTypeSelectActivity = (AnimTypeSelectActivity) this.target;
-                int i = AnimTypeSelectActivity.defaultValue;
+                int i = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(animTypeSelectActivity, "this$0");
                 // Saves useRealAnim, which is true only if ViewClickListener2 case 0 set it with
                 // billing enabled. The screen then closes with RESULT_OK (-1).
                 AppPreferences.instance.setSelectIntroCoach(animTypeSelectActivity.useRealAnim);
                 animTypeSelectActivity.setResult(-1);
-                animTypeSelectActivity.finishActivity(true);
+                animTypeSelectActivity.exitWithAnimation(true);
                 return;
             case 1:
                 RestDaysActivity restDaysActivity = (RestDaysActivity) this.target;
@@ -62,10 +61,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // requireActivity throws if the fragment is detached. Any exception is only
                 // printed, so the click then shows nothing.
                 try {
-                    CustomAlertDialog$Builder customAlertDialog$Builder = new CustomAlertDialog$Builder(indexTypePagesFragment.requireActivity());
+                    CustomAlertDialog.Builder customAlertDialog$Builder = new CustomAlertDialog.Builder(indexTypePagesFragment.requireActivity());
                     String title = indexTypePagesFragment.getString(R.string.are_you_sure_restart_1);
-                    customAlertDialog$Builder.params.title = title;
-                    customAlertDialog$Builder.params.message = indexTypePagesFragment.getString(R.string.challenge_again_dialog_content);
+                    customAlertDialog$Builder.setTitle(title);
+                    customAlertDialog$Builder.setMessage(indexTypePagesFragment.getString(R.string.challenge_again_dialog_content));
                     // OK goes to DayProgressClickListener. Cancel has no listener and only closes
                     // the dialog.
                     customAlertDialog$Builder.setPositiveButton(indexTypePagesFragment.getString(R.string.action_ok), new DayProgressClickListener(indexTypePagesFragment));
@@ -78,13 +77,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
             case 3:
                 AccountRowView accountRowView2 = (AccountRowView) this.target;
-                int i4 = AccountRowView.DEFAULT_FLAGS;
+                int i4 = AccountRowView.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(accountRowView2, "this$0");
                 accountRowView2.showLoginDialog();
                 return;
             case 4:
-                tabDialog = (TabDialog) this.target;
-                int i5 = TabDialog.DEFAULT_VALUE;
+                tabDialog = (android.app.Dialog) this.target;
                 Intrinsics.checkNotNullParameter(tabDialog, "this$0");
                 tabDialog.dismiss();
                 return;

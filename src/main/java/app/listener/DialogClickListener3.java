@@ -14,7 +14,7 @@ import com.zaldadex.workout.lanredor.activity.DrinkReminderActivity;
 import com.google.android.gms.internal.ads.l61;
 import com.cytevex.widget.picker.WeightRecordDialog;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dailyreport.DailyFragment;
 import app.dailyreport.StepGoalListener;
 import app.data.access.ReplaceDialogListener;

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.SoundSettingActivity;
 
 import app.brivalix.BrivaLixFragment;
-import fragments.BaseFragment;
+import support.BaseFragment;
 import app.preferences.LanreDorPrefs;
 import prefs.BooleanPreference;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;

@@ -14,7 +14,7 @@ import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import com.cytevex.widget.picker.WeightRecordDialog;
 import com.cylalor.workouthelper.vo.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.dailyreport.DailyFragment;
 import app.dialog3.RecordChangeListener;
 import app.result.ResultActionCallbacks;

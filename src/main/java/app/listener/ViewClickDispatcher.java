@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.SetFirstRemi
 
 import app.dialog.WorkoutInfoFragment;
 import kotlin.jvm.internal.Intrinsics;
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 /**
  * type picks the action and the class that target is cast to. These type numbers are separate from
@@ -52,9 +52,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // Selects the 2D animation: the 2D card gets the blue stroke, the real card gets
                 // the gray one, and the check marks swap.
                 CardView cardView = (CardView)this$3.findCachedView(R.id.v_bg_2d);
-                Object lock = ColorUtil.lock;
-                cardView.setBackground(ColorUtil.DrawableHelper.getDrawable(this$3, R.drawable.bg_select_stroke_blue_ripple));
-                ((CardView)this$3.findCachedView(R.id.v_bg_real)).setBackground(ColorUtil.DrawableHelper.getDrawable(this$3, R.drawable.bg_select_stroke_gray_ripple));
+                cardView.setBackground(ContextCompat.getDrawable(this$3, R.drawable.bg_select_stroke_blue_ripple));
+                ((CardView)this$3.findCachedView(R.id.v_bg_real)).setBackground(ContextCompat.getDrawable(this$3, R.drawable.bg_select_stroke_gray_ripple));
                 ((ImageView)this$3.findCachedView(R.id.iv_check_2d)).setVisibility(View.VISIBLE);
                 ((ImageView)this$3.findCachedView(R.id.iv_check_real)).setVisibility(View.GONE);
                 // Only the in-memory choice changes here; nothing is saved.

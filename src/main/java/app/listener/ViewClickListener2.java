@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import analytics.Analytics;
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.dialog3.WeightChangeListener;
 import app.preferences.AlarmPrefs;
 import app.preferences.LanreDorPrefs;
@@ -64,8 +64,8 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 AnimTypeSelectActivity animTypeSelectActivity = (AnimTypeSelectActivity) this.target;
                 int i = AnimTypeSelectActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(animTypeSelectActivity, "this$0");
-                ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_real)).setBackground(ColorUtil.DrawableHelper.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_blue_ripple));
-                ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_2d)).setBackground(ColorUtil.DrawableHelper.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_gray_ripple));
+                ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_real)).setBackground(ContextCompat.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_blue_ripple));
+                ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_2d)).setBackground(ContextCompat.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_gray_ripple));
                 ((ImageView) animTypeSelectActivity.findViewCached(R.id.iv_check_2d)).setVisibility(8);
                 ImageView imageView = (ImageView) animTypeSelectActivity.findViewCached(R.id.iv_check_real);
                 imageView.setVisibility(0);

@@ -11,7 +11,7 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 import java.util.Collection;
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.dialog.ExerciseInfoDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.EditedWorkoutPreferences;

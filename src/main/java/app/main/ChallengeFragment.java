@@ -27,7 +27,7 @@ import strings.TextSymbols;
 
 import analytics.Analytics;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import app.ui2.TypePagerAdapter;
 
@@ -112,18 +112,18 @@ public final class ChallengeFragment extends BaseFragment {
         // INVISIBLE, so the underline keeps its space.
         findCachedView(R.id.line_body_weight).setVisibility(4);
         findCachedView(R.id.line_dumbbells).setVisibility(4);
-        ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextColor(ColorUtil.getColor(getHostActivity(), R.color.gray_888));
-        ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextColor(ColorUtil.getColor(getHostActivity(), R.color.gray_888));
+        ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextColor(ContextCompat.getColor(getHostActivity(), R.color.gray_888));
+        ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextColor(ContextCompat.getColor(getHostActivity(), R.color.gray_888));
         ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextAppearance(getHostActivity(), R.style.challenge_text_reg);
         ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextAppearance(getHostActivity(), R.style.challenge_text_reg);
         // Any tabId other than 1 selects the dumbbell tab.
         if (tabId == 1) {
             findCachedView(R.id.line_body_weight).setVisibility(0);
-            ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextColor(ColorUtil.getColor(getHostActivity(), R.color.white));
+            ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
             ((AppCompatTextView) findCachedView(R.id.tv_body_weight)).setTextAppearance(getHostActivity(), R.style.challenge_text_black);
         } else {
             findCachedView(R.id.line_dumbbells).setVisibility(0);
-            ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextColor(ColorUtil.getColor(getHostActivity(), R.color.white));
+            ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextColor(ContextCompat.getColor(getHostActivity(), R.color.white));
             ((AppCompatTextView) findCachedView(R.id.tv_dumbbells)).setTextAppearance(getHostActivity(), R.style.challenge_text_black);
         }
         ViewPager viewPager = (DisableScrollViewPager) getRootView().findViewById(R.id.viewPager);

@@ -404,8 +404,6 @@ open class MeFragment : BaseFragment(), EventReceiver {
 
     fun b1(): Activity = mActivity
 
-    fun getHostActivity(): Activity = mActivity
-
     /** A row click opens the screen of that row; the app's Me screen supplies the targets. */
     override fun onRowClick(type: Int) {
         onMenuItemClick(type)

@@ -4,7 +4,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
-import picker.IntervalPickerDialog;
+import app.debug.DebugErrorCodeDialog;
 import app.preferences.LanreDorPrefs;
 import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Two roles through one target. It is a BrivaLixFragment for the interval picker and a
  * TTSSettingsActivity for the pending TTS action; the wrong kind throws ClassCastException.
  */
-public final class TtsCallbackAdapter implements TtsManager.PendingAction, IntervalPickerDialog.OnItemClickListener {
+public final class TtsCallbackAdapter implements TtsManager.PendingAction, DebugErrorCodeDialog.ErrorCodeListener {
 
     public final Object target;
 

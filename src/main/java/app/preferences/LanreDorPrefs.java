@@ -46,6 +46,13 @@ public final class LanreDorPrefs extends KotprefModel {
         return ((Number) obj).intValue();
     }
 
+    public final int getDrinkTargetIndex() {
+        ReadWriteProperty this_$iv = targetIndex;
+        KProperty<Object> property = properties[1];
+        Object obj = ((AbstractPref) this_$iv).getValue(this, property);
+        return ((Number) obj).intValue();
+    }
+
     public final int getReminderStartHour() {
         ReadWriteProperty this_$iv = startHour;
         KProperty<Object> property = properties[2];

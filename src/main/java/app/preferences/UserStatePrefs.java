@@ -8,9 +8,10 @@ import com.chibatching.kotpref.KotprefModel;
 
 import kotlin.reflect.KProperty;
 
+import com.chibatching.kotpref.pref.AbstractPref;
+
 /**
- * Holds app_version, install_time and install_version under "user_state_pref". No accessors are
- * defined here.
+ * Holds app_version, install_time and install_version under "user_state_pref".
  */
 public final class UserStatePrefs extends KotprefModel {
 
@@ -51,5 +52,43 @@ public final class UserStatePrefs extends KotprefModel {
     @Override
     public String getKotprefName() {
         return prefName;
+    }
+
+    /** The app version seen at the last start, -1 before the first one. */
+    public final int getAppVersion() {
+        return ((Number) ((AbstractPref) appVersion).getValue(this, properties[0])).intValue();
+    }
+
+    public final void setAppVersion(int value) {
+        ((AbstractPref) appVersion).setValue(this, properties[0], Integer.valueOf(value));
+    }
+
+    public final long getInstallTime() {
+        return ((Number) ((AbstractPref) installTime).getValue(this, properties[1])).longValue();
+    }
+
+    public final void setInstallTime(long value) {
+        ((AbstractPref) installTime).setValue(this, properties[1], Long.valueOf(value));
+    }
+
+    public final int getInstallVersion() {
+        return ((Number) ((AbstractPref) installVersion).getValue(this, properties[2])).intValue();
+    }
+
+    public final void setInstallVersion(int value) {
+        ((AbstractPref) installVersion).setValue(this, properties[2], Integer.valueOf(value));
+    }
+
+    /** Starts writing several values at once; commit() stores them together, rollback() drops them. */
+    public static void begin() {
+        INSTANCE.beginBulkEdit();
+    }
+
+    public static void commit() {
+        INSTANCE.commitBulkEdit();
+    }
+
+    public static void rollback() {
+        INSTANCE.cancelBulkEdit();
     }
 }

@@ -95,6 +95,11 @@ public final class ReminderManager {
         schedule();
     }
 
+    /** Arms the reminder at app start (the reminder mode and window decide whether it rings). */
+    public void start() {
+        schedule();
+    }
+
     /** Re-arms the reminder after a drink or a settings change. */
     public void refresh() {
         schedule();

@@ -217,6 +217,14 @@ public final class AppPreferences extends KotprefModel {
         return ((Boolean)((AbstractPref) isPremiumUserPref).getValue(this, p[0])).booleanValue();
     }
 
+    public final boolean getHasCheckedIntroGuideType() {
+        return ((Boolean)((AbstractPref) hasCheckedIntroGuideTypePref).getValue(this, p[13])).booleanValue();
+    }
+
+    public final void setHasCheckedIntroGuideType(boolean value) {
+        ((AbstractPref) hasCheckedIntroGuideTypePref).setValue(this, p[13], Boolean.valueOf(value));
+    }
+
     public final boolean isShowResultBMI() {
         return ((Boolean)((AbstractPref) isShowResultBMIPref).getValue(this, p[18])).booleanValue();
     }
@@ -322,6 +330,22 @@ public final class AppPreferences extends KotprefModel {
         return (String) ((AbstractPref) userCountryPref).getValue(this, p[35]);
     }
 
+    public final String getCardDebugConfig() {
+        return (String) ((AbstractPref) cardDebugConfigPref).getValue(this, p[23]);
+    }
+
+    public final String getBannerDebugConfig() {
+        return (String) ((AbstractPref) bannerDebugConfigPref).getValue(this, p[24]);
+    }
+
+    public final String getFullDebugConfig() {
+        return (String) ((AbstractPref) fullDebugConfigPref).getValue(this, p[25]);
+    }
+
+    public final String getVideoDebugConfig() {
+        return (String) ((AbstractPref) videoDebugConfigPref).getValue(this, p[26]);
+    }
+
     public final boolean getHasStepPaused2() {
         return ((Boolean)((AbstractPref) hasStepPausedPref).getValue(this, p[31])).booleanValue();
     }
@@ -338,6 +362,10 @@ public final class AppPreferences extends KotprefModel {
     public final boolean getTTSSettingSelectTTS12() {
         boolean flag = ((Boolean) ((AbstractPref) ttsSettingSelectTts1Pref).getValue(this, p[33])).booleanValue();
         return flag;
+    }
+
+    public final int getScreenOrientation() {
+        return ((Number) ((AbstractPref) screenOrientationPref).getValue(this, p[22])).intValue();
     }
 
     /**

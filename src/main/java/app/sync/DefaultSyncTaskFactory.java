@@ -82,7 +82,7 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
                 // result 2.
                 if (mergeData != null) {
                     try {
-                        String mergeResult = mergeData.merge("", 0);
+                        String mergeResult = mergeData.mergeBackupData("", 0);
                         if (mergeResult != null) {
                             parseInt = Integer.parseInt(mergeResult);
                         } else {
@@ -139,7 +139,7 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
                 }
                 if (mergeData != null) {
                     try {
-                        String mergeResult = mergeData.merge(remoteData, 0);
+                        String mergeResult = mergeData.mergeBackupData(remoteData, 0);
                         if (mergeResult != null) {
                             merged = mergeResult;
                         }

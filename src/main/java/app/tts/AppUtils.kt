@@ -127,6 +127,12 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         public val FLAG_RECEIVED: IntArray = intArrayOf(R.attr.textFont)
         val INSTANCE3: AppUtils = AppUtils()
 
+        /** Logs an analytics event with its detail text (Analytics.logEvent). */
+        @JvmStatic
+        public fun logAnalyticsEvent(context: Context, event: String, detail: String) {
+            analytics.Analytics.logEvent(context, event, detail)
+        }
+
         /** Whether the video of every id is downloaded (a non-empty file) for the coach gender. */
         @JvmStatic
         public fun areAllFilesCached(context: Context, ids: List<String>, isMan: Boolean): Boolean =

@@ -69,7 +69,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     PurchaseCallback callBack = new PurchaseCallback(premiumActivity);
                     BillingHelper.queryBillingInfo(
                             premiumActivity,
-                            new PurchaseFlowLambda(premiumActivity,callBack)
+                            (bj.a_2) new PurchaseFlowLambda(premiumActivity,callBack)
                     );
                 }
                 return ;

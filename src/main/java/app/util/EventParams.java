@@ -26,6 +26,14 @@ public final class EventParams {
 
     public static final Lazy contextProvider = LazyKt.lazy(DefaultSource.instance);
 
+    /** Whether the last tap on "find your data back" was the first one on this install. */
+    public static boolean isFirstFindDataClick = false;
+
+    /** The event detail of the find-data screens: whether they were reached by the first tap. */
+    public static final String clickValue() {
+        return isFirstFindDataClick ? "first" : "again";
+    }
+
     public static final String getLoginFlag() {
         return loggedIn ? "Y" : "N";
     }

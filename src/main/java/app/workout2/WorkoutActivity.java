@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.analytics.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import app.config.AppConfig;
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
 import app.imagetarget.TimeUtils;
 import kotlin.Unit;
 import app.locale.LocaleConfig;
-import app.prefs.PrefDelegate;
-import app.reminder.ReminderHelper;
-import app.style.AudioFiles;
+import com.chibatching.kotpref.pref.AbstractPref;
+import reminder.ReminderHelper;
+import kotlin.ResultKt;
 import app.tts.AppUtils;
 import app.tts.TtsInitializer;
 import kotlin.jvm.internal.Intrinsics;
@@ -157,7 +157,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
     public void onResume() {
         super.onResume();
         // TTS is initialised again on every resume, not only on create.
-        TtsInitializer.TtsInstanceHolder.INSTANCE.init(this.getApplicationContext(), LocaleConfig.DEFAULT,
+        TtsInitializer.TtsInstanceHolder.INSTANCE.init(this.getApplicationContext(), LocaleConfig.locale,
                 null,
                 FramesJsonParser.CURSOR_READER);
     }
@@ -202,7 +202,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
 
                 @Override
                 public final Object invokeSuspend(Object obj) {
-                    AudioFiles.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // One timestamp serves both as the Workout end time and as the RecentWorkout
                     // time, so the two records match.
                     long currentTime = System.currentTimeMillis();
@@ -220,7 +220,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
                     WorkoutDaoUtils.addWorkout(workout);
                     WorkoutSp sp = WorkoutSp.instance;
                     Objects.requireNonNull(sp);
-                    ((PrefDelegate) WorkoutSp.lastWorkoutPref).setValue(sp,
+                    ((AbstractPref) WorkoutSp.lastWorkoutPref).setValue(sp,
                             WorkoutSp.propertyDelegates[3],
                             workout);
 
@@ -228,7 +228,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
                     int workoutDay2 = WorkoutActivity.this.workoutDay;
                     // -1 marks "no progress tracked" for both progress and day.
                     float progress = WorkoutActivity.this.hasProgress()
-                            ? (float) WorkoutProgressSp.getWorkoutProgress(WorkoutActivity.this.workoutId) : -1;
+                            ? (float) WorkoutProgressSp.INSTANCE.getCompletionRate(WorkoutActivity.this.workoutId) : -1;
                     int workoutTime = WorkoutActivity.this.hasProgress()
                             ? WorkoutProgressSp.getCurrentDay(WorkoutActivity.this.workoutId) : -1;
 

@@ -277,8 +277,39 @@ public final class UnitConverter {
     }
 
     /** The weight picker's label of a weight unit. */
+    /** The debug switch of the debug screen (is_app_debug_open in debug_sp), as last read. */
+    public static boolean debugOpen;
+
+    /** Reads the debug switch again after the debug screen saved it. */
+    public static void reload(Context context) {
+        if (context == null) return;
+        debugOpen = context.getSharedPreferences("debug_sp", 0).getBoolean("is_app_debug_open", false);
+    }
+
+    /** getUnitLabel under the name the goal screen uses. */
+    public static String getWeightUnitLabel(int weightUnit) {
+        return getUnitLabel(weightUnit);
+    }
+
     public static String getUnitLabel(int weightUnit) {
         return isKilogram(weightUnit) ? "kg" : "lb";
+    }
+
+    /** A clock text of a length in milliseconds: 75000 gives "01:15", 3725000 "1:02:05". */
+    public static String formatTime(int millis) {
+        int total = millis / 1000;
+        int hours = total / 3600;
+        int minutes = total % 3600 / 60;
+        int seconds = total % 60;
+        if (hours > 0) {
+            return String.format(java.util.Locale.ENGLISH, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(java.util.Locale.ENGLISH, "%02d:%02d", minutes, seconds);
+    }
+
+    /** formatTime(millis) under the name the rest and pause screens use. */
+    public static String formatDuration(int millis) {
+        return formatTime(millis);
     }
 
     /**

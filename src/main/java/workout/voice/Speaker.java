@@ -289,4 +289,18 @@ public class Speaker {
     public void onTick(Context context, int restTime, int tickCount, boolean preReadEnabled, boolean needReadNext, boolean isNormal) {
         speakRestTick(context, restTime, tickCount, preReadEnabled, needReadNext, isNormal);
     }
+
+    // The exercise screen (app.dialog.ExerciseFragment) calls these three by its own names.
+
+    public void onReadyFinished(Context context, callback.Callback listener) {
+        playStart(context, listener);
+    }
+
+    public void onTimeProgress(Context context, int startTime, boolean preReadEnabled, boolean firstSideDone) {
+        playTimeTick(context, startTime, preReadEnabled, firstSideDone);
+    }
+
+    public void onCountProgress(Context context, int startTime, boolean isDoing, boolean needRead, boolean firstSide, CountListener listener) {
+        playCountTick(context, startTime, isDoing, needRead, firstSide, listener);
+    }
 }

@@ -24,4 +24,11 @@ public final class FirebaseCrashlytics {
     public void setUserId(String identifier) {
         userId = identifier;
     }
+
+    /** A caught error: written to the log while collection is on, nothing is sent. */
+    public void recordException(Throwable throwable) {
+        if (collectionEnabled && throwable != null) {
+            android.util.Log.w("FirebaseCrashlytics", "user " + userId, throwable);
+        }
+    }
 }

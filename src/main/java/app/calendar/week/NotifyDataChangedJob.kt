@@ -9,10 +9,13 @@ import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView
 import com.zaldadex.daily.view.WeekCalendarView
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.l61
-import compat.res.TypedValueCache
-import image.ImageLoader
+import androidx.core.content.res.ResourcesCompat as TypedValueCache
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Runs the database queries in the caller's context and touches views only inside the Main block.
@@ -144,11 +147,11 @@ internal suspend fun WeekCalendarView.notifyDataChangedJob(
             val filePrefix = "file:///"
             path = path.substring(path.indexOf(filePrefix) + filePrefix.length)
           }
-          ImageLoader.load(context, path)
+          Glide.with(context).load(path)
             .into(ivWorkout)
         }
       } else {
-        ivWorkout.setImageResource(workoutInfo.resourceId)
+        ivWorkout.setImageResource(workoutInfo.resId)
       }
 
       findViewById<FrameLayout>(R.id.weekRecentItemLayout).setOnClickListener(
@@ -162,5 +165,20 @@ internal suspend fun WeekCalendarView.notifyDataChangedJob(
       findViewById<View>(R.id.viewDivider).visibility =
         View.GONE
     }
+  }
+}
+
+/**
+ * The coroutine block WeekCalendarView launches: runs notifyDataChangedJob on the view.
+ */
+class NotifyDataChangedJob(
+  private val showCalendar: Boolean,
+  private val view: WeekCalendarView,
+  @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+
+  override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+    val block: suspend () -> Unit = { view.notifyDataChangedJob(showCalendar) }
+    return block.startCoroutineUninterceptedOrReturn(continuation)
   }
 }

@@ -28,7 +28,7 @@ public final class CalendarCollapseListener implements View.OnClickListener {
         CalendarView calendarView = this.calendarView;
         WorkoutHistoryFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        calendarView.collapse(true);
+        calendarView.scrollToPre(true);
         RecyclerView.Adapter adapter = fragment.historyAdapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();

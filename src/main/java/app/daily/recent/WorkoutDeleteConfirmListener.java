@@ -17,7 +17,7 @@ import historyitems.WorkoutItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * OK handler of the delete confirmation: updates the shown list, refreshes it and starts deleting
@@ -73,7 +73,7 @@ public final class WorkoutDeleteConfirmListener implements DialogInterface.OnCli
         if (dataList.size() == 1) {
             dataList.clear();
         }
-        kotlinx.coroutines.BuildersKt.launch(hf.b_2.m(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWorkoutAction(workout, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWorkoutAction(workout, null));
         // Inside WorkoutDataDetailActivity, the full refresh happens only when the activity
         // reports the history items as not selectable.
         if (fragment.b1() instanceof WorkoutDataDetailActivity) {

@@ -6,7 +6,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.daily.view.DeletePop;
 import com.zaldadex.workout.data.model.Workout;
-import com.cytevex.widget.CustomAlertDialog$Builder;
+import com.cytevex.widget.CustomAlertDialog;
 
 import java.util.Objects;
 
@@ -52,7 +52,7 @@ public final class WorkoutDeleteDialogCallback implements DeletePop.DeleteCallba
         // OK hands everything to WorkoutDeleteConfirmListener, and cancel only restores opacity;
         // failures while building or showing the dialog are printed and otherwise ignored.
         try {
-            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(fragment.getContext());
+            CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(fragment.getContext());
             builder.setTitle(R.string.sure_to_remove_record);
             builder.setMessage(R.string.sure_to_remove_record_des);
             builder.setPositiveButton(R.string.action_ok, new WorkoutDeleteConfirmListener(fragment, view, item, position, workout));

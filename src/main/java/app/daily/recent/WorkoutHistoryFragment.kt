@@ -1,5 +1,6 @@
 package app.daily.recent
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,10 +19,10 @@ import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView
 import com.zaldadex.daily.view.DeletePop
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import compat.res.TypedValueCache
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
-import events.AnalyticsHelper
+import analytics.AnalyticsHelper
 import historyitems.HistoryItem
 import historyitems.MonthItem
 import historyitems.WeekSummaryItem
@@ -36,14 +37,19 @@ class WorkoutHistoryFragment : BaseFragment(),
 
     lateinit var originalDataList: List<WeekWorkoutsInfo>
     lateinit var dataList: List<HistoryItem>
-    var historyAdapter: HistoryMultiAdapter? = null
-    var headerView: View? = null
+    @JvmField var historyAdapter: HistoryMultiAdapter? = null
+    @JvmField var headerView: View? = null
+    private val hostActivity: Activity get() = mActivity
+    private val rootView: View get() = requireView()
+    fun b1(): Activity = mActivity
+    // the list the load-more extension (WorkoutHistoryLoadMore.kt) pages on
+    val mOriginalDataList: MutableList<WeekWorkoutsInfo> get() = originalDataList as MutableList<WeekWorkoutsInfo>
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_workout_history
     }
 
-    override fun getEvents(): Array<String> {
+    override fun getEventNames(): Array<String> {
         return arrayOf("daily_history_refresh")
     }
 
@@ -96,7 +102,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         }
     }
 
-    private fun buildItems(list: List<WeekWorkoutsInfo>): List<HistoryItem> {
+    fun buildItems(list: List<WeekWorkoutsInfo>): List<HistoryItem> {
         val items = ArrayList<HistoryItem>()
         // An empty week list yields an empty row list.
         if (list.isNotEmpty()) {
@@ -123,7 +129,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         return "$year" + "" + (if (month < 10) "0$month" else month) + "" + (if (day < 10) "0$day" else day)
     }
 
-    private fun initHeaderView(headerView: View?, isRefresh: Boolean) {
+    fun initHeaderView(headerView: View?, isRefresh: Boolean) {
         headerView ?: return
         val tvTitle = headerView.findViewById<TextView>(R.id.tvMonthTitle)
         val ivPre = headerView.findViewById<ImageView>(R.id.btnPreMonth)
@@ -137,7 +143,7 @@ class WorkoutHistoryFragment : BaseFragment(),
             CalendarCollapseListener(calendarView, this))
         calendarView.isClickable = false
         calendarView.setWeekTypeface(
-            TypedValueCache.loadFont(hostActivity, R.font.lato_regular))
+            ResourcesCompat.getFont(hostActivity, R.font.lato_regular))
         AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
             val lastWorkoutMillis = System.currentTimeMillis()
             val weekList = WorkoutDaoUtils.getWorkoutHistoryDays()
@@ -163,7 +169,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                 // On refresh only the marked days are replaced. The range, the arrow visibility
                 // and the month listener keep their first setup.
                 if (isRefresh) {
-                    calendarView.h()
+                    calendarView.clearSchemeDate()
                     calendarView.setSchemeDate(map)
                     return@withContext
                 }
@@ -181,7 +187,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                 if (weekList.isNotEmpty() && weekList.last() < l61.v(currentTimeMillis)) {
                     ivPre.visibility = View.VISIBLE
                     ivNext.visibility = View.VISIBLE
-                    calendarView.g(l61.a0(weekList.last()), l61.t(weekList.last()), 1,
+                    calendarView.setRange(l61.a0(weekList.last()), l61.t(weekList.last()), 1,
                         l61.a0(currentTimeMillis), l61.t(currentTimeMillis), 31)
                 } else {
                     ivPre.visibility = View.INVISIBLE
@@ -189,7 +195,7 @@ class WorkoutHistoryFragment : BaseFragment(),
                 }
                 calendarView.setOnMonthChangeListener(
                     WorkoutCalendarMonthListener(tvTitle, weekList, ivPre, currentTimeMillis, ivNext))
-                calendarView.d()
+                calendarView.scrollToCurrent()
             }
         }
     }
@@ -261,6 +267,8 @@ class WorkoutHistoryFragment : BaseFragment(),
             }
         }
     }
+
+    private fun loadMoreWorkouts(fragment: WorkoutHistoryFragment) = fragment.loadMore()
 
     private fun reloadWorkouts() {
         AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {

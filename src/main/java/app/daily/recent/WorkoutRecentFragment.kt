@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import zalledex.armworkoutformen.armexercises.R
-import app.analytics.Analytics
+import analytics.Analytics
 import app.base.BaseFragment
-import app.event.AnalyticsHelper
+import analytics.AnalyticsHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
 import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter
@@ -21,6 +21,8 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+// the workouts catalogue of the empty state is the main screen's workouts page
+import zalledex.armworkoutformen.armexercises.ui.MainActivity as CatalogQSportActivity
 
 class WorkoutRecentFragment : BaseFragment(),
     BaseQuickAdapter.OnItemLongClickListener,
@@ -75,7 +77,7 @@ class WorkoutRecentFragment : BaseFragment(),
         }
     }
 
-    override fun listEvents(): Array<String> {
+    override fun getEventNames(): Array<String> {
         return arrayOf("daily_history_refresh")
     }
 

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.listener.DialogClickListener4
+// the load-more listener of the refresh path: the same requestLoadMore handler
+import app.daily.recent.UnitSettingsHandler as SlideAnimationUpdateListener
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.daily.detail.workouts.adapter.SummaryAdapter
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo

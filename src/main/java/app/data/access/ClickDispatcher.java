@@ -2,9 +2,9 @@ package app.data.access;
 
 import android.app.Activity;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 import analytics.Analytics;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.debug.DebugErrorCodeDialog;
 import kotlin.properties.ReadWriteProperty;
 import app.brivalix.BrivaLixFragment;
@@ -15,10 +15,9 @@ import app.me.SliderRowDescriptor;
 import app.me.SpeedRowDescriptor;
 import app.preferences.LanreDorPrefs;
 import kotlin.reflect.KProperty;
-import session.Session;
-import store.BooleanPreference;
+import adtimer.AdTimer;
+import com.chibatching.kotpref.pref.AbstractPref;
 import app.text.style.TextStyle;
-import toggles.Toggles;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkDetailActivity;
 
@@ -35,7 +34,7 @@ import java.util.Objects;
  * One object serves several listener interfaces, and each callback casts host to a different type.
  * Wire each callback only with a matching host, or the cast throws ClassCastException.
  */
-public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggles.Listener, BaseQuickAdapter.RequestLoadMoreListener, DebugErrorCodeDialog.ErrorCodeListener, GroupConfig.RowFactory {
+public final class ClickDispatcher implements AdLoader.LoadResultCallback, BaseQuickAdapter.RequestLoadMoreListener, DebugErrorCodeDialog.ErrorCodeListener, GroupConfig.RowFactory {
 	public final Object host;
 
 	public ClickDispatcher(Object host) {
@@ -43,7 +42,7 @@ public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggl
 	}
 
 	@Override
-	public void onChanged(boolean newValue) {
+	public void onResult(boolean newValue) {
 		logAdShown(newValue);
 	}
 
@@ -67,11 +66,10 @@ public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggl
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Nothing is logged when value is false.
 		if (value) {
-			MainFragment.Companion companion = MainFragment.Companion;
 			Activity activity = fragment.requireActivity();
 			Intrinsics.checkNotNullParameter(activity, "context");
 			// Whole seconds since Session.startTime. For example, 125400 ms elapsed gives 125.
-			long currentTime = ((System.currentTimeMillis() - Session.startTime) / 1000L);
+			long currentTime = ((System.currentTimeMillis() - AdTimer.startTime) / 1000L);
 			String countryCode = CountryResolver.INSTANCE.getCountryCode(activity);
 			// The detail joins country code, the fixed "back" tag and the seconds with '&', for
 			// example code&back&125.
@@ -104,8 +102,8 @@ public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggl
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// unitType is read before the new index is saved, so the label reflects the fragment state
 		// at click time.
-		String unitString = (fragment.unitType == 0) ? "ml" : "fl oz";
-		Analytics.logEvent(fragment.context, "drink_set_units_click", unitString);
+		String unitString = (fragment.getUnitType() == 0) ? "ml" : "fl oz";
+		Analytics.logEvent(fragment.getContext(), "drink_set_units_click", unitString);
 		LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
 		Integer newIndex = index;
 		Objects.requireNonNull(prefs);
@@ -113,7 +111,7 @@ public final class ClickDispatcher implements AdLoader.LoadResultCallback, Toggl
 		// properties[0] is the property handed to the capacityUnit delegate. The clicked index is
 		// stored as an Integer.
 		KProperty<Object> property = (LanreDorPrefs.properties[0]);
-		((BooleanPreference) delegate).setValue(prefs, property, newIndex);
+		((AbstractPref) delegate).setValue(prefs, property, newIndex);
 		// Unit views are refreshed only after the preference has been written.
 		fragment.updateTargetUnitViews();
 	}

@@ -1,7 +1,12 @@
 package app.pedometer.util;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+
+import com.zaldadex.pedometer.utils.StepUtils;
 
 /**
  * Helpers of the step counter screens.
@@ -9,6 +14,59 @@ import android.content.Intent;
 public final class PedometerHelper {
 
     private PedometerHelper() {
+    }
+
+    private static int startedActivities;
+
+    /**
+     * Set up at app start: keeps StepUtils.isAppInForeground true while one of the app's
+     * activities is started, since the step counter service may start only then (Android 12+).
+     */
+    public static void start(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+                StepUtils.isAppInForeground = true;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                StepUtils.isAppInForeground = true;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities = Math.max(0, startedActivities - 1);
+                StepUtils.isAppInForeground = startedActivities > 0;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /** Whether the step counter service runs. */
+    public static boolean isRunning(Context context) {
+        return StepUtils.isCounted(context);
+    }
+
+    /** Starts the step counter service again; startMsg, when given, is its custom action. */
+    public static void resume(Context context, String startMsg) {
+        StepUtils.startCount(context, startMsg);
     }
 
     /**

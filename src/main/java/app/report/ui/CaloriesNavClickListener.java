@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.report.MyCaloriesDetai
 
 import com.zaldadex.daily.detail.calories.CaloriesDetailActivity;
 
-import app.workout.ui.MyDialogWorkoutFragment;
+import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment;
 
 import app.dialog.ExerciseFragment;
 

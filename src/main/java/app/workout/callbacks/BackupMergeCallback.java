@@ -6,7 +6,7 @@ import app.base.BaseFragment;
 import app.dialog.UnlockWorkoutDialogFragment;
 import app.me.AccountRowView;
 import app.me.MeFragment;
-import app.me.SyncItem;
+import app.me.AccountRowItem;
 import app.text.style.TextStyle;
 
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
@@ -36,7 +36,7 @@ public final class BackupMergeCallback implements
         int defaultPage = MainActivity.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Flag -1 marks the old backup file; any other value is passed as the new one.
-        return BackupMergeHelper.merge(activity, flag == -1, remoteData);
+        return BackupMergeHelper.syncBackupData(activity, flag == -1, remoteData);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class BackupMergeCallback implements
         BaseFragment fragment = (MeFragment) this.owner;
         int defaultState = MeFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Only SyncItem rows get an AccountRowView; any other row returns null.
-        return data instanceof SyncItem ? new AccountRowView(fragment.b1(), null, 0, 6) : null;
+        // Only AccountRowItem rows get an AccountRowView; any other row returns null.
+        return data instanceof AccountRowItem ? new AccountRowView(fragment.getMActivity(), null, 0, 6) : null;
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.workout.ui.MyDialogWorkoutFragment;
+import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment;
 
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.WorkoutFragmentAdapter;
 

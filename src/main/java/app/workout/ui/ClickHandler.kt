@@ -118,7 +118,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
             3 -> {
                 val fragment = target as DailyHomeFragment
                 // The click is ignored unless water tracking is enabled.
-                if (DrinkSettings.Companion.getInstance(fragment.requireContext()).isEnabled()) {
+                if (DrinkSettings.get(fragment.requireContext()).isEnabled()) {
                     fragment.openWaterTracker()
                 }
             }

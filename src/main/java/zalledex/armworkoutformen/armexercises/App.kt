@@ -31,19 +31,19 @@ import config.RemoteConfig
 import com.liulishuo.okdownload.core.connection.DownloadUrlConnection
 import core.FontPreloader
 import app.core.SdkInitializer
-import data.DataFetcher
+import datafetch.WorkoutDataFetcher as DataFetcher
 import debug.DebugFlags
 import app.defaults.AppDefaults
-import diagnostics.Logger2
+import app.util.Logger2
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher
 import download.FileDownloader
 import errors.ErrorReporter
-import events.EventLogger
-import formatting.TextFormatter
-import globals.AppGlobals
+import analytics.Analytics as EventLogger
+import app.fit2.WorkoutStore as TextFormatter
+import app.core.AppGlobals
 import health.HealthPrefs
 import locale.LocaleConfig
-import logging.LogCallback
+import app.downloadcallbacks.DownloadEventReporter
 import app.filedownload.FacebookWebLogin
 import app.pedometer.util.PedometerHelper
 import app.preferences.DrinkConfig
@@ -83,10 +83,10 @@ class App : BaseApplication() {
         BooleanArray(keys.size) { id?.contains(keys[it]) ?: false }
 
     fun loadConfig() {
-        ff_2.y = AppPreferences.cardDebugConfigPref
-        ff_2.C = AppPreferences.bannerDebugConfigPref
-        ff_2.G = AppPreferences.fullDebugConfigPref
-        ff_2.K = AppPreferences.videoDebugConfigPref
+        ff_2.y = AppPreferences.INSTANCE.cardDebugConfig
+        ff_2.C = AppPreferences.INSTANCE.bannerDebugConfig
+        ff_2.G = AppPreferences.INSTANCE.fullDebugConfig
+        ff_2.K = AppPreferences.INSTANCE.videoDebugConfig
         // These reads depend on the four assignments above, so they must stay after them.
         ff_2.B = matchFlags(ff_2.A, ff_2.y)
         ff_2.F = matchFlags(ff_2.E, ff_2.C)
@@ -139,13 +139,13 @@ class App : BaseApplication() {
         // px; a 1080x2400 screen always qualifies.
         VideoKeys.enabled = memSize2 <= 2 * 1024 || screenSize <= 1080
         VideoKeys.videoTag = "resource.host.example"
-        AppGlobals.debug = false
-        AppGlobals.logCallback = object : LogCallback {
-            override fun onLog(name: String, data: String?) {
+        AppGlobals.debugLogging = false
+        AppGlobals.eventReporter = object : DownloadEventReporter {
+            override fun reportEvent(name: String, data: String?) {
                 EventLogger.logEvent(this@App, name, data)
             }
 
-            override fun onError(t: Throwable) {
+            override fun reportError(t: Throwable) {
                 ErrorReporter.report(this@App, t)
             }
         }
@@ -156,13 +156,13 @@ class App : BaseApplication() {
 
         val cfgPkgName = packageName
         val version = k_2.s(this, cfgPkgName, 0, 2)
-        val appVersion = UserStatePrefs.appVersion
+        val appVersion = UserStatePrefs.INSTANCE.appVersion
         if (version == appVersion) {
             Analytics.tag("UserState")
                 .log(3, null, "Normal user")
         } else {
             // It's an upgrade or before
-            UserStatePrefs.appVersion = version
+            UserStatePrefs.INSTANCE.appVersion = version
 
             // appVersion still holds the value read before the write above; -1 marks a first run.
             if (appVersion == -1) {  // Empty
@@ -170,8 +170,8 @@ class App : BaseApplication() {
                 // On failure the transaction is rolled back and the exception propagates to
                 // onCreate's catch.
                 try {
-                    UserStatePrefs.installTime = System.currentTimeMillis()
-                    UserStatePrefs.installVersion = version
+                    UserStatePrefs.INSTANCE.installTime = System.currentTimeMillis()
+                    UserStatePrefs.INSTANCE.installVersion = version
                 } catch (e: Exception) {
                     UserStatePrefs.rollback()
                     throw e
@@ -225,7 +225,7 @@ class App : BaseApplication() {
                     p.drinkBeforeFactor = intervalFactorsFromServer.drinkBeforeFactor
                     p.drinkProtectFactor = intervalFactorsFromServer.drinkProtectFactor
                     p.drinkTarget = intervalFactorsFromServer.drinkTarget
-                    p.drinkKeeperEnable = intervalFactorsFromServer.drinkKeeperEnable
+                    p.isDrinkKeeperEnable = intervalFactorsFromServer.isDrinkKeeperEnable
                 }
             }
             settings.controller().start()
@@ -262,7 +262,7 @@ class App : BaseApplication() {
         super.onConfigurationChanged(newConfig)
         // This is recomputed on every configuration change: the override when set, otherwise the
         // system locale.
-        SoundRegistry.locale = if (LocaleConfig.overridden) LocaleConfig.overrideLocale else TimeUtils.systemLocale()
+        SoundRegistry.locale = if (LocaleConfig.hasCustomLocale) LocaleConfig.currentLocale else TimeUtils.getSysLocale()
     }
 
     override fun onCreate() {
@@ -280,7 +280,7 @@ class App : BaseApplication() {
         }
         try {
             // Routers
-            AppRouter.init()
+            AppRouter.INSTANCE.init()
 
             // SDKs
             SdkInitializer.init(this)
@@ -291,7 +291,7 @@ class App : BaseApplication() {
             BackupMergeHelper.appDataSerializer = f8_2()
 
             // Font preloading
-            if (LocaleConfig.overrideLocale.language == "en") {
+            if (LocaleConfig.currentLocale.language == "en") {
                 FontPreloader.preload(this, "DEFAULT")
                 FontPreloader.preload(this, "MONOSPACE")
                 FontPreloader.preload(this, "SERIF")
@@ -312,7 +312,7 @@ class App : BaseApplication() {
             PedometerHelper.start(this)
 
             // Counting resumes only when it was opened, is not paused and is not already running.
-            if (AppPreferences.hasOpenStepPref && !AppPreferences.hasStepPaused2) {
+            if (AppPreferences.INSTANCE.hasOpenStep && !AppPreferences.INSTANCE.hasStepPaused2) {
                 if (!PedometerHelper.isRunning(this)) {
                     PedometerHelper.resume(this, null)
                 }
@@ -344,7 +344,7 @@ class App : BaseApplication() {
             FacebookWebLogin.pendingMessage = "arm-fblogin"
             FacebookWebLogin.resultMode = 1
             val message = "set modetype: " + FacebookWebLogin.resultMode
-            if (Logger2.enabled) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", message)
             }
         } catch (t: Throwable) {

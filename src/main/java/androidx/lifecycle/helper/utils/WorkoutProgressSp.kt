@@ -103,6 +103,15 @@ object WorkoutProgressSp {
         return dayProgress.progress
     }
 
+    /** getDayPercent with the workout id first, as WorkoutActivity passes it. */
+    @JvmStatic
+    fun getDayProgressPercent(templateId: Long, dayIndex: Int): Int = getDayPercent(dayIndex, templateId)
+
+    /** saveDayProgress with the workout id first, as WorkoutActivity passes it. */
+    @JvmStatic
+    fun saveDayProgress(templateId: Long, dayIndex: Int, current: Int, total: Int) =
+        saveDayProgress(dayIndex, current, total, templateId)
+
     /**
      * The plan day to do next, as the day list scrolls to it: the last of the 30 days with any
      * progress, or the day after it once that day is at 100, at most the last day. Days 0 to 4

@@ -61,6 +61,16 @@ public class ActionPlayer {
         start();
     }
 
+    /** start() under the name the exercise screen uses. */
+    public void play() {
+        start();
+    }
+
+    /** pause(paused) under the name the exercise screen uses. */
+    public void setPaused(boolean paused) {
+        pause(paused);
+    }
+
     /** Short name of pause(paused). */
     public void n(boolean paused) {
         pause(paused);

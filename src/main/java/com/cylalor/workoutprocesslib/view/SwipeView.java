@@ -24,7 +24,6 @@ import app.tts.AppUtils;
 
 import viewsupport.SwipeStartRunnable;
 
-import resource.Styleables;
 
 /**
  * A centred text-and-arrow row the user drags to the right. swipeState 1 accepts drags; 2 means a
@@ -54,7 +53,7 @@ public class SwipeView extends RelativeLayout {
     public SwipeView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.swipeState = 1;
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.swipeView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SwipeView);
         a.getDimensionPixelSize(2, 15);
         a.getColor(1, Color.BLACK);
         // Concatenating a null CharSequence yields the string "null", which the check below treats

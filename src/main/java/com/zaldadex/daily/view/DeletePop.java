@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.DisplayUtils;
+import com.google.android.gms.internal.ads.DensityUtils;
 
 import app.dialog2.ActionClickListener;
 
@@ -70,8 +70,8 @@ public final class DeletePop extends PopupWindow {
         // showAsDropDown places the popup under the anchor's bottom-left corner. These offsets put
         // its left edge 80dp left of the anchor's centre and its top 20dp above the anchor's
         // vertical middle.
-        int xOffset = (target.getWidth() / 2) -DisplayUtils.dpToPx(context, 80f);
-        int yOffset = -(target.getHeight() / 2) - DisplayUtils.dpToPx(context, 20f);
+        int xOffset = (target.getWidth() / 2) -DensityUtils.dpToPx(context, 80f);
+        int yOffset = -(target.getHeight() / 2) - DensityUtils.dpToPx(context, 20f);
 
         showAsDropDown(target, xOffset, yOffset);
         this.callback = cb;

@@ -33,7 +33,7 @@ import app.guide.GuideClickListener;
 
 import app.calendar.week.NotifyDataChangedJob;
 
-import workout.WorkoutImage;
+import historyitems.WorkoutImage;
 
 import kotlin.properties.ReadOnlyProperty;
 

@@ -18,6 +18,9 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.core.utils.ScreenUtils;
 import app.core.workout.base.binding.ViewBindingKt;
+import analytics.AnalyticsHelper;
+import app.events.EventTracker;
+import app.events.EventTrackingListener;
 import app.imagetarget.TimeUtils;
 import com.zaldadex.workout.base.util.LifecycleLogger;
 
@@ -154,6 +157,30 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
         super.attachBaseContext(TimeUtils.wrapContext(newBase));
     }
 
+    /** The app events (AnalyticsHelper.logEvent names) this screen hears; none by default. */
+    public String[] getSubscribedEvents() {
+        return new String[0];
+    }
+
+    /** Receives each subscribed event, on the main thread. */
+    public void onEvent(String event, Object... args) {
+    }
+
+    // Held here, since the listener keeps its tracker only weakly.
+    private final EventTracker eventTracker = new EventTracker() {
+        @Override
+        public void trackEvent(String event, Object... args) {
+            onEvent(event, args);
+        }
+
+        @Override
+        public String[] getTrackedEvents() {
+            return getSubscribedEvents();
+        }
+    };
+
+    private final EventTrackingListener eventListener = new EventTrackingListener(eventTracker);
+
     /**
      * The content view is set before initParams, initViews and initData, so those hooks can find
      * views. The hooks run in that fixed order.
@@ -162,6 +189,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LifecycleLogger.getInstance().log(this.getClass().getSimpleName() + " onCreate");
+        if (getSubscribedEvents().length > 0) {
+            AnalyticsHelper.getInstance().register(eventListener);
+        }
         setContentView(getLayoutId());
         initParams();
         initViews();
@@ -172,6 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Toolbar.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AnalyticsHelper.getInstance().unregister(eventListener);
         LifecycleLogger.getInstance().log(this.getClass().getSimpleName() + " onDestroy");
     }
 

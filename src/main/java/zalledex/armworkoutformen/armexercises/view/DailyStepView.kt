@@ -136,7 +136,7 @@ class DailyStepView : FrameLayout {
      * icon from the text. The icon bounds are a px by px square.
      */
     fun setIconText(efView: TextView, value: String, icon: Int, dp: Int) {
-        val px = l61.f(context, dp)
+        val px = l61.f(context, dp.toFloat())
         val d = resources.getDrawable(icon)
         val left = d.let {
             it.setBounds(0, 0, px, px)

@@ -81,7 +81,7 @@ open class CaloriesDetailActivity: BaseActivity() {
 
     override fun setupToolbar() {
         // Upper-casing uses LocaleConfig.locale rather than the default locale.
-        setToolbarTitle(getString(R.string.tab_calorie).toUpperCase(LocaleConfig.locale))
+        setToolbarTitle(getString(R.string.tab_calorie).uppercase(LocaleConfig.locale))
         initToolbar()
     }
 

@@ -13,7 +13,7 @@ import analytics.Analytics;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import base.AdShowCallback;
+import com.zaldadex.workout.base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ import kotlin.Lazy;
 
 import events.AnalyticsHelper;
 
-import items.HistoryItem;
-import items.WorkoutImage;
+import historyitems.HistoryItem;
+import historyitems.WorkoutImage;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,7 +53,7 @@ import compat.res.TypedValueCache;
  * Three-tab detail screen. The tab loop, the pager adapter, the styling loop bound of 3 and the
  * analytics switch all assume the three titles from TabTitleProvider.
  */
-public class WorkoutDataDetailActivity extends AdShowCallback {
+public class WorkoutDataDetailActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
     /**
      * Filled only by getCachedView. It holds views that were found, keyed by id.
@@ -67,7 +67,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
 
 
     @Override
-    public void initView() {
+    public void initViews() {
         Analytics.logEvent(this, "count_workout_show", "");
         // Adds one tab per title, so the tab count follows the titles array.
         for (String title : (String[]) tabTitles.getValue()) {
@@ -128,12 +128,12 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
     }
 
     @Override
-    public int getLayout(){
+    public int getLayoutId(){
         return R.layout.activity_workout_data_detail;
     }
 
     @Override
-    public void initToolbar() {
+    public void setupToolbar() {
         String string = getString(R.string.workouts);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.workouts)");
         // Uses the configured locale, not the device default, because casing rules differ by
@@ -141,7 +141,7 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
         String upperCase = string.toUpperCase(LocaleConfig.locale);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         setToolbarTitle(upperCase);
-        completeToolbarInit();
+        initToolbar();
     }
 
     /**
@@ -246,6 +246,11 @@ public class WorkoutDataDetailActivity extends AdShowCallback {
     }
 
     public void onWorkoutSelected(long workoutId, int day, boolean isFemale){
+
+    }
+
+    /** After the recent list lost a workout; subclasses refresh their other lists. */
+    public void onRecentWorkoutDeleted(RecentAdapter adapter){
 
     }
 

@@ -20,9 +20,9 @@ import shared.core.daily.detail.workouts.HistoryRefreshAction;
 import shared.core.daily.detail.workouts.HistoryRefreshFallbackAction;
 import shared.core.daily.detail.workouts.WorkoutHistoryLoader;
 import shared.core.daily.detail.workouts.items.HistoryListItem;
-import shared.core.daily.detail.workouts.items.WorkoutItem;
-import shared.core.daily.detail.workouts.items.MonthHeaderItem;
-import shared.core.daily.detail.workouts.items.WeekSummaryItem;
+import historyitems.WorkoutItem;
+import historyitems.MonthItem;
+import historyitems.WeekSummaryItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter;
@@ -188,7 +188,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
     List<Object> dataList = new ArrayList<>();
     for (Object element : list) {
       WeekWorkoutsInfo info = (WeekWorkoutsInfo) element;
-      dataList.add(new MonthHeaderItem(info.getYearMonth()));
+      dataList.add(new MonthItem(info.getYearMonth()));
       dataList.add(new WeekSummaryItem(info.getWorkoutsInfo()));
       List<Workout> workouts = info.getWorkouts();
       for (int index = 0; index < workouts.size(); index++) {

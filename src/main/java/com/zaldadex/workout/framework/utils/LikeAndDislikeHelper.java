@@ -37,6 +37,24 @@ public final class LikeAndDislikeHelper {
 
   public static final LikeActions Companion = new LikeActions(null);
 
+  /** The exercise screens' name for Companion.getLikeState(exId). */
+  public static int getLikeStatus(int exId) {
+    return Companion.getLikeState(exId);
+  }
+
+  /**
+   * Stores value (NONE, LIKE or DISLIKE) for the exercise through Companion.updateLike; the ready
+   * screen passes the state it wants, so the toggle rule gives that state. onStart runs before the
+   * write and onSuccess after it (onError is the screens' failure hook; the write does not fail).
+   */
+  public static void updateLikeStatus(Context context, int exId, int value,
+      kotlin.jvm.functions.Function0<kotlin.Unit> onStart, kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess,
+      kotlin.jvm.functions.Function0<kotlin.Unit> onError) {
+    onStart.invoke();
+    Companion.updateLike(exId, value);
+    onSuccess.invoke();
+  }
+
   public static final class LikeActions {
     public LikeActions(DefaultConstructorMarker marker) {
     }

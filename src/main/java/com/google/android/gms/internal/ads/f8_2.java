@@ -50,6 +50,19 @@ public final class f8_2 {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
+    /** Colours the status bar with color, its alpha replaced by alpha (0 to 255). */
+    public static void y(Activity activity, int color, int alpha) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
+    }
+
+    /** A see-through status bar over the content, with dark icons (for the light water screens). */
+    public static void x(Activity activity) {
+        D(activity, true);
+    }
+
     /** A see-through status bar over the content, with light icons (for the dark pause screens). */
     public static void C(Activity activity) {
         D(activity, false);

@@ -27,6 +27,27 @@ public final class gq0 {
         return cutout != null ? cutout.getSafeInsetTop() : 0;
     }
 
+    /**
+     * Moves the four cutout guidelines of an exercise screen in by the display cutout's safe
+     * insets, so its controls stay clear of a notch; with no cutout they stay at the edges.
+     */
+    public static void w(Activity activity, androidx.constraintlayout.widget.Guideline left,
+            androidx.constraintlayout.widget.Guideline right, androidx.constraintlayout.widget.Guideline top,
+            androidx.constraintlayout.widget.Guideline bottom) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = insets != null ? insets.getDisplayCutout() : null;
+        if (cutout == null) {
+            return;
+        }
+        if (left != null) left.setGuidelineBegin(cutout.getSafeInsetLeft());
+        if (right != null) right.setGuidelineEnd(cutout.getSafeInsetRight());
+        if (top != null) top.setGuidelineBegin(cutout.getSafeInsetTop());
+        if (bottom != null) bottom.setGuidelineEnd(cutout.getSafeInsetBottom());
+    }
+
     /** The name of month (1 to 12), for a month title; abbreviated gives the short form. */
     public static String z(int month, boolean abbreviated) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();

@@ -164,6 +164,18 @@ public final class l61 {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** Same as l(seconds): the exercise and rest screens' name for it. */
+    public static String formatSeconds(int seconds) {
+        return l(seconds);
+    }
+
+    /** Day of the month of time, 1 to 31. */
+    public static int c(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
     /** Month of time, 1 (January) to 12. */
     public static int t(long time) {
         Calendar calendar = Calendar.getInstance();
@@ -191,5 +203,10 @@ public final class l61 {
             country = Locale.getDefault().getCountry();
         }
         return country.toUpperCase(Locale.ENGLISH);
+    }
+
+    /** The app's own intent action of that name: "<package>.name", e.g. "<package>.MainIntent". */
+    public static String H(Context context, String name) {
+        return context.getPackageName() + "." + name;
     }
 }

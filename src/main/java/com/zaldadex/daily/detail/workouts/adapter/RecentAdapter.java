@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.x30;
 
 import image.ImageLoader;
 
-import items.WorkoutImage;
+import historyitems.WorkoutImage;
 
 import java.util.List;
 

@@ -15,4 +15,9 @@ public class WorkoutCalendarView extends CalendarView {
     public WorkoutCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Back to the current month, before the days to mark are set again. */
+    public void resetCalendar() {
+        scrollToCurrent();
+    }
 }

@@ -30,8 +30,7 @@ import com.zaldadex.workout.framework.utils.MySoundUtil;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.g2_2;
 
-import app.fit.GoogleFitAuthLiveData;
-import app.fit.FlagHolder;
+import com.zaldadex.workout.framework.utils.EmailUtils;
 
 import app.toast.ToastHelper;
 
@@ -58,7 +57,7 @@ import fit.DeviceUtils;
 import fit.PermissionCallback;
 import app.core.RatePrompt;
 import reminder.ReminderHelper;
-import router.AppRouter;
+import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import app.settings.AppPreferences;
 import app.tts.AppUtils;
 import app.tts.SoundEffects;
@@ -171,7 +170,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
             Intrinsics.checkNotNull(resultAdapter);
             resultAdapter.notifyDataSetChanged();
         }
-        new GoogleFitAuthLiveData().observe(this, new ShareResultObserver(this));
+        EmailUtils.getShareLiveData().observe(this, new ShareResultObserver(this));
     }
 
     /**
@@ -179,7 +178,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
      * passed on as "TAG_SHOW_TIP".
      */
     public final void backToMain(boolean checkTip) {
-        Intent launchIntent = AppRouter.getInstance().getMainIntent(this);
+        Intent launchIntent = AppRouter.INSTANCE.getMainIntent(this);
         launchIntent.putExtra("main_from_page", "from_result");
         launchIntent.putExtra("TAG_SHOW_TIP", checkTip);
         startActivity(launchIntent);
@@ -364,14 +363,14 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
         String str = getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.app_name)");
         // ACTION_SEND plain-text share. If no app can take it, the exception is caught and
-        // FlagHolder.shared stays unchanged.
+        // EmailUtils.shareCompleted stays unchanged.
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.share_email_title, str));
             intent.putExtra("android.intent.extra.TEXT", getString(R.string.resultpage_share, str) + "https://app-share.example/download");
             startActivity(intent);
-            FlagHolder.shared = true;
+            EmailUtils.shareCompleted = true;
         } catch (ActivityNotFoundException e2) {
             e2.printStackTrace();
         }

@@ -15,7 +15,7 @@ class InitDataPostLoadCoroutine(private val activity: MyWorkoutInstructionActivi
             return
         }
         activity.setupAdapter()
-        BillingHelper.refreshBilling(activity)
+        BillingHelper.queryBillingInfoDefault(activity, null, 2)
         if (!BillingHelper.isBillingEnabled()) {
             AppPreferences.instance.setHasStepPaused(false)
         }

@@ -476,7 +476,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
             MyWorkoutEditActivity workoutActivity = MyWorkoutEditActivity.this;
             long workoutId = workoutActivity.getWorkoutId();
             int workoutDay = workoutActivity.getWorkoutDay();
-            WorkoutVo workout = appConfig.getWorkout(workoutActivity, workoutId, workoutDay);
+            WorkoutVo workout = appConfig.loadWorkout(workoutActivity, workoutId, workoutDay);
             // Returns null when no workout exists for this id and day.
             return workout != null ? workout.getDataList() : null;
         }

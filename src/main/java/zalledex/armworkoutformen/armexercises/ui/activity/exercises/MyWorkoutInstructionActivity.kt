@@ -58,8 +58,8 @@ import kotlinx.coroutines.withContext
 import listener.ActionVideoDownloadListener
 import app.listener.ActivityCallbackAdapter
 import app.listener.AppBarOffsetListener
-import listener.AudioDownloadErrorTask
-import listener.AudioDownloadProgressTask
+import app.listener.ToastRunnable as AudioDownloadErrorTask
+import app.listener.ToastRunnable2 as AudioDownloadProgressTask
 import listener.CoachTypeClickListener
 import listener.ResetPlanClickListener
 import listener.SpecialActionDownloadListener
@@ -216,7 +216,7 @@ open class MyWorkoutInstructionActivity :
 
         tvDuration?.text = l61.l(zo.a(workoutVo))
 
-        vNew?.visibility = if (AppPreferences.instance.getGuideAndIndexType2())
+        vNew?.visibility = if (AppPreferences.instance.getHasCheckedIntroGuideType())
             View.GONE else View.VISIBLE
 
         // Highlights the selected coach style, dimming the other image and hiding its check mark.
@@ -243,7 +243,7 @@ open class MyWorkoutInstructionActivity :
         if (!NetworkUtil.isNetworkAvailable(this)) {
             return false
         }
-        if (!(VoiceConfig.isVoiceEnabled(this) && !AppPreferences.instance.getSoundMuted())) {
+        if (!(VoiceConfig.isVoiceEnabled(this) && !app.tts.TtsInitializer.isAllSoundMuted())) {
             return false
         }
         // The download is requested before the files are checked, so it may start even when
@@ -503,7 +503,7 @@ open class MyWorkoutInstructionActivity :
                         buildDownloadId(),
                         downloadIds,
                         true,
-                        ActionVideoDownloadListener(this, cacheIds, downloadIds),
+                        ActionVideoDownloadListener(this, cacheIds, downloadIds), false, 16
                     )
                 }
                 // Both download branches start the progress display at 0 percent.
@@ -1027,7 +1027,7 @@ open class MyWorkoutInstructionActivity :
     open fun showSaveDialog() {
         // Clears any listener left from an earlier request before showing the ad.
         AdManager.getInstance().listener = null
-        AdManager.getInstance().showAdWithMaxLimit(this, ActivityCallbackAdapter(this))
+        AdManager.getInstance().showAd(this, ActivityCallbackAdapter(this))
     }
 
     /**
@@ -1163,7 +1163,7 @@ open class MyWorkoutInstructionActivity :
         val fm = supportFragmentManager
         val dialogFragment = ExerciseInfoDialog
             .newInstance(workoutVo, workoutDay, position, 0)
-        dialogFragment.timeChangeListener = WorkoutTimeChangeListener(this)
+        dialogFragment.actionListener = WorkoutTimeChangeListener(this)
         val ft = fm.beginTransaction()
         ft.add(
             R.id.ly_fragment_container,

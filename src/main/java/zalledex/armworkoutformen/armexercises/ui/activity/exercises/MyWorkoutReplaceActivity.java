@@ -21,8 +21,7 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.MyAllReplaceA
 
 import app.ui.base.BaseWorkoutActivity;
 
-import binding.ServiceHelper;
-import binding.ViewBinder;
+import app.core.workout.base.binding.ViewBindingKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,9 +36,9 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import app.backup.AppContextHolder;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.exercise.ExerciseVo;
 
@@ -93,7 +92,7 @@ public final class MyWorkoutReplaceActivity
     public static final String dayKey = "day";
     public ActionPreviewController player;
     public MyAllReplaceActionsAdapter adapter;
-    public final ReadOnlyProperty tvCurrentTitleDelegate = ViewBinder.bindView(R.id.tv_current_title, ServiceHelper.activityViewFinder);
+    public final ReadOnlyProperty tvCurrentTitleDelegate = ViewBindingKt.bindView(this, R.id.tv_current_title);
     /**
      * Stays -1 until onItemClick stores the tapped row here and in the adapter.
      */
@@ -112,7 +111,7 @@ public final class MyWorkoutReplaceActivity
                         // Names already taken. An exercise whose name is already listed is
                         // skipped, so the first entry met while iterating the map wins.
                         List nameList = new ArrayList();
-                        Map exerciseVoMap = AppConfig.getInstance().getExercises(AppContextHolder.getContext());
+                        Map exerciseVoMap = AppConfig.getInstance().getExerciseData(AppContextHolder.getContext());
                         Map checkedExerciseVoMap = new LinkedHashMap();
                         Iterator exerciseIterator = exerciseVoMap.entrySet().iterator();
 
@@ -265,8 +264,7 @@ public final class MyWorkoutReplaceActivity
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
         AppCompatTextView nextView = (AppCompatTextView) getCachedView(R.id.tv_next);
         Context context = this;
-        Object lock = ColorUtil.lock;
-        nextView.setBackground(ColorUtil.DrawableHelper.getDrawable(
+        nextView.setBackground(ContextCompat.getDrawable(
                 context,
                 R.drawable.bg_do_action_round_btn_ripple));
         ((AppCompatTextView) getCachedView(R.id.tv_next)).setEnabled(true);

@@ -73,7 +73,7 @@ public final class NewUserGuideActivity extends BaseActivity {
     public boolean weightChanged;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_new_user_guide;
     }
 

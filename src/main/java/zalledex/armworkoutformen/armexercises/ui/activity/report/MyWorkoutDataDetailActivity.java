@@ -19,8 +19,8 @@ import kotlin.Unit;
 import permission.guide.UnitConverter;
 import kotlin.ResultKt;
 import app.toast.ToastHelper;
-import workoutdata.HistoryItem;
-import workoutdata.WorkoutImage;
+import historyitems.HistoryItem;
+import historyitems.WorkoutImage;
 
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
@@ -67,7 +67,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity$initView$1", f = "MyWorkoutDataDetailActivity.kt", l = {}, m = "invokeSuspend")
         final class InitViewBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -85,7 +85,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
                 ResultKt.throwOnFailure(o);
                 // The base view setup runs inside the block, so it happens when the block runs,
                 // not at the initView call itself.
-                MyWorkoutDataDetailActivity.super.initView();
+                MyWorkoutDataDetailActivity.super.initViews();
                 // Optionally show a toast with the number of workouts done this week
                 if (MyWorkoutDataDetailActivity.this.getIntent().getBooleanExtra("TAG_SHOW_TIP", false)) {
                     MyWorkoutDataDetailActivity activity = MyWorkoutDataDetailActivity.this;

@@ -16,10 +16,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldadex.workout.base.BaseActivity
-import app.report.ui.LoadMoreListener
 import app.report.ui.ReportMenuItemListener
-import app.style.AudioFiles
-import language.LanguageUtils
+import com.zaldadex.pedometer.data.DatabaseUtils
+import locale.LocaleConfig
 import app.pedometer.util.PedometerHelper
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity
@@ -120,7 +119,7 @@ class StepDetailActivity : BaseActivity() {
     }
 
     override fun setupToolbar() {
-        setToolbarTitle(getString(R.string.step_tracker).uppercase(LanguageUtils.locale))
+        setToolbarTitle(getString(R.string.step_tracker).uppercase(LocaleConfig.currentLocale))
         initToolbar()
 
 
@@ -149,7 +148,7 @@ class StepDetailActivity : BaseActivity() {
 
         // With no selected record there is no earliest day to stop at, so the result is empty and
         // load-more stays off.
-        val startTime = toWorkoutsInfo(AudioFiles.getSelectedKey(this))?.startTime ?: return ArrayList()
+        val startTime = toWorkoutsInfo(DatabaseUtils.getFirstStepInfo(this))?.startTime ?: return ArrayList()
         val startDateTime = l61.L(startTime)
         val resultList = mutableListOf<WeekWorkoutsInfo>()
         var lastMonthTime = 0L
@@ -162,7 +161,7 @@ class StepDetailActivity : BaseActivity() {
             val endTime = l61.J(tempDateTime)
             val todayDate = toDateKey(tempDateTime)
             val endDate = toDateKey(endTime)
-            val list = AudioFiles.getStepInfos(this, todayDate, endDate)
+            val list = DatabaseUtils.getAllStepInfo(this, todayDate, endDate)
             if (list != null && list.isNotEmpty()) {
                 val monthStartTime = l61.v(tempDateTime)
                 // For a page's first week, the previous month comes from lastWeek. This stops a
@@ -188,7 +187,7 @@ class StepDetailActivity : BaseActivity() {
                 for (i in weekDateLong){
                     val dateStart = toDateKey(i.start)
                     val dateEnd = toDateKey(i.last)
-                    val resultList1 = AudioFiles.getStepInfos(this, dateStart, dateEnd)
+                    val resultList1 = DatabaseUtils.getAllStepInfo(this, dateStart, dateEnd)
                     var count=0
                     val listExerciseInfo = resultList1?.mapNotNull { record ->
                         toWorkoutsInfo(record)

@@ -11,7 +11,7 @@ import com.zaldadex.workout.base.BaseActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import app.exercise.ExerciseVo
-import exercisedata.ExerciseDataManager
+import app.config.AppConfig
 import app.tts.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class AllExerciseListActivity : BaseActivity(), OnItemClickListener {
 
     override fun initViews() {
         AppUtils.getLifecycleScope(this).launch(Dispatchers.IO) {
-            val map = ExerciseDataManager.instance.getWorkoutRecords(AppContextHolder.getContext())
+            val map = AppConfig.getInstance().getExerciseData(AppContextHolder.getContext())
 
             val keys = ArrayList<Int>(map.size)
 
@@ -65,8 +65,8 @@ class AllExerciseListActivity : BaseActivity(), OnItemClickListener {
     override fun setupToolbar() {
         setSupportActionBar(getToolbar())
         val actionBar = getSupportActionBar()
-        actionBar?.r("All Exercise")
-        actionBar?.n(true)
+        actionBar?.setTitle("All Exercise")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         getToolbar()?.setNavigationOnClickListener(SwitchClickListener(this,1))
     }
 

@@ -13,7 +13,7 @@ suspend fun DebugActivity.deleteDebugData() {
     val result = withContext(Dispatchers.IO) {
         this@deleteDebugData.debugDeleteResult()
     }
-    this.hideLoading()
+    this.dismissLoading()
     if (result.code == 1) {
         Toast.makeText(this, "删除成功了！", Toast.LENGTH_SHORT).show()
     } else {

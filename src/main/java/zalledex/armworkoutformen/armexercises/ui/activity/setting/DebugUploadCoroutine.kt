@@ -13,7 +13,7 @@ suspend fun DebugActivity.uploadDebugData() {
     val result = withContext(Dispatchers.IO) {
         this@uploadDebugData.debugUploadResult()
     }
-    this.hideLoading()
+    this.dismissLoading()
     if (result.code == 1) {
         Toast.makeText(this, "上传成功了！", Toast.LENGTH_SHORT).show()
     } else {

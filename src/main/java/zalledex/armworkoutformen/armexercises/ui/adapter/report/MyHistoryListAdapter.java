@@ -18,8 +18,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import history.HistoryItem;
-import history.WorkoutItem;
+import historyitems.HistoryItem;
+import historyitems.WorkoutItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

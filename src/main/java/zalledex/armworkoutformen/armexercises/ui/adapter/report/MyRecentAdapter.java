@@ -3,7 +3,6 @@ package zalledex.armworkoutformen.armexercises.ui.adapter.report;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.i0_2;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -14,7 +13,6 @@ import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.gms.internal.ads.l61;
-import com.google.android.gms.internal.ads.x30;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import java.util.List;
@@ -25,12 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MyRecentAdapter extends RecentAdapter {
 
     public MyRecentAdapter(List<? extends RecentWorkout> list, Map<Long, Integer> map) {
-        super(list);
+        super((List<RecentWorkout>) list);
         Intrinsics.checkNotNullParameter(map, "bestRecordMap");
     }
 
     @Override // com.zaldadex.daily.detail.workouts.adapter.RecentAdapter
-    public void bindItem(BaseViewHolder baseViewHolder, RecentWorkout recentWorkout) {
+    public void bindWorkout(BaseViewHolder baseViewHolder, RecentWorkout recentWorkout) {
         Context context = this.mContext;
         // Rows are bound only inside WorkoutDataDetailActivity, which supplies the names and
         // images; elsewhere the row's views are left as they were.
@@ -43,7 +41,7 @@ public final class MyRecentAdapter extends RecentAdapter {
             Float progress = recentWorkout.getProgress();
             Intrinsics.checkNotNullExpressionValue(progress, "progress");
             // Unfinished progress first, otherwise how long ago the workout was done
-            String string = progress.floatValue() >= 0.0f ? this.mContext.getString(R.string.X_completed, i0_2.b(new StringBuilder(), (int) progress.floatValue(), '%')) : x30.b(recentWorkout, "item.lastTime") >= l61.B(currentTimeMillis, 0, 1) ? this.mContext.getString(R.string.recent) : (x30.b(recentWorkout, "item.lastTime") < l61.A(currentTimeMillis, 0, 1) || x30.b(recentWorkout, "item.lastTime") >= l61.B(currentTimeMillis, 0, 1)) ? (x30.b(recentWorkout, "item.lastTime") < l61.A(currentTimeMillis, 0, 1) && x30.b(recentWorkout, "item.lastTime") >= l61.z(currentTimeMillis, 2)) ? this.mContext.getString(R.string.yesterday) : l61.h(recentWorkout.getLastTime().longValue(), null, false, 3) : this.mContext.getString(R.string.hours_ago, String.valueOf(l61.r(recentWorkout.getLastTime().longValue())));
+            String string = progress.floatValue() >= 0.0f ? this.mContext.getString(R.string.X_completed, new StringBuilder().append((int) progress.floatValue()).append('%').toString()) : recentWorkout.getLastTime() >= l61.B(currentTimeMillis, 0, 1) ? this.mContext.getString(R.string.recent) : (recentWorkout.getLastTime() < l61.A(currentTimeMillis, 0, 1) || recentWorkout.getLastTime() >= l61.B(currentTimeMillis, 0, 1)) ? (recentWorkout.getLastTime() < l61.A(currentTimeMillis, 0, 1) && recentWorkout.getLastTime() >= l61.z(currentTimeMillis, 2)) ? this.mContext.getString(R.string.yesterday) : l61.h(recentWorkout.getLastTime().longValue(), null, false, 3) : this.mContext.getString(R.string.hours_ago, String.valueOf(l61.r(recentWorkout.getLastTime().longValue())));
             // A progress of 37.9 reads as "37%", since the cast truncates. A negative progress
             // falls through to the lastTime bands, checked in this order: at or after the B
             // threshold is recent, between A and B is hours ago, between z and A is yesterday, and
@@ -54,10 +52,10 @@ public final class MyRecentAdapter extends RecentAdapter {
             long longValue = workoutId2.longValue();
             // Projects count finished days; other workouts count how often they were done. Both
             // end up after the time text, joined with ", ".
-            int finishedDays = WorkoutProgressSp.getFinishedDayCount(Long.valueOf(longValue));
+            int finishedDays = WorkoutProgressSp.INSTANCE.countCompletedDays(longValue);
             // The singular strings cover every count up to 1, so 0 days uses x_day_finished and a
             // worked count of 0 uses one_time.
-            baseViewHolder.setText(R.id.tvSubText, string + ", " + (UnitConverter.isProject(Long.valueOf(longValue)) ? finishedDays <= 1 ? mContext.getString(R.string.x_day_finished, String.valueOf(finishedDays)) : mContext.getString(R.string.x_days_finished, String.valueOf(finishedDays)) : recentWorkout.getWorkedCount() > 1 ? this.mContext.getString(R.string.x_time, String.valueOf(recentWorkout.getWorkedCount())) : this.mContext.getString(R.string.one_time, String.valueOf(recentWorkout.getWorkedCount()))));
+            baseViewHolder.setText(R.id.tvSubText, string + ", " + (UnitConverter.isPlanWorkout(longValue) ? finishedDays <= 1 ? mContext.getString(R.string.x_day_finished, String.valueOf(finishedDays)) : mContext.getString(R.string.x_days_finished, String.valueOf(finishedDays)) : recentWorkout.getWorkedCount() > 1 ? this.mContext.getString(R.string.x_time, String.valueOf(recentWorkout.getWorkedCount())) : this.mContext.getString(R.string.one_time, String.valueOf(recentWorkout.getWorkedCount()))));
             ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivWorkout);
             Number workoutId3 = recentWorkout.getWorkoutId();
             Intrinsics.checkNotNullExpressionValue(workoutId3, "item.workoutId");

@@ -50,10 +50,10 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
                 // coroutine that gets this adapter and holder.
                 if (recentWorkout == null) {
                     // no recent workout cached yet, load it in the background
-                    AppUtils.scopeOf(fragment).launch(
+                    AppUtils.getLifecycleScope(fragment).launch(
                         Dispatchers.IO,
                         CoroutineStart.DEFAULT,
-                        ConvertLastWorkoutCoroutine(this, holder, null)
+                        { ConvertLastWorkoutCoroutine(this@WorkoutFragmentAdapter, holder).run() }
                     )
                 } else {
                     bindRecentWorkout(holder, recentWorkout)
@@ -142,9 +142,9 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
                 l61.h(item.lastTime, null, false, 3)
             }
 
-            val tDays = WorkoutProgressSp.getFinishedDays(workoutId)
+            val tDays = WorkoutProgressSp.countCompletedDays(workoutId)
             // The singular string is used for 0 or 1 finished days.
-            val times = if (UnitConverter.isProject(item.workoutId)) {
+            val times = if (UnitConverter.isPlanWorkout(item.workoutId)) {
                 if (tDays <= 1) {
                     fragment.getString(R.string.x_day_finished, "${tDays}")
                 } else {

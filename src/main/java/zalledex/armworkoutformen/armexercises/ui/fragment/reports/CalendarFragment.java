@@ -28,7 +28,7 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import common.core.base.date.DateUtils;
 import common.core.base.utils.ToastUtils;
 import common.core.daily.feature.history.items.HistoryListItem;
-import common.core.daily.feature.history.items.MonthHeaderItem;
+import historyitems.MonthItem;
 import common.core.daily.feature.history.items.WeekSummaryItem;
 import common.core.daily.feature.history.items.WorkoutItem;
 import common.widget.lib.calendar.CalendarDay;
@@ -86,7 +86,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
         ArrayList items = new ArrayList<>();
         if (list == null || !list.isEmpty()) {
             for (WeekWorkoutsInfo info : (List<WeekWorkoutsInfo>) list) {
-                items.add(new MonthHeaderItem(info.getYearMonth()));
+                items.add(new MonthItem(info.getYearMonth()));
                 items.add(new WeekSummaryItem(info.getWorkoutsInfo()));
                 Iterator<Workout> iterator = info.getWorkouts().iterator();
                 int index = 0;

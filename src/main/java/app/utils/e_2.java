@@ -1,0 +1,24 @@
+package app.utils;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+/**
+ * Number helpers of the weight texts: a value rounded half up to the given decimals, as a number
+ * (i) or as its text (k), e.g. k(65.96, 1) gives "66.0".
+ */
+public final class e_2 {
+
+    private e_2() {
+    }
+
+    public static double i(double value, int decimals) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return value;
+        return new BigDecimal(Double.toString(value)).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    public static String k(double value, int decimals) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value);
+        return new BigDecimal(Double.toString(value)).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
+    }
+}

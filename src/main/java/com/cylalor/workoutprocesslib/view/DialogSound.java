@@ -1,0 +1,67 @@
+package com.cylalor.workoutprocesslib.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.c0_2;
+
+import app.tts.SoundEffects;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+/**
+ * The session's sound switch: one checkbox that mutes or unmutes the sound, stored under
+ * "sound_mute" as the sound settings screen does. w hears a() on a change and onDismiss() on close.
+ */
+public class DialogSound {
+
+    public interface c_2 {
+        void onDismiss();
+
+        void a();
+    }
+
+    public interface Listener {
+        void onAction();
+
+        void onDismiss();
+    }
+
+    public final Context context;
+    public c_2 w;
+
+    public DialogSound(Context context) {
+        this.context = context;
+    }
+
+    /** Shows the dialog. */
+    public void a() {
+        boolean[] checked = {!SoundEffects.soundMute};
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(R.string.tts_option)
+                .setMultiChoiceItems(new CharSequence[]{context.getString(R.string.wp_sound)}, checked,
+                        new DialogInterface.OnMultiChoiceClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
+                                boolean muted = SoundEffects.soundMute = !isChecked;
+                                c0_2 store = c0_2.x;
+                                store.m(store.g(), "sound_mute", muted);
+                                if (w != null) {
+                                    w.a();
+                                }
+                            }
+                        })
+                .setPositiveButton(R.string.wp_continue_text, null)
+                .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (w != null) {
+                    w.onDismiss();
+                }
+            }
+        });
+        dialog.show();
+    }
+}
