@@ -8,7 +8,7 @@ import app.data.access.DispatchTask;
 import app.listener.RecyclerRefreshRunnable;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings.AppPreferences;
-import app.text.match.StringReplacer;
+import kotlin.text.StringsKt;
 
 import com.zaldadex.liveaction.LiveactionPlayer;
 import com.zaldadex.liveaction.TextureVideoView;
@@ -111,7 +111,7 @@ public final class ActionPreviewController {
                     ActionFrame actionFrame = (ActionFrame) mIterator.next();
                     String url = actionFrame.getUrl();
                     Intrinsics.checkNotNullExpressionValue(url, "it.url");
-                    actionFrame.setUrl(StringReplacer.replace(url, "file:///android_asset/workout/men", sb, false, 4));
+                    actionFrame.setUrl(StringsKt.replace(url, "file:///android_asset/workout/men", sb, false));
                 }
                 ImagePlayer imagePlayer5 = imagePlayer;
                 if (imagePlayer5 != null) {
@@ -151,7 +151,7 @@ public final class ActionPreviewController {
         if (!AppPreferences.instance.getSelectIntroCoach2()) {
             ImagePlayer imagePlayer2 = imagePlayer;
             if (imagePlayer2 != null) {
-                imagePlayer2.start();
+                imagePlayer2.stop();
             }
             imagePlayer = null;
         } else {

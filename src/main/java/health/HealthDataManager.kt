@@ -37,6 +37,15 @@ object HealthDataManager {
 
     /** Syncs the latest weight record with Fit. */
     @JvmStatic
+    /** The last recorded weight as Fit sync takes it; an empty WeightInfo when there is none. */
+    fun getWeightInfo(): WeightInfo {
+        val last = loadWeights().lastOrNull()
+        return if (last != null) WeightInfo(last.weight.toFloat(), last.date) else WeightInfo()
+    }
+
+    /** The last entered height as Fit sync takes it. */
+    fun getHeightInfo(): HeightInfo = HeightInfo(HealthPrefs.lastInputHeightValue2.toInt(), HealthPrefs.lastInputHeightTime)
+
     fun syncWeight(context: Context) {
         val last = loadWeights().lastOrNull()
         val appWeight = if (last != null) WeightInfo(last.weight.toFloat(), last.date) else WeightInfo()

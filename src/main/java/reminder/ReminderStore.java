@@ -51,6 +51,16 @@ public final class ReminderStore {
     }
 
     /**
+     * Saves one more reminder. The first reminder the user sets (replaceAll) takes the place of the
+     * saved ones, such as the default one made at the first start.
+     */
+    public static void addReminder(Context context, ReminderItem reminder, boolean replaceAll) {
+        List<ReminderItem> reminders = replaceAll ? new ArrayList<>() : getReminders(context);
+        reminders.add(reminder);
+        persistReminders(context, reminders);
+    }
+
+    /**
      * The saved reminders, in their saved order; none when nothing or unreadable JSON is stored.
      */
     public static List<ReminderItem> getReminders(Context context) {

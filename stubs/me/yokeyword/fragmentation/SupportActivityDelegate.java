@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -78,6 +80,29 @@ public class SupportActivityDelegate {
         } else {
             ActivityCompat.finishAfterTransition(activity);
         }
+    }
+
+    /** Container of the root fragment, where replaceFragment puts the next one. */
+    private int rootContainerId;
+
+    /**
+     * Puts the activity's root fragment into the container, tagged with its class name (so
+     * SupportHelper.findFragment finds it); with addToBackStack the transaction can be popped.
+     */
+    public void loadRootFragment(int containerId, ISupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        rootContainerId = containerId;
+        String tag = toFragment.getClass().getName();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction()
+                .replace(containerId, (Fragment) toFragment, tag);
+        if (addToBackStack) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Replaces the root fragment with toFragment, in the container loadRootFragment used. */
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        loadRootFragment(rootContainerId, toFragment, addToBackStack, false);
     }
 
     public void onDestroy() {

@@ -34,6 +34,16 @@ public abstract class BaseDialogFragment extends Fragment {
         return context != null ? context : requireActivity();
     }
 
+    /** b1(), under the name the panels use. */
+    public final Activity getHostActivity() {
+        return b1();
+    }
+
+    /** The panel's inflated view: null before onCreateView and after onDestroyView. */
+    public final View getRootView() {
+        return getView();
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

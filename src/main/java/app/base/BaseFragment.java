@@ -4,12 +4,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsHelper;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+
+import zalledex.armworkoutformen.armexercises.R;
 
 import app.events.EventTracker;
 import app.events.EventTrackingListener;
@@ -17,10 +24,14 @@ import app.events.EventTrackingListener;
 /**
  * Base of the app's fragments: inflates getLayoutId, then runs initView and initData once the view
  * exists. While the fragment lives it receives, through onEvent, the app events named by
- * getEventNames.
+ * getEventNames. The main screen's tabs are its child fragments, loaded, found and switched
+ * through supportDelegate.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements ISupportFragment, Toolbar.OnMenuItemClickListener {
     public Activity mActivity;
+    public final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
+    /** The screen's toolbar, found by setupToolbar; null when its layout has none. */
+    public Toolbar toolbar;
 
     private final EventTracker eventTracker = new EventTracker() {
         @Override
@@ -128,6 +139,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setupToolbar();
         initTracker();
         initView();
         initData();
@@ -143,5 +155,89 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         AnalyticsHelper.Companion.getInstance().unregister(eventListener);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        supportDelegate.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        supportDelegate.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        supportDelegate.onHiddenChanged(hidden);
+    }
+
+    @Override
+    public SupportFragmentDelegate getSupportDelegate() {
+        return supportDelegate;
+    }
+
+    @Override
+    public void onSupportVisible() {
+    }
+
+    @Override
+    public void onSupportInvisible() {
+    }
+
+    @Override
+    public boolean isSupportVisible() {
+        return supportDelegate.isSupportVisible();
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        return false;
+    }
+
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    }
+
+    /**
+     * Finds the screen's toolbar (id toolbar in its layout); runs before initView. Subclasses add
+     * their menu after calling it.
+     */
+    public void setupToolbar() {
+        View view = getView();
+        toolbar = view != null ? (Toolbar) view.findViewById(R.id.toolbar) : null;
+    }
+
+    public void setToolbarTitle(CharSequence title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
+    }
+
+    /**
+     * Closes a dialog fragment this screen shows; true when one was closed.
+     */
+    public boolean dismissDialog() {
+        return false;
+    }
+
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return supportDelegate.findChildFragment(fragmentClass);
+    }
+
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
+        supportDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
+    }
+
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        supportDelegate.showHideFragment(showFragment, hideFragment);
     }
 }

@@ -25,14 +25,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listener.ActionClickListener2
+import app.listener.ButtonClickListener as ActionClickListener2
 import app.listener.ViewClickListener
 import support.BaseFragment
-import task.ObjectResultRunnable
+import app.me.DelayedTask as ObjectResultRunnable
 import app.lanredor.DrinkSettings
 import lanredor.DrinkSettingsCalc
-import waterrecord.DrinkPrefs
-import app.preferences.WaterRecordSetRecord
+import app.preferences.LanreDorPrefs.INSTANCE as DrinkPrefs
+import app.preferences.WaterRecordSetRecord.shared as WaterRecordSetRecord
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -53,7 +53,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DrinkSettings.get(_mActivity)
-        themeIndex = DrinkPrefs.getCapacityUnit2()
+        themeIndex = DrinkPrefs.getCapacityUnit()
         // 今天摄入的有效杯数
         launch {
             cupsDrunk = WaterRecordSetRecord.countToday(_mActivity)
@@ -62,7 +62,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
             if (!isAdded) {
                 return@launch
             }
-            val level = DrinkSettings.get(_mActivity).drinkConfig.getTargetCups()
+            val level = DrinkSettings.get(_mActivity).drinkConfig.getDrinkTarget()
             val completed = cupsDrunk >= level
             val totalPercent = DrinkSettingsCalc.percent(cupsDrunk, level).toInt()
             // A reached target shows the wave at 98 whatever totalPercent is; otherwise the wave
@@ -136,7 +136,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
             return
         }
         val capacityUnit = DrinkPrefs.getCapacityUnit()
-        val level = DrinkSettings.get(_mActivity).drinkConfig.getTargetCups()
+        val level = DrinkSettings.get(_mActivity).drinkConfig.getDrinkTarget()
         // 本次饮水前今天已喝的杯数
         val progressBeforeDrink = cupsDrunk
         // 本次饮水前的进度百分比

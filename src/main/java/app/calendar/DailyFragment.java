@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import zalledex.armworkoutformen.armexercises.R;
 import app.base.BaseFragment;
-import clicks.ViewClickListener;
+import app.debug.NavigationClickListener;
 import com.zaldadex.daily.data.DailySp;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.RoundProgressBar;
@@ -45,7 +45,7 @@ public class DailyFragment extends BaseFragment {
    }
 
    // Default-argument variant: bit 4 of mask means the size was not given
-   public static void setTextDrawableDefaults(DailyFragment fragment, TextView view, int drawableRes, int size, int mask, Object marker) {
+   public static void setTextDrawableDefault(DailyFragment fragment, TextView view, int drawableRes, int size, int mask, Object marker) {
       // When no size is given, the default starts from 18.0F.
       fragment.setTextDrawable(view, drawableRes, (mask & 4) != 0 ? ug_2.k(fragment.getHostActivity(), 18.0F) : size);
    }
@@ -98,7 +98,7 @@ public class DailyFragment extends BaseFragment {
             }
             FrameLayout weightCard = (CardView)this.findViewById3(R.id.weightCard);
             if (weightCard != null) {
-               weightCard.setOnClickListener(new ViewClickListener(this, 1));
+               weightCard.setOnClickListener(new NavigationClickListener(this, 1));
             }
             int unit = HealthPrefs.getWeightUnit();
             TextView unitView = (TextView)this.findViewById3(R.id.tvCurWeightUnit);
@@ -175,7 +175,7 @@ public class DailyFragment extends BaseFragment {
    public void onDestroyView() {
       // Clears the subclass view cache after the superclass call.
       super.onDestroyView();
-      ((DailyHomeFragment)this)._$_findViewCache.clear();
+      ((DailyHomeFragment)this).viewCache.clear();
    }
 
    public void refreshCards() {

@@ -27,9 +27,9 @@ import app.dialog2.DrinkActionCallback;
 import app.fit.FitPermissionClickListener;
 import app.fit.GoogleFitHelper;
 import app.core.StepBroadcastReceiver;
-import app.pedometer.util.PedometerHelper;
-import app.style.AudioFiles;
-import app.imagetarget.TimeUtils;
+import com.zaldadex.pedometer.utils.StepUtils;
+import com.zaldadex.pedometer.data.DatabaseUtils;
+import com.zaldadex.pedometer.data.DateUtils;
 import app.ui.SettingsClickListener;
 import app.workout.ui.ClickHandler;
 import app.workout.ui.WaterCardClickHandler;
@@ -39,10 +39,10 @@ import app.preferences.AlarmPrefs;
 import app.preferences.LanreDorPrefs;
 import app.settings.AppPreferences;
 import app.lanredor.DrinkSettings;
-import app.database.ColorUtil;
-import broadcast.LocalBroadcaster;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import health.HealthDataManager;
-import device.DeviceUtils;
+import fit.DeviceUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.LongProgression;
@@ -105,12 +105,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     }
 
     @Override
-    public void bindCards() {
-        sleepCard = getRootView().findViewById(R.id.stepCard);
-        bmiCard = getRootView().findViewById(R.id.waterCard);
-        mLoseWeightCard = (CardView) getRootView().findViewById(R.id.weightCard);
-        mDailyWorkoutChartCard = (CardView) getRootView().findViewById(R.id.dailyWorkoutChartCard);
-        mDailyCaloriesChartCard = (CardView) getRootView().findViewById(R.id.dailyCaloriesChartCard);
+    public void initView() {
+        mStepTrackCard = getRootView().findViewById(R.id.stepCard);
+        mWaterCard = getRootView().findViewById(R.id.waterCard);
+        mWeightCard = (CardView) getRootView().findViewById(R.id.weightCard);
+        mWorkoutCard = (CardView) getRootView().findViewById(R.id.dailyWorkoutChartCard);
+        mCaloriesCard = (CardView) getRootView().findViewById(R.id.dailyCaloriesChartCard);
 
         TextView tvEmptyWeightTip = (TextView) findViewById3(R.id.tvEmptyWeightTip);
         setTextDrawable(tvEmptyWeightTip, R.drawable.icon_daily_weight_b, ug_2.k(getHostActivity(), 12f));
@@ -148,7 +148,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         // Chart refresh has its own try block so a failure there does not stop the step service
         // and listener setup below.
         try {
-            refreshBaseCards();
+            updateWeightCard();
 
             DailyWorkoutChartLayout workoutEnergyLayout = (DailyWorkoutChartLayout) findViewById3(R.id.dailyWorkoutChartLayout);
             if (workoutEnergyLayout != null) {
@@ -170,8 +170,8 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                 Activity hostActivity = getHostActivity();
                 if (hostActivity != null &&
                         !AppPreferences.instance.getHasStepPaused2() &&
-                        !PedometerHelper.isStepServiceRunning(hostActivity)) {
-                    PedometerHelper.startStepService(hostActivity, null);
+                        !StepUtils.isCounted(hostActivity)) {
+                    StepUtils.startCount(hostActivity, null);
                 }
             }
 
@@ -182,7 +182,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             // DelayedCardTask runs one second later on the main thread.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedCardTask(this, 3), 1000);
 
-            if (DrinkSettings.provider.getInstance(getHostActivity()).isEnabled()) {
+            if (DrinkSettings.Companion.getInstance(getHostActivity()).isEnabled()) {
                 DailyDrinkView view = drinkView;
                 if (view != null) {
                     view.updateView(false);
@@ -273,7 +273,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     public void onResume() {
         super.onResume();
 
-        if (isAdded() && DrinkSettings.provider.getInstance(getHostActivity()).isEnabled()) {
+        if (isAdded() && DrinkSettings.Companion.getInstance(getHostActivity()).isEnabled()) {
             DailyDrinkView view = drinkView;
             if (view != null) {
                 view.updateView(false);
@@ -297,8 +297,8 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     AppPreferences.instance.setHasOpenStep(true);
                     if (hostActivity != null &&
                             !AppPreferences.instance.getHasStepPaused2() &&
-                            !PedometerHelper.isStepServiceRunning(hostActivity)) {
-                        PedometerHelper.startStepService(hostActivity, null);
+                            !StepUtils.isCounted(hostActivity)) {
+                        StepUtils.startCount(hostActivity, null);
                     }
                 }
 
@@ -306,7 +306,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                 // 关闭计步服务
                 Activity hostActivity = getHostActivity();
                 AppPreferences.instance.setHasOpenStep(false);
-                PedometerHelper.stopStepService(hostActivity);
+                StepUtils.stopCount(hostActivity);
             }
 
             // 饮水模块的开启问题
@@ -314,12 +314,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                 // The drink module is enabled only when the step card status allows it and
                 // drinking has been unlocked. The alarm state is then copied and alarms are
                 // refreshed.
-                if (AppPreferences.instance.getHasUnlockDrink()) {
+                if (AppPreferences.instance.getHasDrinkUnlocked()) {
                     LanreDorPrefs.INSTANCE.setModuleEnable(true);
                     if (LanreDorPrefs.INSTANCE.isModuleEnable()) {
-                        AlarmPrefs.INSTANCE.setInstallAlarmDrink(DrinkSettings.provider.getInstance(getHostActivity()).getReminder().getAlarmState());
+                        AlarmPrefs.INSTANCE.setInstallAlarmDrink(DrinkSettings.Companion.getInstance(getHostActivity()).getReminder().getNextTime());
                     }
-                    DrinkSettings.provider.getInstance(getHostActivity()).getReminder().refreshAlarm();
+                    DrinkSettings.Companion.getInstance(getHostActivity()).getReminder().refresh();
                 } else {
                     LanreDorPrefs.INSTANCE.setModuleEnable(false);
                 }
@@ -366,14 +366,14 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        visibilityHelper.onHiddenChanged(hidden);
+        super.onHiddenChanged(hidden);
         if (isAdded()) {
             if (!hidden) {
                 getHostActivity();
                 if (AppPreferences.instance.getHasOpenStep()) {
                     showPermissionGuide();
                 }
-                if (DrinkSettings.provider.getInstance(getHostActivity()).isEnabled()) {
+                if (DrinkSettings.Companion.getInstance(getHostActivity()).isEnabled()) {
                     DailyDrinkView view = drinkView;
                     if (view != null) {
                         view.updateView(false);
@@ -387,7 +387,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     Intent intent = new Intent("com.zaldadex.pedometer.ACTION_BROADCAST_REQ_SERVICE_UPDATE");
                     intent.setPackage(context.getPackageName());
                     context.sendBroadcast(intent);
-                    LocalBroadcaster.getInstance(context).sendBroadcast(new Intent("com.zaldadex.pedometer.ACTION_LOCAL_BROADCAST_UPDATE_SETTING_LIST"));
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.zaldadex.pedometer.ACTION_LOCAL_BROADCAST_UPDATE_SETTING_LIST"));
                     Log.d("SYNC_INFO", "beforeSync send update req");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -397,7 +397,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
     }
 
     @Override
-    public void setupTips() {
+    public void initData() {
         RelativeLayout layout = (RelativeLayout) this.findViewById3(R.id.weightEmptyLayout);
         // 判断布局文件R.id.weightEmptyLayout是否可见
         if (layout != null && layout.getVisibility() == 0) {
@@ -405,12 +405,12 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             View view = findViewById3(R.id.tip_set_goal);
             // The tip is shown (0) only where isFitSupported is true, and otherwise hidden (8).
             // Which tip is used depends on whether the empty-weight layout is visible.
-            view.setVisibility(DeviceUtils.isFitSupported(activity) ? 0 : 8);
+            view.setVisibility(DeviceUtils.isSupported(activity) ? 0 : 8);
             view.setOnClickListener(new FitPermissionClickListener(activity, view));
         } else {
             Activity activity = getHostActivity();
             View view = findViewById3(R.id.tip_set_weight);
-            view.setVisibility(DeviceUtils.isFitSupported(activity) ? 0 : 8);
+            view.setVisibility(DeviceUtils.isSupported(activity) ? 0 : 8);
             view.setOnClickListener(new FitPermissionClickListener(activity, view));
         }
 
@@ -484,7 +484,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         // Below API 29 there is no runtime activity-recognition permission. The method then does
         // nothing and leaves waitingForStepPermission unchanged.
         if (Build.VERSION.SDK_INT >= 29) {
-            if (ColorUtil.checkSelfPermission(getHostActivity(), "android.permission.ACTIVITY_RECOGNITION") != 0) {
+            if (ContextCompat.checkSelfPermission(getHostActivity(), "android.permission.ACTIVITY_RECOGNITION") != 0) {
                 if (!silent) {
                     requestPermissions(new String[]{"android.permission.ACTIVITY_RECOGNITION"}, 1001);
                 }
@@ -628,13 +628,13 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     if (enabled) {
                         switch (cardType) {
                             case 1:
-                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mLoseWeightCard);
+                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mWeightCard);
                                 break;
                             case 2:
-                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mDailyWorkoutChartCard);
+                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mWorkoutCard);
                                 break;
                             case 3:
-                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mDailyCaloriesChartCard);
+                                ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(mCaloriesCard);
                                 break;
                             case 4:
                                 ((LinearLayout) findViewById3(R.id.cardsContainer)).addView(getStepTrackCard());
@@ -660,7 +660,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         }
         // The guide is considered only when no runtime permission is needed or it is already
         // granted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ColorUtil.checkSelfPermission(this.getHostActivity(), "android.permission.ACTIVITY_RECOGNITION") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(this.getHostActivity(), "android.permission.ACTIVITY_RECOGNITION") == 0) {
             PermissionGuideUtils guideUtils = PermissionGuideUtils.getInstance(this.getHostActivity());
             if (guideUtils.needsGuide(this.getHostActivity(), false)) {
                 if (!AppPreferences.instance.getHasShowPermissionGuide()) {
@@ -701,7 +701,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                         }
                     }
                     if (index >= 0) {
-                        calorieList.set(index, (float) PedometerHelper.todayCalories);
+                        calorieList.set(index, (float) todayCalories(currentTime));
                         return calorieList;
                     }
 
@@ -711,7 +711,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     LongRange[] calDayInfoList = l61.I(System.currentTimeMillis());
                     ArrayList<Float> list = new ArrayList<>();
                     for (LongRange calDay : calDayInfoList) {
-                        StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.getLast()));
+                        StepInfo[] stepInfoList = DatabaseUtils.getAllStepInfo(context, DateUtils.getDateByTime(calDay.getStart()), DateUtils.getDateByTime(calDay.getLast()));
                         if (stepInfoList != null) {
                             float totalCal = 0f;
                             for (StepInfo stepInfo : stepInfoList) {
@@ -735,7 +735,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             // Each range's entry is the sum of getTotalCalorie over its non-null StepInfo items. A
             // null array gives 0, so the list always has one entry per range.
             for (LongRange calDay : calDayInfoList2) {
-                StepInfo[] stepInfoList = AudioFiles.getStepInfos(context, TimeUtils.formatTime(calDay.getStart()), TimeUtils.formatTime(calDay.getLast()));
+                StepInfo[] stepInfoList = DatabaseUtils.getAllStepInfo(context, DateUtils.getDateByTime(calDay.getStart()), DateUtils.getDateByTime(calDay.getLast()));
                 if (stepInfoList != null) {
                     float totalCal = 0f;
                     for (StepInfo stepInfo : stepInfoList) {
@@ -761,8 +761,14 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         }
     }
 
+    /** Today's step calories as the step database holds them; 0 before the first step. */
+    private double todayCalories(long time) {
+        StepInfo info = DatabaseUtils.getStepInfo(getHostActivity(), DateUtils.getDateByTime(time));
+        return info != null ? info.getTotalCalorie() : 0.0;
+    }
+
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 }

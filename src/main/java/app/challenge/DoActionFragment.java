@@ -521,5 +521,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
      * Every control gets its own instance of this shared listener type.
      */
     public class ClickListener extends WorkoutControlClickListener {
+        /** The fragment whose session controls this listener serves. */
+        public final DoActionFragment fragment = DoActionFragment.this;
     }
 }

@@ -254,7 +254,7 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
                 @Override
                 public void a() {
                     // Reaching the end of the countdown has the same effect as skip or next.
-                    ReadyFragment.this.finishReady();
+                    ReadyFragment.this.onCountdownFinished();
                 }
             });
             countDownView.setSpeed(totalSeconds);
@@ -263,6 +263,19 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
             countDownView.setProgressLineWidth(4.0f * scale);
             countDownView.setShowProgressDot(false);
         }
+    }
+
+    /**
+     * The countdown has run out: finishReady, unless a screen takes this over (the arm app's
+     * ready screen stops the countdown and asks its ExerciseActivity to start the exercise).
+     */
+    public void onCountdownFinished() {
+        finishReady();
+    }
+
+    /** Stops the ready countdown where it is. */
+    public void cancelCountdown() {
+        stopTimer();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.cylalor.workouthelper.vo.ActionFrame;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.DayVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -50,12 +51,10 @@ public final class AppConfig {
     }
 
     /**
-     * The day of the workout as its file gives it, without the user's edits: the actions of that
-     * day, with the frames and the details of every exercise. Null when the config names no file
-     * for the id, the file can't be read or has no such day. Day 0 is the first; a day with no
-     * actions (a rest day) gives an empty list.
+     * Every day of the plan's file, each a list of actions as ActionListVo holds them; null when
+     * there is no file for the id or it can't be read.
      */
-    public WorkoutVo loadWorkout(Context context, long workoutId, int day) {
+    private List<List<ActionListVo>> readDays(Context context, long workoutId) {
         String text = CacheMap.contents.get(workoutId);
         if (TextUtils.isEmpty(text)) {
             String path = config.pathMap == null ? null : config.pathMap.get(workoutId);
@@ -69,14 +68,43 @@ public final class AppConfig {
             CacheMap.contents.put(workoutId, text);
         }
         // The file is a JSON list of days, each a list of actions as ActionListVo holds them.
-        List<List<ActionListVo>> days;
         try {
-            days = new Gson().fromJson(text, new TypeToken<List<List<ActionListVo>>>() {
+            return new Gson().fromJson(text, new TypeToken<List<List<ActionListVo>>>() {
             }.getType());
         } catch (RuntimeException e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The plan's days (DayVo.dayList empty on a rest day); null when loadWorkout would find no file.
+     */
+    public ArrayList<DayVo> getDays(Context context, long workoutId) {
+        List<List<ActionListVo>> days = readDays(context, workoutId);
+        if (days == null) {
+            return null;
+        }
+        ArrayList<DayVo> result = new ArrayList<>();
+        for (List<ActionListVo> day : days) {
+            result.add(new DayVo(day == null ? new ArrayList<>() : new ArrayList<>(day)));
+        }
+        return result;
+    }
+
+    /** getDays under the name the home day list uses. */
+    public ArrayList<DayVo> getDayList(Context context, long workoutId) {
+        return getDays(context, workoutId);
+    }
+
+    /**
+     * The day of the workout as its file gives it, without the user's edits: the actions of that
+     * day, with the frames and the details of every exercise. Null when the config names no file
+     * for the id, the file can't be read or has no such day. Day 0 is the first; a day with no
+     * actions (a rest day) gives an empty list.
+     */
+    public WorkoutVo loadWorkout(Context context, long workoutId, int day) {
+        List<List<ActionListVo>> days = readDays(context, workoutId);
         if (days == null || day < 0 || day >= days.size() || days.get(day) == null) {
             return null;
         }

@@ -42,7 +42,7 @@ public final class DebugDialogClickListener implements View.OnClickListener {
                 NewUserGuideActivity activity = (NewUserGuideActivity) fragment.requireActivity();
                 // A missing checkbox counts as unchecked.
                 CompoundButton button = (SwitchCompat) fragment.findCachedView(R.id.checkbox);
-                activity.nextStep(button != null ? button.isChecked() : false);
+                activity.submitData(button != null ? button.isChecked() : false);
                 return;
             }
             default: {

@@ -51,7 +51,7 @@ public final class SeedHistoryCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         long time = new GregorianCalendar(2020, 0, 1).getTimeInMillis();
-        PrefsUtils.putLong(AppContextHolder.getContext(), R.string.key_is_new_user, time, false, 4, null);
+        PrefsUtils.putLong(AppContextHolder.getContext(), R.string.key_is_new_user, time, false);
         // The current time is read once, so the loop's end point stays fixed while records are
         // added.
         long now = System.currentTimeMillis();

@@ -45,7 +45,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // the animation ends.
                     findViewCached.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L).setListener(new ScaleUpOnEndListener(findViewCached)).start();
                     try {
-                        LikeAndDislikeHelper.Companion companion = LikeAndDislikeHelper.Companion;
+                        LikeAndDislikeHelper.LikeActions companion = LikeAndDislikeHelper.Companion;
                         androidx.fragment.app.FragmentActivity activity = readyFragment.requireActivity();
                         long workoutId = readyFragment.workoutData.workoutVo.getWorkoutId();
                         ExerciseActivity exerciseActivity = (ExerciseActivity) readyFragment.requireActivity();

@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.level.IndexTypePagesFragment;
-import app.widget.ProgressLayoutListener;
+import progress.ProgressLayoutListener;
 
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.view.MyRoundProgressBar;
@@ -31,8 +31,8 @@ public final class DelayedUiUpdater implements Runnable {
                 // The bar is updated only when workout data exists. The max is the action count
                 // and the progress is a raw count, so 10 actions at progress 3 gives 3/10.
                 if (readyFragment.hasWorkoutData()) {
-                    readyFragment.getProgressBar().setMax(readyFragment.workoutData.actions.size());
-                    readyFragment.getProgressBar().setProgress(readyFragment.workoutData.progress);
+                    readyFragment.progressBar.setMax(readyFragment.workoutData.actions.size());
+                    readyFragment.progressBar.setProgress(readyFragment.workoutData.progress);
                 }
                 break;
             case 1:

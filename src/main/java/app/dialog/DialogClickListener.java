@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Activity;
 import android.view.View;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.device.DeviceUtils;
 import app.dialog3.UnitSetPickerDialog;
 import app.dialog3.UnitValueListener;
@@ -59,14 +59,14 @@ public final class DialogClickListener implements View.OnClickListener {
          }
          default: {
             UnitSetPickerDialog dialog = (UnitSetPickerDialog) this.listener;
-            UnitValueListener valueListener = dialog.listener;
+            UnitValueListener valueListener = dialog.getOnDismissListener();
             // With no value listener the choice is dropped, but the dialog is still marked
             // confirmed and closed.
             if (valueListener != null) {
-               valueListener.onValueSet(dialog.selectedUnit, dialog.selectedValue);
+               valueListener.onUnitChanged(dialog.getUnitValue(), dialog.getUnitLabel());
             }
             // Set before dismissing so dismiss handling can tell a confirmed close from a cancel.
-            dialog.confirmed = true;
+            dialog.setDismissHandled(true);
             dialog.dismiss();
             dialog.dismiss();
             return;

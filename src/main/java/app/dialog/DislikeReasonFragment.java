@@ -103,14 +103,14 @@ public final class DislikeReasonFragment extends BaseDialogFragment {
     */
    public final void sendDislikeFeedback() {
       if(this.isAdded() && this.getActivity() != null && this.getHostActivity() instanceof ExerciseActivity) {
-         BaseWorkoutFragment currFragment = ((ExerciseActivity)this.getHostActivity()).currFragment;
+         BaseWorkoutFragment currFragment = ((ExerciseActivity)this.getHostActivity()).currentFragment;
          if(currFragment instanceof ExerciseFragment) {
-            ((ExerciseFragment)currFragment).onDislikeFeedbackSent();
+            ((ExerciseFragment)currFragment).closeDislikeFragment();
          } else if(currFragment instanceof ReadyFragment) {
             ReadyFragment readyFragment = (ReadyFragment)currFragment;
             if(readyFragment.isAdded()) {
-               readyFragment.setPaused(false);
-               ActionPreviewController previewAnimator = readyFragment.actionPreviewAnimator;
+               readyFragment.setPauseState(false);
+               ActionPreviewController previewAnimator = readyFragment.getActionPreviewController();
                if(previewAnimator != null) {
                   previewAnimator.resume();
                }
@@ -122,7 +122,7 @@ public final class DislikeReasonFragment extends BaseDialogFragment {
                   transaction.commitAllowingStateLoss();
                }
 
-               ToastHelper.show(readyFragment.requireActivity(), (ConstraintLayout)readyFragment.findCachedView(R.id.ready_main_container), readyFragment.getString(R.string.feedback_success_reply), R.drawable.icon_toast_success);
+               ToastHelper.show(readyFragment.requireActivity(), (ConstraintLayout)readyFragment.findViewCached(R.id.ready_main_container), readyFragment.getString(R.string.feedback_success_reply), R.drawable.icon_toast_success);
             }
          }
       }

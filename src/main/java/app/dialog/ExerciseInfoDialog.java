@@ -33,8 +33,8 @@ import org.json.JSONObject;
 
 import actionpreview.ActionPreviewController;
 import analytics.AnalyticsHelper;
-import anim.SimpleAnimatorListener;
-import app.adapter.ItemPagerAdapter;
+import progress.AnimationEndListener;
+import androidx.viewpager.widget.PagerAdapter;
 import app.core.TabLayoutUtil;
 import app.exercise.ExerciseVo;
 import app.request.RequestUtils;
@@ -497,7 +497,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
 
         // The reverse of the slide-in, from 0 to the ug_2.m(context) offset.
         slideAnimator = ObjectAnimator.ofFloat(rootLayout, "translationY", 0, ug_2.m(context));
-        slideAnimator.addListener(new SimpleAnimatorListener() {
+        slideAnimator.addListener(new AnimationEndListener() {
             @Override
             public void onEnd(Animator animation) {
                 // dismissing is cleared before logging, and any analytics exception is caught, so
@@ -620,7 +620,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
      * Serves the two fixed views in pageViews. Each page object is its own view, so
      * isViewFromObject compares identity.
      */
-    public class ExercisePagerAdapter extends ItemPagerAdapter {
+    public class ExercisePagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
             return pageViews.size();

@@ -47,7 +47,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                     Intrinsics.checkNotNullExpressionValue(findViewCached, "action_iv_dislike");
                     // The icon pulses to 1.2x over 120 ms, the same as the like button.
                     findViewCached.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L).setListener(new ScaleUpOnEndListener(findViewCached)).start();
-                    LikeAndDislikeHelper.Companion companion = LikeAndDislikeHelper.Companion;
+                    LikeAndDislikeHelper.LikeActions companion = LikeAndDislikeHelper.Companion;
                     // The state is read before dislike() runs, so the branch reflects the state
                     // before this click.
                     Integer likeState = companion.getLikeState(readyFragment.workoutData.getCurrentAction().actionId);
@@ -70,7 +70,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                         // Both the fragment and the exercise animation are paused before the
                         // picker covers the screen.
                         readyFragment.setPauseState(true);
-                        ActionPreviewController actionPreviewController = readyFragment.exerciseAnimator;
+                        ActionPreviewController actionPreviewController = readyFragment.getActionPreviewController();
                         if (actionPreviewController != null) {
                             actionPreviewController.pause();
                         }
@@ -81,7 +81,7 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                         // The cast to ExerciseActivity here is outside any try, so a different
                         // host activity throws from this line.
-                        DislikeReasonFragment dislikeFragment = DislikeReasonFragment.newInstance(readyFragment.workoutData.getCurrentAction().actionId, readyFragment.workoutData.workoutVo.getWorkoutId(), ((ExerciseActivity) readyFragment.requireActivity()).exerciseType, readyFragment.workoutData.progress);
+                        DislikeReasonFragment dislikeFragment = DislikeReasonFragment.newInstance(readyFragment.workoutData.getCurrentAction().actionId, readyFragment.workoutData.workoutVo.getWorkoutId(), ((ExerciseActivity) readyFragment.requireActivity()).workoutDay, readyFragment.workoutData.progress);
                         // Any fragment already in view_dislike is replaced. The tag
                         // "DislikeFragment" is what identifies it.
                         transaction.replace(R.id.view_dislike, dislikeFragment, "DislikeFragment");

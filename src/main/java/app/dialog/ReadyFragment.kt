@@ -43,7 +43,7 @@ import workout.voice.Speaker
 
 class ReadyFragment : BaseReadyFragment() {
     // 视频预览控制器
-    private var actionPreviewController: ActionPreviewController? = null
+    var actionPreviewController: ActionPreviewController? = null
 
     // 【优化】View 缓存，减少重复的 findViewById 调用
     private val viewCache = mutableMapOf<Int, View>()
@@ -78,7 +78,7 @@ class ReadyFragment : BaseReadyFragment() {
      * 【优化】带缓存的 findViewById，避免重复查询
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findViewCached(id: Int): T? {
+    fun <T : View> findViewCached(id: Int): T? {
         // A null view or a missing id returns null from the whole function without caching
         // anything, so a later call retries the lookup. A cached view of another type also yields
         // null through the safe cast.
@@ -333,14 +333,8 @@ class ReadyFragment : BaseReadyFragment() {
 
     }
 
-    // Shows the workout's progress on the ready bar, 100 units per action, as the rest screen's
-    // ProgressBarUpdater does.
-    private fun updateProgress() {
-        if (activity == null || context == null) return
-        progressBar.max = workoutData.actions.size * 100
-        progressBar.progress = workoutData.progress * 100
-        progressBar.visibility = View.VISIBLE
-    }
+    // Shows the session's place on the ready bar (DelayedUiUpdater's ready case).
+    private fun updateProgress() = DelayedUiUpdater(this, 0).run()
 
     /**
      * Delivered on the main thread. CheckOption pauses both the countdown and the preview,

@@ -43,7 +43,7 @@ class RestFragment : BaseRestFragment() {
         const val INITIAL_COUNT = 0
     }
 
-    private lateinit var bottomCard: View
+    lateinit var bottomCard: View
     private var restController: ActionPreviewController? = null
     private lateinit var exerciseVideoView: ActionPlayView
 

@@ -20,8 +20,8 @@ import app.ads.InterstitialLoader;
 import app.ads.VideoAdCache;
 import app.ads.VideoAdLoader;
 import app.adview.AdDisplay;
-import app.analytics.Analytics;
-import app.anim.AnimatorEndListener;
+import analytics.Analytics;
+import progress.AnimationEndListener;
 import app.base.BaseDialogFragment;
 import app.billing.PurchaseStore;
 import app.click.FreeTrialClickListener;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import app.listener.DelayedViewActionRunnable;
 import app.report.ui.DrinkWaterDialogClickListener;
 import app.report.ui.ReportDialogClickListener;
-import app.screen.ScreenUtils;
+import app.core.utils.ScreenUtils;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 import com.android.billing.data.SkuDetail;
@@ -142,7 +142,7 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
          this.findCachedView(R.id.view_mask).animate().alpha(0.0F).setDuration(300L).start();
          // Slide the dialog off the bottom of the screen, then remove it
          ((ConstraintLayout)this.findCachedView(R.id.ly_root)).animate()
-                 .translationY(ScreenUtils.getScreenHeight(this.getHostActivity())).setListener(new AnimatorEndListener() {
+                 .translationY(ScreenUtils.getScreenHeight(this.getHostActivity())).setListener(new AnimationEndListener() {
             @Override
             public void onEnd(Animator animator) {
                // The fragment may have been detached during the 300 ms animation.

@@ -34,7 +34,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int unused = DailyDrinkView.defaultProgress;
                 Intrinsics.checkNotNullParameter(dailyDrinkView, "this$0");
 
-                DrinkSettings.DrinkSettingsProvider provider = DrinkSettings.provider;
+                DrinkSettings.Companion provider = DrinkSettings.Companion;
 
                 Context context = dailyDrinkView.getContext();
 
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The callback fires only when recordDrink reports success. A missing listener is
                 // skipped.
-                if (provider.get(context).recordDrink()) {
+                if (provider.getInstance(context).recordDrink()) {
                     DrinkActionCallback drinkActionCallback = dailyDrinkView.listener;
                     if (drinkActionCallback != null) {
                         drinkActionCallback.onDrinkLogged();

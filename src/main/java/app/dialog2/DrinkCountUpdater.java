@@ -25,7 +25,7 @@ public final class DrinkCountUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(dailyDrinkView, "this$0");
         try {
             ((TextView) dailyDrinkView.findViewById(R.id.tv_current)).setText(String.valueOf(count));
-            AnalyticsHelper.holder.get().send("daily_refresh_drink");
+            AnalyticsHelper.get().sendEvent("daily_refresh_drink");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,12 +31,12 @@ public final class ProgressLayoutRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(myRoundProgressBar, "this$0");
                 ProgressLayoutListener progressLayoutListener = myRoundProgressBar.getProgressLayoutListener();
                 if (progressLayoutListener != null) {
-                    progressLayoutListener.onProgressLayout();
+                    progressLayoutListener.onProgressCompleted();
                 }
                 return;
             }
             default:
-                AccountRowView.startSyncSpin((AccountRowView) this.target);
+                AccountRowView.setSyncStatusIconAndText$lambda_9((AccountRowView) this.target);
                 return;
         }
     }

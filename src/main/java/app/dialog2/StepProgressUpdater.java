@@ -8,7 +8,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyStepView;
 
 import com.cytevex.widget.RoundProgressBar;
 
-import app.pedometer.util.PedometerHelper;
+import com.zaldadex.pedometer.utils.StepUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class StepProgressUpdater implements Runnable {
 
         Intrinsics.checkNotNullParameter(dailyStepView, "this$0");
         try {
-            int steps = PedometerHelper.steps;
+            int steps = StepUtils.STEPS;
             ((TextView) dailyStepView.getRootView().findViewById(R.id.tv_current_step)).setText(String.valueOf(steps));
             // A goal of 0 skips the progress update to avoid division by zero. The integer percent
             // is uncapped: 3500 of 7000 gives 50, and 14000 gives 200.

@@ -41,16 +41,16 @@ public final class WaterReminderSwitchListener implements CompoundButton.OnCheck
             drinkReminderMode.value = newMode;
 
             LanreDorPrefs.INSTANCE.setReminderMode(newMode);
-            DrinkSettings.DrinkSettingsProvider provider = DrinkSettings.provider;
+            DrinkSettings.Companion provider = DrinkSettings.Companion;
 
             Context context = dailyDrinkView.getContext();
 
             Intrinsics.checkNotNullExpressionValue(context, "context");
 
-            DrinkSettings mydate = provider.get(context);
+            DrinkSettings mydate = provider.getInstance(context);
 
             // The reminder is refreshed only after the new mode has been persisted.
-            mydate.getReminder().update();
+            mydate.getReminder().refresh();
         }
     }
 

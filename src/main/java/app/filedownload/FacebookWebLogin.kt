@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import app.analytics.Analytics
+import analytics.Analytics
 import app.backup.AppContextHolder
 import app.backup2.FacebookAccountFailedDialog
 import app.backup2.FacebookSyncDialog
@@ -12,9 +12,9 @@ import app.backup2.FacebookSyncErrorDialog
 import app.backup2.FacebookSyncSuccessDialog
 import app.crypto.Crypto
 import app.filedownload.WebLoginApi.UserIdentity
-import app.login.EventParams
-import app.login.Logger2
-import app.report.ErrorReporter
+import app.util.EventParams
+import app.util.Logger2
+import errors.ErrorReporter
 import app.sync.OnWebSyncConfig
 import app.sync.RetryCallback
 import zalledex.armworkoutformen.armexercises.R
@@ -32,6 +32,9 @@ object FacebookWebLogin {
     private var syncJob: Job? = null
     private var progressDialog: ProgressDialog? = null
     var webLoginEnabled = false
+
+    /** Host name of the web login page (set by the app); null uses the test page. */
+    var domain: String? = null
     var pendingMessage: String? = null
 
     var testResult = 0
@@ -62,7 +65,7 @@ object FacebookWebLogin {
         // Runs only on an explicit entry or when a login is pending. The pending flag is cleared
         // before the busy check, so a call dropped below still consumes it.
         if (!isEnter && !isLoginPending) {
-            if (Logger2.isDebug) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "not launched web login")
             }
             return
@@ -71,7 +74,7 @@ object FacebookWebLogin {
 
         // Only one sync job runs at a time; later calls return without showing anything.
         if (syncJob?.isActive == true) {
-            if (Logger2.isDebug) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "同步中...")
             }
             return
@@ -92,17 +95,17 @@ object FacebookWebLogin {
             val identity = userIdentity ?: withContext(Dispatchers.IO) {
                 try {
                     val req = JSONObject()
-                    req.put("tagid", EventParams.getPreferences().getString("tag_id", "") ?: "")
+                    req.put("tagid", EventParams.getPrefs().getString("tag_id", "") ?: "")
                     val url = WebLoginApi.getInfoUrl.value
                     val res = WebLoginApi.postRequest(context, url, req)
                     if (res.isEmpty()) {
-                        Logger2.log("请求失败")
+                        Logger2.logDebug("请求失败")
                         null
                     } else {
                         val json = Crypto.decrypt(context, res)
 
                         val obj = JSONObject(json)
-                        if (Logger2.isDebug) {
+                        if (Logger2.debugLogging) {
                             Log.i("--login-log--", obj.toString(4))
                         }
                         val data = obj.optString("data")
@@ -129,7 +132,7 @@ object FacebookWebLogin {
                 }
             }
 
-            if (Logger2.isDebug) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "firebase auth is: $identity")
             }
 
@@ -149,10 +152,10 @@ object FacebookWebLogin {
             }
 
             //--- firebase auth success ---
-            EventParams.getPreferences().edit().putString("firebase_user_id", identity.id).commit()
+            EventParams.getPrefs().edit().putString("firebase_user_id", identity.id).commit()
 
             // start web sync
-            if (Logger2.isDebug) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "start web sync")
             }
             logSyncEvent("facebook_web_sync_start", identity.toString())
@@ -169,10 +172,10 @@ object FacebookWebLogin {
             loadingDialog.show()
 
             // The sync dialog stays up until the IO sync returns.
-            val res = withContext(Dispatchers.IO) { onWebSync.onSyncData.sync(context) }
+            val res = withContext(Dispatchers.IO) { onWebSync.onSyncData.createWork(context) }
             loadingDialog.dismiss()
 
-            if (Logger2.isDebug) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "end web sync: $res")
             }
 
@@ -187,7 +190,7 @@ object FacebookWebLogin {
                 // 同步成功，输出成功dialog
                 1 -> {
                     logSyncEvent("facebook_web_sync_success", identity.toString())
-                    onWebSync.onSyncSuccess.invoke()
+                    onWebSync.onSyncSuccess.onContinue()
                     FacebookSyncSuccessDialog(context, onWebSync.onContinueWithGoogle).show()
                 }
 
@@ -195,10 +198,10 @@ object FacebookWebLogin {
                 3 -> {
                     logSyncEvent("facebook_web_sync_error", "$identity, no data")
                     FacebookAccountFailedDialog(
-                        context = context,
-                        appName = appName,
-                        email = identity.email,
-                        onContinueWithGoogle = onWebSync.onContinueWithGoogle
+                        context,
+                        appName,
+                        identity.email,
+                        onWebSync.onContinueWithGoogle
                     ).show()
                 }
 

@@ -48,10 +48,10 @@ public final class GuideClickListener implements View.OnClickListener {
                     if (act.currentPage >= act.getPages().size()) {
                         act.startActivity(new Intent(act, NewUserGuideSuccessActivity.class));
                         act.finish();
-                        ((TextView) act.findViewCached(R.ViewIds.tv_btn)).setClickable(false);
+                        ((TextView) act.findViewCached(R.id.tv_btn)).setClickable(false);
                         return;
                     }
-                    ((MyGuideViewPager) act.findViewCached(R.ViewIds.view_pager)).setCurrentItem(act.currentPage);
+                    ((MyGuideViewPager) act.findViewCached(R.id.view_pager)).setCurrentItem(act.currentPage);
                     return;
                 }
                 return;

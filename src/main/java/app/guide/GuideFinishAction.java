@@ -11,11 +11,11 @@ import app.settings.AppPreferences;
 
 import bj.l_2;
 
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class GuideFinishAction extends j_2 implements l_2 {
+public final class GuideFinishAction extends Lambda<Object> implements l_2<Object, Object> {
     public final NewUserGuideActivity activity;
 
     public GuideFinishAction(NewUserGuideActivity newUserGuideActivity) {

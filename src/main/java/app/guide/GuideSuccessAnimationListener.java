@@ -28,12 +28,12 @@ public final class GuideSuccessAnimationListener extends AnimationEndListener {
         // The ready layout is set to alpha 0 before it becomes visible, so it starts transparent
         // for the fade. After that, the start button gets its text and white color and is enabled.
         Analytics.logEvent(context, "guide_result_show", "");
-        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutProgress)).setVisibility(8);
-        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).setAlpha(0.0f);
-        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).setVisibility(0);
-        ((ConstraintLayout) this.activity.findViewCached(R.ViewIds.layoutReady)).animate().alpha(1.0f).setDuration(500).start();
-        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setText(R.string.start_now);
-        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setTextColor(x.b_2.b(this.activity, R.color.white));
-        ((TextView) this.activity.findViewCached(R.ViewIds.btnStart)).setEnabled(true);
+        ((ConstraintLayout) this.activity.findViewCached(R.id.layoutProgress)).setVisibility(8);
+        ((ConstraintLayout) this.activity.findViewCached(R.id.layoutReady)).setAlpha(0.0f);
+        ((ConstraintLayout) this.activity.findViewCached(R.id.layoutReady)).setVisibility(0);
+        ((ConstraintLayout) this.activity.findViewCached(R.id.layoutReady)).animate().alpha(1.0f).setDuration(500).start();
+        ((TextView) this.activity.findViewCached(R.id.btnStart)).setText(R.string.start_now);
+        ((TextView) this.activity.findViewCached(R.id.btnStart)).setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.white));
+        ((TextView) this.activity.findViewCached(R.id.btnStart)).setEnabled(true);
     }
 }

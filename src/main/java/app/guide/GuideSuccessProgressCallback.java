@@ -22,11 +22,11 @@ public final class GuideSuccessProgressCallback implements ProgressLayoutListene
     }
 
     @Override
-    public void hideProgress() {
+    public void onProgressCompleted() {
         // Fades the progress layout to alpha 0 over 500 ms. The attached listener then shows the
         // ready layout once the fade ends.
         NewUserGuideSuccessActivity activity = this.activity;
         int i = NewUserGuideSuccessActivity.INITIAL_STATE;
-        ((ConstraintLayout) activity.findViewCached(R.ViewIds.layoutProgress)).animate().alpha(0.0f).setDuration(500).setListener(new GuideSuccessAnimationListener(activity)).start();
+        ((ConstraintLayout) activity.findViewCached(R.id.layoutProgress)).animate().alpha(0.0f).setDuration(500).setListener(new GuideSuccessAnimationListener(activity)).start();
     }
 }

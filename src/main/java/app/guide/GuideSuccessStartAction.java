@@ -13,13 +13,13 @@ import analytics.Analytics;
 
 import bj.l_2;
 
-import app.utils.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GuideSuccessStartAction extends j_2 implements l_2 {
+public final class GuideSuccessStartAction extends Lambda<Object> implements l_2<Object, Object> {
     public final NewUserGuideSuccessActivity activity;
 
     public GuideSuccessStartAction(NewUserGuideSuccessActivity newUserGuideSuccessActivity) {

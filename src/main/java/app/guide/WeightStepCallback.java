@@ -24,7 +24,7 @@ public final class WeightStepCallback implements WeightCallback {
         HealthDataManager.INSTANCE.saveWeightInfo(weightInfo);
         NewUserGuideActivity activity = this.activity;
         // Index 3 of getPages() must be the weight page, or this cast fails.
-        WeightPickerView weightPickerView = (WeightPickerView) ((WeightGuideFragment) activity.getPages().get(3)).findCachedView(R.ViewIds.weightPicker);
+        WeightPickerView weightPickerView = (WeightPickerView) ((WeightGuideFragment) activity.getPages().get(3)).findCachedView(R.id.weightPicker);
         // The synced weight has already been saved. The picker gets the fixed default only if its
         // view exists and no weight was entered before (stored value exactly 0.0).
         if (weightPickerView != null && HealthPrefs.getLastInputWeightValue2() == 0.0d) {

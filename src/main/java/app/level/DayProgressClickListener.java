@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zalledex.armworkoutformen.armexercises.R;
 
 import app.dialog.DelayedUiUpdater;
-import app.event.EventManager;
+import analytics.AnalyticsHelper;
 import app.settings.AppPreferences;
 import permission.guide.UnitConverter;
 
@@ -54,14 +54,14 @@ public final class DayProgressClickListener implements DialogInterface.OnClickLi
                             .put(currentPos, Integer.parseInt(jsonArray.opt(currentPos).toString()) + 1)
                             .toString()
             );
-            WorkoutProgressSp.H(host.planId);
+            WorkoutProgressSp.INSTANCE.resetProgress(host.planId);
             if (host.dayListAdapter != null) {
                 host.dayListAdapter.removeAllFooterView();
             }
             if (host.dayListAdapter != null) {
                 host.dayListAdapter.notifyDataSetChanged();
             }
-            EventManager.Companion.getInstance().post("daily_home_refresh");
+            AnalyticsHelper.Companion.getInstance().post("daily_home_refresh");
             RecyclerView recyclerView = (RecyclerView) host.findCachedView(R.id.rv_day_list);
             if (recyclerView != null) {
                 recyclerView.post(new DelayedUiUpdater(host, 1));

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.adapter.index.IndexLevelListAdapter;
 
-import app.backup.AppContextHolder;
+import zalledex.armworkoutformen.armexercises.ui.adapter.index.ZoomOutPageTransformer;
 
 import app.ads.AdManager;
 
@@ -29,7 +29,7 @@ import app.settings.AppPreferences;
 
 import app.ui2.LevelPagerAdapter;
 
-import app.util.DisplayUtils;
+import com.google.android.gms.internal.ads.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.gms.internal.ads.f8_2;
@@ -86,13 +86,13 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         ViewPager vp_level = (ViewPager) findCachedView(R.id.vp_level);
         RelativeLayout vp_container = (RelativeLayout) findCachedView(R.id.vp_container);
 
         // Keep the existing width and height, but replace the margins with a 15 dp left margin.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(vp_level.getLayoutParams().width, vp_level.getLayoutParams().height);
-        int m = DisplayUtils.dpToPx(requireActivity(), 15.0F);
+        int m = DensityUtils.dpToPx(requireActivity(), 15.0F);
         params.setMargins(m, 0, 0, 0);
 
         // Clipping is off on both the pager and its container so that pages can draw outside the
@@ -105,7 +105,7 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
         // updatePageAlpha relies on.
         vp_level.setOffscreenPageLimit(2);
         vp_level.setAdapter(pagerAdapter);
-        vp_level.setPageTransformer(true, new AppContextHolder());
+        vp_level.setPageTransformer(true, new ZoomOutPageTransformer());
         vp_level.setPageMargin(0);
 
         vp_level.addOnPageChangeListener(new LevelPageChangeListener(this));
@@ -202,12 +202,12 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
                 int progress = 0;
                 int resultPos = 0;
                 while (progress < size2) {
-                    if (WorkoutProgressSp.getDayProgress(planId, progress) > 0) {
+                    if (WorkoutProgressSp.getDayProgressPercent(planId, progress) > 0) {
                         resultPos = progress;
                     }
                     progress++;
                 }
-                if (WorkoutProgressSp.getDayProgress(planId, resultPos) == 100) {
+                if (WorkoutProgressSp.getDayProgressPercent(planId, resultPos) == 100) {
                     ++resultPos;
                 }
 
@@ -356,7 +356,7 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         viewCache.clear();
     }
 
@@ -369,10 +369,10 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    public void prepareAd() {
-        // This throws NullPointerException if delegate is unset.
-        Objects.requireNonNull(delegate);
-        f8_2.w(requireActivity());
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        // A see-through status bar with light icons over the home header.
+        f8_2.C(requireActivity());
     }
 
     @Override

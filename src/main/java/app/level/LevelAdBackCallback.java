@@ -2,10 +2,10 @@ package app.level;
 
 import android.app.Activity;
 
-import app.ads.AdLoader;
-import app.analytics.EventLogger;
+import adloader.AdLoader;
+import analytics.Analytics;
 import app.fit.CountryResolver;
-import app.track.TimeRecorder;
+import adtimer.AdTimer;
 
 public final class LevelAdBackCallback implements AdLoader.LoadResultCallback {
     public final IndexTypePagesFragment host;
@@ -16,7 +16,7 @@ public final class LevelAdBackCallback implements AdLoader.LoadResultCallback {
         this.position = position;
     }
 
-    @Override // app.ads.AdLoader.LoadResultCallback
+    @Override // adloader.AdLoader.LoadResultCallback
     public final void onResult(boolean shown) {
         IndexTypePagesFragment indexTypePagesFragment = this.host;
         int position = this.position;
@@ -24,15 +24,15 @@ public final class LevelAdBackCallback implements AdLoader.LoadResultCallback {
         // was shown, the day starts at once.
         if (shown) {
             Activity activity = indexTypePagesFragment.getMActivity();
-            long time = System.currentTimeMillis() - TimeRecorder.startTime;
+            long time = System.currentTimeMillis() - AdTimer.startTime;
             StringBuilder builder = new StringBuilder();
             builder.append(CountryResolver.INSTANCE.getCountryCode(activity));
             builder.append("&back&");
-            // Whole seconds since TimeRecorder.startTime; for example, 65432 ms gives a label such
+            // Whole seconds since AdTimer.startTime; for example, 65432 ms gives a label such
             // as the country code followed by &back&65.
             builder.append(time / 1000);
             String string = builder.toString();
-            EventLogger.log(activity, "ad_int_new_show", string);
+            Analytics.logEvent(activity, "ad_int_new_show", string);
             indexTypePagesFragment.pendingIndex = position;
         } else {
             indexTypePagesFragment.startDay(position);

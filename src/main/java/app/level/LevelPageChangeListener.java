@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.index.IndexLevelListAda
 
 import app.settings.AppPreferences;
 import app.ui2.SetNewDataRunnable;
-import app.util.DensityUtils;
+import com.google.android.gms.internal.ads.DensityUtils;
 
 import java.util.List;
 
@@ -47,10 +47,10 @@ public final class LevelPageChangeListener implements ViewPager.OnPageChangeList
         // Positions other than 0 and 2 are centered with no margin; the new params copy the
         // pager's width and height.
         if (position == 0) {
-            params.setMargins(DensityUtils.dp2px(indexTypePagesFragment.getMActivity(), 15.0F), 0, 0, 0);
+            params.setMargins(DensityUtils.dpToPx(indexTypePagesFragment.getMActivity(), 15.0F), 0, 0, 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if (position == 2) {
-            params.setMargins(0, 0, DensityUtils.dp2px(indexTypePagesFragment.getMActivity(), 15.0F), 0);
+            params.setMargins(0, 0, DensityUtils.dpToPx(indexTypePagesFragment.getMActivity(), 15.0F), 0);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {
             params.setMargins(0, 0, 0, 0);
@@ -60,10 +60,10 @@ public final class LevelPageChangeListener implements ViewPager.OnPageChangeList
         if (viewPager != null) {
             viewPager.setLayoutParams(params);
         }
-        indexTypePagesFragment.setVpViewPagerLayout(position);
+        indexTypePagesFragment.updatePageAlpha(position);
         // planId is refreshed before the list update and footer, so later clicks read the plan of
         // the newly selected page.
-        indexTypePagesFragment.planId = indexTypePagesFragment.getPlanId();
+        indexTypePagesFragment.planId = indexTypePagesFragment.computePlanId();
         if (indexTypePagesFragment.isAdded()) {
             IndexLevelListAdapter adapter = indexTypePagesFragment.dayListAdapter;
             if (adapter != null) {
@@ -77,7 +77,7 @@ public final class LevelPageChangeListener implements ViewPager.OnPageChangeList
                 } else {
                     workoutId = position != 1 ? position != 2 ? 100004L : 100006L : 100005L;
                 }
-                adapter.workoutId = workoutId;
+                adapter.setWorkoutId(workoutId);
                 if (recyclerView != null) {
                     // New data is applied 100 ms later, after the pager layout change. Nothing is
                     // applied when the list view is missing.

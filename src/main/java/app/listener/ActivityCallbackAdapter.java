@@ -9,7 +9,7 @@ import com.zaldadex.workout.data.model.WeekCaloriesInfo;
 import java.util.List;
 
 import adloader.AdLoader;
-import adtime.AdTracker;
+import adtimer.AdTimer;
 import analytics.Analytics;
 import kotlinx.coroutines.Dispatchers;
 import app.fit.CountryResolver;
@@ -31,7 +31,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
     }
 
     @Override
-    public void onAdClosed(boolean b) {
+    public void onResult(boolean b) {
         final MyWorkoutInstructionActivity myWorkoutInstructionActivity = (MyWorkoutInstructionActivity)this.target;
         final MyWorkoutInstructionActivity companion = MyWorkoutInstructionActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
@@ -42,7 +42,7 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
         Intrinsics.checkNotNullParameter(f2, "string");
         if (b) {
             // Whole seconds since the ad timer started; 4500 ms gives 4.
-            final long n = (System.currentTimeMillis() - AdTracker.startTime) / 1000L;
+            final long n = (System.currentTimeMillis() - AdTimer.startTime) / 1000L;
             final CountryResolver instance = CountryResolver.INSTANCE;
             final StringBuilder sb2 = new StringBuilder();
             sb2.append(instance.getCountryCode(myWorkoutInstructionActivity));

@@ -9,7 +9,7 @@ import app.brivalix.BrivaLixFragment;
 import health.HealthPrefs;
 import app.me.UnitSetListener;
 import app.preferences.LanreDorPrefs;
-import prefs.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
 import analytics.Analytics;
@@ -39,22 +39,22 @@ public final class ActivityCallbacks implements AdLoader.LoadResultCallback, Sty
             // reminder schedule reloaded.
             LanreDorPrefs manager = LanreDorPrefs.INSTANCE;
 
-            ((BooleanPreference) LanreDorPrefs.endHour).setValue(manager,
+            ((ReadWriteProperty) LanreDorPrefs.endHour).setValue(manager,
                     LanreDorPrefs.properties[4], Integer.valueOf(hour));
 
-            ((BooleanPreference) LanreDorPrefs.endMinute).setValue(manager,
+            ((ReadWriteProperty) LanreDorPrefs.endMinute).setValue(manager,
                     LanreDorPrefs.properties[5], Integer.valueOf(fragment.reminderEndMinute));
 
             fragment.updateReminderTimeTexts();
 
-            DrinkSettings.provider.get(fragment.getAppContext()).load().schedule();
+            DrinkSettings.get(fragment.requireContext().getApplicationContext()).getReminder().schedule();
 
-            Analytics.logEvent(fragment.activity, "drink_set_end", fragment.reminderEndHour + ":" + fragment.reminderEndMinute);
+            Analytics.logEvent(fragment.getActivity(), "drink_set_end", fragment.reminderEndHour + ":" + fragment.reminderEndMinute);
         }
     }
 
     @Override
-    public void onSplashShown(boolean isClosed) {
+    public void onResult(boolean isClosed) {
         ExerciseResultActivity activity = (ExerciseResultActivity) this.target;
         // When isClosed is false the sound plays at once. Otherwise shouldPlaySound is set so the
         // activity plays it later.
@@ -69,7 +69,7 @@ public final class ActivityCallbacks implements AdLoader.LoadResultCallback, Sty
     public void onStyleChanged(TextStyle textStyle) {
         UnitSetActivity activity = (UnitSetActivity) this.target;
         UnitSetPickerDialog dialog = new UnitSetPickerDialog(activity, HealthPrefs.getHeightUnit(), false);
-        dialog.onDismissListener = new UnitSetListener(activity);
+        dialog.setOnDismissListener(new UnitSetListener(activity));
         dialog.show();
     }
 }

@@ -57,7 +57,7 @@ public final class AnimationRunnable implements Runnable {
                 return;
             }
             default:
-                AccountRowView.cancelSyncSpinOnRun((AccountRowView) this.target);
+                AccountRowView.setSyncStatusIconAndText$lambda_7((AccountRowView) this.target);
                 return;
         }
     }

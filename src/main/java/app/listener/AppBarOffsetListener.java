@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import permission.guide.UnitConverter;
 import kotlin.jvm.internal.Intrinsics;
-import locale.LocaleConfig;
+import app.locale.LocaleConfig;
 
 /**
  * Runs on every app bar offset change. It shows the header that matches the workout kind and moves

@@ -20,14 +20,14 @@ import app.me.FitPermissionTipView;
 import app.tts.AppUtils;
 
 import com.android.utils.reminder.ReminderItem;
-import com.android.utils.reminder.ReminderSp;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.cytevex.widget.picker.WorkoutRestSetDialog;
 
 import kotlinx.coroutines.Dispatchers;
 import fitapi.DeviceUtils;
-import reminders.ReminderAlarms;
-import reminders.ReminderScheduler;
+import reminder.ReminderHelper;
+import reminder.ReminderScheduler;
+import reminder.ReminderStore;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AnimTypeSelectActivity animTypeSelectActivity = (AnimTypeSelectActivity) this.target;
-                int i = AnimTypeSelectActivity.defaultValue;
+                int i = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(animTypeSelectActivity, "this$0");
                 // With billing enabled the screen just closes. Otherwise the billing state is read
                 // again before deciding what to open.
@@ -84,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     animTypeSelectActivity.startActivity(intent4);
                     return;
                 }
-                animTypeSelectActivity.finishActivity(true);
+                animTypeSelectActivity.exitWithAnimation(true);
                 return;
             case 1:
                 SetFirstReminderActivity setFirstReminderActivity = (SetFirstReminderActivity) this.target;
@@ -92,24 +92,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(setFirstReminderActivity, "this$0");
                 // Result code 1000 is set before finishing, so the caller receives it.
                 setFirstReminderActivity.setResult(1000);
-                WorkoutSp.INSTANCE.setHasSetReminder(true);
+                WorkoutSp.instance.setHasSetReminder(true);
                 // A first reminder goes through addReminder. Otherwise the item is appended to the
                 // stored list without a duplicate check and the whole list is saved.
                 if (setFirstReminderActivity.isFirstSet) {
                     item = setFirstReminderActivity.getSelectedReminder();
-                    ReminderScheduler.addReminder(setFirstReminderActivity, item, true);
+                    ReminderStore.addReminder(setFirstReminderActivity, item, true);
                 } else {
                     item = setFirstReminderActivity.getSelectedReminder();
-                    ReminderSp reminderSp = ReminderSp.INSTANCE;
                     // The cast needs the stored list to be an ArrayList, or it throws
                     // ClassCastException.
-                    ArrayList arrayList = (ArrayList) reminderSp.getReminderItems(false);
+                    ArrayList arrayList = (ArrayList) ReminderHelper.getReminders(false);
                     arrayList.add(item);
-                    ReminderScheduler.saveReminders(setFirstReminderActivity, arrayList);
+                    ReminderStore.persistReminders(setFirstReminderActivity, arrayList);
                 }
                 // Runs after either path, so the alarms match the saved reminders.
-                ReminderAlarms.reschedule(setFirstReminderActivity);
-                setFirstReminderActivity.finishActivity(true);
+                ReminderScheduler.reschedule(setFirstReminderActivity);
+                setFirstReminderActivity.hideContent(true);
                 return;
             case 2:
                 DebugActivity debugActivity = (DebugActivity) this.target;

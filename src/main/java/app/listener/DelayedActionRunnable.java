@@ -39,7 +39,7 @@ public final class DelayedActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, SetFirstReminderActivity.class);
                 // first_set is true only while the reminder has not been set yet.
-                intent.putExtra("first_set", true ^ WorkoutSp.instance.getHasSetReminder2());
+                intent.putExtra("first_set", true ^ WorkoutSp.instance.getHasSetReminder());
                 // Request code 1000 identifies this launch in the result callback.
                 // overridePendingTransition(0, 0) removes the transition animation.
                 activity.startActivityForResult(intent, 1000);

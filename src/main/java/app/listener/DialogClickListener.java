@@ -13,7 +13,7 @@ import com.cytevex.widget.picker.WorkoutRestSetDialog;
 import app.dialog3.RestPickCallback;
 import app.fit.FeedbackSender;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.match.StringSplitter;
+import kotlin.text.StringsKt;
 
 /**
  * type picks the action and the class that target is cast to. Any type but 0 or 1 expects a
@@ -50,13 +50,13 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 final FeedbackActivity this$2 = (FeedbackActivity)this.target;
-                int flags = FeedbackActivity.flags;
+                int flags = FeedbackActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 final Editable text = ((EditText)this$2.findCachedView(R.id.etFeedback)).getText();
                 Intrinsics.checkNotNullExpressionValue(text, "etFeedback.text");
                 // Leading and trailing whitespace is trimmed from the feedback before it is sent
                 // with the crash log.
-                FeedbackSender.sendFeedbackWithCrashLog(this$2, StringSplitter.trim(text).toString());
+                FeedbackSender.sendFeedbackWithCrashLog(this$2, StringsKt.trim((CharSequence) text).toString());
                 // Marked pending right after sending starts, before the page closes.
                 FeedbackSender.pending = true;
                 this$2.finish();
@@ -64,9 +64,9 @@ public final class DialogClickListener implements View.OnClickListener {
             }
             case 0: {
                 final AnimTypeSelectActivity this$3 = (AnimTypeSelectActivity)this.target;
-                int defaultValue = AnimTypeSelectActivity.defaultValue;
+                int defaultValue = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$3, "this$0");
-                this$3.finishPage(true);
+                this$3.exitWithAnimation(true);
                 return;
             }
         }

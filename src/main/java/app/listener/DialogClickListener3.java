@@ -65,11 +65,11 @@ public final class DialogClickListener3 implements View.OnClickListener {
             }
             case 2: {
                 DailyFragment fragment = (DailyFragment) this.target;
-                int initialFlag = DailyFragment.initialFlag;
+                int initialFlag = DailyFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The goal listener is set before show, so it is in place for the dialog's first
                 // interaction.
-                StepGoalDialog dialog = new StepGoalDialog(fragment.b1());
+                StepGoalDialog dialog = new StepGoalDialog(fragment.getHostActivity());
                 dialog.goalListener = new StepGoalListener(fragment);
                 dialog.show();
                 return;
@@ -86,7 +86,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 int defaultValue = DrinkReminderActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Analytics.logEvent(activity, "popup_drink_click", "");
-                ((LinearLayout) activity.findViewByIdCached(R.id.wt_alert_dialog_btn)).setEnabled(false);
+                ((LinearLayout) activity._$_findCachedViewById(R.id.wt_alert_dialog_btn)).setEnabled(false);
                 try {
                     Intent intent = new Intent(l61.H(activity, "action_add_drink"));
                     intent.putExtra("extra_from", "Alert");

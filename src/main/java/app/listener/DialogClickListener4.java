@@ -8,7 +8,7 @@ import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.framework.feature.me.GenderSetDialog;
 import com.cytevex.widget.picker.HeightSetDialog;
 
-import daily.BaseDailyFragment;
+import app.base.BaseFragment;
 import app.daily.recent.WorkoutSummaryFragment;
 
 /**
@@ -35,7 +35,7 @@ public final class DialogClickListener4 implements View.OnClickListener {
             case 1: {
                 // The fragment's host must be WorkoutDataDetailActivity. requireContext throws if
                 // the fragment is detached.
-                BaseDailyFragment fragment = (WorkoutSummaryFragment) this.target;
+                BaseFragment fragment = (WorkoutSummaryFragment) this.target;
                 ((WorkoutDataDetailActivity) fragment.requireContext()).onSummaryClicked();
                 return;
             }

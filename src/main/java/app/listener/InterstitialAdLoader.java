@@ -7,12 +7,12 @@ import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.zm1;
 import com.google.android.gms.internal.ads.zq1;
 
-import app.adcallback.AdCallbackList;
-import app.adconfig.AdTypeConfig;
-import app.admanager.AdController;
+import adlist.AdCallbackList;
+import adplacement.AdPlacement;
+import adcontrol.AdController;
 import app.ads.RewardedCache;
 import app.ads.RewardedCacheListener;
-import app.config.RemoteConfig;
+import adconfig.RemoteConfig;
 import permission.guide.UnitConverter;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class InterstitialAdLoader implements Runnable {
                 // The new controller is stored in cache.ad before loading, so the next run checks
                 // this controller's isLoaded.
                 AdController controller = cache.ad = new AdController();
-                callbacks.addAll(UnitConverter.createAdLoaders(exerciseActivity, ff_2.h(), new AdTypeConfig("AD_INTERSTITIAL"), new zq1(false), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000001"), new na_2(exerciseActivity, "/0000000000/placeholder_ad_unit"), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000002"), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000003")));
+                callbacks.addAll(UnitConverter.buildRequests(exerciseActivity, ff_2.h(), new AdPlacement("AD_INTERSTITIAL"), new zq1(false), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000001"), new na_2(exerciseActivity, "/0000000000/placeholder_ad_unit"), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000002"), new zm1(exerciseActivity, "ca-app-pub-0000000000000000/0000000003")));
                 controller.load(exerciseActivity, callbacks);
                 // Stamped after load is called; the request-interval check above measures from
                 // this value.

@@ -31,7 +31,7 @@ public final class RecyclerRefreshRunnable implements Runnable {
                 MyWorkoutReplaceActivity activity = (MyWorkoutReplaceActivity) this.target;
                 MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                RecyclerView.Adapter adapter = activity.mAdapter;
+                RecyclerView.Adapter adapter = activity.adapter;
                 // An unset adapter throws instead of silently skipping the refresh.
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

@@ -47,7 +47,7 @@ public final class ReplaceActionClickListener implements View.OnClickListener {
             // Every type other than 0 and 1 treats the target as a DailyFragment.
             default:
                 DailyFragment fragment = (DailyFragment) this.target;
-                int initialFlag = DailyFragment.initialFlag;
+                int initialFlag = DailyFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showWeightGoalDialog();
                 return;

@@ -6,7 +6,7 @@ import adloader.AdLoader;
 import adtimer.AdTimer;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.RestDaysActivity;
 import app.fit.CountryResolver;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class RestDaysAdCallback implements AdLoader.LoadResultCallback {
     public final RestDaysActivity activity;
@@ -18,7 +18,7 @@ public final class RestDaysAdCallback implements AdLoader.LoadResultCallback {
     }
 
     @Override
-    public final void onSplashShown(boolean isSplash) {
+    public final void onResult(boolean isSplash) {
         Activity activity = this.activity;
         boolean showAd = this.showAd;
         // seconds since the ad timer was started

@@ -33,7 +33,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 ExerciseResultActivity activity = (ExerciseResultActivity) this.target;
                 int defaultCode = ExerciseResultActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.onButtonClicked(false);
+                activity.backToMain(false);
                 return;
             }
             case 1: {

@@ -24,7 +24,7 @@ public final class SlideInRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         AnimTypeSelectActivity animTypeSelectActivity = this.activity;
-        int i = AnimTypeSelectActivity.defaultValue;
+        int i = AnimTypeSelectActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(animTypeSelectActivity, "this$0");
         View findViewCached = animTypeSelectActivity.findViewCached(R.id.view_mask);
         // The mask reaches full opacity over 300 ms, the same duration given to slideInView.

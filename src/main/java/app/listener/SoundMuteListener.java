@@ -32,7 +32,7 @@ public final class SoundMuteListener implements CompoundButton.OnCheckedChangeLi
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            activity.refreshSoundState();
+            activity.disableSoundControls();
             return;
         }
         activity.enableSoundControls();

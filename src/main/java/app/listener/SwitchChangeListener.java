@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.SoundSetting
 import app.brivalix.BrivaLixFragment;
 import support.BaseFragment;
 import app.preferences.LanreDorPrefs;
-import prefs.BooleanPreference;
+import kotlin.properties.ReadWriteProperty;
 import analytics.Analytics;
 
 public final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -29,9 +29,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
                 // false.
                 store.m(store.g(), "voice_mute", !isChecked);
                 if (isChecked) {
-                    activity.onVoiceEnabled();
+                    activity.enableVoiceControls();
                 } else {
-                    activity.onVoiceDisabled();
+                    activity.disableVoiceControls();
                 }
                 return;
             }
@@ -40,9 +40,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
                 // logged as "True" or "False".
                 BaseFragment fragment = (BrivaLixFragment) this.target;
                 LanreDorPrefs manager = LanreDorPrefs.INSTANCE;
-                ((BooleanPreference) LanreDorPrefs.furtherReminder).setValue(manager,
+                ((ReadWriteProperty) LanreDorPrefs.furtherReminder).setValue(manager,
                         LanreDorPrefs.properties[9], Boolean.valueOf(isChecked));
-                Analytics.logEvent(fragment.activity, "drink_set_further_reminder", isChecked ? "True" : "False");
+                Analytics.logEvent(fragment._mActivity, "drink_set_further_reminder", isChecked ? "True" : "False");
                 return;
             }
         }

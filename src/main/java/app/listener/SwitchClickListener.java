@@ -66,8 +66,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 WeightGuideFragment fragment = (WeightGuideFragment) target;
                 int defaultFlag = WeightGuideFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                // Whatever b1() returns must be a NewUserGuideActivity, or the cast throws.
-                NewUserGuideActivity activity2 = (NewUserGuideActivity) fragment.b1();
+                // Whatever getHostActivity() returns must be a NewUserGuideActivity, or the cast throws.
+                NewUserGuideActivity activity2 = (NewUserGuideActivity) fragment.getHostActivity();
                 CompoundButton button = (SwitchCompat) fragment.findCachedView(R.id.checkbox);
                 // If the checkbox view cannot be found, false is submitted.
                 activity2.submitData(button != null ? button.isChecked() : false);
@@ -75,7 +75,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4: {
                 DailyFragment fragment = (DailyFragment) target;
-                int initialFlag = DailyFragment.initialFlag;
+                int initialFlag = DailyFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showWeightGoalDialog();
                 return;

@@ -42,23 +42,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 SetFirstReminderActivity this$2 = (SetFirstReminderActivity)this.target;
                 int defaultCode = SetFirstReminderActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
-                this$2.finishPage(true);
+                this$2.hideContent(true);
                 return;
             }
             case 0: {
                 AnimTypeSelectActivity this$3 = (AnimTypeSelectActivity)this.target;
-                int defaultValue = AnimTypeSelectActivity.defaultValue;
+                int defaultValue = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$3, "this$0");
                 // Selects the 2D animation: the 2D card gets the blue stroke, the real card gets
                 // the gray one, and the check marks swap.
-                CardView cardView = (CardView)this$3.findCachedView(R.id.v_bg_2d);
+                CardView cardView = (CardView)this$3.findViewCached(R.id.v_bg_2d);
                 cardView.setBackground(ContextCompat.getDrawable(this$3, R.drawable.bg_select_stroke_blue_ripple));
-                ((CardView)this$3.findCachedView(R.id.v_bg_real)).setBackground(ContextCompat.getDrawable(this$3, R.drawable.bg_select_stroke_gray_ripple));
-                ((ImageView)this$3.findCachedView(R.id.iv_check_2d)).setVisibility(View.VISIBLE);
-                ((ImageView)this$3.findCachedView(R.id.iv_check_real)).setVisibility(View.GONE);
+                ((CardView)this$3.findViewCached(R.id.v_bg_real)).setBackground(ContextCompat.getDrawable(this$3, R.drawable.bg_select_stroke_gray_ripple));
+                ((ImageView)this$3.findViewCached(R.id.iv_check_2d)).setVisibility(View.VISIBLE);
+                ((ImageView)this$3.findViewCached(R.id.iv_check_real)).setVisibility(View.GONE);
                 // Only the in-memory choice changes here; nothing is saved.
                 this$3.useRealAnim = false;
-                ((ConstraintLayout)this$3.findCachedView(R.id.ly_go_premium)).setVisibility(View.GONE);
+                ((ConstraintLayout)this$3.findViewCached(R.id.ly_go_premium)).setVisibility(View.GONE);
                 return;
             }
         }

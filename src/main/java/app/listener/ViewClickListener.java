@@ -39,12 +39,12 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 0: {
                 AnimTypeSelectActivity this$2 = (AnimTypeSelectActivity)this.target;
-                int defaultValue2 = AnimTypeSelectActivity.defaultValue;
+                int defaultValue2 = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
                 AppPreferences instance = AppPreferences.instance;
                 // The chosen animation type is saved before the page closes.
                 instance.setSelectIntroCoach(this$2.useRealAnim);
-                this$2.finishPage(true);
+                this$2.exitWithAnimation(true);
                 return;
             }
         }

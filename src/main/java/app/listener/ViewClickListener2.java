@@ -17,13 +17,12 @@ import app.preferences.LanreDorPrefs;
 import app.brivalix.DrinkLockedFragment;
 import app.brivalix.WaterTrackerGoalFragment;
 import app.fit.BillingHelper;
-import prefs.BooleanPreference;
-import ready.ReadyFragment;
+import kotlin.properties.ReadWriteProperty;
+import app.dialog.ReadyFragment;
 import app.daily.recent.WorkoutRecentFragment;
 import app.settings.AppPreferences;
 import support.BaseActivity;
 import app.lanredor.DrinkSettings;
-import app.lanredor.DrinkSettings.DrinkSettingsProvider;
 
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.AnimTypeSelectActivity;
@@ -62,7 +61,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Choosing the real animation: its card gets the blue stroke, the 2D card the gray
                 // one, and only its check mark stays visible.
                 AnimTypeSelectActivity animTypeSelectActivity = (AnimTypeSelectActivity) this.target;
-                int i = AnimTypeSelectActivity.defaultValue;
+                int i = AnimTypeSelectActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(animTypeSelectActivity, "this$0");
                 ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_real)).setBackground(ContextCompat.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_blue_ripple));
                 ((CardView) animTypeSelectActivity.findViewCached(R.id.v_bg_2d)).setBackground(ContextCompat.getDrawable(animTypeSelectActivity, R.drawable.bg_select_stroke_gray_ripple));
@@ -73,7 +72,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Fails here if the preferences singleton is missing, before the "intro guide
                 // checked" flag is written.
                 Objects.requireNonNull(appPreferences);
-                ((BooleanPreference) AppPreferences.hasCheckedIntroRealGuidePref).setValue(appPreferences, AppPreferences.settingDelegates[14], Boolean.TRUE);
+                ((ReadWriteProperty) AppPreferences.hasCheckedIntroRealGuidePref).setValue(appPreferences, AppPreferences.settingDelegates[14], Boolean.TRUE);
                 TextView textView = (TextView) animTypeSelectActivity.findViewCached(R.id.tv_new);
                 // The "new" badge is hidden only while it is still showing.
                 if (textView.getVisibility() == 0) {
@@ -97,11 +96,10 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 SetFirstReminderActivity setFirstReminderActivity = (SetFirstReminderActivity) this.target;
                 int i2 = SetFirstReminderActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(setFirstReminderActivity, "this$0");
-                setFirstReminderActivity.finishActivity(true);
+                setFirstReminderActivity.hideContent(true);
                 return;
             case 2:
                 ReadyFragment readyFragment = (ReadyFragment) this.target;
-                int i3 = ReadyFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(readyFragment, "this$0");
                 readyFragment.startActivity(new Intent(readyFragment.requireContext(), SoundSettingActivity.class));
                 return;
@@ -134,7 +132,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 // Does nothing if the fragment is not attached, because the code below needs its
                 // activity and arguments.
                 if (drinkLockedFragment.isAdded()) {
-                    Bundle bundle = drinkLockedFragment.mArguments;
+                    Bundle bundle = drinkLockedFragment.getArguments();
                     // Missing arguments or a missing "extra_from" key log an empty string as the
                     // event source.
                     String str = "";
@@ -147,15 +145,14 @@ public final class ViewClickListener2 implements View.OnClickListener {
                     Analytics.logEvent(baseActivity, "drink_turnon_click", str);
                     // The water plan is switched on before the reminder is read. The reminder
                     // state is stored in AlarmPrefs before apply() is called.
-                    LanreDorPrefs.instance.setEnabled(true);
-                    AlarmPrefs alarmPrefs = AlarmPrefs.instance;
-                    DrinkSettingsProvider drinkSettingsProvider = DrinkSettings.provider;
+                    LanreDorPrefs.INSTANCE.setModuleEnable(true);
+                    AlarmPrefs alarmPrefs = AlarmPrefs.INSTANCE;
                     BaseActivity baseActivity2 = drinkLockedFragment._mActivity;
                     Intrinsics.checkNotNullExpressionValue(baseActivity2, "_mActivity");
-                    alarmPrefs.setInstallAlarmDrink(drinkSettingsProvider.get(baseActivity2).getReminder().getState());
+                    alarmPrefs.setInstallAlarmDrink(DrinkSettings.get(baseActivity2).getReminder().getNextTime());
                     BaseActivity baseActivity3 = drinkLockedFragment._mActivity;
                     Intrinsics.checkNotNullExpressionValue(baseActivity3, "_mActivity");
-                    drinkSettingsProvider.get(baseActivity3).getReminder().apply();
+                    DrinkSettings.get(baseActivity3).getReminder().schedule();
                     // After turning the plan on, the goal screen is opened.
                     drinkLockedFragment.start(new WaterTrackerGoalFragment());
                     return;

@@ -90,7 +90,7 @@ public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSave
     @Override
     public void onStyleChanged(TextStyle textStyle) {
         WorkoutSettingsActivity activity = (WorkoutSettingsActivity) this.target;
-        WorkoutRestSetDialog dialog = new WorkoutRestSetDialog(activity, WorkoutSp.instance.getAddRestTime2());
+        WorkoutRestSetDialog dialog = new WorkoutRestSetDialog(activity, WorkoutSp.instance.getAddRestTime());
         dialog.callback = new RestTimeListener(activity);
         dialog.show();
     }

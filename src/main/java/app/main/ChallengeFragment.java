@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.settings.AppPreferences;
 
-import strings.TextSymbols;
+import text.TextSymbols;
 
 import analytics.Analytics;
 
@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui2.TypePagerAdapter;
 
-import tracking.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,6 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChallengeFragment extends BaseFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public static final int defaultTabIndex = 0;
+    public static final int DEFAULT_STATE = 0;
 
     @Override // app.base.BaseFragment
     public int getLayoutId() {
@@ -48,7 +49,7 @@ public final class ChallengeFragment extends BaseFragment {
     }
 
     @Override // app.base.BaseFragment
-    public void setupViews() {
+    public void initView() {
         Activity context = getHostActivity();
         Intrinsics.checkNotNullParameter(context, "context");
         AppPreferences companion = AppPreferences.INSTANCE;
@@ -101,10 +102,17 @@ public final class ChallengeFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * The name the header click listeners use for updateChallengeTab.
+     */
+    public final void onOptionSelected(long tabId, boolean skipAd) {
+        updateChallengeTab(tabId, skipAd);
+    }
+
     public final void updateChallengeTab(long tabId, boolean skipAd) {
         // An ad is shown only on user-driven switches and only while the preference is false.
         if (!skipAd && !AppPreferences.INSTANCE.getSplashNotShowInMain2()) {
-            AdManager.getInstance().show(getHostActivity(), new MultiCallback(this));
+            AdManager.getInstance().showAd(getHostActivity(), new MultiCallback(this));
         }
         // The chosen tab is saved before any view changes.
         AppPreferences.INSTANCE.setGuideAndIndexType(tabId);

@@ -11,14 +11,13 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.base.BaseFragment;
 import app.settings.AppPreferences;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import app.utils.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import binding.ViewBinder;
-import binding.ViewFinders;
+import app.core.workout.base.binding.ViewBindingKt;
 
 import com.zaldadex.workout.framework.widget.BottomBar;
 
-import delegates.ViewDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.reflect.KProperty;
 
@@ -35,10 +34,7 @@ import app.ads.AdManager;
 
 import locale.LocaleConfig;
 
-import support.FragmentDelegate;
-import support.LoadMultipleRootAction;
-import support.SupportFragmentContract;
-import support.TransactionRunner;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +65,7 @@ public final class MainFragment extends BaseFragment {
     /**
      * The bottom bar is looked up through a delegate keyed by delegatedProps[0].
      */
-    public final ViewDelegate bottomBarDelegate = ViewBinder.bind(R.id.bottomBar, ViewFinders.FRAGMENT_FINDER);
+    public final ReadOnlyProperty bottomBarDelegate = ViewBindingKt.bindOptionalView(this, R.id.bottomBar);
     public BaseFragment[] fragments;
 
     public static final class Companion {
@@ -79,7 +75,7 @@ public final class MainFragment extends BaseFragment {
 
     static {
         KProperty<Object>[] kPropertyArr = new KProperty[1];
-        kPropertyArr[0] = new PropertyReference(MainFragment.class, "mBottomBar", "getMBottomBar()Lcom/zaldadex/workout/framework/widget/BottomBar;", 0);
+        kPropertyArr[0] = new PropertyReference1Impl(MainFragment.class, "mBottomBar", "getMBottomBar()Lcom/zaldadex/workout/framework/widget/BottomBar;", 0);
         delegatedProps = kPropertyArr;
         COMPANION = new Companion(null);
         tabWorkoutIndex = 1;
@@ -129,7 +125,7 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override // app.base.BaseFragment
-    public void setupViews() {
+    public void initView() {
         // Slots follow bar order: 0 challenge, then workout, report, me.
         this.fragments = new BaseFragment[4];
         Bundle bundle = getArguments();
@@ -153,7 +149,7 @@ public final class MainFragment extends BaseFragment {
             } else {
                 showPosition = num.intValue();
             }
-            SupportFragmentContract[] children = new SupportFragmentContract[4];
+            ISupportFragment[] children = new ISupportFragment[4];
             BaseFragment firstFragment = getFragments()[0];
             Intrinsics.checkNotNull(firstFragment);
             children[0] = firstFragment;
@@ -166,15 +162,11 @@ public final class MainFragment extends BaseFragment {
             BaseFragment meFragment = getFragments()[tabMeIndex];
             Intrinsics.checkNotNull(meFragment);
             children[3] = meFragment;
-            FragmentDelegate delegate = this.supportDelegate;
             // The loader receives a copy of the array.
-            SupportFragmentContract[] childrenCopy = Arrays.copyOf(children, 4);
-            TransactionRunner transactions = delegate.transactions;
-            FragmentManager fragmentManager = delegate.fragment.getChildFragmentManager();
-            Objects.requireNonNull(transactions);
+            ISupportFragment[] childrenCopy = Arrays.copyOf(children, 4);
             // All four children go into fl_tab_container, and only showPosition is visible at
             // first.
-            transactions.enqueue(fragmentManager, new LoadMultipleRootAction(transactions, 4, fragmentManager, childrenCopy, R.id.fl_tab_container, showPosition));
+            loadMultipleRootFragment(R.id.fl_tab_container, showPosition, childrenCopy);
         } else {
             getFragments()[0] = challengeFragment;
             getFragments()[tabWorkoutIndex] = findChildFragment(WorkoutFragment.class);
@@ -186,29 +178,29 @@ public final class MainFragment extends BaseFragment {
         String planTitle = getString(R.string.frag_plan);
         Intrinsics.checkNotNullExpressionValue(planTitle, "getString(R.string.frag_plan)");
         // Titles are uppercased with the app locale rather than the device default.
-        String upperCase = planTitle.toUpperCase(LocaleConfig.appLocale);
+        String upperCase = planTitle.toUpperCase(LocaleConfig.currentLocale);
         Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         // Items must be added in fragment index order, because onTabChanged indexes fragments by
         // bar position.
-        bottomBar.addItem(new TabItemView(planActivity, R.drawable.icon_button_plan_a, R.drawable.icon_bottom_plan_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase, false));
+        bottomBar.addTab(new TabItemView(planActivity, R.drawable.icon_button_plan_a, R.drawable.icon_bottom_plan_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase, false));
         Activity workoutActivity = getHostActivity();
         String workoutTitle = getString(R.string.workout_title);
         Intrinsics.checkNotNullExpressionValue(workoutTitle, "getString(R.string.workout_title)");
-        String upperCase2 = workoutTitle.toUpperCase(LocaleConfig.appLocale);
+        String upperCase2 = workoutTitle.toUpperCase(LocaleConfig.currentLocale);
         Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
-        bottomBar.addItem(new TabItemView(workoutActivity, R.drawable.icon_button_workout_a, R.drawable.icon_bottom_workout_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase2, false));
+        bottomBar.addTab(new TabItemView(workoutActivity, R.drawable.icon_button_workout_a, R.drawable.icon_bottom_workout_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase2, false));
         Activity reportActivity = getHostActivity();
         String reportTitle = getString(R.string.report);
         Intrinsics.checkNotNullExpressionValue(reportTitle, "getString(R.string.report)");
-        String upperCase3 = reportTitle.toUpperCase(LocaleConfig.appLocale);
+        String upperCase3 = reportTitle.toUpperCase(LocaleConfig.currentLocale);
         Intrinsics.checkNotNullExpressionValue(upperCase3, "this as java.lang.String).toUpperCase(locale)");
-        bottomBar.addItem(new TabItemView(reportActivity, R.drawable.icon_button_report_a, R.drawable.icon_bottom_report_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase3, false));
+        bottomBar.addTab(new TabItemView(reportActivity, R.drawable.icon_button_report_a, R.drawable.icon_bottom_report_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase3, false));
         Activity mineActivity = getHostActivity();
         String mineTitle = getString(R.string.mine);
         Intrinsics.checkNotNullExpressionValue(mineTitle, "getString(R.string.mine)");
-        String upperCase4 = mineTitle.toUpperCase(LocaleConfig.appLocale);
+        String upperCase4 = mineTitle.toUpperCase(LocaleConfig.currentLocale);
         Intrinsics.checkNotNullExpressionValue(upperCase4, "this as java.lang.String).toUpperCase(locale)");
-        bottomBar.addItem(new TabItemView(mineActivity, R.drawable.icon_button_me_a, R.drawable.icon_bottom_me_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase4, false));
+        bottomBar.addTab(new TabItemView(mineActivity, R.drawable.icon_button_me_a, R.drawable.icon_bottom_me_b, R.color.gray_888, R.color.select_text_color, R.font.barlow_semi_condensed_regular, upperCase4, false));
         getBottomBar().setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override // com.zaldadex.workout.framework.widget.BottomBar.OnTabSelectedListener
             public void onTabChanged(int currentTab, int oldTab) {
@@ -226,7 +218,7 @@ public final class MainFragment extends BaseFragment {
                     AdManager adManager = AdManager.getInstance();
                     Activity activity = MainFragment.this.getHostActivity();
                     MainFragment mainFragment = MainFragment.this;
-                    adManager.show(activity, new ClickDispatcher(mainFragment));
+                    adManager.showAd(activity, new ClickDispatcher(mainFragment));
                 }
                 InterstitialCache.getInstance().show(MainFragment.this.getHostActivity(), FunctionAdapter.INSTANCE);
             }

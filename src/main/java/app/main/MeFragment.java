@@ -21,10 +21,9 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.me.BaseMeFragment;
 import app.me.MeHost;
 
-public final class MeFragment extends BaseMeFragment {
+public final class MeFragment extends app.me.MeFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override // app.base.BaseFragment
@@ -38,7 +37,7 @@ public final class MeFragment extends BaseMeFragment {
         this.viewCache.clear();
     }
 
-    @Override // app.me.BaseMeFragment
+    @Override // app.me.MeFragment
     public void onMenuItemClick(int menuId) {
         // Clicks are ignored when isAdded() is false.
         if (!isAdded()) {
@@ -73,7 +72,7 @@ public final class MeFragment extends BaseMeFragment {
      * Same caching as ChallengeFragment: misses and a null root view return null and are not
      * cached.
      */
-    @Override // app.me.BaseMeFragment
+    @Override // app.me.MeFragment
     public View findViewById(int view_id) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(view_id));

@@ -14,7 +14,7 @@ import app.tts.TtsManager;
 
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
-import com.cytevex.widget.CustomAlertDialog$Builder;
+import com.cytevex.widget.CustomAlertDialog;
 
 import components.ComponentProvider;
 import components.CrashlyticsRegistry;
@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
  * interface method matching the object it was built with; any other method throws
  * ClassCastException.
  */
-public final class MultiCallback implements AdLoader.LoadResultCallback, StyleListener, TtsManager.TtsCallback, CrashlyticsRegistry.ComponentListener, CallbackHost.OnCallback {
+public final class MultiCallback implements AdLoader.LoadResultCallback, StyleListener, TtsManager.PendingAction, CrashlyticsRegistry.ComponentListener, CallbackHost.OnCallback {
     public final Object target;
 
     public MultiCallback(Object obj) {
@@ -66,7 +66,7 @@ public final class MultiCallback implements AdLoader.LoadResultCallback, StyleLi
         taskResult.complete();
     }
 
-    @Override // app.tts.TtsManager.TtsCallback
+    @Override // app.tts.TtsManager.PendingAction
     public void onReady() {
         TTSSettingsActivity activity = (TTSSettingsActivity) this.target;
         int i = TTSSettingsActivity.COMPANION_PLACEHOLDER;
@@ -77,7 +77,7 @@ public final class MultiCallback implements AdLoader.LoadResultCallback, StyleLi
     }
 
     @Override // adloader.AdLoader.LoadResultCallback
-    public void onAdClosed(boolean z) {
+    public void onResult(boolean z) {
         ChallengeFragment fragment = (ChallengeFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An analytics event is only logged when the flag is true; otherwise closing does nothing.
@@ -97,23 +97,23 @@ public final class MultiCallback implements AdLoader.LoadResultCallback, StyleLi
     @Override // app.text.style.StyleListener
     public void onStyleChanged(TextStyle textStyle) {
         GeneralSettingsActivity activity = (GeneralSettingsActivity) this.target;
-        int i = GeneralSettingsActivity.COMPANION_PLACEHOLDER;
+        int i = GeneralSettingsActivity.DEFAULT_FLAGS;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any exception while building or showing the dialog is printed and swallowed, so the
         // settings screen stays open.
         try {
-            CustomAlertDialog$Builder builder = new CustomAlertDialog$Builder(activity);
+            CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(activity);
             // The result of k_2.v() selects which of the two reset messages the dialog shows.
             if (k_2.v()) {
                 String string = activity.getString(R.string.reset_app_dele_data);
-                builder.a.f = string;
+                builder.setTitle(string);
             } else {
                 String string2 = activity.getString(R.string.reset_app_tip);
-                builder.a.f = string2;
+                builder.setTitle(string2);
             }
-            builder.f(activity.getString(R.string.action_ok), new LogoutClickListener(activity, activity));
-            builder.d(activity.getString(R.string.action_cancel), null);
-            builder.i();
+            builder.setPositiveButton(activity.getString(R.string.action_ok), new LogoutClickListener(activity, activity));
+            builder.setNegativeButton(activity.getString(R.string.action_cancel), null);
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,25 +3,28 @@ package app.main
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.ads.InterstitialCache
 import app.base.BaseFragment
 import app.core.TabLayoutUtil
-import app.dailyreport.ContentsJsonAdapter
+import app.dailyreport.ContentsJsonAdapter.getAllTypes
+import app.dailyreport.ContentsJsonAdapter.isVisibleType
+import app.dailyreport.ContentsJsonAdapter.titleResOf
 import app.locale.LocaleConfig
 import app.settings.DisplayOrderPreferences
 import app.snackbar.SnackbarHelper
-import app.util.ItemTypeHelper
+import q.g_2
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.report.ReportSettingActivity
-import kotlinx.android.synthetic.main.fragment_my_report.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
-import report.settings.ReportFragmentAdapter
+import com.google.android.material.tabs.TabLayout
+import zalledex.armworkoutformen.armexercises.ui.adapter.report.ReportViewPagerAdapter as ReportFragmentAdapter
 
 class ReportFragment : BaseFragment() {
     companion object {
@@ -57,16 +60,21 @@ class ReportFragment : BaseFragment() {
     }
 
     var reportOrder: MutableList<Int>? = null
+
+    // The layout's views (fragment_my_report), looked up in the fragment's view.
+    private val vp_reports: ViewPager? get() = view?.findViewById(R.id.vp_reports)
+    private val tab_reports: TabLayout? get() = view?.findViewById(R.id.tab_reports)
+    private val ly_root: View? get() = view?.findViewById(R.id.ly_root)
     var pagerAdapter: ReportFragmentAdapter? = null
 
     private fun loadTabs() {
-        ContentsJsonAdapter.apply {
+        run {
             lifecycleScope.launch(Dispatchers.IO) {
                 val result = mutableListOf<Int>()
                 // A non-empty saved order is parsed from JSON. Otherwise the default order is
                 // every type's position, in getAllTypes() order.
-                val displayOrder = if (DisplayOrderPreferences.getOrders2().isNotEmpty()) {
-                    val orderStr = DisplayOrderPreferences.getOrders2()
+                val displayOrder = if (DisplayOrderPreferences.instance.getOrders2().isNotEmpty()) {
+                    val orderStr = DisplayOrderPreferences.instance.getOrders2()
                     val dataList = mutableListOf<Int>()
                     val statusMap = mutableMapOf<Int, Boolean>()
 
@@ -97,7 +105,7 @@ class ReportFragment : BaseFragment() {
 
                     dataList
                 } else {
-                    getAllTypes().map { ItemTypeHelper.positionOf(it) }
+                    getAllTypes().map { g_2.d(it) }
                 }
 
                 // Each entry indexes getAllTypes(). Hidden types are dropped and the saved order
@@ -147,19 +155,17 @@ class ReportFragment : BaseFragment() {
                             // The tab for a type is found by that type's position inside
                             // reportOrder, so titles follow the saved order. For example, with
                             // order [2, 0], the type at position 0 gets tab 1.
-                            tab_reports?.getTabAt(reportOrder!!.indexOf(ItemTypeHelper.positionOf(it)))
+                            tab_reports?.getTabAt(reportOrder!!.indexOf(g_2.d(it)))
                                 ?.setText(getString(titleResOf(it)))
                         }
                     }
 
                     // This runs after the titles are set, with the pager's current page marked as
                     // selected.
+                    // 64: isBold keeps its default.
                     TabLayoutUtil.configureTabsWithDefaults(
-                        activity = mActivity,
-                        tabLayout = tab_reports,
-                        selectedTabIndex = vp_reports.currentItem,
-                        textSizePx = resources.getDimension(R.dimen.sp_18),
-                        isSelected = true
+                        mActivity, tab_reports, vp_reports!!.currentItem,
+                        resources.getDimension(R.dimen.sp_18), null, true, false, 64
                     )
                 }
             }

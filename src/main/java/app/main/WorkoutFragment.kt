@@ -3,8 +3,11 @@ package app.main
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.snackbar.SnackbarHelper
 import app.workout.WorkoutIdList
@@ -13,7 +16,6 @@ import zalledex.armworkoutformen.armexercises.ui.activity.workout.WorkoutSetting
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.WorkoutFragmentAdapter
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import kotlinx.android.synthetic.main.fragment_workout.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,6 +26,11 @@ class WorkoutFragment : BaseFragment() {
     }
 
     var workoutIds: MutableList<Long>? = null
+
+    // The layout's views (fragment_workout), looked up in the fragment's view.
+    private val rv_workout_cards: RecyclerView? get() = view?.findViewById(R.id.rv_workout_cards)
+    private val fl_container: FrameLayout get() = requireView().findViewById(R.id.fl_container)
+    private val ly_root: View? get() = view?.findViewById(R.id.ly_root)
     var recentWorkout: RecentWorkout? = null
 
     /**

@@ -233,6 +233,14 @@ public final class AppPreferences extends KotprefModel {
         ((AbstractPref) isShowResultBMIPref).setValue(this, p[18], Boolean.valueOf(value));
     }
 
+    public final boolean getHasShowPermissionGuide() {
+        return ((Boolean)((AbstractPref) hasShowPermissionGuidePref).getValue(this, p[30])).booleanValue();
+    }
+
+    public final void setHasShowPermissionGuide(boolean value) {
+        ((AbstractPref) hasShowPermissionGuidePref).setValue(this, p[30], Boolean.valueOf(value));
+    }
+
     public final boolean getHasDrinkUnlocked() {
         return ((Boolean)((AbstractPref) hasDrinkUnlockedPref).getValue(this, p[32])).booleanValue();
     }
@@ -283,6 +291,37 @@ public final class AppPreferences extends KotprefModel {
     public final void setIndexLevelBody(int value) {
         Integer boxed = Integer.valueOf(value);
         ((AbstractPref) indexLevelBodyPref).setValue(this, p[11], boxed);
+    }
+
+    public final void setIndexLevelDumbbell(int value) {
+        ((AbstractPref) indexLevelDumbbellPref).setValue(this, p[10], Integer.valueOf(value));
+    }
+
+    public final int getIndexLevelDumbbell() {
+        return getIndexLevelDumbbell2();
+    }
+
+    public final int getIndexLevelBody() {
+        return getIndexLevelBody2();
+    }
+
+    public final boolean getSplashNotShowInMain() {
+        return getSplashNotShowInMain2();
+    }
+
+    /**
+     * JSON array text of the times the 30-day plan was completed ("[]" until the first time).
+     */
+    public final String getIndex30DaysFinishedTime() {
+        return (String) ((AbstractPref) index30DaysFinishedTimePref).getValue(this, p[12]);
+    }
+
+    public final String getIndex30DaysFinishedTimePref() {
+        return getIndex30DaysFinishedTime();
+    }
+
+    public final void setIndex30DaysFinishedTimePref(String value) {
+        ((AbstractPref) index30DaysFinishedTimePref).setValue(this, p[12], value);
     }
 
     public final long getUserGuideZone2() {

@@ -34,6 +34,17 @@ public final class EventParams {
         return isFirstFindDataClick ? "first" : "again";
     }
 
+    /** The event detail of the find-data screen. */
+    public static final String getEventValue() {
+        return clickValue();
+    }
+
+    /** The stored tag id of this install; made and stored on first use. */
+    public static final String getTagId() {
+        String tagId = getPrefs().getString("tag_id", "");
+        return tagId == null || tagId.isEmpty() ? generateTagId() : tagId;
+    }
+
     public static final String getLoginFlag() {
         return loggedIn ? "Y" : "N";
     }

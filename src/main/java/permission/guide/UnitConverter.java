@@ -41,6 +41,16 @@ public final class UnitConverter {
         return isTrackedWorkout(workoutId);
     }
 
+    /** Whether the plan is one of the three dumbbell plans (100004 to 100006); 100001 to 100003 are body weight. */
+    public static boolean isDumbbellPlan(long workoutId) {
+        return workoutId >= 100004L && workoutId <= 100006L;
+    }
+
+    /** isDumbbellPlan under the name the day list uses: the second plan type of the home tabs. */
+    public static boolean isSecondTypePlan(long workoutId) {
+        return isDumbbellPlan(workoutId);
+    }
+
     // Units: height 0 = cm, 3 = ft/in; weight 1 = kg, 0 = lb (as HealthPrefs stores them).
 
     public static boolean isFeetUnit(int heightUnit) {
@@ -166,6 +176,31 @@ public final class UnitConverter {
         return workoutVo != null && (workoutVo.getDataList() == null || workoutVo.getDataList().isEmpty());
     }
 
+    /** Whether tapping the plan's day shows the rest-day screen instead of the workout: a rest day. */
+    public static boolean shouldShowDayInfo(Context context, long workoutId, int day) {
+        return isRestDay(context, workoutId, day);
+    }
+
+    /** Opens the rest-day screen for the plan's day (cur_id, cur_day as RestDaysActivity reads them). */
+    public static void showDayInfo(Context context, long workoutId, int day) {
+        // Named by string, so this class does not need the screen classes to build.
+        android.content.Intent intent = new android.content.Intent().setClassName(context,
+                "zalledex.armworkoutformen.armexercises.ui.activity.exercises.RestDaysActivity");
+        intent.putExtra("cur_id", workoutId);
+        intent.putExtra("cur_day", day);
+        context.startActivity(intent);
+    }
+
+    /** Opens the workout's instruction screen for the day; from is logged as its from_type. */
+    public static void openWorkout(Context context, long workoutId, int day, String from) {
+        android.content.Intent intent = new android.content.Intent().setClassName(context,
+                "zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity");
+        intent.putExtra("workout_id", workoutId);
+        intent.putExtra("workout_day", day);
+        intent.putExtra("from_type", from);
+        context.startActivity(intent);
+    }
+
     /** A weight given in the unit in kg: (55, 1) is 55 kg. */
     public static double toWeightValue(double value, int weightUnit) {
         return weightToKg(value, weightUnit);
@@ -189,6 +224,26 @@ public final class UnitConverter {
     /** A weight in kg in the unit. */
     public static double convertWeight(double kg, int weightUnit) {
         return isKilogram(weightUnit) ? kg : kg / 0.45359237;
+    }
+
+    /** As convertWeight (the weight record screen's name). */
+    public static double toDisplayWeight(double kg, int weightUnit) {
+        return convertWeight(kg, weightUnit);
+    }
+
+    /** As convertWeight, for a weight kept as a float (the weight record screen's name). */
+    public static double toDisplayWeightValue(float kg, int weightUnit) {
+        return convertWeight(kg, weightUnit);
+    }
+
+    /** As convertHeight (the weight record screen's name for the height dialog's start value). */
+    public static double getDefaultHeight(double cm, int heightUnit) {
+        return convertHeight(cm, heightUnit);
+    }
+
+    /** As formatNumber (the weight record screen's name): (72.46, false, 1) gives "72.5". */
+    public static String formatWeight(double value, boolean grouped, int decimals) {
+        return formatNumber(value, grouped, decimals);
     }
 
     /** A height in cm as shown in the unit: 175.0 (cm) or 5'9" (ft/in). */
@@ -284,6 +339,12 @@ public final class UnitConverter {
     public static void reload(Context context) {
         if (context == null) return;
         debugOpen = context.getSharedPreferences("debug_sp", 0).getBoolean("is_app_debug_open", false);
+    }
+
+    /** Whether the debug switch of the debug screen is on (read from debug_sp). */
+    public static boolean isDebug(Context context) {
+        reload(context);
+        return debugOpen;
     }
 
     /** getUnitLabel under the name the goal screen uses. */

@@ -21,6 +21,7 @@ class WorkoutSummaryFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmStatic
         fun requestLoadMore(fragment: WorkoutSummaryFragment) {
             // The last loaded week is the cursor for the next page. Before the first load
             // finishes, weekInfos is null and the request is dropped.

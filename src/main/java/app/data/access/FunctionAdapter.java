@@ -17,6 +17,8 @@ public final class FunctionAdapter implements AdLoader.LoadResultCallback, Wrapp
 	public static final FunctionAdapter KIND_SECOND = new FunctionAdapter(1);
 	public static final FunctionAdapter KIND_THIRD = new FunctionAdapter(2);
 	public static final FunctionAdapter KIND_FOURTH = new FunctionAdapter(3);
+	/** The shared callback that ignores the ad result (main tab switches). */
+	public static final FunctionAdapter INSTANCE = KIND_CONNECTION;
 
 	public final int kind;
 

@@ -35,6 +35,20 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
         }
     }
 
+    /** Looks up the popup's views; the first step of initViews. */
+    public void bindViews() {
+    }
+
+    /** Fills the views with the current item; initViews runs it after bindViews. */
+    public void loadContent() {
+    }
+
+    @Override
+    public void initViews() {
+        bindViews();
+        loadContent();
+    }
+
     public final View findViewInRoot(int viewId) {
         View view = getView();
         if (view != null) {

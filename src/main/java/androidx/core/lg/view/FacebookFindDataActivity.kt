@@ -19,20 +19,20 @@ import zalledex.armworkoutformen.armexercises.R
 import app.audio.MediaAudioHelper
 import com.google.android.gms.internal.ads.f8_2
 import com.google.android.gms.internal.ads.t3_2
-import config.EventParams
-import config.Logger2
+import app.util.EventParams
+import app.util.Logger2
 import databinding.ActivityFacebookFindDataBinding
 import androidx.appcompat.app.AppCompatActivity
 import locale.LocaleConfig
 import app.backup2.WeakDrawableSpan
 import app.filedownload.FacebookWebLogin
-import wrapper.ContextWrapperUtils
+import app.imagetarget.TimeUtils
 
 class FacebookFindDataActivity : AppCompatActivity() {
     private val binding: ActivityFacebookFindDataBinding by lazy { ActivityFacebookFindDataBinding.inflate(layoutInflater) }
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextWrapperUtils.wrap(newBase))
+        super.attachBaseContext(TimeUtils.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class FacebookFindDataActivity : AppCompatActivity() {
                         // Falls back to a test domain when none is set; the toast above warns
                         // about it.
                         val domain = FacebookWebLogin.domain ?: "fblogin-test"
-                        val link = "https://$domain.login.example/login.html?pkg=$packageName&tagid=${EventParams.getTagId()}&lancode=${MediaAudioHelper.getLanguageCode(LocaleConfig.languageIndex)}&appname=$appName&firststart=${EventParams.firstStart}"
+                        val link = "https://$domain.login.example/login.html?pkg=$packageName&tagid=${EventParams.getTagId()}&lancode=${LocaleConfig.currentLocale.language}&appname=$appName&firststart=${EventParams.isFirstFindDataClick}"
                         launchUri(this, link)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -129,7 +129,7 @@ class FacebookFindDataActivity : AppCompatActivity() {
 
     private fun launchUri(activity: Activity, uri: String) {
         val log = "launch web login: $uri"
-        if (Logger2.logEnabled) {
+        if (Logger2.debugLogging) {
             Log.i("--login-log--", log)
         }
         activity.apply {
@@ -147,7 +147,7 @@ class FacebookFindDataActivity : AppCompatActivity() {
         // Coming back from the custom tab resumes this screen, and a pending web login then closes
         // it.
         if (FacebookWebLogin.isLoginPending) {
-            if (Logger2.logEnabled) {
+            if (Logger2.debugLogging) {
                 Log.i("--login-log--", "has launched web, finish")
             }
             finish()

@@ -98,6 +98,10 @@ object WorkoutProgressSp {
         return MathUtils.roundToPlaces(result, 1)
     }
 
+    /** The plan's completion in percent (getCompletionRate); 100.0 once all 30 days are done. */
+    @JvmStatic
+    fun getPlanProgress(templateId: Long): Double = getCompletionRate(templateId)
+
     fun getDayPercent(dayIndex: Int, templateId: Long): Int {
         val dayProgress = getDayProgress(dayIndex, templateId)
         return dayProgress.progress

@@ -30,6 +30,8 @@ public class DialogSound {
 
     public final Context context;
     public c_2 w;
+    /** The session's listener (DialogSoundListener): onAction on a change, onDismiss on close. */
+    public Listener listener;
 
     public DialogSound(Context context) {
         this.context = context;
@@ -50,6 +52,9 @@ public class DialogSound {
                                 if (w != null) {
                                     w.a();
                                 }
+                                if (listener != null) {
+                                    listener.onAction();
+                                }
                             }
                         })
                 .setPositiveButton(R.string.wp_continue_text, null)
@@ -60,8 +65,16 @@ public class DialogSound {
                 if (w != null) {
                     w.onDismiss();
                 }
+                if (listener != null) {
+                    listener.onDismiss();
+                }
             }
         });
         dialog.show();
+    }
+
+    /** Shows the dialog, as the session's sound button names it. */
+    public void show() {
+        a();
     }
 }

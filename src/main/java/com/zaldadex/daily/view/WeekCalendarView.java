@@ -18,15 +18,15 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.tts.AppUtils;
 
-import props.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlinx.coroutines.Dispatchers;
 
-import viewbind.ViewBinder;
-import viewbind.ViewFinder;
+import app.core.workout.base.binding.ViewBindingKt;
+
 
 import app.listener.ResultClickListener;
 import app.guide.GuideClickListener;
@@ -61,7 +61,7 @@ public final class WeekCalendarView extends LinearLayout implements View.OnClick
      * Indices 0–2 are read by getTvWorkoutName, getTvSubText and getIvWorkout, so keep the order
      * in step.
      */
-    public static final PropertyInfo<Object>[] propertyDelegates = new PropertyInfo[]{
+    public static final KProperty<Object>[] propertyDelegates = new KProperty[]{
 
             new PropertyReference1Impl(WeekCalendarView.class,
                     "tvWorkoutName",
@@ -80,10 +80,9 @@ public final class WeekCalendarView extends LinearLayout implements View.OnClick
     public final ReadOnlyProperty workoutImageDelegate;
 
     {
-        ViewFinder finder = ViewFinder.INSTANCE;
-        workoutNameDelegate = ViewBinder.bind(R.id.tvWorkoutName, finder);
-        subTextDelegate = ViewBinder.bind(R.id.tvSubText, finder);
-        workoutImageDelegate = ViewBinder.bind(R.id.ivWorkout, finder);
+        workoutNameDelegate = ViewBindingKt.bindView(this, R.id.tvWorkoutName);
+        subTextDelegate = ViewBindingKt.bindView(this, R.id.tvSubText);
+        workoutImageDelegate = ViewBindingKt.bindView(this, R.id.ivWorkout);
     }
 
     public WeekCalendarView(Context context) {

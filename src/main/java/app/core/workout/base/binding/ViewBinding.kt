@@ -2,6 +2,7 @@ package app.core.workout.base.binding
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -18,6 +19,13 @@ fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
 
 fun <V : View> Activity.bindOptionalView(id: Int): ReadOnlyProperty<Activity, V?> =
     LazyView { activity, _ -> activity.findViewById<V>(id) }
+
+/** A custom view's child with the id, looked up on first use (after inflation) and kept. */
+fun <V : View> ViewGroup.bindView(id: Int): ReadOnlyProperty<ViewGroup, V> =
+    LazyView { group, property ->
+        group.findViewById<V>(id)
+            ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
+    }
 
 /** The fragment's view with the id, or null; looked up on first use (once the view exists) and kept. */
 fun <V : View> Fragment.bindOptionalView(id: Int): ReadOnlyProperty<Fragment, V?> =

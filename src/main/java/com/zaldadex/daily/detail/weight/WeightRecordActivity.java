@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import language.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import app.listener.DialogClickListener3;
 import app.listener.SwitchClickListener;

@@ -23,11 +23,11 @@ import com.zaldadex.daily.view.WorkoutsViewPager;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.database.ColorUtil;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Lazy;
 
-import events.AnalyticsHelper;
+import analytics.AnalyticsHelper;
 
 import historyitems.HistoryItem;
 import historyitems.WorkoutImage;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Lambda;
 
-import language.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import kotlin.LazyKt;
 
@@ -47,7 +47,7 @@ import app.daily.recent.TitlesPagerAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Three-tab detail screen. The tab loop, the pager adapter, the styling loop bound of 3 and the
@@ -160,10 +160,10 @@ public class WorkoutDataDetailActivity extends BaseActivity {
             Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;
-            textView.setTextColor(ColorUtil.getColor(context, R.color.daily_main_text_color));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.daily_main_text_color));
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(1);
-            Typeface typeface = TypedValueCache.getFont(context, R.font.lato_regular);
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
             // Style 1 is Typeface.BOLD. The unselected style uses the same font with no bold, so
             // only weight and color differ.
             textView.setTypeface(Typeface.create(typeface, 1));
@@ -202,10 +202,10 @@ public class WorkoutDataDetailActivity extends BaseActivity {
             Intrinsics.checkNotNull(view);
             View findViewById = view.findViewById(android.R.id.text1);
             TextView textView = (TextView) findViewById;
-            textView.setTextColor(ColorUtil.getColor(context, R.color.daily_sub_text_color));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.daily_sub_text_color));
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setMaxLines(1);
-            Typeface typeface = TypedValueCache.getFont(context, R.font.lato_regular);
+            Typeface typeface = ResourcesCompat.getFont(context, R.font.lato_regular);
             textView.setTypeface(typeface);
         }
     }

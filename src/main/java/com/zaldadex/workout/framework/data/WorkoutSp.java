@@ -69,6 +69,11 @@ public final class WorkoutSp extends KotprefModel {
     /**
      * The delegate was created with 0, so this reads 0 until a value is stored.
      */
+    /** getAddRestTime under the name the workout settings screen uses. */
+    public final int getAddRestTime2() {
+        return getAddRestTime();
+    }
+
     public final int getAddRestTime() {
         return ((Number) ((ReadWriteProperty) addRestTimePref).getValue(this, propertyDelegates[5])).intValue();
     }

@@ -18,7 +18,7 @@ import app.selviren.VideoDownloadHelper;
 import app.imagetarget.TimeUtils;
 import app.listener.DialogClickListener3;
 import app.ui.picker.ActionClickListener;
-import lanredor.AdController;
+import water.DrinkCallbacks;
 import app.lanredor.DrinkSettings;
 
 import com.google.android.gms.internal.ads.ug_2;
@@ -57,10 +57,10 @@ public final class DrinkReminderActivity extends AppCompatActivity {
         ((ImageView) _$_findCachedViewById(R.id.wt_alert_close_iv)).setOnClickListener(new ActionClickListener(this, 3));
         ((LinearLayout) _$_findCachedViewById(R.id.wt_alert_dialog_btn)).setOnClickListener(new DialogClickListener3(this, 4));
         // The ad is optional. When it is null, the ad layout stays empty.
-        AdController ad2 = DrinkSettings.adManager.get(this).ad;
+        DrinkCallbacks ad2 = DrinkSettings.get(this).callbacks;
         if (ad2 != null) {
             FrameLayout wt_ad_layout = (FrameLayout) _$_findCachedViewById(R.id.wt_ad_layout);
-            ad2.showAd(this, wt_ad_layout);
+            ad2.attach(this, wt_ad_layout);
         }
     }
 
@@ -68,7 +68,7 @@ public final class DrinkReminderActivity extends AppCompatActivity {
     public void onDestroy() {
         // The shared ad is released before the base teardown runs, while this activity is still a
         // valid context for it.
-        AdController ad2 = DrinkSettings.adManager.get(this).ad;
+        DrinkCallbacks ad2 = DrinkSettings.get(this).callbacks;
         if (ad2 != null) {
             ad2.release(this);
         }

@@ -1,16 +1,22 @@
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 
+import zalledex.armworkoutformen.armexercises.R;
+
 /**
- * Helpers for screens with a display cutout (notch).
+ * Helpers for screens with a display cutout (notch); the instance x tells about the workouts.
  */
 public final class gq0 {
+
+    /** The workout info helper: names, levels, images and lengths of the plans and workouts. */
+    public static final gq0 x = new gq0();
 
     private gq0() {
     }
@@ -96,5 +102,239 @@ public final class gq0 {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /** The workouts of each discover category (200000 to 200007), in the order its list shows them. */
+    private static final java.util.Map<Long, long[]> CATEGORY_WORKOUTS = new java.util.LinkedHashMap<>();
+
+    /** Workouts that come in three levels of one body part: beginner, intermediate, advanced. */
+    private static final long[][] LEVEL_SERIES = {
+            {100114L, 100115L, 100116L}, {100123L, 100124L, 100125L}, {100117L, 100118L, 100119L},
+            {100111L, 100112L, 100113L}, {100382L, 100383L, 100384L}};
+
+    static {
+        CATEGORY_WORKOUTS.put(200000L, new long[]{100375L, 1100254L, 1100253L, 100256L, 100376L, 1100266L, 1100250L, 100271L});
+        CATEGORY_WORKOUTS.put(200001L, new long[]{100123L, 100869L, 100124L, 100870L, 100248L, 100125L, 100871L, 100306L});
+        CATEGORY_WORKOUTS.put(200002L, new long[]{100117L, 100078L, 100118L, 100079L, 100119L, 100080L, 100284L});
+        CATEGORY_WORKOUTS.put(200003L, new long[]{100111L, 100084L, 100112L, 100085L, 100113L, 100304L, 100086L, 100068L});
+        CATEGORY_WORKOUTS.put(200004L, new long[]{100114L, 100247L, 100242L, 100115L, 100244L, 100116L, 100252L, 100245L});
+        CATEGORY_WORKOUTS.put(200005L, new long[]{100382L, 100268L, 100303L, 100383L, 100384L, 100282L, 100285L});
+        CATEGORY_WORKOUTS.put(200006L, new long[]{100250L, 100254L, 100257L, 100266L, 100253L});
+        CATEGORY_WORKOUTS.put(200007L, new long[]{100279L, 100277L, 100272L, 100278L, 100281L});
+    }
+
+    /** Whether the id is one of the six 30-day plans, 100001 to 100006. */
+    private static boolean isPlan(long workoutId) {
+        return workoutId >= 100001L && workoutId <= 100006L;
+    }
+
+    /** The discover category holding the workout, 0 when none does. */
+    private static long categoryOf(long workoutId) {
+        for (java.util.Map.Entry<Long, long[]> entry : CATEGORY_WORKOUTS.entrySet()) {
+            if (indexOf(entry.getValue(), workoutId) >= 0) {
+                return entry.getKey();
+            }
+        }
+        return 0L;
+    }
+
+    private static int indexOf(long[] ids, long workoutId) {
+        for (int i = 0; i < ids.length; i++) {
+            if (ids[i] == workoutId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The plan that the guide's choice names: type 1 is the bodyweight series (100001 to 100003),
+     * any other type the dumbbell one (100004 to 100006); level 0 to 2 picks the plan in the series,
+     * any other level its first plan.
+     */
+    public long k(long type, int level) {
+        long first = type == 1L ? 100001L : 100004L;
+        return level >= 0 && level <= 2 ? first + level : first;
+    }
+
+    /** The plan's place in its series: 0 beginner, 1 intermediate, 2 advanced; 0 for other ids. */
+    public int n(long workoutId) {
+        return isPlan(workoutId) ? (int) ((workoutId - 100001L) % 3) : 0;
+    }
+
+    /**
+     * The workout's level, 0 beginner to 2 advanced: a plan's place in its series, a discover
+     * workout's place among the three levels of its body part; 0 for every other workout.
+     */
+    public int f(long workoutId) {
+        if (isPlan(workoutId)) {
+            return n(workoutId);
+        }
+        for (long[] series : LEVEL_SERIES) {
+            int index = indexOf(series, workoutId);
+            if (index >= 0) {
+                return index;
+            }
+        }
+        return 0;
+    }
+
+    private static String levelName(Context context, int level) {
+        return context.getString(level == 2 ? R.string.level_advanced : level == 1 ? R.string.level_intermediate : R.string.level_beginner);
+    }
+
+    /** The plan's level title, such as "Beginner". */
+    public String c(Context context, long workoutId) {
+        return levelName(context, n(workoutId));
+    }
+
+    /** The workout's level name, as f gives the level. */
+    public String g(Context context, long workoutId) {
+        return levelName(context, f(workoutId));
+    }
+
+    /** The plan's type: "Dumbbells" for 100004 to 100006, else "Body weight". */
+    public String b(Context context, long workoutId) {
+        return context.getString(workoutId >= 100004L && workoutId <= 100006L ? R.string.dumbbells_tab : R.string.body_weight_tab);
+    }
+
+    /** The plan's name, its level and type, such as "Beginner (Dumbbells)"; other workouts give h. */
+    public String m(Context context, long workoutId) {
+        if (!isPlan(workoutId)) {
+            return h(context, workoutId);
+        }
+        return context.getString(R.string.plan_name_format, c(context, workoutId), b(context, workoutId));
+    }
+
+    /**
+     * The workout's name: a plan's as m gives it, a discover workout's its category and its place
+     * in the category's list, such as "Abs 2"; empty for an unknown id.
+     */
+    public String h(Context context, long workoutId) {
+        if (isPlan(workoutId)) {
+            return m(context, workoutId);
+        }
+        long category = categoryOf(workoutId);
+        if (category == 0L) {
+            return "";
+        }
+        int position = indexOf(CATEGORY_WORKOUTS.get(category), workoutId) + 1;
+        return context.getString(R.string.dis_workout_name_format, context.getString(i(category)), String.valueOf(position));
+    }
+
+    /** The name of a day of the workout: "Day 3 · " and the plan's name for a plan, else h. */
+    public String s(Context context, long workoutId, int day) {
+        if (!isPlan(workoutId)) {
+            return h(context, workoutId);
+        }
+        return context.getString(R.string.day_index, String.valueOf(day + 1)) + " · " + m(context, workoutId);
+    }
+
+    /** The title of a discover category; an unknown one gives the arm title. */
+    public int i(long category) {
+        if (category == 200000L) {
+            return R.string.full_body;
+        } else if (category == 200002L) {
+            return R.string.shoulder_singular;
+        } else if (category == 200003L) {
+            return R.string.back_chest;
+        } else if (category == 200004L) {
+            return R.string.abs;
+        } else if (category == 200005L) {
+            return R.string.leg;
+        } else if (category == 200006L) {
+            return R.string.lose_weight;
+        } else if (category == 200007L) {
+            return R.string.warm_up_stretch;
+        }
+        return R.string.arm;
+    }
+
+    /** How many workouts the discover category holds, 0 for an unknown one. */
+    public int j(Context context, long category) {
+        long[] ids = CATEGORY_WORKOUTS.get(category);
+        return ids == null ? 0 : ids.length;
+    }
+
+    /** The image of the workout's category; plans and unknown ids give the arm image. */
+    public int e(long workoutId) {
+        long category = categoryOf(workoutId);
+        if (category == 200000L) {
+            return R.drawable.img_workout_fullbody;
+        } else if (category == 200002L) {
+            return R.drawable.img_workout_shoulder;
+        } else if (category == 200003L) {
+            return R.drawable.img_workout_back;
+        } else if (category == 200004L) {
+            return R.drawable.img_workout_abs;
+        } else if (category == 200005L) {
+            return R.drawable.img_workout_leg;
+        } else if (category == 200006L) {
+            return R.drawable.img_workout_lose;
+        } else if (category == 200007L) {
+            return R.drawable.img_workout_stretch;
+        }
+        return R.drawable.img_workout_arm;
+    }
+
+    /** The workout's image in lists: a plan's banner, else its category's image. */
+    public int r(long workoutId) {
+        return isPlan(workoutId) ? l(workoutId) : e(workoutId);
+    }
+
+    /** The plan's banner; other ids give the bodyweight beginner banner. */
+    public int l(long workoutId) {
+        if (workoutId == 100002L) {
+            return R.drawable.img_banner_bodyweght_intermediate;
+        } else if (workoutId == 100003L) {
+            return R.drawable.img_banner_bodyweght_advanced;
+        } else if (workoutId == 100004L) {
+            return R.drawable.img_banner_dumbbells_beginner;
+        } else if (workoutId == 100005L) {
+            return R.drawable.img_banner_dumbbells_intermediate;
+        } else if (workoutId == 100006L) {
+            return R.drawable.img_banner_dumbbells_advanced;
+        }
+        return R.drawable.img_banner_bodyweght_beginner;
+    }
+
+    /**
+     * The minutes a day of the workout takes, from its days as the user plays them (zo's estimate,
+     * rounded up; rest days left out): "3-5" when the days differ, "0" with no day to read.
+     */
+    public String q(long workoutId) {
+        int[] stats = dayStats(workoutId);
+        return range((stats[0] + 59) / 60, (stats[1] + 59) / 60);
+    }
+
+    /** How many exercises a day of the workout holds (rest days left out), "4-6" when the days differ. */
+    public String p(long workoutId) {
+        int[] stats = dayStats(workoutId);
+        return range(stats[2], stats[3]);
+    }
+
+    /** Fewest and most seconds, fewest and most exercises over the workout's days with exercises. */
+    private static int[] dayStats(long workoutId) {
+        int[] stats = {Integer.MAX_VALUE, 0, Integer.MAX_VALUE, 0};
+        com.cylalor.workouthelper.vo.WorkoutVo day;
+        for (int index = 0; (day = zg_2.i(app.config.AppConfig.getInstance(), workoutId, index)) != null; index++) {
+            int count = day.getDataList() == null ? 0 : day.getDataList().size();
+            if (count == 0) {
+                continue;
+            }
+            int seconds = zo.a(day);
+            stats[0] = Math.min(stats[0], seconds);
+            stats[1] = Math.max(stats[1], seconds);
+            stats[2] = Math.min(stats[2], count);
+            stats[3] = Math.max(stats[3], count);
+        }
+        if (stats[1] == 0 && stats[3] == 0) {
+            return new int[4];
+        }
+        return stats;
+    }
+
+    private static String range(int low, int high) {
+        return low == high ? String.valueOf(low) : low + "-" + high;
     }
 }

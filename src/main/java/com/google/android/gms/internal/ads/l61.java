@@ -72,6 +72,38 @@ public final class l61 {
         return calendar.getTimeInMillis();
     }
 
+    /** Start of the day days days before the day of time. */
+    public static long z(long time, int days) {
+        return A(time, days, 0);
+    }
+
+    /** time moved back by hours hours; mask bit 1 stands for the default of one hour. */
+    public static long B(long time, int hours, int mask) {
+        if ((mask & 1) != 0) {
+            hours = 1;
+        }
+        return time - hours * 3600000L;
+    }
+
+    /** Whole hours from time until now, at least 1 (for "x hours ago"). */
+    public static int r(long time) {
+        return (int) Math.max(1L, (System.currentTimeMillis() - time) / 3600000L);
+    }
+
+    /**
+     * Date text of time in pattern; mask bit 1 stands for the default pattern ("MMM d, yyyy"), bit
+     * 2 for the default of withTime (false), which adds the time of day.
+     */
+    public static String h(long time, String pattern, boolean withTime, int mask) {
+        if ((mask & 1) != 0 || pattern == null) {
+            pattern = "MMM d, yyyy";
+        }
+        if ((mask & 2) != 0) {
+            withTime = false;
+        }
+        return new SimpleDateFormat(withTime ? pattern + " HH:mm" : pattern, Locale.getDefault()).format(time);
+    }
+
     /** Start of the first day of the week of time. */
     public static long L(long time) {
         Calendar calendar = dayStart(time);

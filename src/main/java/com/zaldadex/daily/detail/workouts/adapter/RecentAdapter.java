@@ -3,7 +3,7 @@ package com.zaldadex.daily.detail.workouts.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.i0_2;
+import kotlin.text.StringsKt;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -14,15 +14,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.gms.internal.ads.l61;
-import com.google.android.gms.internal.ads.x30;
 
-import image.ImageLoader;
+import app.base.helper.ImageLoader;
 
 import historyitems.WorkoutImage;
 
 import java.util.List;
 
-import app.text.match.StringSplitter;
 
 /**
  * Recent-workout rows. The subtext reads "<progress or last time>, <days left or times worked>".
@@ -57,18 +55,18 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
             // 37.8 shows as 37%.
             if (f >= (float) 0) {
                 context = this.mContext;
-                String percent = i0_2.b(new StringBuilder(), (int) f.floatValue(), '%');
+                String percent = new StringBuilder().append((int) f.floatValue()).append('%').toString();
                 string = context.getString(R.string.X_completed, percent);
-            } else if (x30.b(item, "item.lastTime") >= l61.B(println, 0, 1)) {
+            } else if (item.getLastTime() >= l61.B(println, 0, 1)) {
                 string = this.mContext.getString(R.string.recent);
-            } else if (x30.b(item, "item.lastTime") >= l61.A(println, 0, 1) && x30.b(item, "item.lastTime") < l61.B(println, 0, 1)) {
+            } else if (item.getLastTime() >= l61.A(println, 0, 1) && item.getLastTime() < l61.B(println, 0, 1)) {
                 Context context1 = this.mContext;
                 objArr = new Object[1];
                 Number lastTime = item.getLastTime();
                 Intrinsics.checkNotNullExpressionValue(lastTime, "item.lastTime");
                 objArr[0] = String.valueOf(l61.r(lastTime.longValue()));
                 string = context1.getString(R.string.hours_ago, objArr);
-            } else if (x30.b(item, "item.lastTime") < l61.A(println, 0, 1) && x30.b(item, "item.lastTime") >= l61.z(println, 2)) {
+            } else if (item.getLastTime() < l61.A(println, 0, 1) && item.getLastTime() >= l61.z(println, 2)) {
                 string = this.mContext.getString(R.string.yesterday);
             } else {
                 Number lastTime = item.getLastTime();
@@ -103,26 +101,26 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
             WorkoutImage workoutImage = activity.createWorkoutImage(workoutId2.longValue());
             // A resource id takes priority over a path. An empty path leaves the ImageView
             // untouched.
-            if (workoutImage.hasResource()) {
+            if (workoutImage.isResource()) {
                 imageView.setImageResource(workoutImage.resId);
             } else {
-                String imageUri = workoutImage.imagePath;
+                String imageUri = workoutImage.path;
                 Intrinsics.checkNotNullExpressionValue(imageView, "ivWorkout");
 
                 if (imageUri.length() != 0) {
                     // Strips the 11-character "encryption_" prefix only when the path starts with
                     // it.
-                    if (StringSplitter.indexOf(imageUri, "encryption_", 0, false, 6) == 0) {
+                    if (StringsKt.indexOf(imageUri, "encryption_", 0, false) == 0) {
                         String substring = imageUri.substring(11);
                         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         imageUri = substring;
                     }
-                    if (StringSplitter.indexOf(imageUri, "file:///android_asset/", 0, false, 6) != 0) {
-                        String substring2 = imageUri.substring(StringSplitter.indexOf(imageUri, "file:///", 0, false, 6) + 8);
+                    if (StringsKt.indexOf(imageUri, "file:///android_asset/", 0, false) != 0) {
+                        String substring2 = imageUri.substring(StringsKt.indexOf(imageUri, "file:///", 0, false) + 8);
                         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                         imageUri = substring2;
                     }
-                    ImageLoader.load(this.mContext, imageUri).x(imageView);
+                    ImageLoader.load(this.mContext, imageUri).into(imageView);
                 }
             }
         }

@@ -12,10 +12,10 @@ import com.zj.lib.setting.view.GroupConfig;
 import app.listener.ActivityCallbacks;
 import app.me.UnitSetCallback;
 import com.zaldadex.workout.base.BaseActivity;
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 import health.HealthPrefs;
 import permission.guide.UnitConverter;
-import setting.TextRowDescriptor;
+import com.zj.lib.setting.view.NormalRowDescriptor;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,17 +36,17 @@ public final class UnitSetActivity extends BaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public void populateItems() {
+    public void initViews() {
         ArrayList<GroupConfig> arrayList = new ArrayList<>();
         GroupConfig g = new GroupConfig();
 
 
         g.topSpacing = true;
-        TextRowDescriptor p = new TextRowDescriptor(R.id.me_general_weight_unit);
-        p.titleRes = R.string.weight_unit;
+        NormalRowDescriptor p = new NormalRowDescriptor(R.id.me_general_weight_unit);
+        p.title = R.string.weight_unit;
         // true selects the weight unit text, false the height unit text.
         p.rightText = getUnitText(true);
-        p.clickListener = new UnitSetCallback(this);
+        p.listener = new UnitSetCallback(this);
         g.addRow(p);
         g.titleColor = R.color.white;
         g.backgroundRes = R.color.gray_bgs;
@@ -54,23 +54,23 @@ public final class UnitSetActivity extends BaseActivity {
         arrayList.add(g);
         GroupConfig g2 = new GroupConfig();
         g2.topSpacing = true;
-        TextRowDescriptor p2 = new TextRowDescriptor(R.id.me_general_height_unit);
-        p2.titleRes = R.string.height_unit;
+        NormalRowDescriptor p2 = new NormalRowDescriptor(R.id.me_general_height_unit);
+        p2.title = R.string.height_unit;
 
         p2.rightText = getUnitText(false);
-        p2.clickListener = new ActivityCallbacks(this);
+        p2.listener = new ActivityCallbacks(this);
 
         g2.addRow(p2);
         g2.titleColor = R.color.white;
         g2.backgroundRes = R.color.gray_bgs;
         arrayList.add(g2);
         ContainerView containerView = (ContainerView)getCachedView(R.id.mContainerView);
-        containerView.dataList = arrayList;
+        containerView.groups = arrayList;
         // No container-level listener is needed because clicks go through each row's
         // clickListener.
         containerView.listener = null;
         // Configure the appearance
-        Typeface tf = TypedValueCache.getFont(this, R.font.barlow_semi_condensed_regular);
+        Typeface tf = ResourcesCompat.getFont(this, R.font.barlow_semi_condensed_regular);
         ((ContainerView) getCachedView(R.id.mContainerView)).setTitleStyle(tf); // Row title font
         ((ContainerView) getCachedView(R.id.mContainerView)).setSubTitleStyle(tf);
         ((ContainerView) getCachedView(R.id.mContainerView)).setRightTextStyle(tf); // Right-aligned text font
@@ -79,12 +79,12 @@ public final class UnitSetActivity extends BaseActivity {
         ((ContainerView) getCachedView(R.id.mContainerView)).setTitleColor(R.color.black);
 // Row title color
         ((ContainerView) getCachedView(R.id.mContainerView)).setRightTextColor(R.color.text_gray); // Right text color
-        ((ContainerView) getCachedView(R.id.mContainerView)).refresh();
+        ((ContainerView) getCachedView(R.id.mContainerView)).rebuildGroups();
     }
 
     @Override
     public void setupToolbar() {
-        showBackButton();
+        initToolbar();
         setToolbarTitle(R.string.set_units);
         f8_2.D(this, false);
     }
@@ -95,9 +95,9 @@ public final class UnitSetActivity extends BaseActivity {
      */
     public final String getUnitText(boolean z) {
         if (z) {
-            return UnitConverter.getWeightUnitName(HealthPrefs.getWeightUnit());
+            return UnitConverter.getWeightUnitLabel(HealthPrefs.INSTANCE.getWeightUnit());
         }
-        return UnitConverter.isCentimeter(HealthPrefs.getHeightUnit()) ? "cm" : "in";
+        return UnitConverter.isCentimeter(HealthPrefs.INSTANCE.getHeightUnit()) ? "cm" : "in";
     }
 
     @Override

@@ -14,9 +14,9 @@ import app.data.access.ClickDispatcher;
 import com.zaldadex.workout.base.BaseActivity;
 import app.workout.callbacks.SettingsRowCallback;
 import app.workout.callbacks.VoiceRowCallback;
-import compat.res.TypedValueCache;
+import androidx.core.content.res.ResourcesCompat;
 import app.listener.WorkoutListenerHub;
-import settings.ActionRowDescriptor;
+import com.zj.lib.setting.view.NormalRowDescriptor;
 import app.me.SliderRowDescriptor;
 import app.me.SpeedRowDescriptor;
 import app.tts.SoundEffects;
@@ -47,9 +47,9 @@ public final class WorkoutSettingsActivity extends BaseActivity {
         ArrayList<GroupConfig> arrayList = new ArrayList<>();
         GroupConfig groupConfig = new GroupConfig();
         groupConfig.topSpacing = true;
-        ActionRowDescriptor restTimeRow = new ActionRowDescriptor(R.id.me_workout_rest_time);
-        restTimeRow.titleRes = R.string.rest_duration;
-        restTimeRow.summary = getRestTimeLabel();
+        NormalRowDescriptor restTimeRow = new NormalRowDescriptor(R.id.me_workout_rest_time);
+        restTimeRow.title = R.string.rest_duration;
+        restTimeRow.rightText = getRestTimeLabel();
         restTimeRow.iconRes = R.drawable.ic_general_edit;
         restTimeRow.listener = new WorkoutListenerHub(this);
         groupConfig.addRow(restTimeRow);
@@ -180,9 +180,9 @@ public final class WorkoutSettingsActivity extends BaseActivity {
         arrayList.add(groupConfig3);
         GroupConfig groupConfig4 = new GroupConfig();
         groupConfig4.topSpacing = true;
-        ActionRowDescriptor restartRow = new ActionRowDescriptor(R.id.me_workout_restart_progress);
-        restartRow.titleRes = R.string.restart_progress;
-        restartRow.textColor = R.color.me_red_text_color;
+        NormalRowDescriptor restartRow = new NormalRowDescriptor(R.id.me_workout_restart_progress);
+        restartRow.title = R.string.restart_progress;
+        restartRow.shadowRadius = R.color.me_red_text_color;
         restartRow.listener = new SettingsRowCallback(this);
         groupConfig4.addRow(restartRow);
         groupConfig4.titleColor = R.color.white;
@@ -195,7 +195,7 @@ public final class WorkoutSettingsActivity extends BaseActivity {
         containerView.listener = null;
         // One typeface is used for titles, subtitles and right-hand text; the styles must be set
         // before rebuildGroups so the rebuilt rows use them.
-        Typeface typeface = TypedValueCache.getFont(this, R.font.barlow_semi_condensed_regular);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.barlow_semi_condensed_regular);
         ((ContainerView) findCachedView(R.id.mContainerView)).setTitleStyle(typeface);
         ((ContainerView) findCachedView(R.id.mContainerView)).setSubTitleStyle(typeface);
         ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextStyle(typeface);

@@ -36,7 +36,7 @@ import kotlin.reflect.KProperty;
 
 import kotlin.properties.ReadWriteProperty;
 
-import prefs.SharedPreferenceProperty;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 import kotlin.Lazy;
 
@@ -73,13 +73,13 @@ public final class AnimTypeSelectActivity extends BaseActivity {
      */
     public final void updateSelection() {
         AppPreferences appPreferences = AppPreferences.instance;
-        ReadWriteProperty newShownDelegate = AppPreferences.animTypeNewShownDelegate;
-        KProperty<Object> property = AppPreferences.settingDelegates[14];
-        if ((Boolean) ((SharedPreferenceProperty) newShownDelegate).getValue(appPreferences, property)) {
+        ReadWriteProperty newShownDelegate = AppPreferences.hasCheckedIntroRealGuidePref;
+        KProperty<Object> property = AppPreferences.p[14];
+        if ((Boolean) ((AbstractPref) newShownDelegate).getValue(appPreferences, property)) {
             ((TextView) findViewCached(R.id.tv_new)).setVisibility(8);
         }
         // useRealAnim starts from the stored choice and is persisted again in onBackPressed.
-        boolean selectIntroCoach = appPreferences.getSelectIntroCoach();
+        boolean selectIntroCoach = appPreferences.getSelectIntroCoach2();
         this.useRealAnim = selectIntroCoach;
         if (!selectIntroCoach) {
             ((CardView) findViewCached(R.id.v_bg_2d)).callOnClick();

@@ -59,7 +59,7 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import events.EventBusHolder;
 
-import workoutdata.AppConfig;
+import app.config.AppConfig;
 
 import locale.LocaleConfig;
 
@@ -85,7 +85,7 @@ import app.audio.player.BackupHelper;
 
 import kotlin.properties.ReadWriteProperty;
 
-import prefs.SharedPreferenceProperty;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 import kotlin.reflect.KProperty;
 
@@ -189,11 +189,11 @@ public final class ExerciseActivity extends WorkoutActivity {
             }
             Analytics.logEvent(this, "workout_start", group);
             AppPreferences appPreferences = AppPreferences.instance;
-            ReadWriteProperty lastWorkoutIdDelegate = AppPreferences.lastWorkoutIdDelegate;
-            KProperty<Object> property = AppPreferences.settingDelegates[21];
+            ReadWriteProperty lastWorkoutIdDelegate = AppPreferences.lastProjectIdPref;
+            KProperty<Object> property = AppPreferences.p[21];
             // The last started workout is stored only when the state has a workout id.
             Long lastWorkoutId = workoutIdLoader;
-            ((SharedPreferenceProperty) lastWorkoutIdDelegate).setValue(appPreferences, property, lastWorkoutId);
+            ((AbstractPref) lastWorkoutIdDelegate).setValue(appPreferences, property, lastWorkoutId);
         }
         MySoundUtil.a(this);
         // In new voice mode the file backend is first marked unloaded. The code then collects
@@ -294,7 +294,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         super.updateActionState(z);
         if (!z) {
             loadNextWorkout();
-        } else if (!AppPreferences.instance.getSelectIntroCoach()) {
+        } else if (!AppPreferences.instance.getSelectIntroCoach2()) {
             ArrayList<String> list = this.missingActionList;
             resolved:
             {
@@ -365,7 +365,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             // id 5, day 3 is 5000 + 30 + 0 = 5030. The last digit is always 0 here, because this
             // branch only runs with the intro coach off.
             if (!AppUtils.areAllFilesCached(this, list, true) && GuideConfigProvider.isNetworkAvailable(this)) {
-                VideoDownloadHelper.enqueueVideoDownloads(workoutId * divisor + workoutDay * 10 + (long) (AppPreferences.instance.getSelectIntroCoach() ? 1 : 0), list, true, null, false, 24);
+                VideoDownloadHelper.enqueueVideoDownloads(workoutId * divisor + workoutDay * 10 + (long) (AppPreferences.instance.getSelectIntroCoach2() ? 1 : 0), list, true, null, false, 24);
             }
         }
         NativeAdCache.getInstance().load(this);
@@ -490,6 +490,16 @@ public final class ExerciseActivity extends WorkoutActivity {
             gq0.x(this, false);
         }
         super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Ends the ready stage and moves on to the exercise: the ready screen's finishReady records
+     * its time and posts the switch to the exercise screen.
+     */
+    public final void startExercise() {
+        if (currentFragment instanceof ReadyFragment) {
+            ((ReadyFragment) currentFragment).finishReady();
+        }
     }
 
     /**

@@ -62,7 +62,7 @@ import app.settings.AppPreferences;
 import app.tts.AppUtils;
 import app.tts.SoundEffects;
 import com.zaldadex.workout.base.BaseActivity;
-import prefs.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 /**
  * Result screen shown after a workout. It hosts a fixed list of result rows and handles the
@@ -218,11 +218,11 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
         // Confetti runs 100 ms later even when sound is muted.
         new Handler(Looper.getMainLooper()).postDelayed(new ConfettiRunnable(this), 100L);
         AppPreferences prefs = AppPreferences.INSTANCE;
-        BooleanPreference tipShownPref = (BooleanPreference) AppPreferences.resultTipShown;
-        boolean tipShown = (Boolean) tipShownPref.getValue(prefs, AppPreferences.PROPERTIES[17]);
+        AbstractPref tipShownPref = (AbstractPref) AppPreferences.hasShowFirstReminderDialogPref;
+        boolean tipShown = (Boolean) tipShownPref.getValue(prefs, AppPreferences.p[17]);
         // The first time only, mark the flag and run the delayed action instead of the rate check
         if (!tipShown) {
-            tipShownPref.setValue(prefs, AppPreferences.PROPERTIES[17], Boolean.TRUE);
+            tipShownPref.setValue(prefs, AppPreferences.p[17], Boolean.TRUE);
             new Handler(Looper.getMainLooper()).post(new DelayedActionRunnable(this, 0));
         } else {
             requestFitPermission();
@@ -231,11 +231,11 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
 
     public final void requestFitPermission() {
         AppPreferences prefs = AppPreferences.INSTANCE;
-        BooleanPreference ratePref = (BooleanPreference) AppPreferences.ratePromptShown;
+        AbstractPref ratePref = (AbstractPref) AppPreferences.hasShowFirstCompleteExerciseRateDialogPref;
         // The flag is set only when the prompt actually showed, so a prompt that did not show is
         // tried again on the next call.
-        if (!(Boolean) ratePref.getValue(prefs, AppPreferences.PROPERTIES[16]) && RatePrompt.showConsentOrRate(this, true)) {
-            ratePref.setValue(prefs, AppPreferences.PROPERTIES[16], Boolean.TRUE);
+        if (!(Boolean) ratePref.getValue(prefs, AppPreferences.p[16]) && RatePrompt.showConsentOrRate(this, true)) {
+            ratePref.setValue(prefs, AppPreferences.p[16], Boolean.TRUE);
         }
     }
 

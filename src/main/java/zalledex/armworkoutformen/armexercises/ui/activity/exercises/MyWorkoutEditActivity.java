@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.google.android.gms.internal.ads.ViewClickExtensions;
+import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.zg_2;
 import com.google.gson.Gson;
 import com.cytevex.widget.CustomAlertDialog;
@@ -139,13 +139,13 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
         // getCachedView returns null when the layout lacks the id, so listeners are attached only
         // to views that exist.
         if (bottomBtnLy != null) {
-            ViewClickExtensions.setThrottledClickListener(bottomBtnLy, 0L, new SaveClickListener(), 1);
+            t3_2.a(bottomBtnLy, 0L, new SaveClickListener(), 1);
         }
         
         TextView tvReset =
                 (TextView)getCachedView(R.id.tv_reset);
         if (tvReset != null) {
-            ViewClickExtensions.setThrottledClickListener(tvReset, 0L, new ResetClickListener(), 1);
+            t3_2.a(tvReset, 0L, new ResetClickListener(), 1);
         }
     }
 
@@ -246,7 +246,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
                 this.getWorkoutVo().getDataList()
         );
         // The edit time is stored only after the actions themselves have been saved.
-        EditedWorkoutPreferences.INSTANCE.saveEditTime(
+        EditedWorkoutPreferences.instance.saveEditTime(
                 this.getWorkoutId(),
                 this.getWorkoutDay()
         );
@@ -299,7 +299,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
                 ActivityFinishListener listener = new ActivityFinishListener(this);
                 CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
                 String resources = this.getResources().getString(R.string.cp_save_changes);
-                builder.params.title = resources;
+                builder.setTitle(resources);
                 builder.setPositiveButton(R.string.cp_save, new CancelClickListener(listener));
                 builder.setNegativeButton(R.string.cp_cancel, new ConfirmClickListener(listener));
                 builder.show();
@@ -322,7 +322,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
             MathUtils.actionList = (ActionListVo) getAdapter().getData().get(position);
             int nowActionId = ((ActionListVo) getAdapter().getData().get(position)).actionId;
             Intent intent = new Intent(this, MyWorkoutReplaceActivity.class);
-            intent.putExtra(MyWorkoutReplaceActivity.DAY_KEY, getWorkoutDay());
+            intent.putExtra(MyWorkoutReplaceActivity.dayKey, getWorkoutDay());
             startActivityForResult(intent, 21);
         } else if ((view != null ? view.getId() : 0) == R.id.ly_iv_text) {
             ExerciseInfoDialog dialog = ExerciseInfoDialog.newInstance(getWorkoutVo(), getWorkoutDay(), position, 0);

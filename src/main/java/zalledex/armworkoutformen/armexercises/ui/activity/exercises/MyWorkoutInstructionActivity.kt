@@ -29,7 +29,7 @@ import app.config.AppConfig as AppConfigHolder
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.model.WorkoutOpenCountData
 import zalledex.armworkoutformen.armexercises.ui.adapter.instruction.MyInstructionAdapter
-import zalledex.armworkoutformen.armexercises.utils.WorkoutOpenCountUtil
+import zalledex.armworkoutformen.armexercises.utils.`WorkoutOpenCountUtil$WorkoutOpenCountSp` as WorkoutOpenCountSp
 import audio.AudioDownloadHelper
 import app.ui.base.BaseWorkoutActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -548,7 +548,7 @@ open class MyWorkoutInstructionActivity :
 
             val id = workoutId
             val day = workoutDay
-            val openCountSp = WorkoutOpenCountUtil.WorkoutOpenCountSp
+            val openCountSp = WorkoutOpenCountSp.INSTANCE
             val openCountData = openCountSp.openCountData ?: WorkoutOpenCountData(LinkedHashMap())
             val countData = openCountData.countMap
             if (countData != null) {

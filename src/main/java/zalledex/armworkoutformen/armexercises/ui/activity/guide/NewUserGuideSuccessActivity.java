@@ -23,7 +23,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import preferences.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 
 /**
  * Shown after the guide, it plays a short progress animation and then shows the plan picked from
@@ -90,7 +90,7 @@ public final class NewUserGuideSuccessActivity extends BaseActivity {
         if (AppPreferences.instance.getGuideAndIndexType2() == 1L) {
             AppPreferences.instance.setIndexLevelBody(AppPreferences.instance.getGuideLevel2());
         } else {
-            ((BooleanPreference) AppPreferences.indexLevelDumbbellPref).setValue(
+            ((AbstractPref) AppPreferences.indexLevelDumbbellPref).setValue(
                 AppPreferences.instance,
                     AppPreferences.settingDelegates[10],
                     AppPreferences.instance.getGuideLevel2()

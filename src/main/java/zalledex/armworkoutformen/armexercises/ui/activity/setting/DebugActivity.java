@@ -20,25 +20,25 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.internal.ads.t3_2;
 
-import debug.ClickDispatcher;
+import app.debug.ClickDispatcher;
 import app.debug.CrashClickListener;
 import app.debug.DebugDialogClickListener;
 import app.debug.DebugErrorCodeDialog;
 import app.debug.DebugFlagToggleListener;
-import debug.DrinkAdJustLoadToggleListener;
-import debug.GuideToggleListener;
+import app.debug.ToggleSettingI;
+import app.debug.ToggleSettingF;
 import debug.IabToggleListener;
 import app.debug.NavigationClickListener;
-import debug.QuickCompleteToggleListener;
+import app.debug.ToggleSettingG;
 import debug.SkipVideoToggleListener;
-import debug.SplashAdJustLoadToggleListener;
-import debug.SplashNotInMainToggleListener;
-import debug.TroubleShootToggleListener;
+import app.debug.ToggleSettingH;
+import app.debug.ToggleSettingK;
+import app.debug.ToggleSettingJ;
 import debug.TtsDialogToggleListener;
 import app.debug.WorkoutProgressSeeder;
 import app.debug.WorkoutSeedToggleListener;
 
-import app.utils.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import permission.guide.UnitConverter;
 
@@ -109,9 +109,9 @@ public final class DebugActivity extends BaseActivity {
         AppPreferences preferences = AppPreferences.instance;
         alwaysShowGuideSwitch.setChecked(preferences.getAlwaysShowNewUserGuide2());
         ((SwitchCompat) this.findCachedView(R.id.switch_always_show_guide))
-                .setOnCheckedChangeListener(GuideToggleListener.instance);
+                .setOnCheckedChangeListener(ToggleSettingF.INSTANCE);
         
-        final class LoginResultTestClick extends FunctionBase implements Function1 {
+        final class LoginResultTestClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // The clicked view argument is ignored. The dialog gets a callback tied to this
@@ -126,7 +126,7 @@ public final class DebugActivity extends BaseActivity {
         }
         t3_2.a((LinearLayout) this.findCachedView(R.id.ly_login_result_test), 0L, new LoginResultTestClick(), 1);
         
-        final class SyncDataClick extends FunctionBase implements Function1 {
+        final class SyncDataClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // The upload coroutine is launched in this activity's lifecycle scope, and the
@@ -142,7 +142,7 @@ public final class DebugActivity extends BaseActivity {
         }
         t3_2.a((LinearLayout) this.findCachedView(R.id.ly_sync_data_to_fb), 0L, new SyncDataClick(), 1);
         
-        final class DeleteDataClick extends FunctionBase implements Function1 {
+        final class DeleteDataClick extends Lambda implements Function1 {
             @Override
             public Object invoke(Object view) {
                 // Same launch pattern as the sync click, but it runs the delete coroutine instead.
@@ -158,13 +158,13 @@ public final class DebugActivity extends BaseActivity {
         t3_2.a((LinearLayout) this.findCachedView(R.id.ly_delete_facebook_data), 0L, new DeleteDataClick(), 1);
         
         ((SwitchCompat) this.findCachedView(R.id.set_progress_to_29))
-                .setOnCheckedChangeListener(WorkoutProgressSeeder.instance);
+                .setOnCheckedChangeListener(WorkoutProgressSeeder.INSTANCE);
         ((SwitchCompat) this.findCachedView(R.id.set_a_year_exercises))
                 .setOnCheckedChangeListener(new WorkoutSeedToggleListener(this));
         ((SwitchCompat) this.findCachedView(R.id.quick_complete_exercises))
                 .setChecked(preferences.getQuickCompleted2());
         ((SwitchCompat) this.findCachedView(R.id.quick_complete_exercises))
-                .setOnCheckedChangeListener(QuickCompleteToggleListener.instance);
+                .setOnCheckedChangeListener(ToggleSettingG.INSTANCE);
         ((LinearLayout) this.findCachedView(R.id.ly_ad)).setOnClickListener(new ClickDispatcher(this, 0));
         ((LinearLayout) this.findCachedView(R.id.ly_abtest)).setOnClickListener(new SettingsClickListener(this, 1));
         ((LinearLayout) this.findCachedView(R.id.ly_abtest_local))
@@ -175,7 +175,7 @@ public final class DebugActivity extends BaseActivity {
                 .setOnClickListener(new TestDataClickListener(this, 1));
         ((LinearLayout) this.findCachedView(R.id.ly_gen_test_water))
                 .setOnClickListener(new DebugDialogClickListener(this, 0));
-        ((LinearLayout) this.findCachedView(R.id.ly_test_crash)).setOnClickListener(CrashClickListener.instance);
+        ((LinearLayout) this.findCachedView(R.id.ly_test_crash)).setOnClickListener(CrashClickListener.INSTANCE);
         ((SwitchCompat) this.findCachedView(R.id.iab_switch)).setChecked(AccountLoginHandler.loggingOut);
         ((SwitchCompat) this.findCachedView(R.id.iab_switch)).setOnCheckedChangeListener(IabToggleListener.instance);
         ((SwitchCompat) this.findCachedView(R.id.skip_video_da_switch)).setChecked(AccountLoginHandler.loggedIn);
@@ -191,11 +191,11 @@ public final class DebugActivity extends BaseActivity {
         // each id is served from viewCache.
         SwitchCompat splashAdJustLoad = (SwitchCompat) this.findCachedView(R.id.splash_ad_just_load);
         if (splashAdJustLoad != null) {
-            splashAdJustLoad.setChecked(preferences.getSplashAdJustLoad());
+            splashAdJustLoad.setChecked(preferences.getSplashAdJustLoad2());
         }
         SwitchCompat splashAdJustLoadListenerTarget = (SwitchCompat) this.findCachedView(R.id.splash_ad_just_load);
         if (splashAdJustLoadListenerTarget != null) {
-            splashAdJustLoadListenerTarget.setOnCheckedChangeListener(SplashAdJustLoadToggleListener.instance);
+            splashAdJustLoadListenerTarget.setOnCheckedChangeListener(ToggleSettingH.INSTANCE);
         }
         
         SwitchCompat drinkAdJustLoad = (SwitchCompat) this.findCachedView(R.id.drink_ad_just_load);
@@ -204,7 +204,7 @@ public final class DebugActivity extends BaseActivity {
         }
         SwitchCompat drinkAdJustLoadListenerTarget = (SwitchCompat) this.findCachedView(R.id.drink_ad_just_load);
         if (drinkAdJustLoadListenerTarget != null) {
-            drinkAdJustLoadListenerTarget.setOnCheckedChangeListener(DrinkAdJustLoadToggleListener.instance);
+            drinkAdJustLoadListenerTarget.setOnCheckedChangeListener(ToggleSettingI.INSTANCE);
         }
         
         SwitchCompat showTroubleShoot = (SwitchCompat) this.findCachedView(R.id.show_trouble_shoot);
@@ -213,7 +213,7 @@ public final class DebugActivity extends BaseActivity {
         }
         SwitchCompat showTroubleShootListenerTarget = (SwitchCompat) this.findCachedView(R.id.show_trouble_shoot);
         if (showTroubleShootListenerTarget != null) {
-            showTroubleShootListenerTarget.setOnCheckedChangeListener(TroubleShootToggleListener.instance);
+            showTroubleShootListenerTarget.setOnCheckedChangeListener(ToggleSettingJ.INSTANCE);
         }
         
         SwitchCompat splashNotShowInMain = (SwitchCompat) this.findCachedView(R.id.splash_ad_not_show_in_main);
@@ -223,7 +223,7 @@ public final class DebugActivity extends BaseActivity {
         SwitchCompat splashNotShowInMainListenerTarget =
                 (SwitchCompat) this.findCachedView(R.id.splash_ad_not_show_in_main);
         if (splashNotShowInMainListenerTarget != null) {
-            splashNotShowInMainListenerTarget.setOnCheckedChangeListener(SplashNotInMainToggleListener.instance);
+            splashNotShowInMainListenerTarget.setOnCheckedChangeListener(ToggleSettingK.INSTANCE);
         }
     }
     
