@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivityDelegate;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
@@ -21,6 +22,11 @@ public class BaseActivity extends AppCompatActivity implements ISupportActivity 
     @Override
     public SupportActivityDelegate getSupportDelegate() {
         return supportDelegate;
+    }
+
+    /** Replaces the root fragment (put in by supportDelegate.loadRootFragment) with toFragment. */
+    public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        supportDelegate.replaceFragment(toFragment, addToBackStack);
     }
 
     @Override

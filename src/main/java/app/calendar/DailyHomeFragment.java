@@ -32,7 +32,6 @@ import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.data.DateUtils;
 import app.ui.SettingsClickListener;
 import app.workout.ui.ClickHandler;
-import app.workout.ui.WaterCardClickHandler;
 import app.step.StepCardClickHandler;
 import app.task.DelayedCardTask;
 import app.preferences.AlarmPrefs;
@@ -178,7 +177,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             // The step card has a single click listener. Whichever of refreshCards and
             // refreshCards2 runs last decides it, and on "daily_home_refresh" that is
             // refreshCards2.
-            getStepTrackCard().setOnClickListener(new ClickHandler(this, 2));
+            getStepTrackCard().setOnClickListener(new StepCardClickHandler(this, 2));
             // DelayedCardTask runs one second later on the main thread.
             new Handler(Looper.getMainLooper()).postDelayed(new DelayedCardTask(this, 3), 1000);
 
@@ -189,7 +188,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                 }
             }
 
-            getWaterCard().setOnClickListener(new WaterCardClickHandler(this, 3));
+            getWaterCard().setOnClickListener(new ClickHandler(this, 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -510,6 +509,11 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             return;
         }
         startActivity(new Intent(getHostActivity(), DrinkDetailActivity.class));
+    }
+
+    /** The water card: opens today's drinks. */
+    public void openWaterTracker() {
+        onDrinkLogged();
     }
 
     @Override

@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 import app.debug.AddDefaultWorkoutCoroutine;
 import app.brivalix.WaterTrackerGoalFragment;
 import app.fit.BillingHelper;
-import app.fit.FitSuccessCallback;
+import app.fit.FitTipCallback;
 import app.me.DefaultUnitSupplier;
 import app.me.FitPermissionTipView;
 import app.tts.AppUtils;
@@ -24,7 +24,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.cytevex.widget.picker.WorkoutRestSetDialog;
 
 import kotlinx.coroutines.Dispatchers;
-import fitapi.DeviceUtils;
+import fit.DeviceUtils;
 import reminder.ReminderHelper;
 import reminder.ReminderScheduler;
 import reminder.ReminderStore;
@@ -130,7 +130,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (view2 != null) {
                     DefaultUnitSupplier defaultUnitSupplier = DefaultUnitSupplier.INSTANCE;
                     Intrinsics.checkNotNullParameter(activity, "activity");
-                    DeviceUtils.requestFitAccess(activity, new FitSuccessCallback(view2, activity, defaultUnitSupplier));
+                    DeviceUtils.requestFitPermission(activity, new FitTipCallback(view2, activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("fitPermissionTipCard");

@@ -12,7 +12,7 @@ import adplacement.AdPlacement;
 import adcontrol.AdController;
 import app.ads.RewardedCache;
 import app.ads.RewardedCacheListener;
-import adconfig.RemoteConfig;
+import config.RemoteConfig;
 import permission.guide.UnitConverter;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -13,11 +13,11 @@ import zalledex.armworkoutformen.armexercises.R;
 import analytics.Analytics;
 import app.brivalix.DrinkLockedFragment;
 import app.brivalix.WaterTrackerGoalFragment;
-import fragmenthost.BaseFragmentActivity;
-import fragmenthost.RewardedAdManager;
+import support.BaseActivity;
+import me.yokeyword.fragmentation.SupportHelper;
 import app.imagetarget.TimeUtils;
 import app.preferences.LanreDorPrefs;
-import lanredor.AdController;
+import water.DrinkCallbacks;
 import app.lanredor.DrinkSettings;
 
 import com.google.android.gms.internal.ads.f8_2;
@@ -26,7 +26,7 @@ import com.google.android.gms.internal.ads.f8_2;
  * Host screen for the water plan. It shows the goal fragment when the module is enabled and the
  * locked fragment otherwise.
  */
-public final class LanreDorActivity extends BaseFragmentActivity {
+public final class LanreDorActivity extends BaseActivity {
     /**
      * When false, onDestroy leaves the shared ad alone.
      */
@@ -77,7 +77,7 @@ public final class LanreDorActivity extends BaseFragmentActivity {
             Bundle bundle2 = new Bundle();
             bundle2.putString("extra_from", stringExtra);
             waterTrackerGoalFragment.setArguments(bundle2);
-            delegate.loadRootFragment(R.id.content_watertracker_fl, waterTrackerGoalFragment, true, false);
+            supportDelegate.loadRootFragment(R.id.content_watertracker_fl, waterTrackerGoalFragment, true, false);
             return;
         }
         Analytics.logEvent(this, "drink_turnon_show", stringExtra);
@@ -85,16 +85,16 @@ public final class LanreDorActivity extends BaseFragmentActivity {
         Bundle bundle3 = new Bundle();
         bundle3.putString("extra_from", stringExtra);
         drinkLockedFragment.setArguments(bundle3);
-        delegate.loadRootFragment(R.id.content_watertracker_fl, drinkLockedFragment, false, false);
+        supportDelegate.loadRootFragment(R.id.content_watertracker_fl, drinkLockedFragment, false, false);
     }
 
     @Override
     public void onDestroy() {
         // The ad is destroyed only while this flag is still true.
         if (this.showAdOnDestroy) {
-            AdController ad2 = DrinkSettings.adManager.get(this).ad;
+            DrinkCallbacks ad2 = DrinkSettings.get(this).callbacks;
             if (ad2 != null) {
-                ad2.destroy(this);
+                ad2.release(this);
             }
         }
         super.onDestroy();
@@ -107,8 +107,8 @@ public final class LanreDorActivity extends BaseFragmentActivity {
         if (intent == null) {
             return;
         }
-        WaterTrackerGoalFragment goalFragment = RewardedAdManager.findFragment(getSupportFragmentManager(), WaterTrackerGoalFragment.class);
-        DrinkLockedFragment lockedFragment = RewardedAdManager.findFragment(getSupportFragmentManager(), DrinkLockedFragment.class);
+        WaterTrackerGoalFragment goalFragment = SupportHelper.findFragment(getSupportFragmentManager(), WaterTrackerGoalFragment.class);
+        DrinkLockedFragment lockedFragment = SupportHelper.findFragment(getSupportFragmentManager(), DrinkLockedFragment.class);
         // Rebuilds only when neither fragment is present. An existing goal or locked fragment is
         // left as it is, even if the module state changed.
         if (goalFragment == null && lockedFragment == null) {
