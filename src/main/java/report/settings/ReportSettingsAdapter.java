@@ -1,7 +1,7 @@
 package report.settings;
 
-import draggable.DragSwipeCallback;
-import draggable.IntPair;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,13 +19,13 @@ import app.listener.ResultClickListener;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import viewholder.BaseViewHolder2;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import itemtype.ItemTypeHelper;
+import q.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReportSettingsAdapter
 extends RecyclerView.Adapter
-implements DragSwipeCallback {
+implements DraggableItemAdapter {
     public List<Integer> dataList;
     public Map<Integer, Boolean> statusMap;
     public final StatusChangeListener listener;
@@ -70,7 +70,7 @@ implements DragSwipeCallback {
      * listener then receives the new order.
      */
     @Override
-    public void onDragFinished(int fromPosition, int toPosition, boolean result) {
+    public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
         if (ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[this.dataList.get(fromPosition)])
                 || ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[this.dataList.get(toPosition)])) {
             this.canDrag = this.lastCanDrag;
@@ -94,7 +94,7 @@ implements DragSwipeCallback {
         Intrinsics.checkNotNullParameter(holder, "holder");
         int itemType = this.dataList.get(position);
         final int firstZeroPosition = this.findFirstZeroPosition();
-        int cardKind = ItemTypeHelper.toStrokeCap(ContentsJsonAdapter.getAllTypes()[itemType]);
+        int cardKind = g_2.d(ContentsJsonAdapter.getAllTypes()[itemType]);
         // Kinds 1 to 5 have an icon. Any other kind hides the icon view (8 is View.GONE, 0 is
         // View.VISIBLE).
         Integer iconRes = cardKind == 1 ? Integer.valueOf(R.drawable.icon_daily_step_a) : (cardKind == 2 ? Integer.valueOf(R.drawable.icon_daily_water_a) : (cardKind == 3 ? Integer.valueOf(R.drawable.icon_daily_weight_a) : (cardKind == 4 ? Integer.valueOf(R.drawable.icon_daily_workout_a) : (cardKind == 5 ? Integer.valueOf(R.drawable.icon_daily_calories_a) : null))));
@@ -105,7 +105,7 @@ implements DragSwipeCallback {
         }
         holder.nameView.setText(ContentsJsonAdapter.titleResOf(ContentsJsonAdapter.getAllTypes()[itemType]));
         SwitchCompat switchCompat = holder.switchCard;
-        int switchKind = ItemTypeHelper.toStrokeCap(ContentsJsonAdapter.getAllTypes()[itemType]);
+        int switchKind = g_2.d(ContentsJsonAdapter.getAllTypes()[itemType]);
         // Only kinds 1 and 2 get a switch. A type missing from statusMap reads as off, and the
         // drag handle shows only while the switch is on.
         if (switchKind == 1 || switchKind == 2) {
@@ -144,7 +144,7 @@ implements DragSwipeCallback {
      * 6..10 and the 0 lands at 5, so the block fills 5..10.
      */
     @Override
-    public void onItemMove(int fromPosition, int toPosition) {
+    public void onMoveItem(int fromPosition, int toPosition) {
         int itemType;
         if (fromPosition != toPosition) {
             try {
@@ -211,7 +211,7 @@ implements DragSwipeCallback {
     }
 
     @Override
-    public boolean canDropOver(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
+    public boolean onCheckCanStartDrag(RecyclerView.ViewHolder viewHolder, int position, int x, int y) {
         Intrinsics.checkNotNullParameter((ReportItemViewHolder) viewHolder, "holder");
         ImageView imageView = ((ReportItemViewHolder) viewHolder).dragHandle;
         // Adding 0.5 before truncating rounds a non-negative translation to the nearest pixel. The
@@ -225,8 +225,14 @@ implements DragSwipeCallback {
         return x >= left && x <= right && y >= top && y <= offsetY + bottom;
     }
 
+    /** Any position inside the range from onGetItemDraggableRange takes the dragged item. */
     @Override
-    public void onDragStart(int position) {
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
+    }
+
+    @Override
+    public void onItemDragStarted(int position) {
         if (ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[this.dataList.get(position)])) {
             this.lastCanDrag = this.canDrag;
             this.canDrag = false;
@@ -257,7 +263,7 @@ implements DragSwipeCallback {
      * range ends five after the 0.
      */
     @Override
-    public IntPair findDropRange(RecyclerView.ViewHolder viewHolder, int position) {
+    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter((ReportItemViewHolder) viewHolder, "holder");
         int itemType = this.dataList.get(position);
         int firstZeroPosition = this.findFirstZeroPosition();
@@ -272,10 +278,10 @@ implements DragSwipeCallback {
             }
             // When the end index falls on the 0 entry, the range extends over its five followers
             // so the block stays whole.
-            return this.dataList.get(lastIndex) == 0 ? new IntPair(0, lastIndex + 5) : new IntPair(0, lastIndex);
+            return this.dataList.get(lastIndex) == 0 ? new ItemDraggableRange(0, lastIndex + 5) : new ItemDraggableRange(0, lastIndex);
         }
         if (this.statusMap.containsKey(itemType) && Intrinsics.areEqual(this.statusMap.get(itemType), Boolean.FALSE)) {
-            return new IntPair(position, position);
+            return new ItemDraggableRange(position, position);
         }
         // Index of the first switched-off item, or -1 when every item is on
         int firstDisabledIndex = -1;
@@ -287,7 +293,7 @@ implements DragSwipeCallback {
             }
             index++;
         }
-        return firstDisabledIndex == -1 ? new IntPair(firstZeroPosition + 1, firstZeroPosition + 5) : new IntPair(firstZeroPosition + 1, firstDisabledIndex - 1);
+        return firstDisabledIndex == -1 ? new ItemDraggableRange(firstZeroPosition + 1, firstZeroPosition + 5) : new ItemDraggableRange(firstZeroPosition + 1, firstDisabledIndex - 1);
     }
 
     /**
@@ -295,7 +301,7 @@ implements DragSwipeCallback {
      * holder is created.
      */
     public static final class ReportItemViewHolder
-    extends BaseViewHolder2 {
+    extends AbstractDraggableItemViewHolder {
         public ImageView icon;
         public TextView nameView;
         public ImageView dragHandle;
