@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.zm1;
 import com.google.android.gms.internal.ads.zq1;
 
-import adconfig.RemoteConfig;
+import config.RemoteConfig;
 import adcontrol.AdController;
 import adcontrol.InterstitialController;
 import adlist.AdCallbackList;

@@ -33,7 +33,7 @@ public final class RestDaysCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((RestDaysCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return new RestDaysCoroutine(activity, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -43,6 +43,11 @@ public class AudioFiles {
         return new File(dir, name);
     }
 
+    /** Deletes every downloaded voice clip and base zip (files/audio_data), as reset app does. */
+    public static void deleteAll(Context context) {
+        kotlin.io.FilesKt.deleteRecursively(new File(context.getFilesDir(), "audio_data"));
+    }
+
     /** Where a queued voice download of name is saved: the clip itself. */
     public static File getMissionFile(Context context, String name, boolean isMan) {
         return getAudioFile(context, name, isMan);

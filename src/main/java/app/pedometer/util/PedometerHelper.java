@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.utils.StepUtils;
 
 /**
@@ -57,6 +58,18 @@ public final class PedometerHelper {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** Stops the step counter and deletes its step records (reset app). */
+    public static void clearData(Context context) {
+        StepUtils.stopCount(context);
+        DatabaseUtils.clearAll(context);
+    }
+
+    /** Clears the step counter's kept state: today's counting base and its weight and height. */
+    public static void clearCache(Context context) {
+        StepUtils.clearSp(context);
+        StepUtils.clearWeightHeight(context);
     }
 
     /** Whether the step counter service runs. */

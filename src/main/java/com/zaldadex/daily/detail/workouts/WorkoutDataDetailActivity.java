@@ -127,6 +127,16 @@ public class WorkoutDataDetailActivity extends BaseActivity {
         helper.post(str);
     }
 
+    /**
+     * The empty summary's start button: the main screen, opened as the recent tab's empty view
+     * opens it.
+     */
+    public final void onSummaryClicked() {
+        Intent intent = new Intent(this, zalledex.armworkoutformen.armexercises.ui.MainActivity.class);
+        intent.putExtra("key_content_type", "WORKOUTS");
+        startActivity(intent);
+    }
+
     @Override
     public int getLayoutId(){
         return R.layout.activity_workout_data_detail;

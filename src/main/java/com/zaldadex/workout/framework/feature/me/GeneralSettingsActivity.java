@@ -10,24 +10,24 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.style.AudioFiles;
 import com.zaldadex.workout.base.BaseActivity;
-import files.FileWalker;
+import kotlin.io.FilesKt;
 import app.daily.recent.GeneralSettingsHandler;
 import app.daily.recent.UnitSettingsHandler;
-import iterators.FileIterator;
-import locale.LocaleUtils;
+import java.util.Iterator;
+import app.imagetarget.TimeUtils;
 import app.login.LoginManager;
 import app.main.MultiCallback;
 import app.me.RestartAppRunnable;
 import app.pedometer.util.PedometerHelper;
-import compat.res.TypedValueCache;
-import setting.SettingRow;
-import app.text.match.StringReplacer;
+import androidx.core.content.res.ResourcesCompat;
+import com.zj.lib.setting.view.NormalRowDescriptor;
+import kotlin.text.StringsKt;
 import app.tts.SoundManager;
 import app.tts.TtsManager;
 
 import com.google.android.gms.internal.ads.f8_2;
 import com.zj.lib.setting.view.ContainerView;
-import com.zj.lib.setting.view.a_2;
+import com.zj.lib.setting.view.GroupConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,42 +55,42 @@ public final class GeneralSettingsActivity extends BaseActivity {
     @Override
     public void initViews() {
         // The order of this list is the order in which the container receives the groups.
-        ArrayList<a_2> arrayList = new ArrayList<>();
-        a_2 groupConfig = new a_2();
-        groupConfig.s = true;
-        SettingRow settingRow = new SettingRow(R.id.me_general_reminder);
-        settingRow.titleRes = R.string.alert;
-        settingRow.clickListener = new GeneralSettingsHandler(this);
-        groupConfig.a(settingRow);
-        SettingRow settingRow2 = new SettingRow(R.id.me_general_unit);
-        settingRow2.titleRes = R.string.set_units;
-        settingRow2.clickListener = new UnitSettingsHandler(this);
-        groupConfig.a(settingRow2);
-        groupConfig.f = R.color.white;
-        groupConfig.o = R.color.gray_bgs;
+        ArrayList<GroupConfig> arrayList = new ArrayList<>();
+        GroupConfig groupConfig = new GroupConfig();
+        groupConfig.topSpacing = true;
+        NormalRowDescriptor settingRow = new NormalRowDescriptor(R.id.me_general_reminder);
+        settingRow.title = R.string.alert;
+        settingRow.listener = new GeneralSettingsHandler(this);
+        groupConfig.addRow(settingRow);
+        NormalRowDescriptor settingRow2 = new NormalRowDescriptor(R.id.me_general_unit);
+        settingRow2.title = R.string.set_units;
+        settingRow2.listener = new UnitSettingsHandler(this);
+        groupConfig.addRow(settingRow2);
+        groupConfig.titleColor = R.color.white;
+        groupConfig.backgroundRes = R.color.gray_bgs;
         arrayList.add(groupConfig);
-        a_2 groupConfig2 = new a_2();
-        groupConfig2.s = true;
-        SettingRow settingRow3 = new SettingRow(R.id.me_general_delete);
-        settingRow3.titleRes = R.string.reset_app;
-        settingRow3.titleColor = R.color.me_red_text_color;
-        settingRow3.clickListener = new MultiCallback(this);
-        groupConfig2.a(settingRow3);
-        groupConfig2.f = R.color.white;
-        groupConfig2.o = R.color.gray_bgs;
+        GroupConfig groupConfig2 = new GroupConfig();
+        groupConfig2.topSpacing = true;
+        NormalRowDescriptor settingRow3 = new NormalRowDescriptor(R.id.me_general_delete);
+        settingRow3.title = R.string.reset_app;
+        settingRow3.shadowRadius = R.color.me_red_text_color;
+        settingRow3.listener = new MultiCallback(this);
+        groupConfig2.addRow(settingRow3);
+        groupConfig2.titleColor = R.color.white;
+        groupConfig2.backgroundRes = R.color.gray_bgs;
         arrayList.add(groupConfig2);
         ContainerView containerView = (ContainerView) findCachedView(R.id.mContainerView);
-        containerView.w = arrayList;
-        containerView.x = null;
+        containerView.groups = arrayList;
+        containerView.listener = null;
         // The same font is applied to titles, subtitles and right-hand text below.
-        Typeface typeface = TypedValueCache.getFont(this, R.font.barlow_semi_condensed_regular);
+        Typeface typeface = ResourcesCompat.getFont(this, R.font.barlow_semi_condensed_regular);
         ((ContainerView) findCachedView(R.id.mContainerView)).setTitleStyle(typeface);
         ((ContainerView) findCachedView(R.id.mContainerView)).setSubTitleStyle(typeface);
         ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextStyle(typeface);
         ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextSize(16);
         ((ContainerView) findCachedView(R.id.mContainerView)).setTitleColor(R.color.black);
         ((ContainerView) findCachedView(R.id.mContainerView)).setRightTextColor(R.color.text_gray);
-        ((ContainerView) findCachedView(R.id.mContainerView)).b();
+        ((ContainerView) findCachedView(R.id.mContainerView)).rebuildGroups();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
      */
     public final void resetApp(Activity activity) {
         try {
-            LocaleUtils.setLanguageIndex(activity, -1);
+            TimeUtils.setLanguageIndex(activity, -1);
             Context applicationContext = activity.getApplicationContext();
             SoundManager.getInstance(applicationContext).clearAll();
             TtsManager.getInstance(applicationContext).releaseTts();
@@ -151,11 +151,11 @@ public final class GeneralSettingsActivity extends BaseActivity {
             // Clearing through SharedPreferences also empties in-memory instances held by the
             // process, so cached values don't survive once the files are deleted. apply() writes
             // asynchronously.
-            context.getSharedPreferences(StringReplacer.replace(str, ".xml", "", false, 4), 0).edit().clear().apply();
+            context.getSharedPreferences(StringsKt.replace(str, ".xml", "", false), 0).edit().clear().apply();
         }
         // Walk the app data directory and delete every entry
-        FileWalker fileWalker = new FileWalker(new File(context.getCacheDir().getParent()), 2);
-        FileIterator iterator = fileWalker.new WalkIterator();
+        Iterator<File> iterator = FilesKt.walkBottomUp(new File(context.getCacheDir().getParent())).iterator();
+
         boolean allDeleted = true;
         while (iterator.hasNext()) {
             File file2 = (File) iterator.next();
