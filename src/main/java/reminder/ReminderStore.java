@@ -20,6 +20,7 @@ public final class ReminderStore {
     public static final String PREFS_NAME = "reminder_sp";
     public static final String KEY_REMINDERS = "reminders";
     public static final String KEY_LAST_UPDATE = "reminders_update_time";
+    public static final String KEY_REMINDERS_NUM = "reminders_num";
 
     private ReminderStore() {
     }
@@ -40,6 +41,11 @@ public final class ReminderStore {
 
     public static void saveLastUpdateTime(Context context, long time) {
         prefs(context).edit().putLong(KEY_LAST_UPDATE, time).apply();
+    }
+
+    /** The reminder count a backup carries (remindersNum). */
+    public static void saveRemindersNum(Context context, int count) {
+        prefs(context).edit().putInt(KEY_REMINDERS_NUM, count).apply();
     }
 
     public static void persistReminders(Context context, List<ReminderItem> reminders) {

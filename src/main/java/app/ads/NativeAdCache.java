@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adrequest.AdCallbackList;
+import adlist.AdCallbackList;
 
 import app.dialog.RestFragment;
 
@@ -16,14 +16,14 @@ import com.google.android.gms.internal.ads.ff_2;
 import common.AdError;
 import kotlin.jvm.internal.Intrinsics;
 
-import remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 
 public class NativeAdCache {
 
     public static NativeAdCache instance;
     public long loadTime;
     public long requestTime;
-    public adcontrollers.NativeAdController ad;
+    public adcontrol.NativeAdController ad;
     public View adView;
     public AdViewListener listener;
 
@@ -50,7 +50,7 @@ public class NativeAdCache {
 
         long adIntervalTime = 1000L * 60L * 30L;
         Intrinsics.checkNotNull(act, "context");
-        String remoteVal = RemoteConfig.getValue("ad_expired_time", String.valueOf(adIntervalTime));
+        String remoteVal = RemoteConfig.getString("ad_expired_time", String.valueOf(adIntervalTime));
         // A null or empty remote value keeps the 30-minute default; a non-numeric value makes
         // parseLong throw NumberFormatException.
         boolean isEmpty = remoteVal == null || remoteVal.length() == 0;
@@ -111,7 +111,7 @@ public class NativeAdCache {
         if (this.requestTime != 0) {
             long newRequestTime = System.currentTimeMillis() - this.requestTime;
             long adIntervalTime = 1000L * 60L * 30L;
-            String remoteVal = RemoteConfig.getValue("ad_request_interval", String.valueOf(adIntervalTime));
+            String remoteVal = RemoteConfig.getString("ad_request_interval", String.valueOf(adIntervalTime));
             boolean isEmpty = remoteVal == null || remoteVal.length() == 0;
             if (!isEmpty) {
                 adIntervalTime = Long.parseLong(remoteVal);
@@ -122,7 +122,7 @@ public class NativeAdCache {
             }
         }
 
-        AdCallbackList adviewList = new AdCallbackList(new adlisteners.NativeAdListener() {
+        AdCallbackList adviewList = new AdCallbackList(new adlistener.NativeAdListener() {
             @Override
             public void onAdViewLoaded(Context ctx, View view, GuideConfigProvider info) {
                 if (view != null) {
@@ -144,11 +144,11 @@ public class NativeAdCache {
             }
 
             @Override
-            public void onAdLoadFailed(AdError adError) {
+            public void onAdFailed(AdError adError) {
                 release(activity);
             }
         });
-        adcontrollers.NativeAdController newAd = ad = new adcontrollers.NativeAdController();
+        adcontrol.NativeAdController newAd = ad = new adcontrol.NativeAdController();
 
         ff_2.i(activity, adviewList);
 

@@ -11,6 +11,9 @@ import app.selviren.SelviRen;
  */
 public final class TimeUtils {
 
+    /** The instance the country checks (k_2.u) take. */
+    public static final TimeUtils INSTANCE = new TimeUtils();
+
     private TimeUtils() {
     }
 

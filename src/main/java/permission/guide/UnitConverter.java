@@ -36,6 +36,11 @@ public final class UnitConverter {
         return isTrackedWorkout(workoutId);
     }
 
+    /** Whether the workout is one of the 30-day plans of the home tabs (the others come from discover). */
+    public static boolean isHomeWorkout(long workoutId) {
+        return isTrackedWorkout(workoutId);
+    }
+
     /** Whether the workout is one of the 30-day plans, shown and logged by day. */
     public static boolean isPlanWorkout(long workoutId) {
         return isTrackedWorkout(workoutId);

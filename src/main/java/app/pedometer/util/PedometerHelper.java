@@ -72,6 +72,11 @@ public final class PedometerHelper {
         StepUtils.clearWeightHeight(context);
     }
 
+    /** Sends the step counter service its current settings (goal, units, body data). */
+    public static void update(Context context) {
+        StepUtils.notifyConfig(context);
+    }
+
     /** Whether the step counter service runs. */
     public static boolean isRunning(Context context) {
         return StepUtils.isCounted(context);

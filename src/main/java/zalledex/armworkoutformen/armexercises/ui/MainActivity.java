@@ -92,7 +92,7 @@ import app.toast.ToastHelper;
 
 import app.tts.TtsManager;
 
-import uiutils.FragmentUtils;
+import me.yokeyword.fragmentation.SupportHelper;
 
 import app.filedownload.FacebookWebLogin;
 
@@ -169,7 +169,7 @@ public final class MainActivity extends BaseActivity {
         int page = getIntent().getIntExtra("page", 0);
         // After recreation the existing MainFragment is reused, so a second copy is never added to
         // fl_container.
-        MainFragment mainFragment = (MainFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MainFragment.class);
+        MainFragment mainFragment = (MainFragment) SupportHelper.findFragment(getSupportFragmentManager(), MainFragment.class);
         if (mainFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putInt("page", page);
@@ -413,10 +413,10 @@ public final class MainActivity extends BaseActivity {
                 Intrinsics.checkNotNull(currentPage);
                 mainFragment.switchTab(targetPage, currentPage);
                 mainFragment.getBottomBar().setCurrentItem(0);
-                Intent workoutDataDetailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(mainFragment.b1());
+                Intent workoutDataDetailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(mainFragment.getHostActivity());
                 workoutDataDetailIntent.putExtra("workout_history_detail_pager_index", 1);
                 workoutDataDetailIntent.putExtra("TAG_SHOW_TIP", booleanExtra);
-                mainFragment.b1().startActivity(workoutDataDetailIntent);
+                mainFragment.getHostActivity().startActivity(workoutDataDetailIntent);
             } else if (Intrinsics.areEqual(str, "from_splash")) {
                 getMainFragment().resetToFirstTab();
             }
@@ -427,7 +427,7 @@ public final class MainActivity extends BaseActivity {
                 page = intent.getIntExtra("page", 0);
             }
             // Tab switching runs only when a MainFragment is already attached.
-            androidx.fragment.app.Fragment fragment = (MainFragment) FragmentUtils.findFragment(getSupportFragmentManager(), MainFragment.class);
+            androidx.fragment.app.Fragment fragment = (MainFragment) SupportHelper.findFragment(getSupportFragmentManager(), MainFragment.class);
             if (fragment != null) {
                 // page 2 selects the report tab, 0 the first tab, and 3 the me tab, which also
                 // opens TTS settings. Any other value changes nothing.

@@ -46,7 +46,6 @@ import app.workout.callbacks.SplashAdCallback;
 import app.workout.callbacks.SplashAnimatorEndAction;
 import app.workout.callbacks.SplashDismissListener;
 import app.workout.callbacks.SplashProgressFirstStep;
-import callbacks.SplashProgressTicker;
 import callbacks.SplashProgressUpdater;
 import common.AdError;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +71,9 @@ import app.utils.MathUtils;
 import platforms.AdPlatformType;
 import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
-import reminder.ReminderManager;
+import reminder.ReminderHelper;
+import reminder.ReminderScheduler;
+import reminder.ReminderStore;
 import reminder.ReminderNotifier;
 import config.RemoteConfig;
 import kotlin.Unit;
@@ -81,6 +82,7 @@ import runnables.DelayedRunnable;
 import app.fit.BillingHelper;
 import app.fit.CountryResolver;
 import app.fit.GoogleFitManager;
+import fitauth.GoogleFitAuthHelper;
 import app.settings.AppPreferences;
 import app.style.AudioFiles;
 import kotlin.coroutines.Continuation;
@@ -100,7 +102,6 @@ import com.zaldadex.workout.health.UserWeightInfo;
 import com.google.android.gms.internal.ads.ff_2;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.pr;
-import com.google.android.gms.internal.ads.sc1;
 import com.google.android.gms.internal.ads.zg_2;
 import com.cytevex.widget.CustomAlertDialog;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
@@ -403,25 +404,25 @@ public final class SplashActivity extends BaseActivity {
                     kotlin.ResultKt.throwOnFailure(result);
                     SplashActivity activity = SplashActivity.this;
                     SelviRen legacyPrefs = SelviRen.INSTANCE;
-                    KProperty<Object>[] legacyProperties = SelviRen.delegatedProperties;
+                    KProperty<Object>[] legacyProperties = SelviRen.properties;
                     // Skipped for users the legacy prefs mark as new ("yes"), and skipped once the
                     // migrated flag is set.
-                    if (!Intrinsics.areEqual((String) ((AbstractPref) SelviRen.newUserDelegate).getValue(legacyPrefs, legacyProperties[1]), "yes")) {
-                        if (!(Boolean) ((AbstractPref) SelviRen.migratedDelegate).getValue(legacyPrefs, legacyProperties[0])) {
+                    if (!Intrinsics.areEqual((String) ((AbstractPref) SelviRen.isNewUser).getValue(legacyPrefs, legacyProperties[1]), "yes")) {
+                        if (!(Boolean) ((AbstractPref) SelviRen.hasUpdatedSp).getValue(legacyPrefs, legacyProperties[0])) {
                             AppPreferences preferences = AppPreferences.INSTANCE;
-                            KProperty<Object>[] properties = AppPreferences.delegatedProperties;
-                            ((AbstractPref) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
-                            preferences.setGuideComplete(true);
-                            preferences.setLevel(((Number) ((AbstractPref) SelviRen.levelDelegate).getValue(legacyPrefs, legacyProperties[18])).intValue());
-                            preferences.setFirstOpenTime(1L);
-                            boolean soundOn = (Boolean) ((AbstractPref) SelviRen.soundOnDelegate).getValue(legacyPrefs, legacyProperties[2]);
-                            ((AbstractPref) AppPreferences.soundOnDelegate).setValue(preferences, properties[17], soundOn);
-                            HealthPrefs.setGender(((Number) ((AbstractPref) SelviRen.genderDelegate).getValue(legacyPrefs, legacyProperties[9])).intValue());
-                            AbstractPref weightRecords = (AbstractPref) SelviRen.weightRecordsDelegate;
+                            KProperty<Object>[] properties = AppPreferences.p;
+                            ((AbstractPref) AppPreferences.isNewUserPref).setValue(preferences, properties[19], Boolean.FALSE);
+                            preferences.setHasGuideComplete(true);
+                            preferences.setIndexLevelBody(((Number) ((AbstractPref) SelviRen.tagLevelPos).getValue(legacyPrefs, legacyProperties[18])).intValue());
+                            preferences.setGuideAndIndexType(1L);
+                            boolean soundOn = (Boolean) ((AbstractPref) SelviRen.hasShowReminderDialog).getValue(legacyPrefs, legacyProperties[2]);
+                            ((AbstractPref) AppPreferences.hasShowFirstReminderDialogPref).setValue(preferences, properties[17], soundOn);
+                            HealthPrefs.setGender(((Number) ((AbstractPref) SelviRen.userGender).getValue(legacyPrefs, legacyProperties[13])).intValue());
+                            AbstractPref weightRecords = (AbstractPref) SelviRen.dataWeight;
                             // "[]" means there are no legacy weight records. In that case nothing
                             // is copied and the weight fields stay unchanged.
                             if (!Intrinsics.areEqual((String) weightRecords.getValue(legacyPrefs, legacyProperties[10]), "[]")) {
-                                HealthPrefs.setWeightRecords((String) weightRecords.getValue(legacyPrefs, legacyProperties[10]));
+                                HealthPrefs.setWeights2((String) weightRecords.getValue(legacyPrefs, legacyProperties[10]));
                                 long latestDate = 0L;
                                 UserWeightInfo latest = null;
                                 // Picks the record with the latest date. On equal dates the first
@@ -433,28 +434,28 @@ public final class SplashActivity extends BaseActivity {
                                     }
                                 }
                                 if (latest != null) {
-                                    HealthPrefs.setCurrentWeight((float) latest.getWeight());
+                                    HealthPrefs.setLastInputWeightValue2((float) latest.getWeight());
                                     // Start and current weight both come from the latest record.
-                                    HealthPrefs.setStartWeight(HealthPrefs.getCurrentWeight());
-                                    HealthPrefs.setTargetWeight(HealthPrefs.getCurrentWeight() - (float) UnitConverter.convertWeight(5.0, 1));
-                                    DailySp.INSTANCE.setHasWeightRecord(true);
+                                    HealthPrefs.setWeightStart(HealthPrefs.getLastInputWeightValue2());
+                                    HealthPrefs.setWeightGoal(HealthPrefs.getLastInputWeightValue2() - (float) UnitConverter.convertWeight(5.0, 1));
+                                    DailySp.instance.setHasUnlockWeight(true);
                                 }
                             }
-                            HealthPrefs.setWeightUnit(((Number) ((AbstractPref) SelviRen.weightUnitDelegate).getValue(legacyPrefs, legacyProperties[11])).intValue());
-                            HealthPrefs.setHeight(((Number) ((AbstractPref) SelviRen.heightDelegate).getValue(legacyPrefs, legacyProperties[12])).floatValue());
-                            HealthPrefs.setHeightUnit(((Number) ((AbstractPref) SelviRen.heightUnitDelegate).getValue(legacyPrefs, legacyProperties[13])).intValue());
-                            HealthPrefs.setBirthday(((Number) ((AbstractPref) SelviRen.birthdayDelegate).getValue(legacyPrefs, legacyProperties[14])).longValue());
-                            TimeUtils.setRestSeconds(activity, ((Number) ((AbstractPref) SelviRen.restSecondsDelegate).getValue(legacyPrefs, legacyProperties[3])).intValue());
-                            GoogleFitManager.setEnabled(activity, (Boolean) ((AbstractPref) SelviRen.googleFitEnabledDelegate).getValue(legacyPrefs, legacyProperties[4]));
-                            GoogleFitManager.setAuthorized(activity, (Boolean) ((AbstractPref) SelviRen.googleFitAuthorizedDelegate).getValue(legacyPrefs, legacyProperties[5]));
-                            GoogleFitManager.setLastSyncTime(activity, ((Number) ((AbstractPref) SelviRen.googleFitSyncTimeDelegate).getValue(legacyPrefs, legacyProperties[6])).longValue());
-                            WorkoutSp workoutSp = WorkoutSp.INSTANCE;
-                            boolean reminderInitialized = (Boolean) ((AbstractPref) SelviRen.reminderInitializedDelegate).getValue(legacyPrefs, legacyProperties[7]);
-                            ((AbstractPref) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], reminderInitialized);
-                            workoutSp.setCoachVoiceOn((Boolean) ((AbstractPref) SelviRen.coachVoiceDelegate).getValue(legacyPrefs, legacyProperties[8]));
-                            ReminderManager.setReminders(activity, (String) ((AbstractPref) SelviRen.remindersDelegate).getValue(legacyPrefs, legacyProperties[15]));
-                            ReminderManager.setReminderRepeat(activity, ((Number) ((AbstractPref) SelviRen.reminderRepeatDelegate).getValue(legacyPrefs, legacyProperties[16])).intValue());
-                            String progressJson = (String) ((AbstractPref) SelviRen.progressListDelegate).getValue(legacyPrefs, legacyProperties[20]);
+                            HealthPrefs.setWeightUnit(((Number) ((AbstractPref) SelviRen.weightUnit).getValue(legacyPrefs, legacyProperties[9])).intValue());
+                            HealthPrefs.setLastInputHeightValue(((Number) ((AbstractPref) SelviRen.lastInputHeight).getValue(legacyPrefs, legacyProperties[12])).floatValue());
+                            HealthPrefs.setHeightUnit(((Number) ((AbstractPref) SelviRen.heightUnit).getValue(legacyPrefs, legacyProperties[11])).intValue());
+                            HealthPrefs.setBirthday(((Number) ((AbstractPref) SelviRen.userBirthDate).getValue(legacyPrefs, legacyProperties[14])).longValue());
+                            TimeUtils.setLanguageIndex(activity, ((Number) ((AbstractPref) SelviRen.languageIndex).getValue(legacyPrefs, legacyProperties[3])).intValue());
+                            GoogleFitAuthHelper.setGoogleFitOption(activity, (Boolean) ((AbstractPref) SelviRen.googleFitOption).getValue(legacyPrefs, legacyProperties[4]));
+                            GoogleFitAuthHelper.setGoogleFitAuthed(activity, (Boolean) ((AbstractPref) SelviRen.googleFitAuthed).getValue(legacyPrefs, legacyProperties[5]));
+                            GoogleFitManager.setLastUpdateTime(activity, ((Number) ((AbstractPref) SelviRen.googleFitLastUpdateTime).getValue(legacyPrefs, legacyProperties[6])).longValue());
+                            WorkoutSp workoutSp = WorkoutSp.instance;
+                            boolean reminderInitialized = (Boolean) ((AbstractPref) SelviRen.hasSetDefReminder).getValue(legacyPrefs, legacyProperties[7]);
+                            ((AbstractPref) WorkoutSp.hasSetDefReminderPref).setValue(workoutSp, WorkoutSp.propertyDelegates[4], reminderInitialized);
+                            workoutSp.setHasSetReminder((Boolean) ((AbstractPref) SelviRen.hasSetReminderManually).getValue(legacyPrefs, legacyProperties[8]));
+                            ReminderStore.saveRemindersJson(activity, (String) ((AbstractPref) SelviRen.reminders).getValue(legacyPrefs, legacyProperties[15]));
+                            ReminderStore.saveRemindersNum(activity, ((Number) ((AbstractPref) SelviRen.remindersNum).getValue(legacyPrefs, legacyProperties[16])).intValue());
+                            String progressJson = (String) ((AbstractPref) SelviRen.exerciseProgress).getValue(legacyPrefs, legacyProperties[20]);
                             // An empty string skips the progress copy. Malformed JSON throws,
                             // which aborts the rest of the migration.
                             if (progressJson.length() > 0) {
@@ -474,13 +475,13 @@ public final class SplashActivity extends BaseActivity {
                                             workoutId = 100002L;
                                         }
                                     }
-                                    WorkoutProgressSp.setProgress(workoutId, object.optInt("day"), object.optInt("progress"), 100);
+                                    WorkoutProgressSp.saveProgress(workoutId, object.optInt("day"), object.optInt("progress"), 100);
                                 }
                             }
                             // The migrated flag is written last. If any step above throws, the
                             // flag stays false and the whole copy runs again on the next launch.
-                            TimeUtils.saveBodyData(activity, HealthPrefs.getCurrentWeight(), HealthPrefs.getHeight());
-                            ((AbstractPref) SelviRen.migratedDelegate).setValue(legacyPrefs, legacyProperties[0], Boolean.TRUE);
+                            HealthDataManager.syncAll(activity);
+                            ((AbstractPref) SelviRen.hasUpdatedSp).setValue(legacyPrefs, legacyProperties[0], Boolean.TRUE);
                         }
                     }
                     return Unit.INSTANCE;
@@ -578,14 +579,14 @@ public final class SplashActivity extends BaseActivity {
         }
 
         AppPreferences preferences = AppPreferences.INSTANCE;
-        KProperty<Object>[] properties = AppPreferences.delegatedProperties;
+        KProperty<Object>[] properties = AppPreferences.p;
         // The guide is due when it is forced, when it is not yet completed, or when the user is
         // still new.
-        boolean alwaysShowNewUserGuide = preferences.getAlwaysShowNewUserGuide()
-                || !(Boolean) ((AbstractPref) AppPreferences.hasGuideCompleteDelegate).getValue(preferences, properties[20])
-                || (Boolean) ((AbstractPref) AppPreferences.isNewUserDelegate).getValue(preferences, properties[19]);
+        boolean alwaysShowNewUserGuide = preferences.getAlwaysShowNewUserGuide2()
+                || !(Boolean) ((AbstractPref) AppPreferences.hasGuideCompletePref).getValue(preferences, properties[20])
+                || (Boolean) ((AbstractPref) AppPreferences.isNewUserPref).getValue(preferences, properties[19]);
         if (alwaysShowNewUserGuide) {
-            ((AbstractPref) AppPreferences.isNewUserDelegate).setValue(preferences, properties[19], Boolean.FALSE);
+            ((AbstractPref) AppPreferences.isNewUserPref).setValue(preferences, properties[19], Boolean.FALSE);
             showGuideOnAdClose = true;
 
             try {
@@ -614,20 +615,20 @@ public final class SplashActivity extends BaseActivity {
             public final Object invokeSuspend(Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
                 SplashActivity activity = SplashActivity.this;
-                WorkoutSp workoutSp = WorkoutSp.INSTANCE;
+                WorkoutSp workoutSp = WorkoutSp.instance;
                 // Runs once per install. The default reminder is added only when no reminders
                 // exist, but the flag is set either way, so deleting all reminders later never
                 // brings the default back.
-                if (!workoutSp.isReminderInitialized()) {
-                    if (ReminderManager.getReminders(true).isEmpty()) {
-                        ReminderManager.addReminder(activity, new ReminderItem(20, 30), false);
-                        ReminderNotifier.schedule(activity);
-                        ReminderManager.setLastRemindTime(activity, -1L);
+                if (!workoutSp.getHasSetDefaultReminder()) {
+                    if (ReminderHelper.getReminders(true).isEmpty()) {
+                        ReminderStore.addReminder(activity, new ReminderItem(20, 30), false);
+                        ReminderScheduler.reschedule(activity);
+                        ReminderStore.saveLastUpdateTime(activity, -1L);
                     }
-                    ((AbstractPref) WorkoutSp.reminderInitializedDelegate).setValue(workoutSp, WorkoutSp.delegatedProperties[4], Boolean.TRUE);
+                    ((AbstractPref) WorkoutSp.hasSetDefReminderPref).setValue(workoutSp, WorkoutSp.propertyDelegates[4], Boolean.TRUE);
                 }
                 // Scheduling runs on every launch, not only the first.
-                ReminderNotifier.schedule(SplashActivity.this);
+                ReminderScheduler.reschedule(SplashActivity.this);
                 return Unit.INSTANCE;
             }
 
@@ -653,7 +654,7 @@ public final class SplashActivity extends BaseActivity {
             // is tried once more. A second failure is not caught.
             WorkoutDownloadHelper.downloadAllAudio(this);
         } catch (Exception e) {
-            AppContextHolder.appContext = getApplicationContext();
+            k_2.y = getApplicationContext();
             WorkoutDownloadHelper.downloadAllAudio(this);
         }
 
@@ -680,7 +681,7 @@ public final class SplashActivity extends BaseActivity {
         }
 
         BillingHelper.checkSupport(this);
-        BillingHelper.queryBillingInfoWithDefaults$default(this, null, 2);
+        BillingHelper.queryBillingInfoDefault(this, null, 2);
 
         // The splash duration depends on the country group of the user
         TimeUtils timeUtils7 = TimeUtils.INSTANCE;
@@ -759,11 +760,11 @@ public final class SplashActivity extends BaseActivity {
 
                 String result = getString(R.string.phone_memery_low, String.valueOf(availableMegabytes));
 
-                builder.params.message = result;
+                builder.setMessage(result);
 
                 builder.setPositiveButton(getString(R.string.action_ok), null);
                 SplashDismissListener splashDismissListener = new SplashDismissListener(this);
-                builder.params.onDismissListener = splashDismissListener;
+                builder.setOnDismissListener(splashDismissListener);
                 builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -776,7 +777,7 @@ public final class SplashActivity extends BaseActivity {
         // store listing or cancel.
         if (!Decoder.loaded) {
 
-            sc1.c(getApplicationContext(), "load zoe error", getPackageName());
+            Analytics.logEvent(getApplicationContext(), "load zoe error", getPackageName());
 
             AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
 
@@ -859,7 +860,7 @@ public final class SplashActivity extends BaseActivity {
         AnimatorEndListener animatorEndListenerDelegate = new AnimatorEndListener(splashProgressFirstStep1);
         objectAnimatorres.addListener(animatorEndListenerDelegate);
 
-        SplashProgressTicker splashProgressTicker = new SplashProgressTicker(this);
+        SplashProgressUpdater splashProgressTicker = new SplashProgressUpdater(this);
         objectAnimatorres.addUpdateListener(splashProgressTicker);
 
         objectAnimatorres.start();

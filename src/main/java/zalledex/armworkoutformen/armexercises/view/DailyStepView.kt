@@ -23,6 +23,7 @@ import app.dialog2.StepProgressUpdater
 import app.dialog2.VerticalCenteredImageSpan
 import locale.LocaleConfig
 import app.pedometer.util.PedometerHelper
+import com.zaldadex.pedometer.utils.StepUtils
 import app.settings.AppPreferences.INSTANCE as AppPreferences
 import app.ui.SettingsClickListener
 
@@ -157,7 +158,7 @@ class DailyStepView : FrameLayout {
         if (AppPreferences.hasOpenStep) {
             PedometerHelper.update(context)
             if (context != null && !AppPreferences.getHasStepPaused2() && !PedometerHelper.isRunning(context)) {
-                PedometerHelper.start(context, null)
+                PedometerHelper.resume(context, null)
             }
             updateView()
         } else {
@@ -180,7 +181,7 @@ class DailyStepView : FrameLayout {
             } else {
                 rootView.findViewById<TextView>(R.id.tv_empty).visibility = View.GONE
             }
-            val stepCount = PedometerHelper.currentSteps
+            val stepCount = StepUtils.STEPS
             val goal = AppPreferences.stepGoal
 
             rootView.findViewById<TextView>(R.id.tv_current_step).text = stepCount.toString()

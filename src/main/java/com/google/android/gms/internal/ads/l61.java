@@ -19,6 +19,11 @@ public final class l61 {
     private l61() {
     }
 
+    /** Whether the default exercise videos for men (isMan) or women are already unpacked. */
+    public static boolean q(Context context, boolean isMan) {
+        return liveaction.LiveActionVideoManager.isCopied(context, isMan);
+    }
+
     private static Calendar dayStart(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import animation.AnimatorAdapter;
+import android.animation.AnimatorListenerAdapter;
 
-public final class AnimTypeSelectActivity$ExitAnimListener extends AnimatorAdapter {
+public final class AnimTypeSelectActivity$ExitAnimListener extends AnimatorListenerAdapter {
     public final boolean withBackResult;
     public final AnimTypeSelectActivity activity;
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.google.android.gms.internal.ads.zg_2;
 
-import workoutdata.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Stateless singleton passed to LazyFactory. provide() runs when the activity reads workoutVo.

@@ -98,7 +98,7 @@ public final class AnimTypeSelectActivity extends BaseActivity {
         }
         ImagePlayer imagePlayer = this.imagePlayer;
         if (imagePlayer != null) {
-            imagePlayer.k();
+            imagePlayer.setPaused(false);
         }
         // Runs on every resume so the highlighted card follows the stored preference.
         updateSelection();
@@ -113,7 +113,7 @@ public final class AnimTypeSelectActivity extends BaseActivity {
         }
         ImagePlayer imagePlayer = this.imagePlayer;
         if (imagePlayer != null) {
-            imagePlayer.m(true);
+            imagePlayer.setPaused(true);
         }
     }
 
@@ -126,7 +126,7 @@ public final class AnimTypeSelectActivity extends BaseActivity {
         }
         ImagePlayer imagePlayer = this.imagePlayer;
         if (imagePlayer != null) {
-            imagePlayer.a();
+            imagePlayer.stop();
         }
     }
 
@@ -162,7 +162,7 @@ public final class AnimTypeSelectActivity extends BaseActivity {
         // not leave two players running.
         ImagePlayer imagePlayer = this.imagePlayer;
         if (imagePlayer != null) {
-            imagePlayer.a();
+            imagePlayer.stop();
         }
         ActionPreviewHelper actionPreviewHelper = ActionPreviewHelper.INSTANCE;
         this.imagePlayer = ActionPreviewHelper.createPlayer(this, (ActionFrames) ((WorkoutVo) this.workoutVo.getValue()).getActionFramesMap().get(this.frameIndex), this.frameIndex, (ActionPlayView) findViewCached(R.id.iv_2d), null);

@@ -21,8 +21,6 @@ import app.challenge.RestFragment;
 
 import app.dialog.ExerciseFragment;
 import app.dialog.WorkoutInfoFragment;
-import app.dialog.WorkoutReadyFragment;
-import app.dialog.WorkoutRestFragment;
 
 import app.audio.AudioPrefs;
 import app.audio.model.QueueState;
@@ -39,7 +37,7 @@ import app.listener.DelayedAdTask;
 import app.listener.ExerciseOrientationListener;
 import app.listener.InterstitialAdLoader;
 import app.listener.NoOpListener;
-import app.model.QuitExerciseEvent;
+import app.model.ActiveOption;
 import app.settings.AppPreferences;
 import app.style.AudioFiles;
 import app.tts.AppUtils;
@@ -57,7 +55,7 @@ import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.DayVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
-import events.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.config.AppConfig;
 
@@ -113,7 +111,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     }
 
     @Override
-    public Animation createTransitionAnimation(boolean enter, int nextAnim) {
+    public Animation createFragmentAnimation(boolean enter, int nextAnim) {
         return new FragmentAnimation(nextAnim, enter, 600L);
     }
 
@@ -138,12 +136,12 @@ public final class ExerciseActivity extends WorkoutActivity {
 
     @Override
     public ReadyFragment createDoActionFragment() {
-        return new WorkoutReadyFragment();
+        return new app.dialog.ReadyFragment();
     }
 
     @Override
     public RestFragment createRestFragment() {
-        return new WorkoutRestFragment();
+        return new app.dialog.RestFragment();
     }
 
     @Override
@@ -195,7 +193,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             Long lastWorkoutId = workoutIdLoader;
             ((AbstractPref) lastWorkoutIdDelegate).setValue(appPreferences, property, lastWorkoutId);
         }
-        MySoundUtil.a(this);
+        MySoundUtil.getInstance(this);
         // In new voice mode the file backend is first marked unloaded. The code then collects
         // every exercise name and coach tip of this workout, and enables the backend only if the
         // needed files are already on disk.
@@ -372,7 +370,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     }
 
     @Override
-    public boolean isDoingAction() {
+    public boolean hasProgress() {
         return UnitConverter.isSpecialWorkout(workoutId);
     }
 
@@ -427,7 +425,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             } else {
                 isLastAction = false;
             }
-            QueueState queueState = WorkoutDownloadHelper.buildAudioQueue(this, workoutId, workoutDay, actionIndex, 2);
+            QueueState queueState = WorkoutDownloadHelper.buildWorkoutVo(this, workoutId, workoutDay, actionIndex, 2);
             if (queueState != null) {
                 WorkoutDownloadHelper.showToast(this,
                         new StringBuilder("\u5f00\u59cb\u4e0b\u8f7d\u57fa\u7840\u5305 ").append(queueState.names)
@@ -534,7 +532,7 @@ public final class ExerciseActivity extends WorkoutActivity {
                     if (resultCode != 300) {
                         quitRequested = true;
                     }
-                    EventBusHolder.getInstance().post(new QuitExerciseEvent());
+                    EventBus.getDefault().post(new ActiveOption());
                     break;
                 default:
                     break;
@@ -543,7 +541,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     }
 
     @Override
-    public void onQuitExerciseEvent(QuitExerciseEvent event) {
+    public void onQuitExerciseEvent(ActiveOption event) {
         // Activity.setResult only reaches the caller if it is called before the activity finishes,
         // so it runs before the base handler.
         if (quitRequested) {
@@ -554,7 +552,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         try {
             // Special workouts are labelled "<id%1000>_<day>_<action+1>". For example, id 100002,
             // day 4, action index 2 gives "2_4_3". Other workouts leave out the day.
-            AppUtils.trackEvent(this, "exercise_jump_out",
+            AppUtils.logAnalyticsEvent(this, "exercise_jump_out",
                     (UnitConverter.isSpecialWorkout(workoutId) ? String.valueOf(workoutId % 1000) + "_" + workoutDay : String.valueOf(workoutId % 1000)) + "_" + (workoutState.actionIndex + 1));
         } catch (Exception e) {
             // A tracking failure is only printed and does not stop the Fit sync.
@@ -574,11 +572,11 @@ public final class ExerciseActivity extends WorkoutActivity {
         if (doActionFragment != null) {
             c0_2.j(getSupportFragmentManager(), doActionFragment);
         }
-        Fragment readyStepFragment = getSupportFragmentManager().findFragmentByTag(readyFragment.getFragmentTag());
+        Fragment readyStepFragment = getSupportFragmentManager().findFragmentByTag(this.doActionFragment.getTitleText());
         if (readyStepFragment != null) {
             c0_2.j(getSupportFragmentManager(), readyStepFragment);
         }
-        Fragment infoStepFragment = getSupportFragmentManager().findFragmentByTag(infoFragment.getFragmentTag());
+        Fragment infoStepFragment = getSupportFragmentManager().findFragmentByTag(infoFragment.getTitleText());
         if (infoStepFragment != null) {
             c0_2.j(getSupportFragmentManager(), infoStepFragment);
         }

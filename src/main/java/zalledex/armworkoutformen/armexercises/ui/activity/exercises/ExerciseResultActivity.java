@@ -138,7 +138,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
         // Posting to the main looper delays this until the current setup pass has returned.
         new Handler(Looper.getMainLooper()).post(new ResultAdRunnable(this));
         g2_2.b(g2_2.w, this, null, 2);
-        GoogleFitDataManager.init(this);
+        GoogleFitDataManager.syncWithGoogleFitIfAuthed(this);
         Workout workout = this.workout;
         if (workout == null) {
             backToMain(true);
@@ -195,7 +195,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
         } else {
             Intent intent2 = new Intent(this, SetFirstReminderActivity.class);
             // True only while no reminder has ever been set.
-            intent2.putExtra("first_set", !WorkoutSp.instance.getHasSetReminder2());
+            intent2.putExtra("first_set", !WorkoutSp.instance.getHasSetReminder());
             startActivityForResult(intent2, 1000);
             overridePendingTransition(0, 0);
         }
@@ -204,7 +204,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
     public final void playSound() {
         if (!SoundEffects.soundMute) {
             MySoundUtil util = MySoundUtil.getInstance(this);
-            if (!util.muted && util.soundPool != null && util.soundIds != null) {
+            if (!util.soundEnabled && util.soundPool != null && util.soundIds != null) {
                 AudioManager audioManager = util.audioManager;
                 if (audioManager != null) {
                     // Stream 3 is the music stream. Volume is scaled to 0..1, e.g. level 6 of 15

@@ -280,7 +280,7 @@ public final class NewUserGuideActivity extends BaseActivity {
         try {
             WeightPickerView weightView = (WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker);
             if (weightView != null && weightChanged) {
-                HealthPrefs.saveWeight(((WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker)).getCurWeightData(), 0L, 2);
+                HealthPrefs.recordWeightDefault(((WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker)).getCurWeightData(), 0L, 2);
                 HealthPrefs.setWeightUnit(((WeightPickerView) weightAdapter.findCachedView(R.id.weightPicker)).getCurUnit());
             }
         } catch (Exception exception) {

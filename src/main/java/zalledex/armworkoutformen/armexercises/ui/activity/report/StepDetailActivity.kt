@@ -292,7 +292,7 @@ class StepDetailActivity : BaseActivity() {
                                 }
                                 if(exerciseInfo!=null){
                                     // day 找到step信息 转化为exerciseInfo
-                                    exerciseInfo.count = PedometerHelper.stepCount
+                                    exerciseInfo.count = com.zaldadex.pedometer.utils.StepUtils.STEPS
                                     // RecyclerView adapters must be notified on the main thread.
                                     withContext(Dispatchers.Main){
                                         try{

@@ -59,7 +59,7 @@ public final class MyRecentAdapter extends RecentAdapter {
             ImageView imageView = (ImageView) baseViewHolder.getView(R.id.ivWorkout);
             Number workoutId3 = recentWorkout.getWorkoutId();
             Intrinsics.checkNotNullExpressionValue(workoutId3, "item.workoutId");
-            imageView.setImageResource(workoutDataDetailActivity.createWorkoutImage(workoutId3.longValue()).imageResId);
+            imageView.setImageResource(workoutDataDetailActivity.createWorkoutImage(workoutId3.longValue()).resId);
         }
     }
 }
