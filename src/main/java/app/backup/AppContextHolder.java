@@ -86,6 +86,22 @@ public final class AppContextHolder {
         return new File(context.getFilesDir(), "app_log.txt");
     }
 
+    /** The holder whose lock guards the log file while MainActivity reads and deletes it. */
+    public static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    /** The diagnostic log (getLogFile) that MainActivity reports once at start and then deletes. */
+    public File getBackupFile(Context context) {
+        return getLogFile(context);
+    }
+
+    /** The whole text of file (UTF-8 when charset is null or bit 1 of mask is set). */
+    public static String readText(File file, java.nio.charset.Charset charset, int mask) {
+        if (charset == null || (mask & 1) != 0) {
+            charset = kotlin.text.Charsets.UTF_8;
+        }
+        return kotlin.io.FilesKt.readText(file, charset);
+    }
+
     /** Appends text as one line to the log file; a write failure is only printed. */
     public static void writeLog(File file, String text) {
         try (FileWriter writer = new FileWriter(file, true)) {

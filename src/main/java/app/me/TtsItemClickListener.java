@@ -163,7 +163,7 @@ public final class TtsItemClickListener implements View.OnClickListener {
             // Index 5 opens the system TTS settings. If that screen is missing, the error is only
             // logged.
             Context context2 = tTSSettingsActivity;
-            TtsManager manager2 = TtsManager.INSTANCE;
+            TtsManager manager2 = TtsManager.instance;
             try {
                 Intent intent2 = new Intent();
                 intent2.setAction("com.android.settings.TTS_SETTINGS");

@@ -17,9 +17,9 @@ import debug.DebugConfig;
 
 import app.filedownload.FileDownloader;
 
-import result.SyncResult;
+import app.sync2.UserDataResult;
 
-import syncstatus.EventParams;
+import app.util.EventParams;
 
 import permission.guide.UnitConverter;
 
@@ -39,32 +39,32 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
     }
 
     @Override
-    public final SyncResult createWork(Context context) {
+    public final UserDataResult createWork(Context context) {
         int syncType = this.syncType;
         // Starts as "" so that in the JSON path a missing callback, or one returning null, still
         // counts as success. Only an exception from merge turns it null.
         String merged = "";
-        SyncResult result;
+        UserDataResult result;
         // Sync type 1 works on the zipped user data, any other type on the JSON backup file
         if (syncType == 1) {
             FacebookWebZipSyncWorker worker = new FacebookWebZipSyncWorker(context);
             BackupMergeCallback mergeData = this.mergeData;
             // The status is published before the file lookup, so it is sent even when the pass
             // ends with code 3.
-            EventParams.updateStatus(new SyncStatus(0, 0L, 2, null));
-            FileDownloader.FileInfo fileInfo = FileDownloader.INSTANCE.getFileInfo(worker.a, "user_data", "user_data.zip");
+            EventParams.saveSyncStatus(new SyncStatus(0, System.currentTimeMillis()));
+            FileDownloader.FileInfo fileInfo = FileDownloader.INSTANCE.getFileInfo(worker.context, "user_data", "user_data.zip");
             String infoMessage = "file info: " + fileInfo;
             if (DebugConfig.logEnabled) {
                 Log.i("--sync-log--", infoMessage);
             }
-            Analytics.logEvent(worker.a, "login_file_info", fileInfo.toString());
+            Analytics.logEvent(worker.context, "login_file_info", fileInfo.toString());
             // An empty url together with code -1 ends the pass with result 3, skipping download
             // and merge.
             if (fileInfo.url.length() == 0 && fileInfo.code == -1) {
-                result = new SyncResult(3, null, 2);
+                result = new UserDataResult(3, null, 2);
             } else {
                 try {
-                    worker.a();
+                    worker.sync();
                 } catch (Exception e) {
                     e.printStackTrace();
                     String errorMessage = "get remote data exception: " + e.getMessage();
@@ -74,7 +74,7 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
                     String message = e.getMessage();
                     // Download failures return at once with code 2 and the exception message,
                     // which may be null.
-                    return new SyncResult(2, message, null);
+                    return new UserDataResult(2, message, null);
                 }
                 int parseInt;
                 // Unlike the JSON path, a missing callback here is an error. The merge gets "" and
@@ -99,43 +99,43 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
                     if (DebugConfig.logEnabled) {
                         Log.i("--sync-log--", "merge data error");
                     }
-                    result = new SyncResult(2, "merge data error", null);
+                    result = new UserDataResult(2, "merge data error", null);
                 } else {
                     if (DebugConfig.logEnabled) {
                         Log.i("--sync-log--", "merge data success");
                     }
-                    result = new SyncResult(1, null, 2);
+                    result = new UserDataResult(1, null, 2);
                 }
             }
         } else {
             FacebookWebFileSyncWorker worker = new FacebookWebFileSyncWorker(context);
             BackupMergeCallback mergeData = this.mergeData;
             // Same status update as the zip path, published before the lookup.
-            EventParams.updateStatus(new SyncStatus(0, 0L, 2, null));
+            EventParams.saveSyncStatus(new SyncStatus(0, System.currentTimeMillis()));
             FileDownloader downloader = FileDownloader.INSTANCE;
-            FileDownloader.FileInfo fileInfo = downloader.getFileInfo(worker.a, "user_data", "remote_backup.json");
+            FileDownloader.FileInfo fileInfo = downloader.getFileInfo(worker.context, "user_data", "remote_backup.json");
             String infoMessage = "file info: " + fileInfo;
             if (DebugConfig.logEnabled) {
                 Log.i("--sync-log--", infoMessage);
             }
-            Analytics.logEvent(worker.a, "login_file_info", fileInfo.toString());
+            Analytics.logEvent(worker.context, "login_file_info", fileInfo.toString());
             if (fileInfo.url.length() == 0 && fileInfo.code == -1) {
-                result = new SyncResult(3, null, 2);
+                result = new UserDataResult(3, null, 2);
             } else {
                 String remoteData;
                 try {
-                    File file = UnitConverter.getDownloadFile(worker.a, "remote_backup.json");
+                    File file = UnitConverter.getDownloadFile(worker.context, "remote_backup.json");
                     String absolutePath = file.getAbsolutePath();
                     // A download that returns false yields empty text, which still goes to merge
                     // rather than failing the pass.
-                    remoteData = downloader.download(worker.a, absolutePath, "user_data", "remote_backup.json") ? AppContextHolder.readText(file, null, 1) : "";
+                    remoteData = downloader.download(worker.context, absolutePath, "user_data", "remote_backup.json") ? kotlin.io.FilesKt.readText(file, kotlin.text.Charsets.UTF_8) : "";
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (DebugConfig.logEnabled) {
                         Log.e("--sync-log--", "get remote data exception");
                     }
                     String message = e.getMessage();
-                    return new SyncResult(2, message, null);
+                    return new UserDataResult(2, message, null);
                 }
                 if (mergeData != null) {
                     try {
@@ -151,12 +151,12 @@ public final class DefaultSyncTaskFactory implements SyncTaskFactory {
                 // Null only after a merge exception, because a null merge result keeps the initial
                 // "".
                 if (merged == null) {
-                    result = new SyncResult(2, "merge data error", null);
+                    result = new UserDataResult(2, "merge data error", null);
                 } else {
                     if (DebugConfig.logEnabled) {
                         Log.i("--sync-log--", "merge data success");
                     }
-                    result = new SyncResult(1, null, 2);
+                    result = new UserDataResult(1, null, 2);
                 }
             }
         }

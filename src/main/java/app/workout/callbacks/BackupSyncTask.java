@@ -8,13 +8,14 @@ import androidx.core.lg.sync.SyncStatus;
 
 import app.filedownload.FileDownloader;
 import app.sync.SyncTaskFactory;
-import app.sync.log.SyncLog;
-import app.sync.result.SyncResult;
-import app.sync.status.SyncStatusHolder;
+import app.sync2.UserDataResult;
+import app.util.EventParams;
+
+import client.PlanHelper;
 
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-import com.arm.workout.login.FacebookWebSyncHelper;
+import androidx.core.lg.sync.FacebookWebFileSyncWorker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,50 +31,49 @@ public final class BackupSyncTask implements SyncTaskFactory {
     }
 
     @Override
-    public final SyncResult createWork(Context context) {
+    public final UserDataResult createWork(Context context) {
         BackupMergeCallback mergeCallback = this.mergeCallback;
         int defaultPage = MainActivity.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(mergeCallback, "$onMergeData");
         Intrinsics.checkNotNullParameter(context, "context");
-        FacebookWebSyncHelper facebookSyncHelper = new FacebookWebSyncHelper(context);
-        SyncLog.logSync("start sync data");
-        SyncStatusHolder statusHolder = SyncStatusHolder.INSTANCE;
+        FacebookWebFileSyncWorker facebookSyncHelper = new FacebookWebFileSyncWorker(context);
+        PlanHelper.logSync("start sync data");
         // Publishes a status update before any remote read, so observers see the sync start.
-        SyncStatusHolder.update(new SyncStatus(0, 0L, 2, null));
+        EventParams.saveSyncStatus(new SyncStatus(0, System.currentTimeMillis()));
 
         FileDownloader downloader = FileDownloader.INSTANCE;
         FileDownloader.FileInfoBase oldFileInfo = downloader.fetchFileInfo(facebookSyncHelper.context, "", "app.data");
         FileDownloader.FileInfoBase newFileInfo = downloader.fetchFileInfo(facebookSyncHelper.context, "", "remote_backup.json");
 
-        SyncLog.logSync("old file info: " + oldFileInfo);
-        SyncLog.logSync("new file info: " + newFileInfo);
+        PlanHelper.logSync("old file info: " + oldFileInfo);
+        PlanHelper.logSync("new file info: " + newFileInfo);
         Analytics.logEvent(facebookSyncHelper.context, "login_old_file_info", oldFileInfo.toString());
         Analytics.logEvent(facebookSyncHelper.context, "login_new_file_info", newFileInfo.toString());
 
-        SyncResult result;
+        UserDataResult result;
         // Remote data counts as absent only when both files have an empty generation and code -1;
         // then result 3 is returned and nothing is merged.
         if (oldFileInfo.generation.length() == 0 && oldFileInfo.code == -1 && newFileInfo.generation.length() == 0 && newFileInfo.code == -1) {
-            SyncLog.logSync("remote data is empty");
-            result = new SyncResult(3, null, 2);
+            PlanHelper.logSync("remote data is empty");
+            result = new UserDataResult(3, null, 2);
         } else {
             String oldRemoteData = facebookSyncHelper.readRemoteData(true, oldFileInfo);
             String newRemoteData = facebookSyncHelper.readRemoteData(false, newFileInfo);
             // One readable file is enough; the read fails only when both reads come back empty.
             if (oldRemoteData.length() == 0 && newRemoteData.length() == 0) {
-                SyncLog.logSync("get remote data error");
-                result = new SyncResult(2, "get remote data error", null);
+                PlanHelper.logSync("get remote data error");
+                result = new UserDataResult(2, "get remote data error", null);
             } else {
                 long oldUpdatedTime = oldFileInfo.updatedTime;
                 String oldMerged;
                 String newMerged;
                 // the more recently updated backup is merged first
                 if (oldUpdatedTime != 0L && oldUpdatedTime > newFileInfo.updatedTime) {
-                    SyncLog.logSync("merge old data first");
+                    PlanHelper.logSync("merge old data first");
                     oldMerged = mergeCallback.mergeBackupData(oldRemoteData, -1);
                     newMerged = mergeCallback.mergeBackupData(newRemoteData, 0);
                 } else {
-                    SyncLog.logSync("merge new data first");
+                    PlanHelper.logSync("merge new data first");
                     newMerged = mergeCallback.mergeBackupData(newRemoteData, 0);
                     oldMerged = mergeCallback.mergeBackupData(oldRemoteData, -1);
                 }
@@ -81,11 +81,11 @@ public final class BackupSyncTask implements SyncTaskFactory {
                 // The merge fails only when both calls return null; one non-null result counts as
                 // success.
                 if (oldMerged == null && newMerged == null) {
-                    SyncLog.logSync("merge data error");
-                    result = new SyncResult(2, "merge data error", null);
+                    PlanHelper.logSync("merge data error");
+                    result = new UserDataResult(2, "merge data error", null);
                 } else {
-                    SyncLog.logSync("merge data success");
-                    result = new SyncResult(1, null, 2);
+                    PlanHelper.logSync("merge data success");
+                    result = new UserDataResult(1, null, 2);
                 }
             }
         }

@@ -24,7 +24,7 @@ import analytics.Analytics;
 import app.backup.AppContextHolder;
 
 import com.zaldadex.workout.base.BaseActivity;
-import base.BasePage;
+import app.base.BaseFragment;
 
 import app.workout.callbacks.BackupMergeCallback;
 import app.workout.callbacks.BackupSyncTask;
@@ -98,7 +98,7 @@ import app.filedownload.FacebookWebLogin;
 
 import app.sync.OnWebSyncConfig;
 
-import app.workout.ui.MyDialogWorkoutFragment;
+import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment;
 
 /**
  * Main screen that hosts MainFragment in fl_container. It handles back-key navigation, routing for
@@ -407,9 +407,9 @@ public final class MainActivity extends BaseActivity {
                 // read from intent.
                 boolean booleanExtra = intent.getBooleanExtra("TAG_SHOW_TIP", false);
                 MainFragment mainFragment = getMainFragment();
-                BasePage targetPage = mainFragment.getFragments()[0];
+                BaseFragment targetPage = mainFragment.getFragments()[0];
                 Intrinsics.checkNotNull(targetPage);
-                BasePage currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
+                BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                 Intrinsics.checkNotNull(currentPage);
                 mainFragment.switchTab(targetPage, currentPage);
                 mainFragment.getBottomBar().setCurrentItem(0);
@@ -436,9 +436,9 @@ public final class MainActivity extends BaseActivity {
                         if (page != null && page.intValue() == 3) {
                             MainFragment mainFragment = getMainFragment();
                             int tabIndex = MainFragment.tabMeIndex;
-                            BasePage targetPage = mainFragment.getFragments()[tabIndex];
+                            BaseFragment targetPage = mainFragment.getFragments()[tabIndex];
                             Intrinsics.checkNotNull(targetPage);
-                            BasePage currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
+                            BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                             Intrinsics.checkNotNull(currentPage);
                             mainFragment.switchTab(targetPage, currentPage);
                             mainFragment.getBottomBar().setCurrentItem(tabIndex);
@@ -454,9 +454,9 @@ public final class MainActivity extends BaseActivity {
                 }
                 MainFragment mainFragment = getMainFragment();
                 int tabIndex = MainFragment.tabReportIndex;
-                BasePage targetPage = mainFragment.getFragments()[tabIndex];
+                BaseFragment targetPage = mainFragment.getFragments()[tabIndex];
                 Intrinsics.checkNotNull(targetPage);
-                BasePage currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
+                BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                 Intrinsics.checkNotNull(currentPage);
                 mainFragment.switchTab(targetPage, currentPage);
                 mainFragment.getBottomBar().setCurrentItem(tabIndex);
@@ -488,7 +488,7 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         BackupMergeCallback backupMergeCallback = new BackupMergeCallback(this);
         // Web sync starts on every resume, not only on the first start.
-        OnWebSyncConfig onWebSyncConfig = new OnWebSyncConfig(backupMergeCallback, NoOpCallback.INSTANCE, new CrashReportCallback(this), 0, new BackupSyncTask(backupMergeCallback), 8);
+        OnWebSyncConfig onWebSyncConfig = new OnWebSyncConfig(backupMergeCallback, NoOpCallback.INSTANCE_A, new CrashReportCallback(this), 0, new BackupSyncTask(backupMergeCallback), 8);
         FacebookWebLogin facebookWebLogin = FacebookWebLogin.INSTANCE;
         String string = getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.zaldadex.workout.base.BaseActivity;
 import app.guide.GuideClickListener;
 import app.guide.GuideFinishAction;
-import guideflow.GuidePageChangeListener;
+import app.guide.GuidePageChangeListener;
 import app.guide.GuideStepObserver;
 import app.fit2.GoogleFitManager;
 import app.listener.ResultClickListener;
@@ -43,7 +43,7 @@ import analytics.Analytics;
 
 import kotlin.Lazy;
 
-import adapter.GuidePagerAdapter;
+import zalledex.armworkoutformen.armexercises.ui.adapter.guide.NewUserGuideAdapter;
 
 /**
  * Hosts the onboarding pager. Page indices come from the order in PageFactory: 1 and 2 are the
@@ -82,7 +82,7 @@ public final class NewUserGuideActivity extends BaseActivity {
         Analytics.logEvent(this, "guide_focus_show", "");
         int i = R.id.view_pager;
         ((MyGuideViewPager) findViewCached(i)).setAdapter(
-                new GuidePagerAdapter(getSupportFragmentManager(), getPages())
+                new NewUserGuideAdapter(getSupportFragmentManager(), getPages())
         );
         ((MyGuideViewPager) findViewCached(i)).addOnPageChangeListener(new GuidePageChangeListener(this));
         ((MyGuideViewPager) findViewCached(i)).setScanScroll(false);

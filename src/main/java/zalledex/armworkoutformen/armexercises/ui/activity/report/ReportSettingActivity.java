@@ -6,10 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zaldadex.workout.base.BaseActivity;
-import enums.ItemTypeHelper;
-import lang.UnsupportedTabException;
+import kotlin.NoWhenBranchMatchedException;
 import locale.LocaleConfig;
-import report.ReportTabs;
+import q.g_2;
 import report.settings.ReportPagerAdapter;
 import app.core.TabLayoutUtil;
 
@@ -43,17 +42,17 @@ public final class ReportSettingActivity extends BaseActivity {
         viewPager.setAdapter(new ReportPagerAdapter(supportFragmentManager));
         ((TabLayout) findCachedView(R.id.tab_report_settings)).setupWithViewPager((ViewPager) findCachedView(R.id.vp_report_settings));
         // Label each tab by its position: display order first, then goal
-        for (int i : ReportTabs.values()) {
+        for (int i : g_2.e(2)) {
             // Tabs are looked up by ordinal, so the adapter's page order must match the ReportTabs
             // order.
-            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_report_settings)).getTabAt(ItemTypeHelper.ordinal(i));
+            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_report_settings)).getTabAt(g_2.d(i));
             if (tab != null) {
-                int index = ItemTypeHelper.ordinal(i);
+                int index = g_2.d(i);
                 if (index != 0) {
                     if (index != 1) {
                         // Any ordinal beyond 1 throws. A new ReportTabs entry needs a label branch
                         // here.
-                        throw new UnsupportedTabException();
+                        throw new NoWhenBranchMatchedException();
                     }
                     String string = getString(R.string.goal);
                     tab.setText(string);

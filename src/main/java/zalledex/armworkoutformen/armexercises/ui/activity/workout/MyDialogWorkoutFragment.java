@@ -69,6 +69,11 @@ public final class MyDialogWorkoutFragment extends BaseFragment {
         ((ConstraintLayout) myDialogWorkoutFragment._$_findCachedViewById(R.id.ly_root)).animate().translationY(ScreenUtils.getScreenHeight(myDialogWorkoutFragment.requireHostActivity())).setListener(new DismissAnimatorListener()).setDuration(300L).start();
     }
 
+    // Whether the dialog is attached to fragmentManager.
+    public static final boolean isShown(FragmentManager fragmentManager) {
+        return fragmentManager.findFragmentByTag("MyDialogWorkoutFragment") != null;
+    }
+
     // Removes the dialog from the host manager; returns whether it was attached.
     public static final boolean removeDialog() {
         Fragment findFragmentByTag;
