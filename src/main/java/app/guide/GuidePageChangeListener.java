@@ -31,9 +31,9 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         // The back arrow is made INVISIBLE (4) on the first page so it keeps its layout space. It
         // is VISIBLE (0) on every other page.
         if (position != 0) {
-            ((ImageView) this.activity.findViewCached(R.ViewIds.iv_back)).setVisibility(0);
+            ((ImageView) this.activity.findViewCached(R.id.iv_back)).setVisibility(0);
         } else {
-            ((ImageView) this.activity.findViewCached(R.ViewIds.iv_back)).setVisibility(4);
+            ((ImageView) this.activity.findViewCached(R.id.iv_back)).setVisibility(4);
         }
         NewUserGuideActivity activity = this.activity;
         int i = NewUserGuideActivity.INITIAL_PAGE;

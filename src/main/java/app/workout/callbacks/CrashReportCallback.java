@@ -104,7 +104,7 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onContinue() {
         MainActivity activity = (MainActivity) this.target;
         int defaultPage = MainActivity.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
