@@ -1,6 +1,6 @@
 package app.workout.callbacks;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 
 import app.base.BaseFragment;
 import app.dialog.UnlockWorkoutDialogFragment;
@@ -40,7 +40,7 @@ public final class BackupMergeCallback implements
     }
 
     @Override
-    public void onAdClosed(boolean shown) {
+    public void onResult(boolean shown) {
         UnlockWorkoutDialogFragment fragment = (UnlockWorkoutDialogFragment) this.owner;
         int noIndex = UnlockWorkoutDialogFragment.NO_INDEX;
         Intrinsics.checkNotNullParameter(fragment, "this$0");

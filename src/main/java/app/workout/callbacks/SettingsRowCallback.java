@@ -1,8 +1,8 @@
 package app.workout.callbacks;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 
-import adtrack.AdTracker;
+import adtimer.AdTimer;
 
 import analytics.Analytics;
 
@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 import app.base.BaseFragment;
-import app.fit.AdSourceInfo;
+import app.fit.CountryResolver;
 import app.listener.DialogClickListener;
 import app.me.ClickableItem;
 import app.me.MeFragment;
@@ -38,15 +38,15 @@ public final class SettingsRowCallback implements AdLoader.LoadResultCallback,
     }
 
     @Override
-    public void onAdClosed(boolean shown) {
+    public void onResult(boolean shown) {
         MainActivity activity = (MainActivity) this.target;
         int defaultPage = MainActivity.DEFAULT_PAGE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (shown) {
             // Whole seconds since the ad load started, truncated: 2500 ms gives 2.
-            long elapsedSeconds = (System.currentTimeMillis() - AdTracker.loadStartMillis) / 1000L;
+            long elapsedSeconds = (System.currentTimeMillis() - AdTimer.startTime) / 1000L;
             StringBuilder detailBuilder = new StringBuilder();
-            detailBuilder.append(AdSourceInfo.INSTANCE.getAdSource(activity));
+            detailBuilder.append(CountryResolver.INSTANCE.getCountryCode(activity));
             detailBuilder.append("&back&");
             detailBuilder.append(elapsedSeconds);
             // Detail has the form source&back&seconds, e.g. source&back&2; "back" tells this event

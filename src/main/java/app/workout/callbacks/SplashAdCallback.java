@@ -1,8 +1,8 @@
 package app.workout.callbacks;
 
-import ads.AdLoader;
+import adloader.AdLoader;
 
-import adtrack.AdTracker;
+import adtimer.AdTimer;
 
 import analytics.Analytics;
 
@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
 
 import com.zaldadex.workout.base.BaseActivity;
-import app.fit.AdSourceInfo;
+import app.fit.CountryResolver;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -28,7 +28,7 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
     }
 
     @Override
-    public void onAdClosed(boolean adFree) {
+    public void onResult(boolean adFree) {
         SplashActivity activity = (SplashActivity) this.target;
         boolean mainLaunched = SplashActivity.mainLaunched;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -38,9 +38,9 @@ public final class SplashAdCallback implements AdLoader.LoadResultCallback, Base
         if (adFree) {
             activity.goMainPending = true;
             // Detail has the form source&main&seconds, with seconds truncated.
-            long elapsedSeconds = (System.currentTimeMillis() - AdTracker.loadStartMillis) / 1000L;
+            long elapsedSeconds = (System.currentTimeMillis() - AdTimer.startTime) / 1000L;
             StringBuilder detailBuilder = new StringBuilder();
-            detailBuilder.append(AdSourceInfo.INSTANCE.getAdSource(activity));
+            detailBuilder.append(CountryResolver.INSTANCE.getCountryCode(activity));
             detailBuilder.append("&main&");
             detailBuilder.append(elapsedSeconds);
             String detail = detailBuilder.toString();

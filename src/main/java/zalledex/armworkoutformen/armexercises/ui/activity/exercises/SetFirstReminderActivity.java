@@ -100,7 +100,7 @@ public final class SetFirstReminderActivity extends BaseActivity {
     }
 
     public final ReminderItem getSelectedReminder() {
-        FirstReminderPicker.Time2 time = ((FirstReminderPicker) this.getCachedView(R.id.reminderPicker)).getTime();
+        FirstReminderPicker.HMData time = ((FirstReminderPicker) this.getCachedView(R.id.reminderPicker)).getTime();
         return new ReminderItem(time.hour, time.minute);
     }
 
