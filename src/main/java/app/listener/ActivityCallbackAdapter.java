@@ -13,7 +13,7 @@ import adtimer.AdTimer;
 import analytics.Analytics;
 import kotlinx.coroutines.Dispatchers;
 import app.fit.CountryResolver;
-import holder.ValueHolder;
+import utils.ValueHolder;
 import kotlin.jvm.internal.Intrinsics;
 import report.CaloriesLoadTask;
 import source.DataSource;
@@ -78,6 +78,6 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
 
     @Override
     public Object getData() {
-        return ((ValueHolder)this.target).getValue();
+        return ((ValueHolder)this.target).value;
     }
 }

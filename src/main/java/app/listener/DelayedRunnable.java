@@ -3,7 +3,7 @@ package app.listener;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutEditActivity;
 import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView;
 
-import app.dialog2.StepCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 refreshes the workout list. Any other kind forwards one step to the anim view's listener.
@@ -27,10 +27,10 @@ public final class DelayedRunnable implements Runnable {
             }
             default: {
                 DrinkWaterAnimView animView = (DrinkWaterAnimView) this.target;
-                StepCallback stepListener = animView.getListener();
+                Function0<Boolean> stepListener = animView.getAnimListener();
                 // Nothing happens when no listener is set.
                 if (stepListener != null) {
-                    stepListener.onStep();
+                    stepListener.invoke();
                 }
                 return;
             }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ads.AdListener;
-import maps.ArrayMap;
+import androidx.collection.ArrayMap;
 import mediation.MediationAdapter;
 
 public class MediationEventForwarder implements MediationAdapter {

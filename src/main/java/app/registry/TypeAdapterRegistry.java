@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import load.Codec;
 import load.LoadPath;
 
-import maps.ArrayMap;
+import androidx.collection.ArrayMap;
 
 @SuppressWarnings("rawtypes")
 public class TypeAdapterRegistry {

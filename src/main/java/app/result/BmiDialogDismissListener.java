@@ -28,7 +28,7 @@ public final class BmiDialogDismissListener implements DialogInterface.OnDismiss
       // or sync starts.
       adapter.updateBmiView(bmiView, bmiTv);
       if (app.fit.GoogleFitHelper.INSTANCE.shouldRequestFit(adapter.activity, true)) {
-         device.DeviceUtils.connect(adapter.activity, new GoogleFitCallback(adapter));
+         fit.DeviceUtils.requestFitPermission(adapter.activity, new GoogleFitCallback(adapter));
       } else {
          health.HealthDataManager.INSTANCE.syncAll(adapter.activity);
       }

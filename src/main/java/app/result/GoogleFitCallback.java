@@ -3,12 +3,12 @@ package app.result;
 import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter;
 
 import analytics.AnalyticsHelper;
-import device.DeviceCallback;
+import fit.FitCallback;
 
 /**
  * Google Fit callback.
  */
-public final class GoogleFitCallback implements DeviceCallback {
+public final class GoogleFitCallback implements FitCallback {
    public final ResultAdapter adapter;
 
    public GoogleFitCallback(ResultAdapter adapter) {
@@ -36,6 +36,6 @@ public final class GoogleFitCallback implements DeviceCallback {
    }
 
    @Override
-   public void onCancel() {
+   public void onDismiss() {
    }
 }

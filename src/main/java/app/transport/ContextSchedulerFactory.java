@@ -2,7 +2,7 @@ package app.transport;
 
 import android.content.Context;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.persistence.EventStore;
 import app.scheduling.SchedulerConfig;
 import app.scheduling.SystemJobScheduler;

@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.backends.BackendRegistry;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.persistence.EventStore;
 import app.scheduling.WorkScheduler;
 import app.sync.Synchronizer;

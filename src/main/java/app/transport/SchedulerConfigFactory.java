@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.scheduling.ConfigValueImpl;
 import app.scheduling.SchedulerConfig;
 import app.scheduling.SchedulerConfigImpl;

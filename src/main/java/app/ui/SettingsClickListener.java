@@ -111,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // With a null context the pedometer is not started, but the view is still
                     // refreshed.
                     if (context3 != null && !settings.getHasStepPaused2() && !PedometerHelper.isRunning(context3)) {
-                        PedometerHelper.start(context3, null);
+                        PedometerHelper.resume(context3, null);
                     }
                     stepView.updateView();
                 } else {

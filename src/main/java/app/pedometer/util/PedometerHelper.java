@@ -87,6 +87,11 @@ public final class PedometerHelper {
         StepUtils.startCount(context, startMsg);
     }
 
+    /** Stops the step counter service (step counting paused). */
+    public static void stop(Context context) {
+        StepUtils.stopCount(context);
+    }
+
     /**
      * Starts the activity; a failure, such as no activity to handle the intent, is only printed.
      */

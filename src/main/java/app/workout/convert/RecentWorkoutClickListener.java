@@ -2,7 +2,7 @@ package app.workout.convert;
 
 import android.view.View;
 
-import app.workout.navigation.WorkoutNavigator;
+import permission.guide.UnitConverter;
 
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.WorkoutFragmentAdapter;
 
@@ -28,6 +28,6 @@ public final class RecentWorkoutClickListener implements View.OnClickListener {
         // Throws NullPointerException if the recent workout has no workout id.
         long longValue = workoutId.longValue();
         int day = recentWorkout.getDay();
-        WorkoutNavigator.openWorkout(adapter.activity, longValue, day, WorkoutNavigator.isHomeWorkout(longValue) ? "home" : "dis");
+        UnitConverter.openWorkout(adapter.activity, longValue, day, UnitConverter.isHomeWorkout(longValue) ? "home" : "dis");
     }
 }

@@ -13,7 +13,7 @@ import app.settings.WorkoutSettingPreferences
 import app.ui.picker.GuideOptionFragment
 import app.lanredor.DrinkSettings
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
-import data.ActionIdList
+import app.workout.WorkoutIdList as ActionIdList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,7 +49,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                         e.printStackTrace()
                         ""
                     }
-                    WorkoutSettingPreferences.actionListJson = json
+                    WorkoutSettingPreferences.ordersPref.setValue(WorkoutSettingPreferences.instance, WorkoutSettingPreferences.p[0], json)
                     activity.setResult(-1)
                 }
                 activity.finish()
