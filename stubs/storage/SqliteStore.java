@@ -18,4 +18,18 @@ public final class SqliteStore {
     public interface CursorFunction {
         Object apply(Object cursor);
     }
+
+    /**
+     * One metadata row read from the store: its key and its value (the third argument is the
+     * shrinker's default-argument marker, unused).
+     */
+    public static final class Entry {
+        public final String key;
+        public final String value;
+
+        public Entry(String key, String value, Object marker) {
+            this.key = key;
+            this.value = value;
+        }
+    }
 }

@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (!BillingHelper.isBillingEnabled()) {
                     boolean isBillingEnabled = BillingHelper.isBillingEnabled();
                     if (isBillingEnabled) {
-                        BillingHelper.startPurchase(animTypeSelectActivity, null, 2);
+                        BillingHelper.queryBillingInfoDefault(animTypeSelectActivity, null, 2);
                         String str = "";
                         Intent intent2 = animTypeSelectActivity.getIntent();
                         // A null intent or a missing "main_from_page" extra leaves the source

@@ -23,7 +23,7 @@ import app.me.PremiumClickListener;
 import app.me.PremiumRowView;
 import app.me.PurchaseRowDescriptor;
 import app.me.RestTimeListener;
-import persistence.EventStore;
+import storage.SqliteStore;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
 
@@ -32,7 +32,7 @@ import app.text.style.TextStyle;
  * DrinkDetailActivity, MeFragment or WorkoutSettingsActivity to match the method used.
  */
 public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSavedListener, BaseQuickAdapter.RequestLoadMoreListener,
-        GroupConfig.RowFactory, StyleListener, EventStore.CursorFunction {
+        GroupConfig.RowFactory, StyleListener, SqliteStore.CursorFunction {
     public final Object target;
 
     public WorkoutListenerHub(Object target) {
@@ -66,7 +66,7 @@ public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSave
                 set = new HashSet<>();
                 map.put(id, set);
             }
-            set.add(new EventStore.Entry(cursor.getString(1), cursor.getString(2), null));
+            set.add(new SqliteStore.Entry(cursor.getString(1), cursor.getString(2), null));
         }
         // The result always goes into the target map, so null is returned.
         return null;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.k_2;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import account.AccountDialog;
+import com.zaldadex.workout.framework.widget.LoginUIDialog;
 import analytics.AnalyticsHelper;
 import app.backup2.FacebookBackupDialog;
 import app.callbacks.ForwardingCallback;
@@ -147,7 +147,7 @@ public final class AccountRowView extends BaseRowView {
      */
     public final void showLoginDialog() {
         if (k_2.v()) {
-            new AccountDialog(this.mActivity).show();
+            new LoginUIDialog(this.mActivity).show();
         } else {
             new FacebookBackupDialog(this.mActivity, new ForwardingCallback(this)).show();
         }
