@@ -76,28 +76,15 @@ public class WeightRecordDialog extends WorkoutBottomSheetDialog implements Cale
     private void initPickers() {
         displayValue = UnitConverter.convertValue(rawValue, unitCode);
         integerValues = AppContextHolder.buildIntegerValues(range.min, range.max, UnitConverter.isMetricUnit(unitCode));
-        decimalValues = new String[10];
-        for (int i = 0; i < decimalValues.length; i++) {
-            decimalValues[i] = "." + i;
-        }
+        decimalValues = WeightPickers.decimalLabels();
         unitValues = AppContextHolder.getUnitValues();
 
         NumberPickerView integerPicker = (NumberPickerView) findViewById(R.id.integerPicker1);
         integerPicker.updateDisplayedValues(integerValues);
         NumberPickerView decimalPicker = (NumberPickerView) findViewById(R.id.decimalPicker1);
         decimalPicker.updateDisplayedValues(decimalValues);
-        // A weight outside the list rests on its nearer end.
-        int whole = Integer.parseInt(MathUtils.formatIntegerPart(displayValue, 0, 1));
-        if (whole > Integer.parseInt(integerValues[integerValues.length - 1])) {
-            integerPicker.setValue(integerValues.length - 1);
-            decimalPicker.setValue(decimalValues.length - 1);
-        } else if (whole < Integer.parseInt(integerValues[0])) {
-            integerPicker.setValue(0);
-            decimalPicker.setValue(0);
-        } else {
-            integerPicker.setValue(ArraysKt.indexOf(integerValues, String.valueOf(whole)));
-            decimalPicker.setValue(Math.max(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(displayValue)), 0));
-        }
+        WeightPickers.select(integerPicker, decimalPicker, integerValues, decimalValues,
+                Integer.parseInt(MathUtils.formatIntegerPart(displayValue, 0, 1)), displayValue);
 
         NumberPickerView unitPicker = (NumberPickerView) findViewById(R.id.unitPicker1);
         unitPicker.updateDisplayedValues(unitValues);

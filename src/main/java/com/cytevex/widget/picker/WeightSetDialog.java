@@ -62,30 +62,15 @@ public class WeightSetDialog extends WorkoutBottomSheetDialog {
     private void initPickers() {
         displayWeight = UnitConverter.convertWeight(weight, unit);
         integerValues = AppContextHolder.buildValues(weightRange.getFirst(), weightRange.getLast(), UnitConverter.isKilogram(unit));
-        decimalValues = new String[10];
-        for (int i = 0; i < decimalValues.length; i++) {
-            decimalValues[i] = "." + i;
-        }
+        decimalValues = WeightPickers.decimalLabels();
         unitValues = AppContextHolder.getUnitValues();
 
         NumberPickerView integerPicker = (NumberPickerView) findViewById(R.id.integerPicker);
         integerPicker.updateDisplayedValues(integerValues);
         NumberPickerView decimalPicker = (NumberPickerView) findViewById(R.id.decimalPicker);
         decimalPicker.updateDisplayedValues(decimalValues);
-        // A weight outside the list rests on its nearer end.
-        int whole = Integer.parseInt(MathUtils.getIntegerPart(displayWeight, 1));
-        int first = Integer.parseInt(integerValues[0]);
-        int last = Integer.parseInt(integerValues[integerValues.length - 1]);
-        if (whole > last) {
-            integerPicker.setValue(integerValues.length - 1);
-            decimalPicker.setValue(decimalValues.length - 1);
-        } else if (whole < first) {
-            integerPicker.setValue(0);
-            decimalPicker.setValue(0);
-        } else {
-            integerPicker.setValue(ArraysKt.indexOf(integerValues, String.valueOf(whole)));
-            decimalPicker.setValue(Math.max(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(displayWeight)), 0));
-        }
+        WeightPickers.select(integerPicker, decimalPicker, integerValues, decimalValues,
+                Integer.parseInt(MathUtils.getIntegerPart(displayWeight, 1)), displayWeight);
 
         NumberPickerView unitPicker = (NumberPickerView) findViewById(R.id.unitPicker);
         unitPicker.updateDisplayedValues(unitValues);
