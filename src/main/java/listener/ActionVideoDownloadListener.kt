@@ -1,7 +1,6 @@
 package listener
 
 import actionpreview.ActionDownloadManager
-import app.listener.DownloadListener
 import app.tts.AppUtils
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity
 
@@ -12,10 +11,12 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutIns
  * download and every file is there. Nothing happens once the screen is closing.
  */
 class ActionVideoDownloadListener(
-    private val activity: MyWorkoutInstructionActivity,
-    private val cacheIds: List<String>,
+    activity: MyWorkoutInstructionActivity,
+    cacheIds: List<String>,
     private val downloadIds: List<String>
-) : DownloadListener {
+) : SpecialActionDownloadListener(activity, cacheIds) {
+
+    override fun allFilesThere(): Boolean = AppUtils.areAllFilesCached(activity, downloadIds, true)
 
     override fun onCompleted(id: Long) {
         if (activity.isFinishing || activity.isDestroyed) {
@@ -31,27 +32,6 @@ class ActionVideoDownloadListener(
             )
             return
         }
-        activity.downloadPercent = 0
-        activity.updateButtonState(0, 0)
-        if (activity.isDownloadStarted && AppUtils.areAllFilesCached(activity, downloadIds, true)) {
-            activity.showSaveDialog()
-        }
-    }
-
-    override fun onProgress(id: Long, url: String, fileName: String, finished: Int, total: Int) {
-        if (activity.isFinishing || activity.isDestroyed || total == 0) {
-            return
-        }
-        val percent = finished * 100 / total
-        activity.downloadPercent = percent
-        activity.updateButtonState(activity.BUTTON_STATE_DOWNLOADING, percent)
-    }
-
-    override fun onFailed(id: Long, message: String) {
-        if (activity.isFinishing || activity.isDestroyed) {
-            return
-        }
-        activity.downloadPercent = 0
-        activity.updateButtonState(activity.BUTTON_STATE_RETRY, 0)
+        super.onCompleted(id)
     }
 }

@@ -10,10 +10,14 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutIns
  * start dialog when the user asked for the download and every file is there. Nothing happens once
  * the screen is closing.
  */
-class SpecialActionDownloadListener(
-    private val activity: MyWorkoutInstructionActivity,
-    private val cacheIds: List<String>
+open class SpecialActionDownloadListener(
+    protected val activity: MyWorkoutInstructionActivity,
+    protected val cacheIds: List<String>
 ) : DownloadListener {
+
+    /** Whether every file the start dialog needs is there. */
+    protected open fun allFilesThere(): Boolean =
+        ActionDownloadManager.allDownloaded(activity, cacheIds, true)
 
     override fun onCompleted(id: Long) {
         if (activity.isFinishing || activity.isDestroyed) {
@@ -21,7 +25,7 @@ class SpecialActionDownloadListener(
         }
         activity.downloadPercent = 0
         activity.updateButtonState(0, 0)
-        if (activity.isDownloadStarted && ActionDownloadManager.allDownloaded(activity, cacheIds, true)) {
+        if (activity.isDownloadStarted && allFilesThere()) {
             activity.showSaveDialog()
         }
     }
