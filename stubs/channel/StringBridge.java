@@ -1,8 +1,8 @@
 /*
  * Stand-in for a helper that a repackager injected into the app (not the app's own code, served
- * nowhere): each member does the plain platform call it wraps. The string decoder decodes nothing
- * and throws, so the app's hidden strings stay hidden; guardValue answers -1, which keeps the
- * signature check that calls these helpers in force.
+ * nowhere): each member does the plain platform call it wraps. The string decoder decodes nothing:
+ * it hands back the table's characters as they stand, with no key applied, so the app's hidden
+ * strings stay hidden and the signature check that compares them refuses this build.
  */
 package channel;
 
@@ -12,7 +12,11 @@ public final class StringBridge {
     }
 
     public static String decode(short[] table, int start, int length, int key) {
-        throw new UnsupportedOperationException("hidden strings are not decoded");
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) table[start + i];
+        }
+        return new String(chars);
     }
 
     public static int guardValue() {
