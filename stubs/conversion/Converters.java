@@ -1,6 +1,7 @@
 /*
  * Stand-in for the type converters of a library that the shrinker merged into the app's
- * WorkoutRowMapper (not in the build): a stored gender code as the gender it stands for.
+ * WorkoutRowMapper (not in the build): the stored code of column 2 of a row. Nothing in
+ * the program reads it by name, so the code is kept as it is stored.
  */
 package conversion;
 
@@ -9,8 +10,7 @@ public final class Converters {
     private Converters() {
     }
 
-    /** Codes 1 and 2 are male and female; any other code is unknown. */
-    public static String toGender(int code) {
-        return code == 1 ? "male" : code == 2 ? "female" : "unknown";
+    public static Integer toGender(int code) {
+        return code;
     }
 }

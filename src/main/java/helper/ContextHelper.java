@@ -1,10 +1,10 @@
 package helper;
 
-import android.app.NotificationManager;
 import android.content.Context;
 
 /**
- * Clears the notifications the workout session shows when its screen goes away.
+ * Called with the activity when the ready screen's view goes away. The session holds nothing of
+ * that context past its view, so there is nothing to let go of here.
  */
 public final class ContextHelper {
     public static final ContextHelper INSTANCE = new ContextHelper();
@@ -13,14 +13,5 @@ public final class ContextHelper {
     }
 
     public void attach(Context context) {
-        if (context == null) return;
-        try {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null) {
-                manager.cancelAll();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -1,15 +1,24 @@
 package com.pelronix.tips.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 
+import adcontrol.AdController;
+import adlist.AdCallbackList;
+import adlistener.AdListener;
+import app.permission.guide.GuideConfigProvider;
+import common.AdError;
+
 /**
- * Banner ad of the tips screens. No ad network is reachable here, so a load shows nothing (no
- * fill) and the screens keep their ad space empty.
+ * Banner ad of the tips screens: load asks the ad controller for a banner, showAd puts a loaded one
+ * into the screen's container. Without a fill the screens keep their ad space empty.
  */
 public class BannerAdManager {
 
     private static BannerAdManager instance;
+
+    private AdController controller;
 
     public static synchronized BannerAdManager getInstance() {
         if (instance == null) {
@@ -19,13 +28,37 @@ public class BannerAdManager {
     }
 
     public void load(Activity activity) {
+        controller = new AdController();
+        controller.load(activity, new AdCallbackList(new AdListener() {
+            @Override
+            public void onAdLoaded(Context context, GuideConfigProvider info) {
+            }
+
+            @Override
+            public void onAdClosed(Context context) {
+            }
+
+            @Override
+            public void onAdClicked(Context context, GuideConfigProvider info) {
+            }
+
+            @Override
+            public void onAdFailed(AdError error) {
+                controller = null;
+            }
+        }));
     }
 
     public void destroy() {
+        controller = null;
     }
 
-    /** Puts a loaded banner into the container; false (nothing shown) without an ad network. */
+    /** Puts a loaded banner into the container; false (nothing shown) when none is loaded. */
     public boolean showAd(Activity activity, ViewGroup container, Object listener) {
-        return false;
+        if (controller == null || !controller.isLoaded()) {
+            return false;
+        }
+        controller.show(activity, null);
+        return true;
     }
 }

@@ -1,14 +1,24 @@
 package com.pelronix.tips.ads;
 
 import android.app.Activity;
+import android.content.Context;
+
+import adcontrol.InterstitialController;
+import adlist.AdCallbackList;
+import adlistener.AdListener;
+import app.permission.guide.GuideConfigProvider;
+import common.AdError;
 
 /**
- * Full-screen ad of the tips detail. No ad network is reachable here, so a load gets no fill and
- * showAd shows nothing.
+ * Full-screen ad of the tips detail: loadAd asks the interstitial controller for an ad, showAd
+ * shows it once loaded. Without a fill showAd shows nothing.
  */
 public class InterstitialAdManager {
 
     private static InterstitialAdManager instance;
+
+    private InterstitialController controller;
+    private Activity activity;
 
     public static synchronized InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -18,10 +28,35 @@ public class InterstitialAdManager {
     }
 
     public void loadAd(Activity activity) {
+        this.activity = activity;
+        controller = new InterstitialController();
+        controller.load(activity, new AdCallbackList(new AdListener() {
+            @Override
+            public void onAdLoaded(Context context, GuideConfigProvider info) {
+            }
+
+            @Override
+            public void onAdClosed(Context context) {
+                controller = null;
+            }
+
+            @Override
+            public void onAdClicked(Context context, GuideConfigProvider info) {
+            }
+
+            @Override
+            public void onAdFailed(AdError error) {
+                controller = null;
+            }
+        }));
     }
 
-    /** True when an ad was shown; never, without an ad network. */
+    /** True when an ad was shown; false while none is loaded. */
     public boolean showAd() {
-        return false;
+        if (controller == null || controller.adapter == null || !controller.adapter.isLoaded()) {
+            return false;
+        }
+        controller.adapter.show(activity);
+        return true;
     }
 }

@@ -47,7 +47,17 @@ public class WaveLoadingView extends View {
 
     /** Sets the water level, 0 to 100; animate null or false sets it at once. */
     public void setProgress(int progress, Boolean animate) {
-        this.progress = Math.max(0, Math.min(100, progress));
+        int level = Math.max(0, Math.min(100, progress));
+        if (Boolean.TRUE.equals(animate)) {
+            ValueAnimator rise = ValueAnimator.ofInt(this.progress, level);
+            rise.addUpdateListener(animation -> {
+                this.progress = (int) animation.getAnimatedValue();
+                invalidate();
+            });
+            rise.start();
+            return;
+        }
+        this.progress = level;
         invalidate();
     }
 
