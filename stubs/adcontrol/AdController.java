@@ -37,4 +37,10 @@ public class AdController {
             callback.onResult(false);
         }
     }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
 }

@@ -9,10 +9,11 @@ import android.app.Activity;
 
 import adlist.AdCallbackList;
 import adlistener.RewardedAdListener;
+import app.adcore.AdHolder;
 import common.AdError;
 import mediation.AdCallbacks;
 
-public class VideoAdController {
+public class VideoAdController extends AdHolder {
     public AdCallbacks adapter;
     public RewardedAdListener listener;
     public Activity activity;

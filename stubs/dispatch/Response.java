@@ -8,8 +8,7 @@ public final class Response {
     private Response() {
     }
 
-    /** Gets the result of a request. */
+    /** The listener that a request is handed to run with. */
     public interface Listener {
-        void onResponse(Object result);
     }
 }

@@ -20,8 +20,4 @@ public final class TaskRegistry {
             providers.add(provider);
         }
     }
-
-    public synchronized List<TaskProvider> getProviders() {
-        return new ArrayList<>(providers);
-    }
 }

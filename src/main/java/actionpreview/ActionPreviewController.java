@@ -11,7 +11,7 @@ import app.settings.AppPreferences;
 import kotlin.text.StringsKt;
 
 import com.zaldadex.liveaction.LiveactionPlayer;
-import com.zaldadex.liveaction.TextureVideoView;
+import androidx.appcompat.widget.videoplayer.TextureVideoView;
 import com.cytevex.widget.ActionPlayView;
 import com.cytevex.widget.ImagePlayer;
 import com.cylalor.workouthelper.vo.ActionFrame;
@@ -58,7 +58,7 @@ public final class ActionPreviewController {
                 paused = true;
                 LiveactionPlayer player = liveActionPlayer;
                 if (player != null) {
-                    player.start();
+                    player.stop();
                 }
                 LiveactionPlayer newPlayer = new LiveactionPlayer(context);
                 liveActionPlayer = newPlayer;
@@ -132,7 +132,7 @@ public final class ActionPreviewController {
         paused = true;
         LiveactionPlayer liveActionPlayer2 = liveActionPlayer;
         if (liveActionPlayer2 != null) {
-            liveActionPlayer2.start();
+            liveActionPlayer2.stop();
         }
         LiveactionPlayer player5 = new LiveactionPlayer(context);
         this.liveActionPlayer = player5;
@@ -157,7 +157,7 @@ public final class ActionPreviewController {
         } else {
             LiveactionPlayer liveActionPlayer2 = liveActionPlayer;
             if (liveActionPlayer2 != null) {
-                liveActionPlayer2.start();
+                liveActionPlayer2.stop();
             }
             liveActionPlayer = null;
         }

@@ -1,18 +1,10 @@
 package anim;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
+import progress.AnimationEndListener;
 
 /**
- * An animator listener whose subclasses act only when the animation ends (a cancelled one ends
- * too).
+ * progress.AnimationEndListener under the name these callers use: subclasses act only when the
+ * animation ends (a cancelled one ends too).
  */
-public abstract class AnimatorEndListener extends AnimatorListenerAdapter {
-
-    @Override
-    public void onAnimationEnd(Animator animation) {
-        onEnd(animation);
-    }
-
-    public abstract void onEnd(Animator animation);
+public abstract class AnimatorEndListener extends AnimationEndListener {
 }

@@ -1,8 +1,8 @@
 package fg;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import app.permission.guide.GuideConfigProvider;
 
 /**
  * Network helpers.
@@ -13,14 +13,9 @@ public final class d_2 {
     }
 
     /**
-     * Whether the device has a connected network.
+     * Whether the device has a connected network (GuideConfigProvider.isNetworkAvailable).
      */
     public static boolean b(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return GuideConfigProvider.isNetworkAvailable(context);
     }
 }

@@ -7,6 +7,7 @@ import app.fit2.HeightSyncCallback
 import app.fit2.WeightCallback
 import app.fit2.WeightInfo
 import com.zaldadex.workout.health.UserWeightInfo
+import permission.guide.UnitConverter
 
 /**
  * The body data kept in HealthPrefs, and its sync with Google Fit through GoogleFitDataManager:
@@ -27,28 +28,30 @@ object HealthDataManager {
         HealthPrefs.weights2 = com.google.gson.Gson().toJson(weights.sortedBy { it.date })
     }
 
-    /** Saves a weight (kg) with its time as the record of that day; a zero weight is ignored. */
+    /**
+     * Saves a weight from Fit (kg) with its time as the record of that day, in lb as HealthPrefs
+     * keeps it; a zero weight is ignored.
+     */
     @JvmStatic
     fun saveWeightInfo(weightInfo: WeightInfo) {
         if (weightInfo.weight > 0) {
-            HealthPrefs.recordWeight(weightInfo.weight.toDouble(), weightInfo.time)
+            HealthPrefs.recordWeight(UnitConverter.weightToLb(weightInfo.weight.toDouble(), 1), weightInfo.time)
         }
     }
 
     /** Syncs the latest weight record with Fit. */
     @JvmStatic
-    /** The last recorded weight as Fit sync takes it; an empty WeightInfo when there is none. */
+    /** The last recorded weight as Fit sync takes it (kg); an empty WeightInfo when there is none. */
     fun getWeightInfo(): WeightInfo {
         val last = loadWeights().lastOrNull()
-        return if (last != null) WeightInfo(last.weight.toFloat(), last.date) else WeightInfo()
+        return if (last != null) WeightInfo(UnitConverter.convertWeightFromLb(last.weight, 1).toFloat(), last.date) else WeightInfo()
     }
 
     /** The last entered height as Fit sync takes it. */
     fun getHeightInfo(): HeightInfo = HeightInfo(HealthPrefs.lastInputHeightValue2.toInt(), HealthPrefs.lastInputHeightTime)
 
     fun syncWeight(context: Context) {
-        val last = loadWeights().lastOrNull()
-        val appWeight = if (last != null) WeightInfo(last.weight.toFloat(), last.date) else WeightInfo()
+        val appWeight = getWeightInfo()
         GoogleFitDataManager.syncWeight(context, appWeight, object : WeightCallback {
             override fun onStart() {
             }

@@ -7,7 +7,7 @@ import com.zaldadex.workout.health.UserWeightInfo
 
 /**
  * The user's body data: gender (1 male, 2 female), birthday, units (weight 1 kg / 0 lb, height
- * 0 cm / 3 ft), the last weight and height entered (kg, cm), the weight plan and the weight
+ * 0 cm / 3 ft), the last weight and height entered (lb, cm), the weight plan and the weight
  * records (a JSON list of UserWeightInfo).
  */
 object HealthPrefs : KotprefModel() {
@@ -86,7 +86,7 @@ object HealthPrefs : KotprefModel() {
     /** The last weight entered, in the weight unit with one decimal; withUnit adds " kg" or " lb". */
     @JvmStatic
     fun getWeightText(withUnit: Boolean): String =
-        permission.guide.UnitConverter.formatWeight(lastInputWeightValue2.toDouble(), weightUnit, withUnit)
+        permission.guide.UnitConverter.formatWeight(permission.guide.UnitConverter.convertWeightFromLb(lastInputWeightValue2.toDouble(), 1), weightUnit, withUnit)
 
     /** The weight records, oldest first. */
     @JvmStatic
@@ -100,7 +100,7 @@ object HealthPrefs : KotprefModel() {
     }
 
     /**
-     * Records weight (kg) for the day of time, replacing a record of the same day, and makes it
+     * Records weight (lb) for the day of time, replacing a record of the same day, and makes it
      * the last weight entered.
      */
     @JvmStatic
@@ -114,7 +114,7 @@ object HealthPrefs : KotprefModel() {
         lastInputWeightValue2 = weight.toFloat()
     }
 
-    /** Makes weight (kg) the last weight entered, recorded for the day of time (now when bit 2 of mask is set). */
+    /** Makes weight (lb) the last weight entered, recorded for the day of time (now when bit 2 of mask is set). */
     @JvmStatic
     fun setLastInputValue(weight: Float, time: Long, mask: Int) {
         recordWeightDefault(weight.toDouble(), time, mask)

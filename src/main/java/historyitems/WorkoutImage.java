@@ -24,8 +24,4 @@ public class WorkoutImage {
     public String getPath() {
         return path;
     }
-
-    public int getResId() {
-        return resId;
-    }
 }

@@ -44,7 +44,7 @@ public final class VoiceSeekListener implements SeekBar.OnSeekBarChangeListener 
         TtsManager.speechVolume = volume;
         c0_2 prefs = c0_2.x;
         prefs.p(prefs.g(), "tts_voice_volume", volume);
-        if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted()) {
+        if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted() || prefs.g() != null && prefs.g().getBoolean("speaker_mute", false)) {
             return;
         }
         String sample = activity.getString(R.string.test_result_tip);

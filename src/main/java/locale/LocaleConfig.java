@@ -47,4 +47,14 @@ public final class LocaleConfig {
 
     private LocaleConfig() {
     }
+
+    /**
+     * Sets the language the app shows: one picked on the language screen (custom) or the
+     * system's. app.locale.LocaleConfig.locale, the name that other callers read, follows it.
+     */
+    public static void setLocale(Locale value, boolean custom) {
+        currentLocale = value;
+        hasCustomLocale = custom;
+        app.locale.LocaleConfig.locale = value;
+    }
 }

@@ -4,15 +4,13 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import reminder.ReminderReceiverBase;
 import reminder.ReminderStore;
 
 /**
  * Clears the workout reminder notifications once the app is opened from one.
  */
 public final class NotificationHelper {
-
-    /** The id ReminderReceiverBase shows the exercise snooze notification under. */
-    private static final int EXERCISE_SNOOZE_ID = 3;
 
     private NotificationHelper() {
     }
@@ -27,6 +25,6 @@ public final class NotificationHelper {
         for (int i = 0; i < count; i++) {
             notifications.cancel(i);
         }
-        notifications.cancel(EXERCISE_SNOOZE_ID);
+        notifications.cancel(ReminderReceiverBase.EXERCISE_SNOOZE_ID);
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Build;
 
 import com.android.utils.reminder.ReminderItem;
@@ -47,9 +48,19 @@ public final class ReminderHelper {
         alarmManager.cancel(reminderIntent(context, "com.zj.lib.reminder.action.EXERCISE_SNOOZE_LATER", id));
     }
 
+    /**
+     * Addressed to the receiver class, as ReminderReceiverBase arms the snoozes of its "later"
+     * buttons, so that the same alarm is armed and cancelled from either side.
+     */
     private static PendingIntent reminderIntent(Context context, String action, int id) {
         Intent intent = new Intent(action);
-        intent.setPackage(context.getPackageName());
+        List<ResolveInfo> receivers = context.getPackageManager()
+                .queryBroadcastReceivers(new Intent(action).setPackage(context.getPackageName()), 0);
+        if (receivers.isEmpty()) {
+            intent.setPackage(context.getPackageName());
+        } else {
+            intent.setClassName(context, receivers.get(0).activityInfo.name);
+        }
         intent.putExtra("id", id);
         intent.putExtra("packageName", context.getPackageName());
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;

@@ -18,18 +18,10 @@ public class ExpandableLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public float getExpansion() {
-        return expansion;
-    }
-
     public void setExpansion(float expansion) {
         this.expansion = Math.max(0f, Math.min(1f, expansion));
         setVisibility(this.expansion == 0f ? GONE : VISIBLE);
         requestLayout();
-    }
-
-    public boolean isExpanded() {
-        return expansion > 0f;
     }
 
     public void setExpanded(boolean expand, boolean animate) {

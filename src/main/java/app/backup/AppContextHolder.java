@@ -132,11 +132,11 @@ public final class AppContextHolder {
         return getImperialDecimals();
     }
 
-    /** Height picker second column in cm: tenths, 0 to 9. */
+    /** Height picker second column in cm: tenths, .0 to .9, as MathUtils.getDecimalPart gives them. */
     public static String[] getMetricDecimals() {
         String[] values = new String[10];
         for (int i = 0; i < values.length; i++) {
-            values[i] = String.valueOf(i);
+            values[i] = "." + i;
         }
         return values;
     }

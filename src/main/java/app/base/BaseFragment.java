@@ -9,12 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsHelper;
 
-import me.yokeyword.fragmentation.ISupportFragment;
-import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -27,9 +25,8 @@ import app.events.EventTrackingListener;
  * getEventNames. The main screen's tabs are its child fragments, loaded, found and switched
  * through supportDelegate.
  */
-public abstract class BaseFragment extends Fragment implements ISupportFragment, Toolbar.OnMenuItemClickListener {
+public abstract class BaseFragment extends SupportFragment implements Toolbar.OnMenuItemClickListener {
     public Activity mActivity;
-    public final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
     /** The screen's toolbar, found by setupToolbar; null when its layout has none. */
     public Toolbar toolbar;
 
@@ -157,51 +154,6 @@ public abstract class BaseFragment extends Fragment implements ISupportFragment,
         AnalyticsHelper.Companion.getInstance().unregister(eventListener);
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        supportDelegate.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        supportDelegate.onPause();
-    }
-
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        supportDelegate.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public SupportFragmentDelegate getSupportDelegate() {
-        return supportDelegate;
-    }
-
-    @Override
-    public void onSupportVisible() {
-    }
-
-    @Override
-    public void onSupportInvisible() {
-    }
-
-    @Override
-    public boolean isSupportVisible() {
-        return supportDelegate.isSupportVisible();
-    }
-
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
-    }
-
-    @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
     /**
      * Finds the screen's toolbar (id toolbar in its layout); runs before initView. Subclasses add
      * their menu after calling it.
@@ -227,17 +179,5 @@ public abstract class BaseFragment extends Fragment implements ISupportFragment,
      */
     public boolean dismissDialog() {
         return false;
-    }
-
-    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return supportDelegate.findChildFragment(fragmentClass);
-    }
-
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
-        supportDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        supportDelegate.showHideFragment(showFragment, hideFragment);
     }
 }

@@ -33,13 +33,18 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
     var unitType = 0
     var targetIndex = 0
 
+    @JvmField
     var reminderStartHour: Int = 0
+    @JvmField
     var reminderStartMinute: Int = 0
 
+    @JvmField
     var reminderEndHour: Int = 0
+    @JvmField
     var reminderEndMinute: Int = 0
 
 
+    @JvmField
     var intervalIndex = 0
     var intervalMinutes = 0
 
@@ -47,6 +52,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
      * Reminder intervals in minutes, from 30 to 300 in steps of 30, in the order shown in the
      * interval popup.
      */
+    @JvmField
     val intervalOptions = arrayOf(30, 60, 90, 120, 150, 180, 210, 240, 270, 300)
 
 

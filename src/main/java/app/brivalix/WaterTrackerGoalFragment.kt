@@ -9,6 +9,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -104,6 +106,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
         toolbar.background.alpha = 0
         toolbar.setTitleTextColor(resources.getColor(R.color.wp_drink_title_text_color))
         (_mActivity as AppCompatActivity).setSupportActionBar(toolbar)
+        setHasOptionsMenu(true)
         toolbar.setNavigationOnClickListener(ActionClickListener2(this, 4))
         val actionBar = _mActivity.supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -213,6 +216,10 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
     public override fun onDestroyView() {
         super.onDestroyView()
         viewCache.clear()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.wt_menu_drink_unlock, menu)
     }
 
     public override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -26,7 +26,7 @@ public final class CalendarCollapseListener implements View.OnClickListener {
 		CalendarView calendarView = this.calendarView;
 		CalendarFragment fragment = this.fragment;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		calendarView.collapse(true);
+		calendarView.scrollToPre(true);
 		RecyclerView.Adapter adapter = fragment.historyAdapter;
 		if(adapter != null) {
 			adapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public final class CalendarExpandListener implements View.OnClickListener {
 		CalendarView calendarView = this.calendarView;
 		CalendarFragment fragment = this.fragment;
 		Intrinsics.checkNotNullParameter(fragment, "this$0");
-		calendarView.expand(true);
+		calendarView.scrollToNext(true);
 		RecyclerView.Adapter adapter = fragment.historyAdapter;
 		if(adapter != null) {
 			adapter.notifyDataSetChanged();

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.calendar2.CalendarDate
-import app.core.StepHelperKt
+import app.core.StepBroadcastReceiver
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.adapter.report.MyHistoryListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView
-import com.zaldadex.daily.detail.workouts.model.WorkoutInfoItem
 import com.zaldadex.daily.view.DeletePop
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.Workout
@@ -25,6 +24,7 @@ import com.google.android.gms.internal.ads.l61
 import historyitems.HistoryItem
 import historyitems.MonthItem
 import historyitems.WeekSummaryItem
+import historyitems.WorkoutItem
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,30 +35,30 @@ class CalendarFragment : BaseFragment(),
     BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemClickListener {
 
-    private var workouts: List<Workout>? = null
-    private var dayCount: Int = 0
-    private var weekCount: Int = 0
-    private var totalVolume = 0.0
-    private var weekInfos: List<WeekWorkoutsInfo>? = null
-    private var listItems: List<HistoryItem>? = null
-    private var historyAdapter: HistoryMultiAdapter? = null
-    private var headerView: View? = null
-    private var calendarBound: Boolean = false
+    var workouts: List<Workout>? = null
+    var exerciseCount: Int = 0
+    var timeCount: Int = 0
+    var calorieCount = 0.0
+    var weekInfos: MutableList<WeekWorkoutsInfo>? = null
+    @JvmField var listItems: MutableList<HistoryItem>? = null
+    @JvmField var historyAdapter: HistoryMultiAdapter? = null
+    @JvmField var headerView: View? = null
+    @JvmField var calendarBound: Boolean = false
 
-    private var calendarHelper: StepHelperKt? = null
+    private var calendarHelper: StepBroadcastReceiver? = null
 
     /**
      * Flattens weeks into rows in order: a MonthItem, a WeekSummaryItem, then one WorkoutInfoItem
      * per workout. Only the week's last workout gets true. A week with 3 workouts gives 5 rows
      * flagged false, false, true. A null list gives no rows.
      */
-    private fun buildHistoryItems(weekInfos: List<WeekWorkoutsInfo>?): ArrayList<HistoryItem> {
+    fun buildHistoryItems(weekInfos: List<WeekWorkoutsInfo>?): ArrayList<HistoryItem> {
         val items = ArrayList<HistoryItem>()
         weekInfos?.forEach { weekInfo ->
             items += MonthItem(weekInfo.yearMonth)
             items += WeekSummaryItem(weekInfo.workoutsInfo)
             weekInfo.workouts.forEachIndexed { index, workout ->
-                items += WorkoutInfoItem(
+                items += WorkoutItem(
                     workout,
                     index >= weekInfo.workouts.size - 1
                 )
@@ -67,11 +67,11 @@ class CalendarFragment : BaseFragment(),
         return items
     }
 
-    override fun initHelper() {
-        calendarHelper = StepHelperKt(mActivity)
+    override fun initTracker() {
+        calendarHelper = StepBroadcastReceiver(mActivity)
     }
 
-    override fun initViewsOnCreate() {
+    override fun initView() {
         initViews()
     }
 
@@ -89,12 +89,12 @@ class CalendarFragment : BaseFragment(),
     }
 
 
-    private fun initHeaderView(headerView: View?, isPaused: Boolean) {
+    fun initHeaderView(headerView: View?, isPaused: Boolean) {
         headerView ?: return
         // Set only when a header is present; a null header leaves the calendar unbound.
         calendarBound = true
         lifecycleScope.launch(Dispatchers.IO) {
-            RefreshTitleCoroutine(this@CalendarFragment, headerView)
+            refreshTitle(headerView)
         }
         val tvMonthTitle: TextView = headerView.findViewById(R.id.tvMonthTitle)
         val nextBtn: ImageView = headerView.findViewById(R.id.btnNextMonth)
@@ -142,7 +142,7 @@ class CalendarFragment : BaseFragment(),
                 // When paused, only the day marks are refreshed; the range, buttons and month
                 // listener stay as they were.
                 if (isPaused) {
-                    calendar.h()
+                    calendar.clearSchemeDate()
                     calendar.setSchemeDate(map)
                 } else {
                     calendar.setSchemeDate(map)
@@ -162,7 +162,7 @@ class CalendarFragment : BaseFragment(),
                         if (workoutDays.last() < l61.v(selectTime)) {
                             preBtn.visibility = View.VISIBLE
                             nextBtn.visibility = View.VISIBLE
-                            calendar.g(
+                            calendar.setRange(
                                 l61.a0(workoutDays.last()),
                                 l61.t(workoutDays.last()), 1,
                                 l61.a0(selectTime),
@@ -179,7 +179,7 @@ class CalendarFragment : BaseFragment(),
                     calendar.setOnMonthChangeListener(
                         CalendarDayDecorator(tvMonthTitle, workoutDays, preBtn, selectTime, nextBtn)
                     )
-                    calendar.d()
+                    calendar.scrollToCurrent()
                 }
             }
         }
@@ -228,7 +228,7 @@ class CalendarFragment : BaseFragment(),
                     }
                 }
                 // Rebound after every load, including reloads from "daily_history_refresh".
-                calendarHelper?.stepViewListener = DailyPageListener(this@CalendarFragment)
+                calendarHelper?.listener = DailyPageListener(this@CalendarFragment)
             }
         }
     }
@@ -236,8 +236,8 @@ class CalendarFragment : BaseFragment(),
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val item = historyAdapter?.getItem(position) as HistoryItem?
         if (item?.itemType == 0 || item?.itemType == 3) {
-            val workout = (item as WorkoutInfoItem).t
-            UnitConverter.startWorkout(
+            val workout = (item as WorkoutItem).workout
+            UnitConverter.openWorkout(
                 mActivity, workout.workoutId, workout.ROW_DAY,
                 if (UnitConverter.isHomeWorkout(workout.workoutId)) "home" else "dis"
             )
@@ -250,7 +250,7 @@ class CalendarFragment : BaseFragment(),
             // The pressed row is dimmed while the delete popup is open, and the row view is passed
             // to the callback.
             view.alpha = 0.5f
-            DeletePop(mActivity!!).b(view,
+            DeletePop(mActivity!!).show(view,
                 DeleteConfirmCallback(this, workoutItem, position, view))
         }
         // Returns true for every row, so the long press is consumed even when no popup opens.
@@ -266,16 +266,16 @@ class CalendarFragment : BaseFragment(),
             "daily_open_step" -> {
                 // The old helper's listener is released before a new helper replaces it, so only
                 // one helper keeps a listener.
-                calendarHelper?.unknowListener()
-                calendarHelper = StepHelperKt(mActivity)
-                calendarHelper?.stepViewListener = DailyPageListener(this)
+                calendarHelper?.unregister()
+                calendarHelper = StepBroadcastReceiver(mActivity)
+                calendarHelper?.listener = DailyPageListener(this)
             }
         }
     }
 
-    override val layoutId = R.layout.fragment_calendar
+    override fun getLayoutId() = R.layout.fragment_calendar
 
-    override fun subscribedEvents(): Array<String> {
+    override fun getEventNames(): Array<String> {
        return arrayOf(
            "daily_open_step",
            "daily_history_refresh"
@@ -285,8 +285,10 @@ class CalendarFragment : BaseFragment(),
     override fun onPause() {
         super.onPause()
         // The listener is released here and is set again only by a reload or "daily_open_step".
-        calendarHelper?.unknowListener()
+        calendarHelper?.unregister()
     }
+
+    fun isAlive() = isAdded
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -351,7 +351,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
 
         DailyDrinkView drink = drinkView;
         if (drink != null) {
-            drink.listener = null;
+            drink.setListener(null);
         }
     }
 

@@ -24,7 +24,7 @@ public final class DailyPageListener implements StepBroadcastReceiver.StepListen
 		// Bind the calendar title only once
 		if(!fragment.calendarBound) {
 			fragment.calendarBound = true;
-			kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshCalTitleCoroutine(fragment, headerView, null));
+			kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RefreshCalTitleCoroutineKt.refreshTitleCal(fragment, headerView, continuation));
 		}
 
 	}

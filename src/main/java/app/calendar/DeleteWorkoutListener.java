@@ -78,7 +78,7 @@ public final class DeleteWorkoutListener implements DialogInterface.OnClickListe
 		kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteWorkoutCoroutine(workout, null));
 		// Inside WorkoutDataDetailActivity the adapter refreshes only when isHistoryItemSelectable
 		// returns false; any other host always refreshes.
-		if(fragment.b1() instanceof WorkoutDataDetailActivity ? !((WorkoutDataDetailActivity)fragment.b1()).isHistoryItemSelectable(fragment.historyAdapter) : true) {
+		if(fragment.getActivity() instanceof WorkoutDataDetailActivity ? !((WorkoutDataDetailActivity)fragment.getActivity()).isHistoryItemSelectable(fragment.historyAdapter) : true) {
 			RecyclerView.Adapter adapter = fragment.historyAdapter;
 			if(adapter != null) {
 				adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package app.calendar
 
 import android.view.View
 import android.widget.TextView
-import app.style.AudioFiles
+import com.zaldadex.pedometer.data.DatabaseUtils
 import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CalendarFragment.refreshTitleCal(view: View?) {
     calorieCount = 0.0
-    val stepInfoList = AudioFiles.filterStepInfos(stepInfos(), true)
+    val stepInfoList = DatabaseUtils.getAllStepInfo(mActivity, true)
     for (item in stepInfoList) {
         calorieCount += item.totalCalorie
     }

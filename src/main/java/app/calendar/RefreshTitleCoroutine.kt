@@ -3,7 +3,7 @@ package app.calendar
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.style.AudioFiles
+import com.zaldadex.pedometer.data.DatabaseUtils
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import com.google.android.gms.internal.ads.l61
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ suspend fun CalendarFragment.refreshTitle(view: View?) {
     exerciseCount = 0
     timeCount = 0
     calorieCount = 0.0
-    val stepInfoList = AudioFiles.filterStepInfos(stepInfos(), true)
+    val stepInfoList = DatabaseUtils.getAllStepInfo(mActivity, true)
     for (item in stepInfoList) {
         calorieCount += item.totalCalorie
     }

@@ -45,7 +45,7 @@ public final class WorkoutListListener implements BaseQuickAdapter.RequestLoadMo
    public void onLoadMoreRequested() {
       CalendarFragment fragment = (CalendarFragment)this.owner;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
-      kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreCoroutine(fragment, null));
+      kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(fragment), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadMoreCoroutineKt.loadMore(fragment, continuation));
    }
 
    /**

@@ -3,23 +3,14 @@ package app.dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import callback.Callback;
-import app.fit.FlagHolder;
-import app.host.HostHolder;
 import app.me.MeFragment;
-import app.result.ResultTask;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
 
 import com.cylalor.workouthelper.vo.R;
-
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
+import com.zaldadex.workout.framework.utils.EmailUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,54 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * through the interface that matches the object it was built with. Any other call fails with
  * ClassCastException.
  */
-public final class ActionCallbacks implements Callback, StyleListener, ResultTask.ResultListener, com.google.android.gms.tasks.Continuation {
+public final class ActionCallbacks implements Callback, StyleListener {
    public final Object target;
 
    public ActionCallbacks(Object t) {
       this.target = t;
-   }
-
-   @Override
-   public final Object then(com.google.android.gms.tasks.Task task) {
-      // The result is a Boolean. It is false, with nothing touched, when task.isSuccessful() is false.
-      od.d_2 configManager = (od.d_2)this.target;
-      configManager.getClass();
-      boolean successful;
-      if (task.isSuccessful()) {
-         pd.e_2 configCacheHolder = configManager.c;
-         synchronized(configCacheHolder) {
-            // The cached value is replaced under the holder's lock before the stored file is
-            // deleted under the store's own lock.
-            configCacheHolder.c = com.google.android.gms.tasks.Tasks.forResult(null);
-         }
-         pd.m_2 configFileStore = configCacheHolder.b;
-         synchronized(configFileStore) {
-            configFileStore.a.deleteFile(configFileStore.b);
-         }
-         if (task.getResult() != null) {
-            JSONArray entries = ((pd.f_2)task.getResult()).d;
-            // Experiments are forwarded only when configManager.a is set. Parse and update
-            // failures are logged, and the method still returns true.
-            if (configManager.a != null) {
-               try {
-                  List<Map<String, String>> list = od.d_2.d(entries);
-                  configManager.a.c(list);
-               } catch (JSONException jsonException) {
-                  Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", jsonException);
-               } catch (cc.a_2 abtException) {
-                  Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", abtException);
-               }
-            }
-         } else {
-            Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.");
-         }
-
-         successful = true;
-      } else {
-         successful = false;
-      }
-
-      return successful;
    }
 
    @Override
@@ -109,16 +57,10 @@ public final class ActionCallbacks implements Callback, StyleListener, ResultTas
          context.startActivity(intent);
          // The flag is set only after startActivity returns. When no app handles SEND, the
          // exception is printed and the flag stays as it was.
-         FlagHolder.shared = true;
+         EmailUtils.shareCompleted = true;
       } catch (ActivityNotFoundException e) {
          e.printStackTrace();
       }
 
-   }
-
-   @Override
-   public final Object onResult() {
-      ((HostHolder)this.target).loader.load();
-      return null;
    }
 }

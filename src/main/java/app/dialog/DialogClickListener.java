@@ -63,7 +63,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // With no value listener the choice is dropped, but the dialog is still marked
             // confirmed and closed.
             if (valueListener != null) {
-               valueListener.onUnitChanged(dialog.getUnitValue(), dialog.getUnitLabel());
+               valueListener.onUnitChanged(dialog.unitValue, dialog.unitLabel);
             }
             // Set before dismissing so dismiss handling can tell a confirmed close from a cancel.
             dialog.setDismissHandled(true);

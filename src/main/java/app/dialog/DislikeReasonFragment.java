@@ -115,9 +115,9 @@ public final class DislikeReasonFragment extends BaseDialogFragment {
                   previewAnimator.resume();
                }
 
-               Fragment dislikeFragment = readyFragment.getFragmentManager().findFragmentByTag("DislikeFragment");
+               Fragment dislikeFragment = readyFragment.getChildFragmentManager().findFragmentByTag("DislikeFragment");
                if(dislikeFragment != null) {
-                  FragmentTransaction transaction = readyFragment.getFragmentManager().beginTransaction();
+                  FragmentTransaction transaction = readyFragment.getChildFragmentManager().beginTransaction();
                   transaction.remove(dislikeFragment);
                   transaction.commitAllowingStateLoss();
                }

@@ -95,7 +95,6 @@ open class ExerciseFragment : DoActionFragment() {
     private var time by this::elapsedTime
     private val isRepeat get() = isTwoSided
     private val isMute get() = isMuted
-    private fun isPaused() = isSoundOn()
     private val nextButtonLayout get() = nextButtonView
     private val prevButtonLayout get() = preButtonView
     private val timeText get() = progressText
@@ -198,8 +197,8 @@ open class ExerciseFragment : DoActionFragment() {
 
         setPauseState(false)
         showPauseState()
-        val transaction = fragmentManager!!.beginTransaction()
-        val dislikeFragment = fragmentManager!!.findFragmentByTag("DislikeFragment")
+        val transaction = childFragmentManager.beginTransaction()
+        val dislikeFragment = childFragmentManager.findFragmentByTag("DislikeFragment")
         // The shown flag is cleared only when the tagged fragment is actually found and removed.
         if (dislikeFragment != null) {
             transaction.remove(dislikeFragment)
@@ -299,6 +298,21 @@ open class ExerciseFragment : DoActionFragment() {
         }
         // The continue state pauses the preview; showPauseState is its inverse and resumes it.
         actionPlayController?.pause()
+    }
+
+    /**
+     * Pauses (true) or resumes (false) the action's timer and its preview.
+     */
+    fun pause(paused: Boolean) {
+        setPauseState(paused)
+        if (paused) showContinueState() else showPauseState()
+    }
+
+    /**
+     * Hides the start countdown, which would otherwise stay over the dislike panel.
+     */
+    fun hideActionViews() {
+        countdownText.visibility = View.GONE
     }
 
     fun showPauseState() {
@@ -529,14 +543,14 @@ open class ExerciseFragment : DoActionFragment() {
                 if (time <= sharedData.currentAction().time - 1) {
                     updateProgress()
                     time++
-                    controller.onTimeProgress(activity, time, isRepeat, isPaused())
+                    controller.onTimeProgress(activity, time, isRepeat, isSoundOn())
                 } else {
                     updateProgress()
                     stopTimer()
                     notifyActionFinished()
                 }
             } else {
-                controller.onCountProgress(activity, elapsedCount, isRepeat, isMute, isPaused(), CrashReportCallback(this))
+                controller.onCountProgress(activity, elapsedCount, isRepeat, isMute, isSoundOn(), CrashReportCallback(this))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -134,10 +134,10 @@ public final class FeedbackClickListener implements android.view.View.OnClickLis
                 break;
             default:
                 DrinkLockedFragment drinkLockedFragment = (DrinkLockedFragment) this.target;
-                int drinkState = DrinkLockedFragment.DEFAULT_STATE;
+                int drinkState = DrinkLockedFragment.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(drinkLockedFragment, "this$0");
                 // Any unlisted mode just sends a back press to the fragment's activity.
-                drinkLockedFragment.activity.onBackPressed();
+                drinkLockedFragment._mActivity.onBackPressed();
                 break;
         }
     }

@@ -152,12 +152,12 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
 
                // Same cleanup as onDestroy, done here so no ad callback or progress dialog
                // outlives the removal.
-               Handler handler = InterstitialLoader.handler;
+               Handler handler = InterstitialLoader.timeoutHandler;
                if(handler != null) {
                   handler.removeCallbacksAndMessages(null);
                }
 
-               InterstitialLoader.handler = null;
+               InterstitialLoader.timeoutHandler = null;
                VideoAdLoader.getInstance().callback = null;
                VideoAdCache.getInstance().listener = null;
 
@@ -175,7 +175,7 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
                FragmentManager supportFragmentManager = UnlockWorkoutDialogFragment.this.requireActivity().getSupportFragmentManager();
                // The host must be a MyWorkoutInstructionActivity or the cast throws.
                UnlockWorkoutDialogFragment.removeUnlockDialog(supportFragmentManager, isClosed,
-                       ((MyWorkoutInstructionActivity)UnlockWorkoutDialogFragment.this.getHostActivity()).unlockDialogListener);
+                       ((MyWorkoutInstructionActivity)UnlockWorkoutDialogFragment.this.getHostActivity()).getUnlockCallback());
             }
          }).setDuration(300L).start();
       }
@@ -186,12 +186,12 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
       super.onDestroy();
       // The ad loaders are static and outlive this fragment, so their callbacks to it are dropped
       // here.
-      Handler handler = InterstitialLoader.handler;
+      Handler handler = InterstitialLoader.timeoutHandler;
       if(handler != null) {
          handler.removeCallbacksAndMessages(null);
       }
 
-      InterstitialLoader.handler = null;
+      InterstitialLoader.timeoutHandler = null;
       VideoAdLoader.getInstance().callback = null;
       VideoAdCache.getInstance().listener = null;
 
@@ -252,12 +252,12 @@ public final class UnlockWorkoutDialogFragment extends BaseDialogFragment {
       boolean adClosed = InterstitialLoader.adClosed;
       boolean shouldClose = false;
       if(adClosed) {
-         Handler handler = InterstitialLoader.handler;
+         Handler handler = InterstitialLoader.timeoutHandler;
          if(handler != null) {
             handler.removeCallbacksAndMessages(null);
          }
 
-         InterstitialLoader.handler = null;
+         InterstitialLoader.timeoutHandler = null;
          VideoAdLoader.getInstance().callback = null;
          VideoAdCache.getInstance().listener = null;
 

@@ -8,7 +8,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 import app.lanredor.DrinkSettings;
 import app.brivalix.BrivaLixFragment;
 import com.zaldadex.daily.view.DeletePop;
-import base.BaseFragment;
+import support.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The callback fires only when recordDrink reports success. A missing listener is
                 // skipped.
                 if (provider.getInstance(context).recordDrink()) {
-                    DrinkActionCallback drinkActionCallback = dailyDrinkView.listener;
+                    DrinkActionCallback drinkActionCallback = dailyDrinkView.getListener();
                     if (drinkActionCallback != null) {
                         drinkActionCallback.onDrinkLogged();
                     }
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(brivaLixFragment, "this$0");
 
                 // Leaves the settings screen the same way a back press would.
-                brivaLixFragment.activity.onBackPressed();
+                brivaLixFragment._mActivity.onBackPressed();
                 return;
         }
     }

@@ -19,10 +19,10 @@ import permission.guide.UnitConverter
  */
 class UnitSetPickerDialog(
     context: Context,
-    var unitValue: Int,
+    @JvmField var unitValue: Int,
     val isWeightMode: Boolean
 ) : WorkoutBottomSheetDialog(context) {
-    var unitLabel: String = ""
+    @JvmField var unitLabel: String = ""
     var onDismissListener: UnitValueListener? = null
     /**
      * dismiss() calls onReset on the listener only while this is false, so set it to true before

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import expansion.ExpansionUtils;
 
 // 删除用户数据成功监听器
-public final class DeleteUserDataSuccessListener<TResult> implements OnSuccessListener<Void> {
+public final class DeleteUserDataSuccessListener implements OnSuccessListener<Void> {
     public final Continuation completionSource;
 
     public DeleteUserDataSuccessListener(Continuation completionSource) {

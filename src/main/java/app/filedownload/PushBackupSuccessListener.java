@@ -5,26 +5,24 @@ import android.util.Log;
 
 import androidx.core.lg.sync.SyncStatus;
 
-import app.eventparams.EventParams;
-import app.result.OperationResult;
-
-import files.FileUtils;
+import app.util.EventParams;
+import app.sync2.UserDataResult;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 
-import permission.guide.UnitConverter;
-
-import qd.i_2;
-import qd.w_2;
+import androidx.appcompat.widget.k_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.io.FilesKt;
 
 import expansion.ExpansionUtils;
 
 // PushBackupSuccessListener.java - 推送成功监听器
-public final class PushBackupSuccessListener<TResult> implements OnSuccessListener<w_2.b_2> {
+public final class PushBackupSuccessListener implements OnSuccessListener<UploadTask.TaskSnapshot> {
     public final File backupFile;
     public final Continuation completionSource;
     public final Context context;
@@ -34,17 +32,17 @@ public final class PushBackupSuccessListener<TResult> implements OnSuccessListen
      * records sync status 2 and reports code 1.
      */
     @Override
-    public void onSuccess(w_2.b_2 snapshot) {
+    public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         try {
-            File localBackupFile = UnitConverter.getBackupFile(
+            File localBackupFile = k_2.l(
                     context, "remote_backup.json");
-            FileUtils.copyFile(backupFile, localBackupFile, true, 0, 4);
+            FilesKt.copyTo(backupFile, localBackupFile, true, 8192);
 
-            i_2 metadata = snapshot.d;
+            StorageMetadata metadata = snapshot.getMetadata();
             String newGeneration;
             // Missing metadata or a missing generation is stored as "" rather than skipping the
             // write.
-            if (metadata == null || (newGeneration = metadata.e) == null) {
+            if (metadata == null || (newGeneration = metadata.getGeneration()) == null) {
                 newGeneration = "";
             }
 
@@ -59,12 +57,12 @@ public final class PushBackupSuccessListener<TResult> implements OnSuccessListen
         }
 
         SyncStatus status = new SyncStatus(2, System.currentTimeMillis());
-        EventParams.recordStatus(status);
+        EventParams.saveSyncStatus(status);
         // commit() writes synchronously, unlike apply() above, so the completion time is saved
         // before the result is delivered.
         EventParams.getPrefs().edit().putLong("last_sync_completed_time", status.getTime()).commit();
 
-        final OperationResult result = new OperationResult(1, null, 2);
+        final UserDataResult result = new UserDataResult(1, null, 2);
         completionSource.resumeWith( result );
     }
 

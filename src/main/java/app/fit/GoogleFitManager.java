@@ -23,4 +23,11 @@ public final class GoogleFitManager {
     public static void setLastUpdateTime(Context context, long time) {
         context.getSharedPreferences("GoogleFit_Sp", Context.MODE_PRIVATE).edit().putLong("google_fit_last_update_time", time).apply();
     }
+
+    /**
+     * Whether the signed-in account has granted the app's Google Fit data types.
+     */
+    public static boolean hasPermission(Context context) {
+        return fit.DeviceUtils.isFitAuthorized(context);
+    }
 }

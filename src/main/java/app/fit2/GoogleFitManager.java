@@ -144,6 +144,23 @@ public final class GoogleFitManager {
     }
 
     /**
+     * Uploads the workouts not yet in Google Fit and reads height and weight back, on a thread of
+     * its own.
+     */
+    public final void syncNow() {
+        new Thread(new FitSyncTask(this.activity, null)).start();
+    }
+
+    /**
+     * Asks for the Fit data types with request code 3, as connect does when they are missing; the
+     * answer arrives through onActivityResult.
+     */
+    public final void requestPermission() {
+        Analytics.logEvent(this.activity, "Google Fit", "开始登陆");
+        GoogleSignIn.requestPermissions(this.activity, 3, GoogleSignIn.getLastSignedInAccount(this.activity), fit.DeviceUtils.fitnessOptions());
+    }
+
+    /**
      * With no signed-in account, this reports disconnect success directly. If setup throws, the
      * error is only logged, and neither onResult nor resultEvent is called.
      */

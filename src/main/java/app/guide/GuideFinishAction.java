@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-public final class GuideFinishAction extends Lambda<Object> implements l_2<Object, Object> {
+public final class GuideFinishAction extends Lambda implements l_2 {
     public final NewUserGuideActivity activity;
 
     public GuideFinishAction(NewUserGuideActivity newUserGuideActivity) {

@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GuideSuccessStartAction extends Lambda<Object> implements l_2<Object, Object> {
+public final class GuideSuccessStartAction extends Lambda implements l_2 {
     public final NewUserGuideSuccessActivity activity;
 
     public GuideSuccessStartAction(NewUserGuideSuccessActivity newUserGuideSuccessActivity) {

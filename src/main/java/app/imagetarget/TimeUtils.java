@@ -6,6 +6,9 @@ import android.content.res.Configuration;
 import app.locale.LocaleConfig;
 import app.selviren.SelviRen;
 
+import com.zaldadex.pedometer.utils.CalcUtils;
+import com.zaldadex.pedometer.utils.StepUtils;
+
 /**
  * Locale and time helpers.
  */
@@ -38,7 +41,9 @@ public final class TimeUtils {
         // A language picked on the language screen replaces the system's.
         int index = getLanguageIndex(context);
         if (index >= 0 && index < locale.LocaleConfig.languages.size()) {
-            LocaleConfig.locale = locale.LocaleConfig.languages.get(index).locale;
+            locale.LocaleConfig.setLocale(locale.LocaleConfig.languages.get(index).locale, true);
+        } else {
+            locale.LocaleConfig.setLocale(getSysLocale(), false);
         }
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(LocaleConfig.locale);
@@ -55,6 +60,23 @@ public final class TimeUtils {
 
     public static void setLanguageIndex(Context context, int index) {
         SelviRen.languageIndex.setValue(SelviRen.INSTANCE, SelviRen.properties[3], index);
+    }
+
+    /**
+     * Hands the last weight (kg) and height (cm) entered in the app to the step counter, in its
+     * own unit, while the step counter holds none of its own, so that its stride and calories
+     * start from the user's body. Nothing is done until both are entered.
+     */
+    public static void initUnits(Context context, float weight, float height) {
+        if (weight <= 0f || height <= 0f || StepUtils.getConfigSP(context).contains("key_weight")) {
+            return;
+        }
+        int unitType = StepUtils.getUnitType(context);
+        if (unitType == StepUtils.UNIT_IMPERIAL) {
+            StepUtils.setUnitWeightHeight(context, unitType, CalcUtils.kgToLb(weight), CalcUtils.cmToInch(height));
+        } else {
+            StepUtils.setUnitWeightHeight(context, unitType, weight, height);
+        }
     }
 
     /**

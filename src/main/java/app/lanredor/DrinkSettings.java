@@ -1,10 +1,17 @@
 package app.lanredor;
 
 import android.content.Context;
+import android.util.Log;
 
 import app.preferences.DrinkConfig;
 import app.preferences.LanreDorPrefs;
 import app.receiver.ReminderManager;
+import app.utils.WaterUtils;
+
+import com.zaldadex.workout.lanredor.data.WaterRecord;
+import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
+
+import java.util.Calendar;
 
 import water.DrinkCallbacks;
 
@@ -90,6 +97,44 @@ public final class DrinkSettings {
         if (instance != null) {
             instance.reminder.refresh();
         }
+    }
+
+    /**
+     * Records one cup of the picked size, in the picked unit, at the current time, as the drink
+     * screen does; nothing is recorded while the water plan is off. Room refuses the main thread,
+     * so the insert runs on its own thread and this waits for it, so that a caller that shows the
+     * day's drinks next finds the new cup. True when the cup was recorded.
+     */
+    public boolean recordDrink() {
+        if (!isEnabled()) {
+            return false;
+        }
+        final int unit = getUnit() == 0 ? 0 : 1;
+        final int cup = unit == 0 ? DrinkUnitHelper.mlValues[getCupIndex()] : DrinkUnitHelper.ozValues[getCupIndex()];
+        final Calendar calendar = Calendar.getInstance();
+        final boolean[] recorded = new boolean[1];
+        Thread insert = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    WaterRecordRepository.Companion.getInstance(context).waterRecordDao()
+                            .insert(new WaterRecord(System.currentTimeMillis(), WaterUtils.getDay(calendar), 0, cup, unit));
+                    recorded[0] = true;
+                } catch (RuntimeException e) {
+                    Log.e("DrinkSettings", "recording a drink failed", e);
+                }
+            }
+        });
+        insert.start();
+        try {
+            insert.join();
+        } catch (InterruptedException e) {
+            Log.e("DrinkSettings", "recording a drink was interrupted", e);
+        }
+        if (recorded[0]) {
+            reminder.refresh();
+        }
+        return recorded[0];
     }
 
     /** The capacity unit: 0 ml, 1 fl oz. */

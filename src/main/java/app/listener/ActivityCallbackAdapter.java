@@ -13,17 +13,15 @@ import adtimer.AdTimer;
 import analytics.Analytics;
 import kotlinx.coroutines.Dispatchers;
 import app.fit.CountryResolver;
-import utils.ValueHolder;
 import kotlin.jvm.internal.Intrinsics;
 import report.CaloriesLoadTask;
-import source.DataSource;
 import app.tts.AppUtils;
 
 /**
- * One adapter serves three callbacks. Each method casts target to a different class, so only the
+ * One adapter serves two callbacks. Each method casts target to a different class, so only the
  * callback matching the target's class may be used.
  */
-public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallback, BaseQuickAdapter.RequestLoadMoreListener, DataSource.Provider {
+public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallback, BaseQuickAdapter.RequestLoadMoreListener {
     public final Object target;
 
     public ActivityCallbackAdapter(final Object target) {
@@ -33,7 +31,6 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
     @Override
     public void onResult(boolean b) {
         final MyWorkoutInstructionActivity myWorkoutInstructionActivity = (MyWorkoutInstructionActivity)this.target;
-        final MyWorkoutInstructionActivity companion = MyWorkoutInstructionActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
         final StringBuilder sb = new StringBuilder();
         sb.append("Splash 是否展示成功:");
@@ -52,11 +49,11 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
             final String string = sb2.toString();
             Intrinsics.checkNotNullParameter(string, "detail");
             Analytics.sendEvent(myWorkoutInstructionActivity, "ad_int_new_show", string);
-            myWorkoutInstructionActivity.adShown = true;
+            myWorkoutInstructionActivity.setPendingStart(true);
         }
         else {
             // When no ad was shown, the flow continues at once.
-            myWorkoutInstructionActivity.continueAfterAd();
+            myWorkoutInstructionActivity.startExercise();
         }
     }
 
@@ -74,10 +71,5 @@ public final class ActivityCallbackAdapter implements AdLoader.LoadResultCallbac
             final WeekCaloriesInfo weekCaloriesInfo = weekInfos.get(weekInfos.size() - 1);
             kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this$0), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CaloriesLoadTask(weekCaloriesInfo, this$0, null));
         }
-    }
-
-    @Override
-    public Object getData() {
-        return ((ValueHolder)this.target).value;
     }
 }

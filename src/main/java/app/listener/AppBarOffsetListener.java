@@ -27,7 +27,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(final AppBarLayout appBarLayout, int i10) {
         MyWorkoutInstructionActivity this$0 = this.activity;
-        MyWorkoutInstructionActivity companion = MyWorkoutInstructionActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Home workouts use the instruction header with plan name and day, while other workouts
         // use the image header.

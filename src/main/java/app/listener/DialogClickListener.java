@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.cytevex.widget.picker.WorkoutRestSetDialog;
 
 import app.dialog3.RestPickCallback;
 import app.fit.FeedbackSender;
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -19,7 +21,7 @@ import kotlin.text.StringsKt;
  * type picks the action and the class that target is cast to. Any type but 0 or 1 expects a
  * WorkoutRestSetDialog.
  */
-public final class DialogClickListener implements View.OnClickListener {
+public final class DialogClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int type;
     public final Object target;
 
@@ -69,6 +71,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 this$3.exitWithAnimation(true);
                 return;
             }
+        }
+    }
+
+    /**
+     * The confirm button of the workout settings' restart-progress dialog (type 1): every plan's
+     * days go back to 0.
+     */
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        for (Long workoutId : WorkoutProgressSp.INSTANCE.getProgressMap().keySet()) {
+            WorkoutProgressSp.INSTANCE.resetProgress(workoutId);
         }
     }
 }

@@ -48,7 +48,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 1: {
                 AllExerciseListActivity activity = (AllExerciseListActivity) target;
-                int defaultValue = AllExerciseListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

@@ -30,7 +30,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 WaterTrackerGoalFragment this$0 = (WaterTrackerGoalFragment)this.target;
                 int defaultValue = WaterTrackerGoalFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                LinearLayout unlockButton = (LinearLayout)this$0.getCachedView(R.id.wp_drink_unlock_btn);
+                LinearLayout unlockButton = (LinearLayout)this$0.findCachedViewById(R.id.wp_drink_unlock_btn);
                 Intrinsics.checkNotNull(unlockButton);
                 // The unlock button is hidden before the progress animation starts.
                 unlockButton.setVisibility(View.GONE);

@@ -105,7 +105,6 @@ public final class ViewClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 WorkoutRecentFragment workoutRecentFragment = (WorkoutRecentFragment) this.target;
-                int i4 = WorkoutRecentFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(workoutRecentFragment, "this$0");
                 ((WorkoutDataDetailActivity) workoutRecentFragment.requireActivity()).onRefresh();
                 return;

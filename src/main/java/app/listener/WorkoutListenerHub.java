@@ -74,7 +74,7 @@ public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSave
 
     @Override
     public void onLoadMoreRequested() {
-        DrinkDetailActivity.loadMoreRecords((DrinkDetailActivity) this.target);
+        DrinkDetailActivity.loadMore((DrinkDetailActivity) this.target);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class WorkoutListenerHub implements ExerciseInfoDialog.OnActionSave
         MeFragment fragment = (MeFragment) this.target;
         // Only PurchaseRowDescriptor rows get a custom view. Every other descriptor returns null.
         if (descriptor instanceof PurchaseRowDescriptor) {
-            return new PremiumRowView(fragment.requireContext(), new PremiumClickListener(fragment), null, 0, 12);
+            return new PremiumRowView(fragment.requireActivity(), new PremiumClickListener(fragment), null, 0, 12);
         }
         return null;
     }

@@ -25,7 +25,6 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
     @Override
     public final void onActionSaved(int index, int value, int time) {
         MyWorkoutInstructionActivity myWorkoutInstructionActivity = this.activity;
-        MyWorkoutInstructionActivity myWorkoutInstructionActivity2 = MyWorkoutInstructionActivity.INSTANCE;
         Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
         WorkoutVo workoutVo = myWorkoutInstructionActivity.workoutVo;
         Collection collection = null;
@@ -42,7 +41,7 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
         }
         // The list entry has already changed at this point, so a missing adapter leaves the edit
         // in memory but unsaved.
-        RecyclerView.Adapter mAdapter = myWorkoutInstructionActivity.mAdapter;
+        RecyclerView.Adapter mAdapter = myWorkoutInstructionActivity.adapter;
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
             WorkoutVo workoutVo3 = myWorkoutInstructionActivity.workoutVo;

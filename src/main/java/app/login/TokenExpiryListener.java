@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Takes a timestamp from the first result, then queries the source a second time. It compares the
  * two with ExpiryCheckListener.
  */
-public final class TokenExpiryListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
+public final class TokenExpiryListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener<TResult> {
     public final com.google.firebase.storage.StorageReference source;
     public final kotlin.coroutines.Continuation<Boolean> continuation;
 

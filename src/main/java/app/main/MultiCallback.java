@@ -1,7 +1,6 @@
 package app.main;
 
 import android.app.Activity;
-import android.util.Log;
 
 import androidx.appcompat.widget.k_2;
 
@@ -16,27 +15,11 @@ import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 import com.cytevex.widget.CustomAlertDialog;
 
-import components.ComponentProvider;
-import components.CrashlyticsRegistry;
-
-import tasks.CompletionResult;
-
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Objects;
-
 import adloader.AdLoader;
-
-import crash.CrashlyticsCore;
-import crash.NativeComponent;
 
 import analytics.Analytics;
 
 import app.fit.CountryResolver;
-
-import registry.CallbackHost;
-import registry.PageChangeListener;
-import registry.Registrar;
 
 import adtimer.AdTimer;
 
@@ -47,23 +30,11 @@ import kotlin.jvm.internal.Intrinsics;
  * interface method matching the object it was built with; any other method throws
  * ClassCastException.
  */
-public final class MultiCallback implements AdLoader.LoadResultCallback, StyleListener, TtsManager.PendingAction, CrashlyticsRegistry.ComponentListener, CallbackHost.OnCallback {
+public final class MultiCallback implements AdLoader.LoadResultCallback, StyleListener, TtsManager.PendingAction {
     public final Object target;
 
     public MultiCallback(Object obj) {
         this.target = obj;
-    }
-
-    @Override // registry.CallbackHost.OnCallback
-    public void onCallback(Object obj, Object pojo) {
-        Registrar registrar = (Registrar) this.target;
-        CompletionResult taskResult = (CompletionResult) obj;
-        HashMap<Integer, HashSet<Integer>> hashMap = Registrar.listeners;
-        Objects.requireNonNull(registrar);
-        // The registrar is attached before complete(), so anything that runs on completion already
-        // sees it attached.
-        PageChangeListener.INSTANCE.attach(registrar);
-        taskResult.complete();
     }
 
     @Override // app.tts.TtsManager.PendingAction
@@ -117,17 +88,5 @@ public final class MultiCallback implements AdLoader.LoadResultCallback, StyleLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override // components.CrashlyticsRegistry.ComponentListener
-    public void onCrashlyticsReady(ComponentProvider deferred) {
-        CrashlyticsCore crashlyticsCore = (CrashlyticsCore) this.target;
-        Objects.requireNonNull(crashlyticsCore);
-        // Level 3 is Log.DEBUG, so the line is written only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        crashlyticsCore.nativeComponent.set((NativeComponent) deferred.get());
     }
 }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
+import report.settings.ReportFragmentAdapter
 import com.google.android.material.tabs.TabLayout
-import zalledex.armworkoutformen.armexercises.ui.adapter.report.ReportViewPagerAdapter as ReportFragmentAdapter
 
 class ReportFragment : BaseFragment() {
     companion object {

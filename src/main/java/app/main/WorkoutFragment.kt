@@ -25,6 +25,7 @@ class WorkoutFragment : BaseFragment() {
         const val DEFAULT_POSITION = 0
     }
 
+    @JvmField
     var workoutIds: MutableList<Long>? = null
 
     // The layout's views (fragment_workout), looked up in the fragment's view.

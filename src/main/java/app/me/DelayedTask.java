@@ -2,7 +2,6 @@ package app.me;
 
 import app.brivalix.DrinkFinishedFragment;
 import app.brivalix.WaterTrackerGoalFragment;
-import uj.h_2;
 
 public final class DelayedTask implements Runnable {
 
@@ -25,12 +24,10 @@ public final class DelayedTask implements Runnable {
 
             default:
                 WaterTrackerGoalFragment fragment = (WaterTrackerGoalFragment) this.target;
-                int flags = WaterTrackerGoalFragment.Companion.flags;
                 // A paused fragment skips showing the finished screen.
-                if (!fragment.isPaused) {
+                if (!fragment.isPaused()) {
                     DrinkFinishedFragment finishedFragment = new DrinkFinishedFragment();
-                    h_2 delegate = fragment.t0;
-                    delegate.l.b(delegate.p.M, delegate.o, finishedFragment, 0, 0, 11);
+                    fragment.start(finishedFragment);
                 }
         }
     }

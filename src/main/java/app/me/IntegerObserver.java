@@ -15,9 +15,9 @@ public final class IntegerObserver implements androidx.lifecycle.Observer {
         MeFragment owner = this.owner;
         Integer syncResultCode = (Integer) t;
 
-        // Status and views refresh for every value, including null.
-        owner.refreshSyncStatus();
-        owner.refreshSyncViews();
+        // The loading dialog closes and the Fit row is redrawn for every value, including null.
+        owner.dismissProgressDialog();
+        owner.refreshGoogleFitItem();
 
         // Only a result code of 0 starts the full health-data sync.
         if (syncResultCode != null && syncResultCode == 0) {

@@ -42,8 +42,11 @@ import android.app.Activity
 
 open class MeFragment : BaseFragment(), EventReceiver {
     // Cleared only when a dialog that is showing gets dismissed in dismissProgressDialog.
+    @JvmField
     var progressDialog: ProgressDialog? = null
     // Built on first access rather than at construction, so mActivity is read only at that point.
+    // The lazy's own getter gets another JVM name, so it does not clash with getSyncViewModel().
+    @get:JvmName("syncViewModelLazy")
     private val syncViewModel by lazy { GoogleFitManager(mActivity) }
     private val helperLazy: ProfileViewModel by lazy {
         ProfileViewModel()

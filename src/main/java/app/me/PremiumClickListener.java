@@ -2,7 +2,7 @@ package app.me;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.premium.PremiumActivity;
 
-public final class PremiumClickListener implements PremiumCard.OnPremiumClickListener {
+public final class PremiumClickListener implements PremiumRowView.PremiumClickListener {
 
     public final MeFragment owner;
 
@@ -14,6 +14,6 @@ public final class PremiumClickListener implements PremiumCard.OnPremiumClickLis
     public void onPremiumClick() {
         MeFragment owner = this.owner;
         // Starts the premium screen on each click, passing the fixed string "me" with it.
-        PremiumActivity.Companion.start(owner.requireActivity(), "me");
+        PremiumActivity.Companion.launchPremium(owner.requireActivity(), "me");
     }
 }

@@ -19,7 +19,7 @@ class ProfileWeightListener(
 ) : WeightPickCallback {
     override fun onPicked(height: Double, unit: Int) {
         // 设置使用某种单位保存某个体重
-        HealthPrefs.lastInputWeightValue2 = height.toFloat()
+        HealthPrefs.recordWeightDefault(height, 0L, 2)
         HealthPrefs.weightUnit = unit
 
         // 更新显示

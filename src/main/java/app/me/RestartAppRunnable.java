@@ -6,7 +6,7 @@ import android.os.Process;
 
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 
-import cleanup.DataCleaner;
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
 public final class RestartAppRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class RestartAppRunnable implements Runnable {
         try {
             // Data is cleared before the splash screen starts with isNewUser set, and then the
             // process is killed.
-            DataCleaner.clearAll();
+            WorkoutDaoUtils.deleteAll();
             Intent splashIntent = AppRouter.INSTANCE.getSplashIntent(activity);
             splashIntent.putExtra("isNewUser", true);
             activity.startActivity(splashIntent);

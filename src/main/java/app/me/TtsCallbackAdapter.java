@@ -51,8 +51,8 @@ public final class TtsCallbackAdapter implements TtsManager.PendingAction, Debug
             ((AbstractPref) delegate).setValue(prefs, property, value);
             brivaLixFragment.updateIntervalText();
             // Rescheduling follows the save so reminders use the new interval.
-            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getScheduler().update();
-            Analytics.logEvent(brivaLixFragment.mActivity, "drink_set_interval", String.valueOf(brivaLixFragment.intervalOptions[brivaLixFragment.intervalIndex].intValue()));
+            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getReminder().refresh();
+            Analytics.logEvent(brivaLixFragment._mActivity, "drink_set_interval", String.valueOf(brivaLixFragment.intervalOptions[brivaLixFragment.intervalIndex].intValue()));
         }
     }
 

@@ -57,9 +57,9 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
             brivaLixFragment.updateReminderTimeTexts();
             // Rescheduling happens only after both values are saved, so reminders never see a
             // half-updated time.
-            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getScheduler().update();
+            DrinkSettings.Companion.getInstance(brivaLixFragment.requireActivity()).getReminder().refresh();
             // Neither part is zero-padded: hour 8, minute 5 logs "8:5".
-            Analytics.logEvent(brivaLixFragment.mActivity, "drink_set_start", brivaLixFragment.reminderStartHour + ":" + brivaLixFragment.reminderStartMinute);
+            Analytics.logEvent(brivaLixFragment._mActivity, "drink_set_start", brivaLixFragment.reminderStartHour + ":" + brivaLixFragment.reminderStartMinute);
         }
     }
 
@@ -71,7 +71,7 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
         // The dialog opens with the current unit whichever style changed. UnitSetListener2 handles
         // the choice.
         UnitSetPickerDialog dialog = new UnitSetPickerDialog(unitSetActivity, HealthPrefs.getWeightUnit(), true);
-        dialog.listener = new UnitSetListener2(unitSetActivity);
+        dialog.setOnDismissListener(new UnitSetListener2(unitSetActivity));
         dialog.show();
     }
 }

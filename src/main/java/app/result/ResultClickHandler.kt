@@ -49,7 +49,7 @@ class ResultClickHandler(
                     LikeAndDislikeHelper.Companion.like(
                         frag.activity,
                         frag.workoutData.workout.workoutId,
-                        frag.workoutData.state,
+                        frag.workoutData.day,
                         frag.workoutData.action.actionId
                     )
                 } catch (e: Exception) {

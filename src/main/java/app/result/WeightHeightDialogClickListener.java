@@ -14,7 +14,6 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter
 
 import com.cytevex.widget.bmi.BMIView;
 
-import app.dialog2.CancelClickListener;
 import app.dialog2.GenderBirthDialogClickListener;
 import app.dialog2.HeightCmClickListener;
 import app.dialog2.HeightFtClickListener;
@@ -111,7 +110,11 @@ public final class WeightHeightDialogClickListener implements View.OnClickListen
       TextView cancelBtn = (TextView) view.findViewById(R.id.tv_cancel);
       // Next hands the inputs to GenderBirthDialogClickListener; nothing is saved in this method.
       nextBtn.setOnClickListener(new GenderBirthDialogClickListener(weightEt2, activity, heightEt2, kgTv2, lbTv2, heightInEt2, cmTv2, inTv2, feetDotTv2, inDotTv2));
-      cancelBtn.setOnClickListener(CancelClickListener.INSTANCE);
+      cancelBtn.setOnClickListener(button -> {
+         if (MeasureInputs.dialog != null) {
+            MeasureInputs.dialog.dismiss();
+         }
+      });
       AlertDialog finalDialog = MeasureInputs.dialog;
       if (finalDialog != null) {
          // Set before show, so the BMI refresh and sync run however the dialog closes, including

@@ -365,6 +365,14 @@ public final class AppPreferences extends KotprefModel {
         return ((Boolean)((AbstractPref) selectIntroCoachPref).getValue(this, p[15])).booleanValue();
     }
 
+    /**
+     * The rest screen's top progress bar is hidden in the real-coach layout (selectIntroCoach), as
+     * the older rest screen does with GoalPreferences.isRealPerson.
+     */
+    public final boolean isProgressBarHidden() {
+        return getSelectIntroCoach2();
+    }
+
     public final String getUserCountry() {
         return (String) ((AbstractPref) userCountryPref).getValue(this, p[35]);
     }

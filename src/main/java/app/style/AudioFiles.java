@@ -43,6 +43,15 @@ public class AudioFiles {
         return new File(dir, name);
     }
 
+    /**
+     * Makes the folders of both voices for the current language, so that the first downloads of
+     * the guide's clips have their place.
+     */
+    public static void prepare(Context context) {
+        getAudioFile(context, "", true);
+        getAudioFile(context, "", false);
+    }
+
     /** Deletes every downloaded voice clip and base zip (files/audio_data), as reset app does. */
     public static void deleteAll(Context context) {
         kotlin.io.FilesKt.deleteRecursively(new File(context.getFilesDir(), "audio_data"));

@@ -8,7 +8,7 @@ import app.login.CheckFailureListener
 import app.login.LoginSyncState
 import app.login.TokenExpiryListener
 import client.PlanHelper
-import com.arm.workout.login.sync.SyncStatus
+import androidx.core.lg.sync.SyncStatus
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import java.io.File

@@ -9,12 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class DeleteUserDataCoroutine(
-    private val callback: SyncDispatchers.SyncCallback?
-) {
+    private val callback: SyncDispatchers.SyncCallback?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>? = null
+) : suspend (CoroutineScope) -> Unit {
 
     internal class DeleteConnectivityCoroutine {
         suspend fun run(): UserDataResult {
@@ -51,7 +53,7 @@ class DeleteUserDataCoroutine(
         }
     }
 
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = withContext(Dispatchers.IO) {
             DeleteConnectivityCoroutine().run()
         }

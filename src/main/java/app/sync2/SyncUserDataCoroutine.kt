@@ -1,9 +1,9 @@
 package app.sync2
 
 import android.util.Log
-import app.analytics.Analytics
+import analytics.Analytics
 import app.backup.AppContextHolder
-import app.debug.loggable
+import client.PlanHelper.loggable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.premium.PremiumActivit
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.WorkoutFragmentAdapter;
 
-import com.zaldadex.localablib.ui.DialogLocalAbTestDebug;
+import zalledex.armworkoutformen.armexercises.view.DialogAbTestDebug;
 
 import app.fit.BillingHelper;
 import app.fit.PurchaseFlowLambda;
@@ -77,8 +77,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 DebugActivity debugActivity = (DebugActivity)this.target;
                 int defaultValue = DebugActivity.defaultValue;
 
-                DialogLocalAbTestDebug localAbTestDialog = new DialogLocalAbTestDebug(debugActivity);
-                Dialog dialog = localAbTestDialog.a;
+                DialogAbTestDebug localAbTestDialog = new DialogAbTestDebug(debugActivity);
+                Dialog dialog = localAbTestDialog.dialog;
                 // If the dialog field is null, the click does nothing further.
                 if (dialog != null) {
                     dialog.show();
@@ -87,9 +87,9 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             default:
                 WorkoutFragmentAdapter adapter = (WorkoutFragmentAdapter)this.target;
-                Intent detailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(adapter.fragment);
+                Intent detailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(adapter.getFragment());
                 detailIntent.putExtra("workout_history_detail_pager_index", 2);
-                adapter.fragment.startActivity(detailIntent);
+                adapter.getFragment().startActivity(detailIntent);
                 return;
         }
     }

@@ -124,9 +124,12 @@ public final class UnitConverter {
         return new kotlin.Pair<>(feet, inches - feet * 12);
     }
 
-    /** A weight given in the unit in kg. */
+    /**
+     * A weight given in the unit in lb, the unit weights are kept in (HealthPrefs, the weight
+     * pickers): (55, 1) is 55 kg in lb.
+     */
     public static double weightToKg(double value, int weightUnit) {
-        return isKilogram(weightUnit) ? value : value * 0.45359237;
+        return weightToLb(value, weightUnit);
     }
 
     /** Start and end colours of the first of the BMI view's six ranges (lowest BMI). */
@@ -162,12 +165,12 @@ public final class UnitConverter {
 
     /** dp in pixels of the view's display. */
     public static float dpToPx(android.view.View view, float dp) {
-        return dp * view.getResources().getDisplayMetrics().density;
+        return app.tts.AppUtils.dpToPx(view.getContext(), dp);
     }
 
-    /** A weight in kg rounded to the one decimal that the weight pickers show. */
-    public static double toMetric(float kg) {
-        return Math.round(kg * 10.0) / 10.0;
+    /** A weight kept in lb in kg, rounded to the one decimal that the weight pickers show. */
+    public static double toMetric(float lb) {
+        return Math.round(lb * 0.45359237 * 10.0) / 10.0;
     }
 
     /** The day of the plan that its day list offers to start, see WorkoutProgressSp.getCurrentDay. */
@@ -206,7 +209,7 @@ public final class UnitConverter {
         context.startActivity(intent);
     }
 
-    /** A weight given in the unit in kg: (55, 1) is 55 kg. */
+    /** As weightToKg: (55, 1) is 55 kg in lb. */
     public static double toWeightValue(double value, int weightUnit) {
         return weightToKg(value, weightUnit);
     }
@@ -216,9 +219,9 @@ public final class UnitConverter {
         return heightToCm(value, heightUnit);
     }
 
-    /** A weight in kg as used for the BMI, to one decimal. */
-    public static double toKg(float kg) {
-        return toMetric(kg);
+    /** A weight kept in lb in kg as used for the BMI, to one decimal. */
+    public static double toKg(float lb) {
+        return toMetric(lb);
     }
 
     /** A number with the given decimals, e.g. (72.46, false, 1) gives "72.5"; grouped adds thousands separators. */
@@ -226,19 +229,19 @@ public final class UnitConverter {
         return String.format(java.util.Locale.ENGLISH, grouped ? "%,." + decimals + "f" : "%." + decimals + "f", value);
     }
 
-    /** A weight in kg in the unit. */
-    public static double convertWeight(double kg, int weightUnit) {
-        return isKilogram(weightUnit) ? kg : kg / 0.45359237;
+    /** A weight kept in lb in the unit. */
+    public static double convertWeight(double lb, int weightUnit) {
+        return convertWeightFromLb(lb, weightUnit);
     }
 
     /** As convertWeight (the weight record screen's name). */
-    public static double toDisplayWeight(double kg, int weightUnit) {
-        return convertWeight(kg, weightUnit);
+    public static double toDisplayWeight(double lb, int weightUnit) {
+        return convertWeight(lb, weightUnit);
     }
 
     /** As convertWeight, for a weight kept as a float (the weight record screen's name). */
-    public static double toDisplayWeightValue(float kg, int weightUnit) {
-        return convertWeight(kg, weightUnit);
+    public static double toDisplayWeightValue(float lb, int weightUnit) {
+        return convertWeight(lb, weightUnit);
     }
 
     /** As convertHeight (the weight record screen's name for the height dialog's start value). */
@@ -263,7 +266,7 @@ public final class UnitConverter {
 
     /** A weight in kg as shown in the unit, with one decimal. */
     public static String formatWeight(double kg, int weightUnit, boolean withUnit) {
-        String text = String.format(java.util.Locale.ENGLISH, "%.1f", convertWeight(kg, weightUnit));
+        String text = String.format(java.util.Locale.ENGLISH, "%.1f", convertWeight(weightToLb(kg, 1), weightUnit));
         return withUnit ? text + (isKilogram(weightUnit) ? " kg" : " lb") : text;
     }
 

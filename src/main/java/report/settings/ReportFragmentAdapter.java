@@ -1,7 +1,12 @@
 package report.settings;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import app.calendar.CalendarFragment;
+import app.calendar.DailyDataFragment;
+import app.calendar.DailyHomeFragment;
 
 import java.util.List;
 
@@ -31,5 +36,21 @@ extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return this.dataList.size();
+    }
+
+    /**
+     * One page per type position: 0 is daily, 6 calendar, 7 data. Any other value gives the daily
+     * page.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        int type = this.dataList.get(position).intValue();
+        if (type == 6) {
+            return new CalendarFragment();
+        }
+        if (type == 7) {
+            return new DailyDataFragment();
+        }
+        return new DailyHomeFragment();
     }
 }

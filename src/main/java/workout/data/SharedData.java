@@ -1,5 +1,6 @@
 package workout.data;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,6 +39,11 @@ public class SharedData {
     public int currentIndex;
     public int progress;
     public int actionIndex;
+
+    /**
+     * The plan day of the session, taken from the host's workout_day extra; -1 when not given.
+     */
+    public int day = -1;
 
     public ActionListVo currentAction;
     public ExerciseVo exercise;
@@ -83,6 +89,9 @@ public class SharedData {
             index = data.actionList.size() - 1;
         }
         data.currentIndex = Math.max(index, 0);
+        if (context instanceof Activity) {
+            data.day = ((Activity) context).getIntent().getIntExtra("workout_day", -1);
+        }
         data.refreshAction(true);
         data.refreshExercise(true);
         data.refresh();
@@ -150,6 +159,10 @@ public class SharedData {
         if (!plainTips.isEmpty()) {
             coachText = plainTips.get(random.nextInt(plainTips.size())).text;
         }
+    }
+
+    public WorkoutVo getWorkout() {
+        return workoutVo;
     }
 
     public ActionListVo getCurrentAction() {

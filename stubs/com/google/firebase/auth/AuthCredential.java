@@ -7,8 +7,4 @@ public class AuthCredential {
     public AuthCredential(String provider) {
         this.provider = provider;
     }
-
-    public String getProvider() {
-        return provider;
-    }
 }

@@ -9,4 +9,6 @@ public interface UserInfo {
     Uri getPhotoUrl();
 
     String getDisplayName();
+
+    String getEmail();
 }

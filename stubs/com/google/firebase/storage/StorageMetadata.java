@@ -13,6 +13,11 @@ public class StorageMetadata {
         return null;
     }
 
+    /** The stand-in keeps no object contents: no hash is known. */
+    public String getMd5Hash() {
+        return null;
+    }
+
     public long getUpdatedTimeMillis() {
         return updatedTimeMillis;
     }

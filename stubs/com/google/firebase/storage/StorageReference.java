@@ -43,6 +43,11 @@ public class StorageReference {
         return new UploadTask(this);
     }
 
+    /** Downloads this location into the file at the uri; no cloud is reached, so the download fails. */
+    public FileDownloadTask getFile(android.net.Uri destinationUri) {
+        return new FileDownloadTask(this);
+    }
+
     public String getName() {
         int slash = path.lastIndexOf('/');
         return path.substring(slash + 1);

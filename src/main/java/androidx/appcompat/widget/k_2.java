@@ -40,6 +40,24 @@ public final class k_2 {
     }
 
     /**
+     * The local copy of the account's cloud backup as last downloaded: the older app.data when old
+     * is set, else remote_backup.json.
+     */
+    public static java.io.File p(boolean old, Context context) {
+        return l(context, old ? "remote_app.data" : "remote_backup.json");
+    }
+
+    /** A file of the given name in the app's sync folder. */
+    public static java.io.File l(Context context, String name) {
+        return UnitConverter.getDownloadFile(context, name);
+    }
+
+    /** As l. */
+    public static java.io.File m(Context context, String name) {
+        return l(context, name);
+    }
+
+    /**
      * The Firebase Auth instance, or null when it can't be had.
      */
     public static FirebaseAuth g() {

@@ -61,7 +61,7 @@ import reminder.ReminderStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import workouts.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Holds static helpers that export local progress and profile data to backup JSON and merge a
@@ -634,7 +634,7 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
                         } else {
                             levelWorkoutId = 100001L;
                         }
-                        WorkoutVo workoutVo = appConfig.getWorkoutVo(context, levelWorkoutId, day);
+                        WorkoutVo workoutVo = appConfig.loadWorkout(context, levelWorkoutId, day);
                         if (level != 0) {
                             if (level != 1) {
                                 if (level == 2) {

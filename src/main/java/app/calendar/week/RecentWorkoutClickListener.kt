@@ -8,12 +8,12 @@ import com.zaldadex.workout.data.model.RecentWorkout
  * The recent workout row of the week card: opens the workout it shows, the first of the list.
  */
 class RecentWorkoutClickListener(
-  private val view: WeekCalendarView,
-  private val recentWorkouts: List<RecentWorkout>
+    private val view: WeekCalendarView,
+    private val recentWorkouts: List<RecentWorkout>
 ) : View.OnClickListener {
 
-  override fun onClick(v: View?) {
-    val item = recentWorkouts.firstOrNull() ?: return
-    view.weekCardOperateListener?.onWorkoutSelected(item.workoutId.toLong(), item.day)
-  }
+    override fun onClick(v: View?) {
+        val item = recentWorkouts.firstOrNull() ?: return
+        view.weekCardOperateListener?.onWorkoutSelected(item.workoutId.toLong(), item.day)
+    }
 }

@@ -39,8 +39,6 @@ class WorkoutHistoryFragment : BaseFragment(),
     lateinit var dataList: List<HistoryItem>
     @JvmField var historyAdapter: HistoryMultiAdapter? = null
     @JvmField var headerView: View? = null
-    private val hostActivity: Activity get() = mActivity
-    private val rootView: View get() = requireView()
     fun b1(): Activity = mActivity
     // the list the load-more extension (WorkoutHistoryLoadMore.kt) pages on
     val mOriginalDataList: MutableList<WeekWorkoutsInfo> get() = originalDataList as MutableList<WeekWorkoutsInfo>

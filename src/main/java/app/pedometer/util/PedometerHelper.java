@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zaldadex.pedometer.data.DatabaseUtils;
+import com.zaldadex.pedometer.service.CounterService;
 import com.zaldadex.pedometer.utils.StepUtils;
+
+import app.lib.keeper.ServiceKeeper;
+import app.settings.AppPreferences;
 
 /**
  * Helpers of the step counter screens.
@@ -21,9 +25,18 @@ public final class PedometerHelper {
 
     /**
      * Set up at app start: keeps StepUtils.isAppInForeground true while one of the app's
-     * activities is started, since the step counter service may start only then (Android 12+).
+     * activities is started, since the step counter service may start only then (Android 12+);
+     * the service keeper keeps the step counter alive while counting is on, and stops when it is
+     * stopped.
      */
-    public static void start(Application application) {
+    public static void start(final Application application) {
+        StepUtils.setOnStepCounterStopListener(new StepUtils.OnStepCounterStopListener() {
+            @Override
+            public void onStepCounterStopped() {
+                ServiceKeeper.stop(application);
+            }
+        });
+        keepCounterAlive(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -60,6 +73,20 @@ public final class PedometerHelper {
         });
     }
 
+    /**
+     * Readies the step counter at first start: sends it its settings and starts it when steps are
+     * open and neither paused nor already counting.
+     */
+    public static void init(Context context) {
+        AppPreferences preferences = AppPreferences.INSTANCE;
+        if (preferences.getHasOpenStep()) {
+            update(context);
+            if (!preferences.getHasStepPaused2() && !isRunning(context)) {
+                resume(context, null);
+            }
+        }
+    }
+
     /** Stops the step counter and deletes its step records (reset app). */
     public static void clearData(Context context) {
         StepUtils.stopCount(context);
@@ -85,6 +112,13 @@ public final class PedometerHelper {
     /** Starts the step counter service again; startMsg, when given, is its custom action. */
     public static void resume(Context context, String startMsg) {
         StepUtils.startCount(context, startMsg);
+        keepCounterAlive(context);
+    }
+
+    private static void keepCounterAlive(Context context) {
+        if (StepUtils.isShouldAlive(context)) {
+            ServiceKeeper.start(context, CounterService.class, StepUtils.getFreqAliveCheckInterval(context));
+        }
     }
 
     /** Stops the step counter service (step counting paused). */

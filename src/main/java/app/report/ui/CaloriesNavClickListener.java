@@ -48,7 +48,7 @@ public final class CaloriesNavClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ExerciseFragment exerciseFragment = (ExerciseFragment) owner;
-                int stateIdle = ExerciseFragment.STATE_IDLE;
+                int stateIdle = ExerciseFragment.DEFAULT_VALUE;
                 exerciseFragment.startActivity(new Intent(exerciseFragment.requireContext(), SoundSettingActivity.class));
                 return;
             case 3:

@@ -7,42 +7,24 @@ import com.zaldadex.daily.detail.calories.CaloriesDetailActivity;
 import com.zaldadex.workout.data.model.WeekCaloriesInfo;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-
-import callbacks.LoadMoreCallback;
-
-import callbacks.LoadMoreParams;
 
 import kotlinx.coroutines.Dispatchers;
-
-import common.AccountRowItem;
 
 import calories.WeekCaloriesLoader;
 
 import app.tts.AppUtils;
 
 /**
- * onResult always treats owner as a CountDownLatch, whatever the kind. onLoadMoreRequested expects
- * a StepDetailActivity for kind 0 and a CaloriesDetailActivity otherwise.
+ * onLoadMoreRequested expects a StepDetailActivity for kind 0 and a CaloriesDetailActivity
+ * otherwise.
  */
-public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener, LoadMoreCallback {
+public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final int kind;
     public final Object owner;
 
     public LoadMoreListener(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
-    }
-
-    @Override // callbacks.LoadMoreCallback
-    public Object onResult(LoadMoreParams loadMoreParams) {
-        CountDownLatch latch = (CountDownLatch) this.owner;
-        ExecutorService executor = AccountRowItem.executor;
-        // Counts down once per result so a thread waiting on the latch can proceed; always returns
-        // null.
-        latch.countDown();
-        return null;
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener

@@ -9,8 +9,6 @@ import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 
 import java.util.List;
 
-import loadmore.StepLoadMoreListener;
-
 /**
  * Shows the first batch of weeks and mirrors the adapter's data into the activity's week list.
  */
@@ -33,7 +31,7 @@ public final class StepDataLoadRunnable implements Runnable {
             // unchanged.
             if (dataList.size() >= 5) {
                 activity.getAdapter().setEnableLoadMore(true);
-                activity.getAdapter().setOnLoadMoreListener(new StepLoadMoreListener(activity), (RecyclerView) activity.findViewCached(R.id.recyclerView));
+                activity.getAdapter().setOnLoadMoreListener(new LoadMoreListener(activity, 0), (RecyclerView) activity.findViewById(R.id.recyclerView));
             }
             activity.getAdapter().setNewData(dataList);
             activity.updateEmptyView();

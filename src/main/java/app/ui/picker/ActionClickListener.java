@@ -26,7 +26,7 @@ import app.dailyreport.DisplayOrderFragment;
 import app.settings.DisplayOrderPreferences;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
-import preferences.BooleanPreference;
+import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.Pair;
 import ordering.DisplayOrderSnapshot;
 
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         statusMap = displayOrderFragment.getStatusMap();
                     }
                     DisplayOrderSnapshot snapshot = new DisplayOrderSnapshot(dataList, statusMap);
-                    DisplayOrderPreferences displayOrderPreferences = DisplayOrderPreferences.INSTANCE;
+                    DisplayOrderPreferences displayOrderPreferences = DisplayOrderPreferences.instance;
                     // Stays empty if building the JSON throws, and that empty string is still
                     // written to the preference.
                     String str = "";
@@ -108,9 +108,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    ReadWriteProperty ordersDelegate = DisplayOrderPreferences.ordersDelegate;
-                    KProperty<Object> property = DisplayOrderPreferences.delegatedProperties[0];
-                    ((BooleanPreference) ordersDelegate).setValue(displayOrderPreferences, property, str);
+                    ReadWriteProperty ordersDelegate = DisplayOrderPreferences.ordersPref;
+                    KProperty<Object> property = DisplayOrderPreferences.p[0];
+                    ((AbstractPref) ordersDelegate).setValue(displayOrderPreferences, property, str);
                     // translate the order ids into daily card ids
                     ArrayList configList = new ArrayList();
                     Iterator<Integer> it = snapshot.dataList.iterator();

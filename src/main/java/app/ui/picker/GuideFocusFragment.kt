@@ -18,7 +18,8 @@ class GuideFocusFragment : BaseScreenFragment() {
         return R.layout.layout_guide_3
     }
 
-    private var hasSelection = false
+    @JvmField
+    var hasSelection = false
     private var optionHolders: Map<Long, TypeView> = LinkedHashMap()
 
     override fun setupViews() {

@@ -15,7 +15,8 @@ class GuideOptionFragment : BaseScreenFragment() {
     private val tv_inter_sub_title: TextView get() = rootView.findViewById<TextView>(R.id.tv_inter_sub_title)!!
     private val tv_advance_sub_title: TextView get() = rootView.findViewById<TextView>(R.id.tv_advance_sub_title)!!
 
-    private var hasSelection = false
+    @JvmField
+    var hasSelection = false
     private var optionHolders: List<LevelView> = ArrayList()
 
     override fun getLayoutId(): Int {

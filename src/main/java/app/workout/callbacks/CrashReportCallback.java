@@ -2,13 +2,11 @@ package app.workout.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 import app.dialog.ExerciseFragment;
 import app.login.LoginManager;
 import app.me.MeFragment;
-import app.style.AudioFiles;
 import app.sync.GoogleContinueCallback;
 import app.text.style.StyleListener;
 import app.text.style.TextStyle;
@@ -21,16 +19,8 @@ import com.cylalor.workouthelper.vo.R;
 
 import config.RemoteConfig;
 
-import java.io.File;
-import java.util.Objects;
 
 import policy.PolicyUrlHelper;
-
-import reports.QueuedReport;
-import reports.ReportCoordinator;
-
-import tasks.LoadMoreCallback;
-import tasks.LoadMoreParams;
 
 import workout.voice.Speaker;
 
@@ -40,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each interface method casts target to a different class, so only the method matching the object
  * passed in may be called; any other throws ClassCastException.
  */
-public final class CrashReportCallback implements GoogleContinueCallback, Speaker.CountListener, StyleListener, LoadMoreCallback {
+public final class CrashReportCallback implements GoogleContinueCallback, Speaker.CountListener, StyleListener {
     public final Object target;
 
     public CrashReportCallback(Object target) {
@@ -48,54 +38,18 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
     }
 
     @Override
-    public Object handleReportResult(LoadMoreParams task) {
-        // Fails fast with NullPointerException when no coordinator was given; a target of another
-        // type throws ClassCastException.
-        Objects.requireNonNull((ReportCoordinator) this.target);
-        boolean success = true;
-        boolean result;
-        // A successful enqueue returns true whether or not the local report file could be deleted;
-        // a failed delete only logs a warning.
-        if (task.isSuccessful()) {
-            QueuedReport report = (QueuedReport) task.getResult();
-            AudioFiles logger = AudioFiles.logger;
-            StringBuilder message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ");
-            message.append(report.getSessionId());
-            logger.debug(message.toString());
-            File reportFile = report.getReportFile();
-            if (reportFile.delete()) {
-                message = new StringBuilder("Deleted report file: ");
-                message.append(reportFile.getPath());
-                logger.debug(message.toString());
-            } else {
-                StringBuilder warning = new StringBuilder("Crashlytics could not delete report file: ");
-                warning.append(reportFile.getPath());
-                logger.warn(warning.toString());
-            }
-
-            result = success;
-        } else {
-            // A failed enqueue is logged with the task's exception and reported as false.
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-            result = false;
-        }
-
-        return result;
-    }
-
-    @Override
     public void onCount(int count) {
         ExerciseFragment fragment = (ExerciseFragment) this.target;
-        int defaultMode = ExerciseFragment.DEFAULT_MODE;
+        int defaultMode = ExerciseFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Count updates are ignored unless isTimerEnabled() is false and timerActive is set.
-        if (!fragment.isTimerEnabled() && fragment.timerActive) {
+        // Count updates are ignored unless isTimerEnabled() is false and the action is two-sided.
+        if (!fragment.isTimerEnabled() && fragment.isTwoSided) {
             // The count runs one ahead of elapsed time: count 5 records 4 elapsed.
             fragment.elapsedTime = count - 1;
             fragment.updateProgress();
             // Finishes once count reaches the item's time plus one, e.g. time 30 stops at count
             // 31, which is 30 elapsed.
-            if (count >= fragment.workoutData.getCurrentItem().time + 1) {
+            if (count >= fragment.workoutData.getCurrentAction().time + 1) {
                 fragment.stopTimer();
                 fragment.notifyActionFinished();
             }

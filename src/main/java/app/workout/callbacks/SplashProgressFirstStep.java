@@ -9,6 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.core.AnimatorEndListener;
+import callbacks.SplashProgressUpdater;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class SplashProgressFirstStep extends Lambda
 
         // Its end hands over to SplashProgressSecondStep, which starts the 90 to 100 stretch.
         progressAnimator.addListener(new AnimatorEndListener(new SplashProgressSecondStep(activity)));
-        progressAnimator.addUpdateListener(new SlideAnimationUpdateListener(activity));
+        progressAnimator.addUpdateListener(new SplashProgressUpdater(activity));
         progressAnimator.start();
         // Stored so the next end action can remove listeners from this animator and cancel it.
         this.activity.progressAnimator = progressAnimator;

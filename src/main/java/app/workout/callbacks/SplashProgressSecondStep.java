@@ -9,6 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 import app.core.AnimatorEndListener;
+import callbacks.SplashProgressUpdater;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -50,7 +51,7 @@ public final class SplashProgressSecondStep extends Lambda
 
         // Its end hands over to SplashFirstAnimatorEnd, which launches navigation.
         progressAnimator.addListener(new AnimatorEndListener(new SplashFirstAnimatorEnd(activity)));
-        progressAnimator.addUpdateListener(new ProgressTailUpdateListener(activity));
+        progressAnimator.addUpdateListener(new SplashProgressUpdater(activity));
         progressAnimator.start();
         // Stored so the next end action can remove listeners from this animator and cancel it.
         this.activity.progressAnimator = progressAnimator;

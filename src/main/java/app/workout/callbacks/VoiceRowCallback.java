@@ -19,42 +19,21 @@ import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
 import com.zj.lib.setting.base.BaseRowView;
 import com.zj.lib.setting.view.GroupConfig;
 
-import configdata.ConfigContainer;
-
-import configsync.ActivateContinuation;
-import configsync.ConfigClient;
-
-import device.DeviceUtils;
+import app.device.DeviceUtils;
 
 import quit.QuitDialog;
-
-import tasks.LoadMoreParams;
-import tasks.TaskCombiner;
-import tasks.TaskContinuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The target must match the method called: ConfigClient for the continuation, MainActivity for
- * close, MeFragment for style change, WorkoutSettingsActivity for rows.
+ * The target must match the method called: MainActivity for close, MeFragment for style change,
+ * WorkoutSettingsActivity for rows.
  */
-public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleListener, GroupConfig.RowFactory, TaskContinuation {
+public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleListener, GroupConfig.RowFactory {
     public final Object target;
 
     public VoiceRowCallback(Object target) {
         this.target = target;
-    }
-
-    @Override
-    public LoadMoreParams loadGoogleFitData(Object value) {
-        ConfigClient client = (ConfigClient) this.target;
-        // The incoming value is ignored; only the two stores matter.
-        Void unused = (Void) value;
-        LoadMoreParams<ConfigContainer> fetchedTask = client.fetchedStore.get();
-        LoadMoreParams<ConfigContainer> activeTask = client.activeStore.get();
-        // Both store tasks are combined and passed, with the originals, to ActivateContinuation on
-        // the client's executor.
-        return TaskCombiner.whenAll(fetchedTask, activeTask).continueWith(client.executor, new ActivateContinuation(client, fetchedTask, activeTask));
     }
 
     @Override
@@ -82,7 +61,7 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
             } else {
                 // Clears the earlier loading dialog before the new one is stored in
                 // progressDialog.
-                fragment.dismissLoading();
+                fragment.dismissProgressDialog();
                 ProgressDialog dialog = ProgressDialog.show(fragment.b1(), null, fragment.getString(R.string.loading));
                 fragment.progressDialog = dialog;
                 if (dialog != null) {
@@ -92,14 +71,14 @@ public final class VoiceRowCallback implements QuitDialog.CloseListener, StyleLi
                 // Errors included, are only printed, and the loading dialog is not dismissed here.
                 if (!GoogleFitManager.hasPermission(fragment.b1())) {
                     try {
-                        fragment.getFitClient().requestPermission();
+                        fragment.getSyncViewModel().requestPermission();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } catch (Error e) {
                         e.printStackTrace();
                     }
                 } else {
-                    fragment.getFitClient().connect();
+                    fragment.getSyncViewModel().connect();
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.workout.convert;
 
 import android.view.View;
 
-import app.workout.navigation.WorkoutNavigator;
+import permission.guide.UnitConverter;
 import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkoutFragment;
 
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.MyDialogWorkoutFragmentAdapter;
@@ -26,6 +26,6 @@ public final class DialogWorkoutClickListener implements View.OnClickListener {
         MyDialogWorkoutFragment.removeDialog();
         // Unboxing throws NullPointerException if itemId is null. The last argument is "home" for
         // a home workout and "dis" for any other.
-        WorkoutNavigator.openWorkout(adapter.activity, itemId, 0, WorkoutNavigator.isHomeWorkout(itemId.longValue()) ? "home" : "dis");
+        UnitConverter.openWorkout(adapter.activity, itemId, 0, UnitConverter.isHomeWorkout(itemId.longValue()) ? "home" : "dis");
     }
 }

@@ -28,6 +28,6 @@ public final class RecentWorkoutClickListener implements View.OnClickListener {
         // Throws NullPointerException if the recent workout has no workout id.
         long longValue = workoutId.longValue();
         int day = recentWorkout.getDay();
-        UnitConverter.openWorkout(adapter.activity, longValue, day, UnitConverter.isHomeWorkout(longValue) ? "home" : "dis");
+        UnitConverter.openWorkout(adapter.getFragment(), longValue, day, UnitConverter.isHomeWorkout(longValue) ? "home" : "dis");
     }
 }

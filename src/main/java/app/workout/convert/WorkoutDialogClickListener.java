@@ -27,8 +27,8 @@ public final class WorkoutDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WorkoutFragmentAdapter adapter = this.adapter;
         long itemId = this.itemId;
-        FragmentManager supportFragmentManager = adapter.activity.getSupportFragmentManager();
-        int id = adapter.container.getId();
+        FragmentManager supportFragmentManager = adapter.getFragment().getSupportFragmentManager();
+        int id = adapter.getContainer().getId();
         Fragment fragment = new MyDialogWorkoutFragment();
         Bundle bundle = new Bundle();
         // The id is stored under the case-sensitive key "itemID".
@@ -38,6 +38,7 @@ public final class WorkoutDialogClickListener implements View.OnClickListener {
         FragmentManager childFragmentManager = supportFragmentManager.getFragments().get(0).getChildFragmentManager();
         // get(0) throws if the activity has no fragments yet.
         FragmentManager fragmentManagerImpl = childFragmentManager;
+        MyDialogWorkoutFragment.hostFragmentManager = fragmentManagerImpl;
         FragmentTransaction transaction = fragmentManagerImpl.beginTransaction();
         transaction.replace(id, fragment, "MyDialogWorkoutFragment");
         transaction.commitAllowingStateLoss();

@@ -86,7 +86,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                             DislikeReasonFragment.newInstance(
                                 actionId,
                                 currentWorkoutId,
-                                (fragment.activity as ExerciseActivity).currentIndex,
+                                (fragment.activity as ExerciseActivity).workoutState.currentIndex,
                                 fragment.sharedData.day
                             ),
                             "DislikeFragment"

@@ -23,7 +23,7 @@ class ItemIdLoader(private val fragment: MyDialogWorkoutFragment) {
 
     private class AdapterSetup(
         private val fragment: MyDialogWorkoutFragment,
-        private val workout: RecentWorkout
+        private val workout: RecentWorkout?
     ) {
         fun run() {
             // The fragment may have been detached while the read ran, and requireActivity() would
@@ -31,6 +31,18 @@ class ItemIdLoader(private val fragment: MyDialogWorkoutFragment) {
             if (!fragment.isAdded) return
             val activity = fragment.requireActivity()
             val cat = fragment.itemId
+            val itemIdList = itemIds(cat)
+
+            // Each load replaces the adapter outright rather than updating the existing one.
+            fragment.adapter = MyDialogWorkoutFragmentAdapter(activity, itemIdList, workout)
+            fragment.setupRecyclerView()
+        }
+    }
+
+    companion object {
+        /** The workouts of the discover category (200000 to 200007) in display order. */
+        @JvmStatic
+        fun itemIds(cat: Long): ArrayList<Long> {
             // List order is display order. An unmatched category leaves the list empty, and the
             // adapter is still built and refreshed with no items.
             val itemIdList = ArrayList<Long>()
@@ -117,10 +129,7 @@ class ItemIdLoader(private val fragment: MyDialogWorkoutFragment) {
 
                 else -> {}
             }
-
-            // Each load replaces the adapter outright rather than updating the existing one.
-            fragment.adapter = MyDialogWorkoutFragmentAdapter(activity, itemIdList, workout)
-            fragment.setupRecyclerView()
+            return itemIdList
         }
     }
 }

@@ -1,8 +1,7 @@
 package com.zaldadex.daily;
 
-import bj.a_2;
-
-import app.utils.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
@@ -13,7 +12,7 @@ import java.util.List;
  * Same lookup as SequenceLoader. Its result is the baseline that onSequenceChanged compares the
  * edited order against.
  */
-public final class DailySettingActivity$SavedSequenceLoader extends j_2 implements a_2 {
+public final class DailySettingActivity$SavedSequenceLoader extends Lambda<Object> implements Function0<Object> {
     public static final DailySettingActivity$SavedSequenceLoader INSTANCE = new DailySettingActivity$SavedSequenceLoader();
 
     public DailySettingActivity$SavedSequenceLoader() {
@@ -21,7 +20,7 @@ public final class DailySettingActivity$SavedSequenceLoader extends j_2 implemen
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         DailyCardConfig config = DailySp.instance.getDailyCardConfig2();
         List<Integer> result;
         if (config != null) {

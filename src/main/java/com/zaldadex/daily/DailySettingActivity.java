@@ -3,7 +3,9 @@ package com.zaldadex.daily;
 import actions.CancelClickListener;
 import actions.SaveClickListener;
 
-import ae.k_2;
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import analytics.Analytics;
 
@@ -14,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +67,7 @@ public final class DailySettingActivity extends BaseActivity implements Sequence
         }
     });
     public RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
-    public k_2 dragDropManager;
+    public RecyclerViewDragDropManager dragDropManager;
     // Order as stored when the screen opened, used to detect unsaved changes
     public final Lazy savedSequenceLazy = LazyKt.lazy(DailySettingActivity$SavedSequenceLoader.INSTANCE);
 
@@ -102,17 +105,16 @@ public final class DailySettingActivity extends BaseActivity implements Sequence
     @Override
     public void initViews() {
         Analytics.logEvent(this, "count_sequence_show", "");
-        this.dragDropManager = new k_2();
-        Object lock = x.b_2.a;
-        this.dragDropManager.g = (NinePatchDrawable) x.b_2.c_2.b(this, R.drawable.material_shadow_z3);
+        this.dragDropManager = new RecyclerViewDragDropManager();
+        this.dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z3));
         // The RecyclerView gets the wrapper from the drag manager, not the SequenceAdapter itself.
         // onDestroy releases this same wrapper.
-        this.wrappedAdapter = this.dragDropManager.f((SequenceAdapter) this.adapterLazy.getValue());
+        this.wrappedAdapter = this.dragDropManager.createWrappedAdapter((SequenceAdapter) this.adapterLazy.getValue());
         ((RecyclerView) this.getViewById(R.id.mRecyclerView)).setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recyclerView = (RecyclerView) this.getViewById(R.id.mRecyclerView);
         recyclerView.setAdapter(this.wrappedAdapter);
-        ((RecyclerView) this.getViewById(R.id.mRecyclerView)).setItemAnimator(new yd.b_2());
-        this.dragDropManager.a((RecyclerView) this.getViewById(R.id.mRecyclerView));
+        ((RecyclerView) this.getViewById(R.id.mRecyclerView)).setItemAnimator(new DraggableItemAnimator());
+        this.dragDropManager.attachRecyclerView((RecyclerView) this.getViewById(R.id.mRecyclerView));
         ((TextView) this.getViewById(R.id.btnSave)).setOnClickListener(new NavigationClickListener(this, 2));
     }
 
@@ -189,7 +191,7 @@ public final class DailySettingActivity extends BaseActivity implements Sequence
     public void onDestroy() {
         super.onDestroy();
         // Releases the drag manager and its wrapped adapter, which initView always creates.
-        this.dragDropManager.p();
-        be.c_2.b(this.wrappedAdapter);
+        this.dragDropManager.release();
+        WrapperAdapterUtils.releaseAll(this.wrappedAdapter);
     }
 }

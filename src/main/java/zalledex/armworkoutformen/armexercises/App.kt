@@ -121,8 +121,6 @@ class App : BaseApplication() {
             e.printStackTrace()
         }
 
-        // The dispatcher class must match exactly, so a subclass also fails. The exception reaches
-        // onCreate's catch and skips the steps after initDownloader.
         DownloadDispatcher.setMaxParallelRunningCount(10)
         val defaultValue = AppDefaults.defaultValue
     }

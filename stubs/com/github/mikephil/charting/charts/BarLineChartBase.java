@@ -9,7 +9,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -37,14 +39,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
     protected YAxisRenderer mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
     protected YAxisRenderer mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
-    protected boolean mPinchZoomEnabled;
     protected boolean mScaleXEnabled = true;
-    protected boolean mScaleYEnabled = true;
     protected boolean mDoubleTapToZoomEnabled = true;
-    protected boolean mDragEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true;
     protected boolean mDrawGridBackground;
-    protected final Paint mGridBackgroundPaint = new Paint();
+    protected Paint mGridBackgroundPaint;
     protected float mMinOffset = 15f;
     protected float mVisibleXRangeMaximum = Float.MAX_VALUE;
     protected float mScaleX = 1f;
@@ -53,6 +51,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected float mViewXMin;
     protected float mViewXRange = 1f;
     private float mTouchStartX;
+    private ScaleGestureDetector mScaleDetector;
+    private GestureDetector mGestureDetector;
     private float mLastTouchX;
     private boolean mDragging;
 
@@ -71,6 +71,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     @Override
     protected void init() {
         super.init();
+        // Chart's constructor calls init before this class's field initializers run.
+        mGridBackgroundPaint = new Paint();
         mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         mGridBackgroundPaint.setStyle(Paint.Style.FILL);
     }
@@ -87,10 +89,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mAxisRight;
     }
 
-    public YAxis getAxis(YAxis.AxisDependency axis) {
-        return axis == YAxis.AxisDependency.LEFT ? mAxisLeft : mAxisRight;
-    }
-
     public Transformer getTransformer(YAxis.AxisDependency which) {
         return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer;
     }
@@ -103,37 +101,29 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisRendererLeft = renderer;
     }
 
-    public void setRendererRightYAxis(YAxisRenderer renderer) {
-        mAxisRendererRight = renderer;
-    }
-
+    /** Only the x axis zooms here, so there is no zooming of both axes at once to turn on or off. */
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
-        mScaleYEnabled = enabled;
     }
 
+    /** Pinching (and a double tap, when allowed) zooms the x axis while this is on. */
     public void setScaleXEnabled(boolean enabled) {
         mScaleXEnabled = enabled;
     }
 
+    /** The y axis always shows its whole range here: it never zooms, whatever is asked. */
     public void setScaleYEnabled(boolean enabled) {
-        mScaleYEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         mDoubleTapToZoomEnabled = enabled;
     }
 
-    public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
+    /** Dragging pans here and never moves the highlight, so there is nothing to turn on or off. */
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -142,10 +132,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setGridBackgroundColor(int color) {
         mGridBackgroundPaint.setColor(color);
-    }
-
-    public void setMinOffset(float minOffset) {
-        mMinOffset = minOffset;
     }
 
     public void setVisibleXRangeMaximum(float maxXRange) {
@@ -181,14 +167,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void moveViewTo(float xValue, float yValue, YAxis.AxisDependency axis) {
         moveViewToX(xValue);
-    }
-
-    public float getLowestVisibleX() {
-        return mViewXMin;
-    }
-
-    public float getHighestVisibleX() {
-        return mViewXMin + mViewXRange;
     }
 
     /** Half a slot on either side, so the first and last values are not cut. */
@@ -326,7 +304,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     }
 
     protected void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !mDrawMarkers || !valuesToHighlight()) {
+        if (mMarker == null || !valuesToHighlight()) {
             return;
         }
         for (Highlight high : mIndicesToHighlight) {
@@ -335,12 +313,12 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             if (set == null || e == null) {
                 continue;
             }
-            MPPointD pos = getTransformer(set.getAxisDependency()).getPixelForValues(e.getX(), e.getY());
-            if (!mViewPortHandler.isInBoundsX((float) pos.x)) {
+            // The marker stands where the renderer drew the highlight (Highlight.setDraw).
+            if (!mViewPortHandler.isInBoundsX(high.getDrawX())) {
                 continue;
             }
             mMarker.refreshContent(e, high);
-            mMarker.draw(canvas, (float) pos.x, (float) pos.y);
+            mMarker.draw(canvas, high.getDrawX(), high.getDrawY());
         }
     }
 
@@ -373,6 +351,33 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         if (mData == null) {
             return false;
         }
+        if (mScaleDetector == null) {
+            mScaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                @Override
+                public boolean onScale(ScaleGestureDetector detector) {
+                    if (mScaleXEnabled) {
+                        zoom(detector.getScaleFactor(), 1f, detector.getFocusX(), detector.getFocusY());
+                    }
+                    return true;
+                }
+            });
+            mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDoubleTap(MotionEvent e) {
+                    if (mDoubleTapToZoomEnabled && mScaleXEnabled) {
+                        zoom(1.4f, 1f, e.getX(), e.getY());
+                    }
+                    return true;
+                }
+            });
+        }
+        mScaleDetector.onTouchEvent(event);
+        mGestureDetector.onTouchEvent(event);
+        if (mScaleDetector.isInProgress()) {
+            // A pinch neither pans nor ends in a tap.
+            mDragging = true;
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchStartX = event.getX();
@@ -383,7 +388,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 if (Math.abs(event.getX() - mTouchStartX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     mDragging = true;
                 }
-                if (mDragging && mDragEnabled && mViewPortHandler.contentWidth() > 0) {
+                if (mDragging && mViewPortHandler.contentWidth() > 0) {
                     float dx = event.getX() - mLastTouchX;
                     mViewXMin -= dx / mViewPortHandler.contentWidth() * mViewXRange;
                     updateViewport();
@@ -395,7 +400,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 mLastTouchX = event.getX();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (!mDragging && mHighLightPerTapEnabled) {
+                if (!mDragging) {
                     Highlight h = getHighlightByTouchPoint(event.getX(), event.getY());
                     if (h == null || (valuesToHighlight() && h.equalTo(mIndicesToHighlight[0]))) {
                         highlightValue(null, true);

@@ -30,13 +30,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Description mDescription = new Description();
     protected Legend mLegend = new Legend();
     protected IMarker mMarker;
-    protected boolean mDrawMarkers = true;
     protected final ChartAnimator mAnimator = new ChartAnimator();
     protected final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     protected DataRenderer mRenderer;
     protected OnChartValueSelectedListener mSelectionListener;
     protected Highlight[] mIndicesToHighlight;
-    protected boolean mHighLightPerTapEnabled = true;
     protected String mNoDataText = "No chart data available.";
     protected final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float mExtraTopOffset;
@@ -97,14 +95,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
-    }
-
     public void setDescription(Description description) {
         mDescription = description;
     }
@@ -141,10 +131,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mSelectionListener = listener;
     }
 
-    public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
-    }
-
     public void setExtraTopOffset(float offset) {
         mExtraTopOffset = Utils.convertDpToPixel(offset);
     }
@@ -161,24 +147,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraLeftOffset = Utils.convertDpToPixel(offset);
     }
 
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
-        setExtraLeftOffset(left);
-        setExtraTopOffset(top);
-        setExtraRightOffset(right);
-        setExtraBottomOffset(bottom);
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
-    }
-
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
-    }
-
-    public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
-        invalidate();
     }
 
     public void highlightValue(float x, int dataSetIndex) {

@@ -25,7 +25,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawGridLines = true;
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
-    protected boolean mCenterAxisLabels = false;
     private DashPathEffect mGridDashPathEffect = null;
     protected List<LimitLine> mLimitLines = new ArrayList<>();
     protected boolean mDrawLimitLineBehindData = false;
@@ -59,8 +58,8 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawLabels;
     }
 
+    /** Labels stand at their values here, never centred between them. */
     public void setCenterAxisLabels(boolean enabled) {
-        mCenterAxisLabels = enabled;
     }
 
     public void setGridColor(int color) {
@@ -85,10 +84,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public int getAxisLineColor() {
         return mAxisLineColor;
-    }
-
-    public void setAxisLineWidth(float width) {
-        mAxisLineWidth = Utils.convertDpToPixel(width);
     }
 
     public float getAxisLineWidth() {
@@ -122,10 +117,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         mGridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
-    }
-
-    public void disableGridDashedLine() {
-        mGridDashPathEffect = null;
     }
 
     public DashPathEffect getGridDashPathEffect() {
@@ -174,18 +165,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void resetAxisMaximum() {
         mCustomAxisMax = false;
-    }
-
-    public void resetAxisMinimum() {
-        mCustomAxisMin = false;
-    }
-
-    public boolean isAxisMaxCustom() {
-        return mCustomAxisMax;
-    }
-
-    public boolean isAxisMinCustom() {
-        return mCustomAxisMin;
     }
 
     public float getAxisMaximum() {

@@ -53,10 +53,6 @@ public class YAxis extends AxisBase {
         mUseAutoScaleRestrictionMax = enabled;
     }
 
-    public void setSpaceTop(float percent) {
-        mSpacePercentTop = percent;
-    }
-
     /** Adds the top space (10 percent by default) above the data maximum. */
     @Override
     public void calculate(float dataMin, float dataMax) {

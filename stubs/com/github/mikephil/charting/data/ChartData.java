@@ -45,10 +45,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return null;
     }
 
-    public int getIndexOfDataSet(T set) {
-        return mDataSets.indexOf(set);
-    }
-
     public void addDataSet(T set) {
         if (set != null) {
             mDataSets.add(set);

@@ -64,10 +64,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return closest;
     }
 
-    public boolean addEntry(T e) {
-        return mEntries.add(e);
-    }
-
     @Override
     public float getXMin() {
         float min = Float.MAX_VALUE;
@@ -112,10 +108,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);
-    }
-
-    public void setColors(List<Integer> colors) {
-        mColors = colors;
     }
 
     public List<Integer> getColors() {
@@ -188,10 +180,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void setVisible(boolean visible) {
         mVisible = visible;
-    }
-
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     @Override

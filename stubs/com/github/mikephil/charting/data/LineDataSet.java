@@ -68,6 +68,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawCircleHole = enabled;
     }
 
+    @Override
     public boolean isDrawCircleHoleEnabled() {
         return mDrawCircleHole;
     }
@@ -85,14 +86,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setCircleColor(int color) {
         mCircleColors.clear();
         mCircleColors.add(color);
-    }
-
-    public void setCircleColors(List<Integer> colors) {
-        mCircleColors = colors;
-    }
-
-    public List<Integer> getCircleColors() {
-        return mCircleColors;
     }
 
     @Override

@@ -30,17 +30,6 @@ public abstract class DataRenderer {
         mValuePaint.setTextSize(Utils.convertDpToPixel(9f));
     }
 
-    public Paint getPaintRender() {
-        return mRenderPaint;
-    }
-
-    public Paint getPaintValues() {
-        return mValuePaint;
-    }
-
-    public void initBuffers() {
-    }
-
     public abstract void drawData(Canvas c);
 
     public abstract void drawValues(Canvas c);

@@ -5,6 +5,7 @@
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
@@ -84,6 +85,11 @@ public class LineChartRenderer extends DataRenderer {
                 Entry e = dataSet.getEntryForIndex(i);
                 mRenderPaint.setColor(dataSet.getCircleColor(i));
                 c.drawCircle(trans.xToPixel(e.getX()), trans.yToPixel(e.getY()), dataSet.getCircleRadius(), mRenderPaint);
+                // The hole: a white dot of half the circle's radius.
+                if (dataSet.isDrawCircleHoleEnabled()) {
+                    mRenderPaint.setColor(Color.WHITE);
+                    c.drawCircle(trans.xToPixel(e.getX()), trans.yToPixel(e.getY()), dataSet.getCircleRadius() / 2f, mRenderPaint);
+                }
             }
         }
     }

@@ -67,18 +67,27 @@ public class YAxisRenderer extends AxisRenderer {
         }
     }
 
+    /** The grid lines at the labels, and the zero line in the axis line's paint when asked for. */
     @Override
     public void renderGridLines(Canvas c) {
-        if (!mYAxis.isEnabled() || !mYAxis.isDrawGridLinesEnabled()) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
-        prepareGridPaint();
-        for (float value : mEntries) {
-            float y = mTrans.yToPixel(value);
-            Path path = new Path();
-            path.moveTo(mViewPortHandler.contentLeft(), y);
-            path.lineTo(mViewPortHandler.contentRight(), y);
-            c.drawPath(path, mGridPaint);
+        if (mYAxis.isDrawGridLinesEnabled()) {
+            prepareGridPaint();
+            for (float value : mEntries) {
+                float y = mTrans.yToPixel(value);
+                Path path = new Path();
+                path.moveTo(mViewPortHandler.contentLeft(), y);
+                path.lineTo(mViewPortHandler.contentRight(), y);
+                c.drawPath(path, mGridPaint);
+            }
+        }
+        float zeroY = mTrans.yToPixel(0f);
+        if (mYAxis.isDrawZeroLineEnabled() && zeroY >= mViewPortHandler.contentTop()
+                && zeroY <= mViewPortHandler.contentBottom()) {
+            prepareAxisLinePaint();
+            c.drawLine(mViewPortHandler.contentLeft(), zeroY, mViewPortHandler.contentRight(), zeroY, mAxisLinePaint);
         }
     }
 

@@ -38,13 +38,6 @@ public class Transformer {
         return MPPointD.getInstance(xToPixel(x), yToPixel(y));
     }
 
-    public void pointValuesToPixel(float[] pts) {
-        for (int i = 0; i + 1 < pts.length; i += 2) {
-            pts[i] = xToPixel(pts[i]);
-            pts[i + 1] = yToPixel(pts[i + 1]);
-        }
-    }
-
     public MPPointD getValuesByTouchPoint(float x, float y) {
         double vx = mXMin + (x - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * mXRange;
         double vy = mYMin + (mViewPortHandler.contentBottom() - y) / mViewPortHandler.contentHeight() * mYRange;

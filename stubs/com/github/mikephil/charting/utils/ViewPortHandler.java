@@ -49,14 +49,6 @@ public class ViewPortHandler {
         return mContentRect.height();
     }
 
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
-
     public boolean isInBoundsLeft(float x) {
         return mContentRect.left <= x + 1;
     }

@@ -117,7 +117,7 @@ class FacebookFindDataActivity : AppCompatActivity() {
                         // Falls back to a test domain when none is set; the toast above warns
                         // about it.
                         val domain = FacebookWebLogin.domain ?: "fblogin-test"
-                        val link = "https://$domain.login.example/login.html?pkg=$packageName&tagid=${EventParams.getTagId()}&lancode=${LocaleConfig.currentLocale.language}&appname=$appName&firststart=${EventParams.isFirstFindDataClick}"
+                        val link = "${getString(R.string.web_login_page_url)}$domain/login.html?pkg=$packageName&tagid=${EventParams.getTagId()}&lancode=${LocaleConfig.currentLocale.language}&appname=$appName&firststart=${EventParams.isFirstFindDataClick}"
                         launchUri(this, link)
                     } catch (e: Exception) {
                         e.printStackTrace()

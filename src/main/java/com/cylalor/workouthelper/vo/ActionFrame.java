@@ -21,8 +21,4 @@ public class ActionFrame implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
-
-    public long getRate() {
-        return rate;
-    }
 }

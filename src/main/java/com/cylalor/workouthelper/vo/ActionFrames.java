@@ -59,8 +59,4 @@ public class ActionFrames implements Serializable {
     public String getWomanPath() {
         return womanPath;
     }
-
-    public Map<Integer, ActionFrames> getDownloadedActionFramesMap() {
-        return downloadedActionFramesMap;
-    }
 }

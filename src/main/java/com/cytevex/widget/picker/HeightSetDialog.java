@@ -79,7 +79,7 @@ public class HeightSetDialog extends WorkoutBottomSheetDialog {
         // A height outside the lists falls back to their first entries.
         if (UnitConverter.isCentimeter(unit)) {
             integerPicker.setValue(Math.max(ArraysKt.indexOf(integerValues, MathUtils.getIntegerPart(currentValue, 1)), 0));
-            decimalPicker.setValue(Math.max(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(currentValue).substring(1)), 0));
+            decimalPicker.setValue(Math.max(ArraysKt.indexOf(decimalValues, MathUtils.getDecimalPart(currentValue)), 0));
         } else {
             Pair<Integer, Double> feetInches = UnitConverter.splitFeetInches(currentValue);
             integerPicker.setValue(Math.max(ArraysKt.indexOf(integerValues, String.valueOf(Math.min(feetInches.getFirst(), 8))), 0));
@@ -100,7 +100,7 @@ public class HeightSetDialog extends WorkoutBottomSheetDialog {
     /** Reads the pickers, in the current unit, into currentValue and height (cm). */
     public void updateValue() {
         int whole = Integer.parseInt(integerValues[((NumberPickerView) findViewById(R.id.integerPicker)).getValue()]);
-        int part = Integer.parseInt(decimalValues[((NumberPickerView) findViewById(R.id.decimalPicker)).getValue()]);
+        int part = Integer.parseInt(decimalValues[((NumberPickerView) findViewById(R.id.decimalPicker)).getValue()].replace(".", ""));
         if (UnitConverter.isFeetUnit(unit)) {
             currentValue = whole * 12 + part;
             height = UnitConverter.feetInchToCm(whole, part);

@@ -100,7 +100,7 @@ public class WeightRecordDialog extends WorkoutBottomSheetDialog implements Cale
         calendar.setOnDateChangedListener(this);
         showDate();
 
-        findViewById(R.id.tvDate).setOnClickListener(new ResultClickHandler(6, this));
+        findViewById(R.id.tvDate).setOnClickListener(new ResultClickHandler(this, 6));
         findViewById(R.id.btnBack).setOnClickListener(new DialogClickListener3(this, 5));
         findViewById(R.id.btnSave).setOnClickListener(new SwitchClickListener(this, 6));
         findViewById(R.id.btnCancel).setOnClickListener(new ActionClickListener(this, 4));

@@ -19,15 +19,15 @@ import permission.guide.UnitConverter;
 
 /**
  * Bottom sheet picking a weight: whole units, tenths and the unit (kg or lb). It opens at weight
- * (kg) shown in unit; OK reports the picked weight in kg with the picked unit to listener, any
- * other dismissal reports onDismiss.
+ * (lb, as HealthPrefs keeps it) shown in unit; OK reports the picked weight in lb with the picked
+ * unit to listener, any other dismissal reports onDismiss.
  */
 public class WeightSetDialog extends WorkoutBottomSheetDialog {
 
     /** Whole kg the integer column spans when the caller gives no range. */
     public static final IntRange DEFAULT_RANGE = new IntRange(20, 230);
 
-    /** The weight in kg. */
+    /** The weight in lb. */
     public double weight;
     /** The weight unit: 1 kg, 0 lb. */
     public int unit;
@@ -83,12 +83,12 @@ public class WeightSetDialog extends WorkoutBottomSheetDialog {
         btnNegative.setOnClickListener(new ActionClickListener(this, 5));
     }
 
-    /** Reads the pickers, in the current unit, into weight (kg). */
+    /** Reads the pickers, in the current unit, into weight (lb). */
     public void updateCurrentWeight() {
         String whole = integerValues[((NumberPickerView) findViewById(R.id.integerPicker)).getValue()];
         String tenths = decimalValues[((NumberPickerView) findViewById(R.id.decimalPicker)).getValue()];
         displayWeight = Double.parseDouble(whole + tenths);
-        weight = UnitConverter.weightToKg(displayWeight, unit);
+        weight = UnitConverter.weightToLb(displayWeight, unit);
     }
 
     /** Takes the picked weight before OK reports it. */

@@ -1,6 +1,7 @@
 package com.zaldadex.daily.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -8,6 +9,8 @@ import java.util.List;
  * Order of the daily cards (card type ids) and whether each card is shown; stored as Gson JSON.
  */
 public class DailyCardConfig {
+    public static final Companion Companion = new Companion();
+
     private List<Integer> configList = new ArrayList<>();
     private HashMap<Integer, Boolean> cardStatusMap = new HashMap<>();
 
@@ -17,5 +20,12 @@ public class DailyCardConfig {
 
     public HashMap<Integer, Boolean> getCardStatusMap() {
         return cardStatusMap;
+    }
+
+    public static final class Companion {
+        /** The order with nothing stored: steps, water, weight, workouts, calories (card ids 4, 5, 1, 2, 3). */
+        public List<Integer> getDefaultConfigList() {
+            return new ArrayList<>(Arrays.asList(4, 5, 1, 2, 3));
+        }
     }
 }

@@ -23,7 +23,7 @@ import analytics.Analytics;
 
 import app.backup.AppContextHolder;
 
-import com.zaldadex.workout.base.BaseActivity;
+import mvp.MvpActivity;
 import app.base.BaseFragment;
 
 import app.workout.callbacks.BackupMergeCallback;
@@ -46,13 +46,13 @@ import com.google.android.gms.internal.ads.ff_2;
 import com.google.android.gms.internal.ads.l61;
 import com.google.android.gms.internal.ads.y01;
 
-import concurrency.AppScopes;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import fit.DeviceUtils;
 import fit.PermissionCallback;
 
-import fitcheck.FitCheckHelper;
+import health.HealthDataManager;
 
 import app.fit.GoogleFitHelper;
 
@@ -104,7 +104,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.workout.MyDialogWorkou
  * Main screen that hosts MainFragment in fl_container. It handles back-key navigation, routing for
  * new intents, and several activity results.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends MvpActivity {
     public static final int DEFAULT_PAGE = 0;
 
     public static final int DEFAULT_VALUE;
@@ -206,7 +206,7 @@ public final class MainActivity extends BaseActivity {
         if (googleFitHelper.shouldRequestFit(this, true)) {
             googleFitHelper.requestFitPermission(this, null, new FitRequestCallback(this));
         } else {
-            FitCheckHelper.INSTANCE.check(this);
+            HealthDataManager.INSTANCE.syncWeight(this);
         }
     }
 
@@ -238,7 +238,7 @@ public final class MainActivity extends BaseActivity {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
-        kotlinx.coroutines.BuildersKt.launch(AppScopes.mainScope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAudioCoroutine(this, null));
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckAudioCoroutine(this, null));
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class MainActivity extends BaseActivity {
                 Intrinsics.checkNotNull(targetPage);
                 BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                 Intrinsics.checkNotNull(currentPage);
-                mainFragment.switchTab(targetPage, currentPage);
+                mainFragment.showHideFragment(targetPage, currentPage);
                 mainFragment.getBottomBar().setCurrentItem(0);
                 Intent workoutDataDetailIntent = AppRouter.INSTANCE.getWorkoutDataDetailIntent(mainFragment.getHostActivity());
                 workoutDataDetailIntent.putExtra("workout_history_detail_pager_index", 1);
@@ -440,7 +440,7 @@ public final class MainActivity extends BaseActivity {
                             Intrinsics.checkNotNull(targetPage);
                             BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                             Intrinsics.checkNotNull(currentPage);
-                            mainFragment.switchTab(targetPage, currentPage);
+                            mainFragment.showHideFragment(targetPage, currentPage);
                             mainFragment.getBottomBar().setCurrentItem(tabIndex);
                             Intent ttsIntent = new Intent(this, (Class<?>) TTSSettingsActivity.class);
                             ttsIntent.putExtra("from_tts_activity", true);
@@ -458,7 +458,7 @@ public final class MainActivity extends BaseActivity {
                 Intrinsics.checkNotNull(targetPage);
                 BaseFragment currentPage = mainFragment.getFragments()[mainFragment.selectedTab];
                 Intrinsics.checkNotNull(currentPage);
-                mainFragment.switchTab(targetPage, currentPage);
+                mainFragment.showHideFragment(targetPage, currentPage);
                 mainFragment.getBottomBar().setCurrentItem(tabIndex);
                 return;
             }

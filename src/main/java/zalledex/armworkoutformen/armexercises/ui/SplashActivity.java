@@ -27,17 +27,17 @@ import androidx.recyclerview.widget.m_2;
 import app.lp.decode.Decoder;
 
 import ads2.AdClassNames;
-import adcore.AdController;
+import adcontrol.AdController;
 import adlist.AdCallbackList;
-import adlisteners.AdFullListener;
-import adlisteners.AdListener;
+import adlistener.AdFullListener;
+import adlistener.AdListener;
 import adloader.AdLoader;
 import app.admob.card.AdEventReporter;
 import app.ads.AdListenerAdapter;
 import app.ads.AdManager;
 import app.ads.SplashAdLoader;
-import adsource.AdSourceManager;
-import aditems.AdItem;
+import adconfig.AdConfig;
+import base.BaseFragment;
 import analytics.Analytics;
 import app.tts.AppUtils;
 import app.backup.AppContextHolder;
@@ -74,7 +74,6 @@ import kotlin.reflect.KProperty;
 import reminder.ReminderHelper;
 import reminder.ReminderScheduler;
 import reminder.ReminderStore;
-import reminder.ReminderNotifier;
 import config.RemoteConfig;
 import kotlin.Unit;
 import runnables.ActivityRunnable;
@@ -87,7 +86,8 @@ import app.settings.AppPreferences;
 import app.style.AudioFiles;
 import kotlin.coroutines.Continuation;
 import app.imagetarget.TimeUtils;
-import timing.AdRequestTimer;
+import adtimer.AdTimer;
+import notification.NotificationHelper;
 import permission.guide.UnitConverter;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -227,7 +227,7 @@ public final class SplashActivity extends BaseActivity {
                 pr adhConfig = new pr(AD_ID_r_N_adh);
                 ((Bundle) adhConfig.w).putString("adh_id", AD_ID_r_N_adh);
                 ((Bundle) adhConfig.w).putString("ads_id", AD_ID_r_N_adh);
-                adConfigList.add(new AdItem(AdEventReporter.adapterName, "h", adhConfig));
+                adConfigList.add(new AdConfig(AdEventReporter.adapterName, "h", adhConfig));
             }
 
             String AD_ID_r_N_admob = "ca-app-pub-0000000000000000/2222222222";
@@ -236,7 +236,7 @@ public final class SplashActivity extends BaseActivity {
                 pr admobConfig = new pr(AD_ID_r_N_admob);
                 ((Bundle) admobConfig.w).putString("adh_id", AD_ID_r_N_admob);
                 ((Bundle) admobConfig.w).putString("ads_id", AD_ID_r_N_admob);
-                adConfigList.add(new AdItem(AdEventReporter.adapterName, "m", admobConfig));
+                adConfigList.add(new AdConfig(AdEventReporter.adapterName, "m", admobConfig));
             }
 
             String AD_ID_r_N_mint = "ca-app-pub-0000000000000000/3333333333";
@@ -244,24 +244,24 @@ public final class SplashActivity extends BaseActivity {
                 pr mintConfig = new pr(AD_ID_r_N_mint);
                 ((Bundle) mintConfig.w).putString("adh_id", AD_ID_r_N_mint);
                 ((Bundle) mintConfig.w).putString("ads_id", AD_ID_r_N_mint);
-                adConfigList.add(new AdItem(AdEventReporter.adapterName, "r", mintConfig));
+                adConfigList.add(new AdConfig(AdEventReporter.adapterName, "r", mintConfig));
             }
 
             String AD_ID_r_N_ams = "/00000000000/ad_unit/placeholder";
             if (!TextUtils.isEmpty(AD_ID_r_N_ams)) {
                 pr amsConfig = new pr(AD_ID_r_N_ams);
-                adConfigList.add(new AdItem(AdClassNames.adapterName, "r", amsConfig));
+                adConfigList.add(new AdConfig(AdClassNames.nativeClassName, "r", amsConfig));
             }
 
             // The "n" item is always appended last, with an empty id.
             String noneBundleDefault = "";
             pr noneConfig = new pr(noneBundleDefault);
-            adConfigList.add(new AdItem(AdPlatformType.adapterName, "n", noneConfig));
+            adConfigList.add(new AdConfig(AdPlatformType.adapterName, "n", noneConfig));
 
             if (TextUtils.isEmpty(key)) {
                 // Clears every item, including the "n" item, so applySources gets an empty list
                 // for these users.
-                if (AppUtils.isNoAdsUser(activity)) {
+                if (AppUtils.Companion.isBuildNotExpired(activity)) {
                     adConfigList.clear();
                 }
 
@@ -336,9 +336,9 @@ public final class SplashActivity extends BaseActivity {
                     defaultSources.put("s");
                     sources = defaultSources.toString();
                 }
-                AdSourceManager.applySources(sources, adConfigList);
+                BaseFragment.applyAdOrder(sources, adConfigList);
             } else {
-                AdSourceManager.applySources(key, adConfigList);
+                BaseFragment.applyAdOrder(key, adConfigList);
             }
 
             adCallbackList.addAll(adConfigList);
@@ -350,7 +350,7 @@ public final class SplashActivity extends BaseActivity {
         }
 
         // Reached on every call, whether or not ads were requested above.
-        if (AppPreferences.INSTANCE.isSplashAdSkipped()) {
+        if (AppPreferences.INSTANCE.getSplashAdJustLoad2()) {
             if (showGuideOnAdClose) {
                 activity.goToNewUserGuide();
             } else {
@@ -646,7 +646,7 @@ public final class SplashActivity extends BaseActivity {
         Intent notificationIntent = getIntent();
         // A missing intent or a missing extra counts as not opened from a notification.
         if (notificationIntent != null && notificationIntent.getBooleanExtra("from_notification", false)) {
-            ReminderNotifier.onOpenedFromNotification(this);
+            NotificationHelper.cancelNotification(this);
         }
 
         try {
@@ -1008,32 +1008,32 @@ public final class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoad(Context context, GuideConfigProvider guideConfig) {
+            public void onAdLoaded(Context context, GuideConfigProvider guideConfig) {
                 SplashActivity splash2act = SplashActivity.this;
 
                 // Whole seconds since onCreate stamped requestStartTime. For example, 3400 ms
                 // gives 3, which is logged after the country code and "&".
-                long elapsedSeconds = (System.currentTimeMillis() - AdRequestTimer.requestStartTime) / 1000L;
+                long elapsedSeconds = (System.currentTimeMillis() - AdTimer.startTime) / 1000L;
 
                 String elapsedStr = CountryResolver.INSTANCE.getCountryCode(splash2act) + "&" + elapsedSeconds;
                 Analytics.logEvent(splash2act, "ad_int_new_load", elapsedStr);
 
                 // Whether the ad loaded or failed, the bar is finished the same way.
-                AppUtils.getLifecycleScope(SplashActivity.this).b(new AdLoadedShowTask(SplashActivity.this, null));
+                AppUtils.getLifecycleScope(SplashActivity.this).launchWhenResumed(new AdLoadedShowTask(SplashActivity.this, null));
             }
 
             @Override
-            public void onAdShown(Context context, GuideConfigProvider provider) {
+            public void onAdClicked(Context context, GuideConfigProvider provider) {
             }
 
             @Override
-            public void onAdLoadFailed(AdError error) {
-                AppUtils.getLifecycleScope(SplashActivity.this).b(new AdLoadFailedTask(SplashActivity.this, null));
+            public void onAdFailed(AdError error) {
+                AppUtils.getLifecycleScope(SplashActivity.this).launchWhenResumed(new AdLoadFailedTask(SplashActivity.this, null));
             }
         };
 
         // Stamped before the request, so onAdLoad measures the full load time.
-        AdRequestTimer.requestStartTime = System.currentTimeMillis();
+        AdTimer.startTime = System.currentTimeMillis();
 
         String detail = CountryResolver.INSTANCE.getCountryCode(this);
         Analytics.logEvent(this, "ad_int_new_req", detail);
@@ -1048,17 +1048,17 @@ public final class SplashActivity extends BaseActivity {
                 if (!showAd) {
                     AdFullListener listener = adManager.listener;
                     if (listener != null) {
-                        listener.onAdLoadFailed(new AdError("!AdUtils.showAds(context)", 1));
+                        listener.onAdFailed(new AdError("!AdUtils.showAds(context)", 1));
                     }
                 } else {
                     SplashAdLoader splashLoader = adManager.splashAd;
                     boolean hasAd;
                     if (splashLoader != null) {
-                        AdController controller = splashLoader.controller;
+                        AdController controller = splashLoader.loader;
                         // A held ad counts only if it is loaded and no older than
                         // "ad_expired_time" (default 1800000 ms, 30 minutes). An older one is
                         // released and a new load follows.
-                        if (controller != null ? controller.isAdLoaded() : false) {
+                        if (controller != null ? controller.isLoaded() : false) {
                             long elapsed = System.currentTimeMillis() - adManager.lastLoadTime;
                             String expiredTime = RemoteConfig.getString("ad_expired_time", "1800000");
                             if (elapsed <= (expiredTime != null && expiredTime.length() != 0 ? Long.parseLong(expiredTime)
@@ -1080,7 +1080,7 @@ public final class SplashActivity extends BaseActivity {
                     if (hasAd) {
                         AdFullListener listenerUnavailable = adManager.listener;
                         if (listenerUnavailable != null) {
-                            listenerUnavailable.onAdLoadFailed(new AdError("hasAd(context)", 1));
+                            listenerUnavailable.onAdFailed(new AdError("hasAd(context)", 1));
                         }
                     } else {
                         // 0 means there was no earlier request. Past "ad_request_interval"
@@ -1094,7 +1094,7 @@ public final class SplashActivity extends BaseActivity {
                                 adManager.release(this);
                             }
                         }
-                        (adManager.splashAd = new SplashAdLoader()).loadSplash(this, new AdListenerAdapter(adManager, this));
+                        (adManager.splashAd = new SplashAdLoader()).load(this, new AdListenerAdapter(adManager, this));
                         // Stamped after the load starts.
                         adManager.lastRequestTime = System.currentTimeMillis();
                     }

@@ -138,6 +138,13 @@ class DailyDrinkView : FrameLayout {
         bindNotificationSwitch()
     }
 
+    /**
+     * Called when the drink screen closes: shows the new count, moving the bar from the one shown.
+     */
+    fun showDrinkFinish() {
+        updateView(true)
+    }
+
     fun refreshDrinkData() {
         updateView(false)
         listener?.onDrinkReset()

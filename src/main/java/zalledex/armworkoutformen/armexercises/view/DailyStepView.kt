@@ -116,7 +116,7 @@ class DailyStepView : FrameLayout {
      */
     fun showStepGoalDialog() {
         val dialog = StepGoalDialog(context)
-        dialog.onGoalSetListener = object : StepGoalDialog.OnGoalSetListener {
+        dialog.goalListener = object : StepGoalDialog.OnGoalSetListener {
             override fun onGoalSet(goal: Int) {
                 try {
                     StepBroadcastReceiver.setStepCounterEnabled(context, true)

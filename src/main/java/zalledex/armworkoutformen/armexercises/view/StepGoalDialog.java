@@ -154,15 +154,6 @@ public class StepGoalDialog extends WorkoutBottomSheetDialog {
         return goal != 0 ? goal : selectedGoal;
     }
 
-    /** Kotlin callers set goalListener as onGoalSetListener. */
-    public OnGoalSetListener getOnGoalSetListener() {
-        return goalListener;
-    }
-
-    public void setOnGoalSetListener(OnGoalSetListener listener) {
-        goalListener = listener;
-    }
-
     @Override
     public void dismiss() {
         super.dismiss();

@@ -16,6 +16,8 @@ public interface ILineDataSet extends IDataSet<Entry> {
 
     boolean isDrawCirclesEnabled();
 
+    boolean isDrawCircleHoleEnabled();
+
     float getCircleRadius();
 
     int getCircleColor(int index);

@@ -5,7 +5,5 @@
 package com.google.android.gms.ads.rewarded;
 
 public interface RewardItem {
-    int getAmount();
-
     String getType();
 }

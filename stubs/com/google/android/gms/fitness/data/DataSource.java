@@ -29,8 +29,4 @@ public final class DataSource {
     public Application getApplication() {
         return application;
     }
-
-    public String getStreamName() {
-        return streamName;
-    }
 }

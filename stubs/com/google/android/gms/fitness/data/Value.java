@@ -3,7 +3,6 @@ package com.google.android.gms.fitness.data;
 
 public final class Value {
     private final int format;
-    private boolean set;
     private float floatValue;
 
     Value(int format) {
@@ -14,15 +13,10 @@ public final class Value {
         return format;
     }
 
-    public boolean isSet() {
-        return set;
-    }
-
     public void setFloat(float value) {
         if (format != Field.FORMAT_FLOAT) {
             throw new IllegalStateException("Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.");
         }
-        set = true;
         floatValue = value;
     }
 

@@ -21,10 +21,6 @@ public final class DataReadRequest {
         limit = builder.limit;
     }
 
-    public List<DataType> getDataTypes() {
-        return dataTypes;
-    }
-
     public long getStartTime(TimeUnit timeUnit) {
         return timeUnit.convert(startTimeMillis, TimeUnit.MILLISECONDS);
     }

@@ -17,10 +17,6 @@ public final class SessionInsertRequest {
         this.dataSets = Collections.unmodifiableList(dataSets);
     }
 
-    public Session getSession() {
-        return session;
-    }
-
     public List<DataSet> getDataSets() {
         return dataSets;
     }

@@ -21,8 +21,9 @@ import app.report.ui.LoadMoreListener
 
 open class CaloriesDetailActivity: BaseActivity() {
 
-    private var weekCaloriesList: List<WeekCaloriesInfo>? = null
-    private var caloriesAdapter: CaloriesAdapter? = null
+    @JvmField
+    var weekCaloriesList: List<WeekCaloriesInfo>? = null
+    var caloriesAdapter: CaloriesAdapter? = null
 
     override fun initViews() {
         
@@ -96,5 +97,6 @@ open class CaloriesDetailActivity: BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var currentPage = 0
+    @JvmField
+    var currentPage = 0
 }

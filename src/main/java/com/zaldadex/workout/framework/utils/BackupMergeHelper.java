@@ -41,7 +41,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.pedometer.util.PedometerHelper;
+import com.zaldadex.pedometer.utils.StepUtils;
 
 
 import app.settings.EditedWorkoutPreferences;
@@ -553,9 +553,9 @@ public final class BackupMergeHelper {
                 }
                 // This runs only after every merged step record has been written, so the reload
                 // and save act on the restored history.
-                PedometerHelper.lastSyncTime = -1;
-                PedometerHelper.reloadSteps(context);
-                PedometerHelper.saveSteps(context);
+                StepUtils.LOAD_DATE = -1;
+                StepUtils.tryInitSteps(context);
+                StepUtils.afterSync(context);
                 for (WaterRecord record : mergedData.getDrinkList()) {
                     // Every merged drink record is upserted, including those flagged deleted, so
                     // deletions propagate to the database.

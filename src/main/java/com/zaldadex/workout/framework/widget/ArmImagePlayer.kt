@@ -3,12 +3,11 @@ package com.zaldadex.workout.framework.widget
 import android.content.Context
 import androidx.appcompat.widget.actionplayview.ImagePlayer
 import com.cylalor.workouthelper.vo.ActionFrames
+import unnamed.ActionFramesLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineStart
 
 /**
  * Frame-image player. Its loads run in its own main-thread scope.
@@ -54,35 +53,11 @@ class ArmImagePlayer(context: Context): ImagePlayer(context)  {
                 } else {
                     // loadJob guards against starting a second load while one is set.
                     if (this.loadJob == null) {
-                        this.loadJob = this.scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-                            loadFirstFrame(actionId, it)
-                        }
+                        val loader = ActionFramesLoader(this, actionId, frames, null, 1)
+                        this.loadJob = this.scope.launch(block = loader)
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * The first frame of frames that are not image frames is decoded off the main thread; it is
-     * shown, and playback starts, only if the player still shows that action.
-     */
-    private suspend fun loadFirstFrame(actionId: Int, localFrames: ActionFrames) {
-        try {
-            val bitmap = withContext(Dispatchers.IO) {
-                decodeBitmap(localFrames.getFrame(0)?.url)
-            }
-            if (frames.actionId == actionId) {
-                if (bitmap != null && !bitmap.isRecycled) {
-                    imageView?.setImageBitmap(bitmap)
-                }
-                frameIndex = 1
-                setPaused(false)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        } finally {
-            loadJob = null
         }
     }
 

@@ -8,20 +8,16 @@ import android.widget.ImageView
 import androidx.appcompat.widget.actionplayview.ActionPlayView
 import androidx.appcompat.widget.actionplayview.BaseActionPlayer
 import androidx.appcompat.widget.videoplayer.TextureVideoView
-import app.listener.DownloadListener
-import app.selviren.VideoDownloadHelper
-import app.util.CacheDirs
 import com.cylalor.workouthelper.vo.ActionFrames
 import zalledex.armworkoutformen.armexercises.R
 import java.io.File
+import unnamed.ActionFramesLoader
+import unnamed.FramePlayCallback
+import unnamed.FramePlayRunnable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.CancellationException
-import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineStart
 
 /**
  * Video action player. A mask and placeholder cover the video view until playback of the current
@@ -163,14 +159,15 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
                 if (localFrames != null) {
                     // Playback is posted to the view's message queue instead of starting inside
                     // this call.
-                    val playingActionId = videoView?.let { v -> v.actionId } ?: null
-                    actionPlayView?.post { playFrames(localFrames, playingActionId) }
+                    actionPlayView?.post(FramePlayRunnable(0, this@ArmLivePlayer, localFrames,
+                        FramePlayCallback(3, this@ArmLivePlayer,
+                            videoView?.let { v -> v.actionId } ?: null,
+                            localFrames)))
                 }
             } else {
                 // Frames not ready locally are fetched asynchronously in this player's scope.
-                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-                    downloadAndPlay(actionId, frames)
-                }
+                val loader = ActionFramesLoader(this@ArmLivePlayer, actionId, frames, null, 2)
+                loadJob = scope.launch(block = loader)
             }
         }
     }
@@ -236,82 +233,5 @@ class ArmLivePlayer(context: Context) : BaseActionPlayer(context) {
 
     override fun setVolume(value: Float) {
 
-    }
-
-    /**
-     * The video of the frames: their own file when they come from a download and it is there,
-     * else the action's video in the app's video cache.
-     */
-    private fun videoFile(frames: ActionFrames): File {
-        if (frames.isFromDownload) {
-            val path = if (frames.isMan) frames.manPath else frames.womanPath
-            if (path != null && File(path).length() != 0L) {
-                return File(path)
-            }
-        }
-        return CacheDirs.getVideoFile(context, frames.actionId.toString(), frames.isMan)
-    }
-
-    /**
-     * Plays the frames' video, unless that action is already playing, and uncovers it. A video
-     * that is not stored yet is downloaded first.
-     */
-    private fun playFrames(frames: ActionFrames, playingActionId: Int?) {
-        val file = videoFile(frames)
-        if (!file.exists() || file.length() == 0L) {
-            if (loadJob == null) {
-                loadJob = scope.launch(kotlin.coroutines.EmptyCoroutineContext, CoroutineStart.DEFAULT) {
-                    downloadAndPlay(frames.actionId, frames)
-                }
-            }
-            return
-        }
-        val view = videoView ?: return
-        if (playingActionId != frames.actionId || !view.isPlaying) {
-            view.actionId = frames.actionId
-            view.setVideoPath(file.path)
-            view.start()
-        }
-        loadingView?.visibility = View.GONE
-        maskView?.visibility = View.GONE
-        placeHolderView?.alpha = 0f
-    }
-
-    /**
-     * Fetches the action's live video into the video cache (the loading view shows meanwhile),
-     * then plays it if the download completed.
-     */
-    private suspend fun downloadAndPlay(actionId: Int, frames: ActionFrames) {
-        loadingView?.visibility = View.VISIBLE
-        try {
-            val completed = suspendCancellableCoroutine<Boolean> { continuation ->
-                VideoDownloadHelper.enqueueVideoDownloads(actionId.toLong(), listOf(actionId.toString()), frames.isMan,
-                    object : DownloadListener {
-                        override fun onCompleted(id: Long) {
-                            if (continuation.isActive) continuation.resume(true)
-                        }
-
-                        override fun onProgress(id: Long, url: String?, fileName: String?, finished: Int, total: Int) {
-                        }
-
-                        override fun onFailed(id: Long, message: String?) {
-                            if (continuation.isActive) continuation.resume(false)
-                        }
-                    }, false, 0x10)
-            }
-            loadJob = null
-            val localFrames = if (frames.type == 3) frames else frames.downloadedActionFramesMap[3] ?: frames
-            if (completed && videoFile(localFrames).length() != 0L) {
-                playFrames(localFrames, null)
-            } else {
-                loadingView?.visibility = View.GONE
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            e.printStackTrace()
-            loadingView?.visibility = View.GONE
-            loadJob = null
-        }
     }
 }

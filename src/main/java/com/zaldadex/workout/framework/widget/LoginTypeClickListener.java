@@ -2,8 +2,6 @@ package com.zaldadex.workout.framework.widget;
 
 import android.view.View;
 
-import common.app.base.account.LoginType;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for the login buttons; receiver must be a LoginUIDialog.
  */
-public final class LoginTypeClickListener extends Lambda implements Function1<View, Unit> {
+public final class LoginTypeClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final int which;
     public final Object receiver;
 
@@ -24,10 +22,10 @@ public final class LoginTypeClickListener extends Lambda implements Function1<Vi
             if (which != 1) {
                 throw null;
             }
-            LoginUIDialog.loginWithType((LoginUIDialog) receiver, LoginType.FACEBOOK);
+            LoginUIDialog.loginWithType((LoginUIDialog) receiver, 2);
             return Unit.INSTANCE;
         }
-        LoginUIDialog.loginWithType((LoginUIDialog) receiver, LoginType.GOOGLE);
+        LoginUIDialog.loginWithType((LoginUIDialog) receiver, 1);
         return Unit.INSTANCE;
     }
 

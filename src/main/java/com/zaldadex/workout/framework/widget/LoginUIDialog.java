@@ -9,22 +9,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import c.f.a.d;
-import c.f.a.r.f.e;
+import androidx.appcompat.widget.k_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
-import com.cytevex.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.app.base.account.AccountUtils;
-import common.app.base.account.LoginHandler;
-import common.app.base.account.LoginManager;
-import common.app.base.account.LoginResultCallback;
-import common.app.base.account.LoginType;
-import common.app.base.utils.login.DialogLoginListener;
-import common.app.view.NumberFormatter;
+import app.login.LoginManager;
+import app.workout.callbacks.LoginAnalyticsListener;
+
+import com.google.android.gms.internal.ads.t3_2;
 
 /**
  * Bottom sheet that shows either the login choices or the signed-in account with a logout option.
@@ -46,7 +45,7 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
         // The login state is read once here; the panels are not updated if it changes while the
         // sheet is open.
-        if (AccountUtils.isLoggedIn()) {
+        if (k_2.v()) {
             ConstraintLayout ly_login = findViewById(R.id.ly_login);
             ly_login.setVisibility(View.GONE);
 
@@ -58,18 +57,16 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             TextView tv_account = findViewById(R.id.tv_account);
             // Falls back to an empty name when none is stored.
-            tv_account.setText(AccountUtils.getUserName(""));
+            tv_account.setText(k_2.q(""));
 
-            d requestBuilder = c.f.a.g.i(getContext()).b(AccountUtils.getPhotoUrl());
-            requestBuilder.y = R.drawable.icon_user_default;
-            requestBuilder.a(e.b);
-            requestBuilder.k();
-            requestBuilder.e((CircleImageView) findViewById(R.id.iv_account_logout));
+            Glide.with(getContext()).load(k_2.o()).placeholder(R.drawable.icon_user_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                    .into((CircleImageView) findViewById(R.id.iv_account_logout));
 
             // Falls back to the first non-empty e-mail among the linked providers
             String email = "";
-            if (AccountUtils.isLoggedIn()) {
-                FirebaseAuth firebaseAuth = AccountUtils.firebaseAuth;
+            if (k_2.v()) {
+                FirebaseAuth firebaseAuth = k_2.g();
                 FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                 String userEmail = currentUser != null ? currentUser.getEmail() : null;
                 email = userEmail;
@@ -100,13 +97,13 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             TextView tv_logout = findViewById(R.id.tv_logout);
             // Logout (which 0) asks for confirmation; cancel (which 1) only closes the sheet.
-            NumberFormatter.setOnSingleClick(tv_logout, 0L, new LogoutClickListener(0, this), 1);
+            t3_2.a(tv_logout, 0L, new LogoutClickListener(0, this), 1);
 
             TextView tv_cancel = findViewById(R.id.tv_cancel);
-            NumberFormatter.setOnSingleClick(tv_cancel, 0L, new LogoutClickListener(1, this), 1);
+            t3_2.a(tv_cancel, 0L, new LogoutClickListener(1, this), 1);
 
             // Any login type other than Facebook shows the Google icon.
-            if (AccountUtils.getLoginType() == LoginType.FACEBOOK) {
+            if (k_2.j() == 2) {
                 ((ImageView)findViewById(R.id.iv_type)).setImageResource(R.drawable.icon_login_facebook_r);
             } else {
                 ((ImageView)findViewById(R.id.iv_type)).setImageResource(R.drawable.icon_setting_google_b);
@@ -123,37 +120,20 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             View bg_google = findViewById(R.id.bg_google);
             // Google is which 0 and Facebook is which 1 in LoginTypeClickListener.
-            NumberFormatter.setOnSingleClick(bg_google, 0L, new LoginTypeClickListener(0, this), 1);
+            t3_2.a(bg_google, 0L, new LoginTypeClickListener(0, this), 1);
 
             View bg_facebook = findViewById(R.id.bg_facebook);
-            NumberFormatter.setOnSingleClick(bg_facebook, 0L, new LoginTypeClickListener(1, this), 1);
+            t3_2.a(bg_facebook, 0L, new LoginTypeClickListener(1, this), 1);
         }
     }
 
-    public static final void loginWithType(final LoginUIDialog dialog, LoginType type) {
+    /**
+     * Type 1 is Google and 2 Facebook, as LoginManager takes them; the outcome is posted as the
+     * account_login event.
+     */
+    public static final void loginWithType(final LoginUIDialog dialog, int type) {
         // The sheet is closed before the login flow starts.
         dialog.dismiss();
-        LoginManager loginManager = LoginManager.INSTANCE;
-        Activity activity = dialog.activity;
-        DialogLoginListener loginListener = new DialogLoginListener();
-        // These LoginManager fields are static, so each login replaces the listener and handler
-        // left from a previous attempt.
-        LoginManager.loginListener = loginListener;
-        LoginManager.currentHandler = loginManager.createHandler(type);
-        LoginHandler loginHandler = LoginManager.currentHandler;
-        // The handler is initialised with the activity, not the dismissed dialog.
-        loginHandler.init(activity, LoginManager.handlerListener);
-        loginManager.logEvent("login_start", "");
-        if (type == LoginType.GOOGLE) {
-            // Only Google starts a login from here; for other types this method just attaches the
-            // result listener.
-            loginManager.startGoogleLogin();
-        } else {
-            LoginHandler loginHandle = LoginManager.currentHandler;
-            if (loginHandle != null) {
-                LoginResultCallback loginResultListener = LoginResultCallback.INSTANCE;
-                loginHandle.resultListener = loginResultListener;
-            }
-        }
+        LoginManager.INSTANCE.login(dialog.activity, type, new LoginAnalyticsListener());
     }
 }

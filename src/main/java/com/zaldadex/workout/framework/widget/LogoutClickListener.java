@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for the logout panel buttons; receiver must be a LoginUIDialog.
  */
-public final class LogoutClickListener extends Lambda implements Function1<TextView, Unit> {
+public final class LogoutClickListener extends Lambda<Unit> implements Function1<TextView, Unit> {
     public final int which;
     public final Object receiver;
 

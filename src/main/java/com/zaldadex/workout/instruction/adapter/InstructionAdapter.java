@@ -22,7 +22,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InstructionAdapter extends BaseQuickAdapter<ActionListVo, InstructionViewHolder> implements LifecycleObserver {
+public class InstructionAdapter extends BaseQuickAdapter<ActionListVo, InstructionViewHolder> implements LifecycleObserver {
 
     public WorkoutVo workoutVo;
     public final ArrayList<ActionPlayer> actionPlayers;

@@ -18,14 +18,6 @@ public class GoogleSignInOptions {
         this.serverClientId = serverClientId;
     }
 
-    public Set<Scope> getScopes() {
-        return scopes;
-    }
-
-    public String getServerClientId() {
-        return serverClientId;
-    }
-
     public static final class Builder {
         private final Set<Scope> scopes = new HashSet<>();
         private String serverClientId;

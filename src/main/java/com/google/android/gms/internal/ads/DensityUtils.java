@@ -12,6 +12,6 @@ public final class DensityUtils {
 
     /** Pixels for dp at the screen density, rounded to the nearest pixel. */
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.tts.AppUtils.dpToPx(context, dp);
     }
 }

@@ -31,15 +31,14 @@ public final class f8_2 {
      * Status bar height in pixels, 0 when the system gives none.
      */
     static int statusBarHeight(View view) {
-        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
+        return m(view.getContext());
     }
 
     /**
      * dp to pixels, rounded.
      */
     public static int i(android.content.Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return app.tts.AppUtils.dpToPx(context, dp);
     }
 
     /**

@@ -1,10 +1,14 @@
 package com.google.android.gms.internal.ads;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.chibatching.kotpref.pref.AbstractPref;
 
+import adlist.AdCallbackList;
+import adplacement.AdPlacement;
 import app.settings.AppPreferences;
+import permission.guide.UnitConverter;
 
 /**
  * The app's ad settings: the ad source order of each kind of ad ("[]" when none is set; App and
@@ -47,5 +51,12 @@ public final class ff_2 {
     /** Source order of full screen ads, empty when none is set. */
     public static String h() {
         return TextUtils.equals(G, "[]") ? "" : G;
+    }
+
+    /** Adds the card (native) ad requests to list, in the card source order. */
+    public static void i(Activity activity, AdCallbackList list) {
+        list.addAll(UnitConverter.buildRequests(activity, y, new AdPlacement("Card"), new zq1(false),
+                new zm1(activity, "ca-app-pub-0000000000000000/0000000004"),
+                new na_2(activity, "/0000000000/placeholder_card_unit")));
     }
 }

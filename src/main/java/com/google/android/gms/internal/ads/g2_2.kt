@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads
 
 import android.content.Context
 import androidx.appcompat.widget.k_2
-import app.sync2.BackupSyncManager
+import app.me.RemoteMergeHandler
 import app.sync2.SyncDispatchers
 import app.sync2.SyncUserDataCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class g2_2 {
         SyncDispatchers.ioScope?.cancel(null)
         val appContext = context.applicationContext
         SyncDispatchers.ioScope = GlobalScope.launch(Dispatchers.Main) {
-            SyncUserDataCoroutine(appContext, callback, BackupSyncManager(), false).run(this)
+            SyncUserDataCoroutine(appContext, callback, RemoteMergeHandler(), false).run(this)
         }
     }
 

@@ -104,35 +104,24 @@ public final class gq0 {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    /** The workouts of each discover category (200000 to 200007), in the order its list shows them. */
-    private static final java.util.Map<Long, long[]> CATEGORY_WORKOUTS = new java.util.LinkedHashMap<>();
-
     /** Workouts that come in three levels of one body part: beginner, intermediate, advanced. */
     private static final long[][] LEVEL_SERIES = {
             {100114L, 100115L, 100116L}, {100123L, 100124L, 100125L}, {100117L, 100118L, 100119L},
             {100111L, 100112L, 100113L}, {100382L, 100383L, 100384L}};
-
-    static {
-        CATEGORY_WORKOUTS.put(200000L, new long[]{100375L, 1100254L, 1100253L, 100256L, 100376L, 1100266L, 1100250L, 100271L});
-        CATEGORY_WORKOUTS.put(200001L, new long[]{100123L, 100869L, 100124L, 100870L, 100248L, 100125L, 100871L, 100306L});
-        CATEGORY_WORKOUTS.put(200002L, new long[]{100117L, 100078L, 100118L, 100079L, 100119L, 100080L, 100284L});
-        CATEGORY_WORKOUTS.put(200003L, new long[]{100111L, 100084L, 100112L, 100085L, 100113L, 100304L, 100086L, 100068L});
-        CATEGORY_WORKOUTS.put(200004L, new long[]{100114L, 100247L, 100242L, 100115L, 100244L, 100116L, 100252L, 100245L});
-        CATEGORY_WORKOUTS.put(200005L, new long[]{100382L, 100268L, 100303L, 100383L, 100384L, 100282L, 100285L});
-        CATEGORY_WORKOUTS.put(200006L, new long[]{100250L, 100254L, 100257L, 100266L, 100253L});
-        CATEGORY_WORKOUTS.put(200007L, new long[]{100279L, 100277L, 100272L, 100278L, 100281L});
-    }
 
     /** Whether the id is one of the six 30-day plans, 100001 to 100006. */
     private static boolean isPlan(long workoutId) {
         return workoutId >= 100001L && workoutId <= 100006L;
     }
 
-    /** The discover category holding the workout, 0 when none does. */
+    /**
+     * The discover category (200000 to 200007, as ItemIdLoader lists them) holding the workout, 0
+     * when none does.
+     */
     private static long categoryOf(long workoutId) {
-        for (java.util.Map.Entry<Long, long[]> entry : CATEGORY_WORKOUTS.entrySet()) {
-            if (indexOf(entry.getValue(), workoutId) >= 0) {
-                return entry.getKey();
+        for (long category = 200000L; category <= 200007L; category++) {
+            if (app.workout.ui.ItemIdLoader.itemIds(category).contains(workoutId)) {
+                return category;
             }
         }
         return 0L;
@@ -218,7 +207,7 @@ public final class gq0 {
         if (category == 0L) {
             return "";
         }
-        int position = indexOf(CATEGORY_WORKOUTS.get(category), workoutId) + 1;
+        int position = app.workout.ui.ItemIdLoader.itemIds(category).indexOf(workoutId) + 1;
         return context.getString(R.string.dis_workout_name_format, context.getString(i(category)), String.valueOf(position));
     }
 
@@ -252,8 +241,7 @@ public final class gq0 {
 
     /** How many workouts the discover category holds, 0 for an unknown one. */
     public int j(Context context, long category) {
-        long[] ids = CATEGORY_WORKOUTS.get(category);
-        return ids == null ? 0 : ids.length;
+        return app.workout.ui.ItemIdLoader.itemIds(category).size();
     }
 
     /** The image of the workout's category; plans and unknown ids give the arm image. */

@@ -2,6 +2,8 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -206,6 +208,11 @@ public final class l61 {
         return l(seconds);
     }
 
+    /** Calories as shown in a title, rounded half up to one decimal: 12.25 gives 12.3. */
+    public static double E(double calories) {
+        return new BigDecimal(calories).setScale(1, RoundingMode.HALF_UP).doubleValue();
+    }
+
     /** Day of the month of time, 1 to 31. */
     public static int c(long time) {
         Calendar calendar = Calendar.getInstance();
@@ -229,17 +236,12 @@ public final class l61 {
 
     /** dp in pixels. */
     public static int f(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.tts.AppUtils.dpToPx(context, dp);
     }
 
-    /** The user's country code in upper case: the SIM's country, else the locale's. */
+    /** The user's country code (CountryResolver.getCountryCode) in upper case. */
     public static String k(Context context) {
-        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String country = telephony != null ? telephony.getSimCountryIso() : null;
-        if (country == null || country.isEmpty()) {
-            country = Locale.getDefault().getCountry();
-        }
-        return country.toUpperCase(Locale.ENGLISH);
+        return app.fit.CountryResolver.INSTANCE.getCountryCode(context).toUpperCase(Locale.ENGLISH);
     }
 
     /** The app's own intent action of that name: "<package>.name", e.g. "<package>.MainIntent". */

@@ -17,7 +17,7 @@ public final class t3_2 {
     private t3_2() {
     }
 
-    public static <T extends View> void a(final T view, long interval, final Function1<? super T, ?> block, int mask) {
+    public static <T extends View> void a(final T view, long interval, final Function1<? super T, Unit> block, int mask) {
         final long gap = (mask & 1) != 0 ? DEFAULT_INTERVAL : interval;
         view.setOnClickListener(new View.OnClickListener() {
             private long lastClick;

@@ -20,7 +20,7 @@ public final class ug_2 {
     }
 
     public static int k(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return app.tts.AppUtils.dpToPx(context, dp);
     }
 
     public static void l(String message) {

@@ -60,7 +60,7 @@ open class HistoryMultiAdapter(
         val backgroundOutline by lazy { ViewOutlineProvider.BACKGROUND }
     }
 
-    private fun bindWorkoutItem(holder: HistoryMultiViewHolder, item: WorkoutItem) {
+    open fun bindWorkoutItem(holder: HistoryMultiViewHolder, item: WorkoutItem) {
         val workoutInfo = item.workout
 
         // Only WorkoutDataDetailActivity supplies names and images; any other host gets an empty

@@ -63,7 +63,6 @@ import locale.LocaleConfig;
 
 import app.permission.guide.GuideConfigProvider;
 
-import nativead.NativeAd;
 import adcontrol.AdController;
 
 import analytics.Analytics;
@@ -106,7 +105,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     }
 
     @Override
-    public BaseWorkoutFragment createExerciseFragment() {
+    public BaseWorkoutFragment createDefaultExerciseFragment() {
         return new ExerciseFragment();
     }
 
@@ -589,9 +588,9 @@ public final class ExerciseActivity extends WorkoutActivity {
         // TTS is initialised on every resume with the current app locale.
         TtsInitializer.TtsInstanceHolder.INSTANCE.init(getApplicationContext(), locale2Local, SplashActivity.class, NoOpListener.INSTANCE);
         // The cached native ad is resumed and paused together with this activity.
-        NativeAd nativeAd = NativeAdCache.getInstance().nativeAd;
+        NativeAdCache nativeAd = NativeAdCache.getInstance();
         if (nativeAd != null) {
-            AdController controller = nativeAd.controller;
+            AdController controller = nativeAd.ad;
             if (controller != null) {
                 controller.resume();
             }
@@ -601,24 +600,20 @@ public final class ExerciseActivity extends WorkoutActivity {
     @Override
     public void onPause() {
         super.onPause();
-        NativeAd nativeAd = NativeAdCache.getInstance().nativeAd;
+        NativeAdCache nativeAd = NativeAdCache.getInstance();
         if (nativeAd != null) {
-            AdController controller = nativeAd.controller;
+            AdController controller = nativeAd.ad;
             if (controller != null) {
                 controller.pause();
             }
         }
     }
 
-    @Override
     public void onActionStarted() {}
 
-    @Override
     public void onActionPaused() {}
 
-    @Override
     public void onActionResumed() {}
 
-    @Override
     public void onActionSkipped() {}
 }

@@ -81,7 +81,9 @@ import permission.guide.UnitConverter
 open class MyWorkoutInstructionActivity :
     BaseWorkoutActivity(), BaseQuickAdapter.OnItemClickListener {
 
+    @JvmField
     var workoutVo: WorkoutVo? = null
+    @JvmField
     var adapter: MyInstructionAdapter? = null
     var headerView: View? = null
     var workoutProgress: Int = 0
@@ -145,7 +147,7 @@ open class MyWorkoutInstructionActivity :
         // here.
         needsAudioDownload()
 
-        findViewById<FrameLayout>(R.id.bottom_btn_ly)?.let { t3_2.a(it, 0L, { onDownloadClicked() }, 1) }
+        findViewById<View>(R.id.bottom_btn_ly)?.let { t3_2.a(it, 0L, { onDownloadClicked() }, 1) }
         findViewById<AppCompatTextView>(R.id.tv_restart)?.let { t3_2.a(it, 0L, { startExercise() }, 1) }
         findViewById<AppCompatTextView>(R.id.tv_continue)?.let { t3_2.a(it, 0L, { startExercise() }, 1) }
 
@@ -1255,5 +1257,8 @@ open class MyWorkoutInstructionActivity :
             }
         }
     }
+
+    /** The header and toolbar views that the scroll listener (AppBarOffsetListener) changes. */
+    fun findCachedView(id: Int): View? = findViewById(id)
 
 }

@@ -2,11 +2,8 @@ package zalledex.armworkoutformen.armexercises.ui.activity.report;
 
 import android.view.View;
 
-import com.google.android.gms.internal.ads.l61;
 import com.zaldadex.workout.base.BaseActivity;
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
-import com.zaldadex.workout.data.model.Workout;
-import com.zaldadex.workout.data.model.WorkoutsInfo;
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 
@@ -18,7 +15,6 @@ import java.util.Map;
 import app.dialog2.DrinkActionCallback;
 import app.listener.UiSetupRunnable;
 import app.locale.LocaleConfig;
-import kotlin.ranges.LongRange;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.adapter.report.DrinkDetailAdapter;
 import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
@@ -119,11 +115,6 @@ public final class DrinkDetailActivity extends BaseActivity implements DrinkActi
         activity.getAdapter().loadMoreComplete();
     }
 
-    /** loadMore under the name the record list's listener uses. */
-    public static void loadMoreRecords(DrinkDetailActivity activity) {
-        loadMore(activity);
-    }
-
     @Override
     public void onDrinkLogged() {
         reload();
@@ -165,46 +156,14 @@ public final class DrinkDetailActivity extends BaseActivity implements DrinkActi
         isActive = false;
     }
 
-    /**
-     * The cups of each week from this one back to the week of the first record, each day's count in
-     * the day totals; only the first week shown of a month carries the month title.
-     */
+    /** The non-deleted water records, week by week as DrinkHistoryActivity.buildWeeks gives them. */
     private List<WeekWorkoutsInfo> loadWeeks() {
-        List<WeekWorkoutsInfo> weeks = new ArrayList<>();
         List<WaterRecord> records = new ArrayList<>();
         for (WaterRecord record : WaterRecordRepository.getInstance(this).waterRecordDao().getAll()) {
             if (record.getDeleted() == 0) {
                 records.add(record);
             }
         }
-        if (records.isEmpty()) {
-            return weeks;
-        }
-        long first = Long.MAX_VALUE;
-        for (WaterRecord record : records) {
-            first = Math.min(first, record.getDate());
-        }
-        long firstWeek = l61.L(first);
-        long weekStart = l61.L(System.currentTimeMillis());
-        long lastMonth = 0L;
-        while (weekStart >= firstWeek) {
-            List<WorkoutsInfo> days = new ArrayList<>();
-            for (LongRange day : l61.I(weekStart)) {
-                int count = 0;
-                for (WaterRecord record : records) {
-                    if (day.contains(record.getDate())) {
-                        count++;
-                    }
-                }
-                days.add(new WorkoutsInfo(day.getFirst(), day.getLast(), count, 0L, 0.0));
-            }
-            long monthStart = l61.v(weekStart);
-            String title = monthStart == lastMonth ? "" : l61.c0(monthStart, false, 1);
-            lastMonth = monthStart;
-            weeks.add(new WeekWorkoutsInfo(monthStart, title, new WorkoutsInfo(weekStart, l61.J(weekStart), 0, 0L, 0.0),
-                    new ArrayList<Workout>(), days));
-            weekStart = l61.D(weekStart, 1);
-        }
-        return weeks;
+        return DrinkHistoryActivity.buildWeeks(records);
     }
 }

@@ -56,26 +56,33 @@ class DrinkHistoryActivity : BaseActivity() {
         initToolbar()
     }
 
-    private fun buildWeeks(records: List<WaterRecord>): MutableList<WeekWorkoutsInfo> {
-        val weeks = mutableListOf<WeekWorkoutsInfo>()
-        val first = records.minOfOrNull { it.date } ?: return weeks
-        val firstWeek = l61.L(first)
-        var weekStart = l61.L(System.currentTimeMillis())
-        var lastMonth = 0L
-        while (weekStart >= firstWeek) {
-            val weekEnd = l61.J(weekStart)
-            val days = l61.I(weekStart).map { day ->
-                WorkoutsInfo(startTime = day.start, endTime = day.last,
-                    count = records.count { it.date in day })
+    companion object {
+        /**
+         * The weeks from this one back to the week of the first record, each day's count of cups in
+         * the day totals.
+         */
+        @JvmStatic
+        fun buildWeeks(records: List<WaterRecord>): MutableList<WeekWorkoutsInfo> {
+            val weeks = mutableListOf<WeekWorkoutsInfo>()
+            val first = records.minOfOrNull { it.date } ?: return weeks
+            val firstWeek = l61.L(first)
+            var weekStart = l61.L(System.currentTimeMillis())
+            var lastMonth = 0L
+            while (weekStart >= firstWeek) {
+                val weekEnd = l61.J(weekStart)
+                val days = l61.I(weekStart).map { day ->
+                    WorkoutsInfo(startTime = day.start, endTime = day.last,
+                        count = records.count { it.date in day })
+                }
+                val monthStart = l61.v(weekStart)
+                // Only the first week shown of each month carries the month title.
+                val title = if (monthStart == lastMonth) "" else l61.c0(monthStart, false, 1)
+                lastMonth = monthStart
+                weeks.add(WeekWorkoutsInfo(monthStart, title, WorkoutsInfo(startTime = weekStart, endTime = weekEnd),
+                    mutableListOf(), days))
+                weekStart = l61.D(weekStart, 1)
             }
-            val monthStart = l61.v(weekStart)
-            // Only the first week shown of each month carries the month title.
-            val title = if (monthStart == lastMonth) "" else l61.c0(monthStart, false, 1)
-            lastMonth = monthStart
-            weeks.add(WeekWorkoutsInfo(monthStart, title, WorkoutsInfo(startTime = weekStart, endTime = weekEnd),
-                mutableListOf(), days))
-            weekStart = l61.D(weekStart, 1)
+            return weeks
         }
-        return weeks
     }
 }

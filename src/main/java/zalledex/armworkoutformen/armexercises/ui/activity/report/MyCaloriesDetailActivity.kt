@@ -25,9 +25,12 @@ import health.HealthTrackDataProvider
  * Lists calories per week, built from step records.
  */
 class MyCaloriesDetailActivity : BaseActivity() {
-    private var pageIndex = DEFAULT_VALUE
-    private var weekInfos: MutableList<WeekCaloriesInfo>? = null
-    private var adapter: MyCaloriesAdapter? = null
+    // The page counter and the weeks are read by the load-more callback (ActivityCallbackAdapter).
+    @JvmField
+    var pageIndex = DEFAULT_VALUE
+    @JvmField
+    var weekInfos: MutableList<WeekCaloriesInfo>? = null
+    var adapter: MyCaloriesAdapter? = null
     private val recyclerViewLazy = lazy {
         findViewById<RecyclerView>(R.id.recyclerView)!!
     }
@@ -76,7 +79,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
      * Returns 0 when there is no step record. Otherwise it returns the first record's date after
      * the toCalendar conversion.
      */
-    private fun getStartTime(): Long {
+    fun getStartTime(): Long {
         // 最早一条计步记录的日期
         val realStartTime = DatabaseUtils.getFirstStepInfo(this)?.mDate ?: 0L
         if (realStartTime == 0L) {
@@ -90,7 +93,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
      * Produces one total per segment from l61.I for the midpoint of the range. A null list or null
      * entries add nothing, so those segments total 0.
      */
-    private fun getCaloriesPerDay(startTime: Long, endTime: Long): List<Float> {
+    fun getCaloriesPerDay(startTime: Long, endTime: Long): List<Float> {
         val middleTime = (startTime + endTime) / 2
         val segments = l61.I(middleTime)
         return segments.map { segment ->

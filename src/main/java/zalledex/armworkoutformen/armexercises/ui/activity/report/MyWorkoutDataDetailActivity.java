@@ -170,7 +170,7 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
     }
 
     @Override
-    public boolean onListItemDeleted(HistoryMultiAdapter historyMultiAdapter) {
+    public boolean isHistoryItemSelectable(HistoryMultiAdapter historyMultiAdapter) {
         @DebugMetadata(c = "zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity$onListItemDeleted$1", f = "MyWorkoutDataDetailActivity.kt", l = {}, m = "invokeSuspend")
         final class RefreshListsBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override

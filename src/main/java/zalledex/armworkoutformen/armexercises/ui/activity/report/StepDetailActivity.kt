@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldadex.workout.base.BaseActivity
 import app.report.ui.ReportMenuItemListener
+import app.report.ui.StepDataLoadRunnable
 import com.zaldadex.pedometer.data.DatabaseUtils
 import locale.LocaleConfig
 import app.pedometer.util.PedometerHelper
@@ -46,7 +47,8 @@ class StepDetailActivity : BaseActivity() {
     val weekList: MutableList<WeekWorkoutsInfo> by lazy { buildWeekList(null, 5) }
     val adapter by lazy { StepDetailAdapter(weekList) }
     private var receiver: PgClosedReceiver? = null
-    private var stepView:DailyStepView?=null
+    @JvmField
+    var stepView:DailyStepView?=null
     private var emptyView: View? = null
     companion object {
         const val DEFAULT_INDEX = 0
@@ -54,7 +56,7 @@ class StepDetailActivity : BaseActivity() {
 
     private fun refreshWeekListAndPost() {
         val list = buildWeekList(null, 5)
-        Handler(Looper.getMainLooper()).post(LoadMoreListener(list, this))
+        Handler(Looper.getMainLooper()).post(StepDataLoadRunnable(list, this))
 
     }
     override fun getLayoutId(): Int {

@@ -8,8 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import access.LoginResultCallback;
-
 import actions.TestDataClickListener;
 
 import app.audio.player2.AccountLoginHandler;
@@ -116,7 +114,7 @@ public final class DebugActivity extends BaseActivity {
             public Object invoke(Object view) {
                 // The clicked view argument is ignored. The dialog gets a callback tied to this
                 // activity.
-                new DebugErrorCodeDialog(DebugActivity.this, new LoginResultCallback(DebugActivity.this)).show();
+                new DebugErrorCodeDialog(DebugActivity.this, new app.data.access.ClickDispatcher(DebugActivity.this)).show();
                 return Unit.INSTANCE;
             }
             

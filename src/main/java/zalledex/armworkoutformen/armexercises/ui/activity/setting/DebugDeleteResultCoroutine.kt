@@ -1,13 +1,12 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.setting
 
 import android.util.Log
-import backup.BackupUtils
+import androidx.appcompat.widget.k_2
+import app.sync2.UserDataResult
 import app.filedownload.DeleteUserDataFailureListener
 import app.filedownload.DeleteUserDataSuccessListener
 import com.google.firebase.storage.FirebaseStorage
 import expansion.ExpansionUtils
-import sync.SyncManager
-import syncresult.UnitResult
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -15,28 +14,28 @@ private const val BACKUP_FILE = "remote_backup.json"
 
 //根据测试用Userid，删除其在远端的备份数据，谨慎操作
 //$testUserId/remote_backup.json
-suspend fun DebugActivity.debugDeleteResult(): UnitResult {
-    val testUserId = SyncManager.getUserId()
+suspend fun DebugActivity.debugDeleteResult(): UserDataResult {
+    val testUserId = k_2.r()
     val relativePath = "$testUserId/${BACKUP_FILE}"
     // It has the same guards as the upload: an empty user id or a missing login resumes with code
     // 2 before any network call.
-    val result = suspendCoroutine<UnitResult> { cont ->
+    val result = suspendCoroutine<UserDataResult> { cont ->
 
         try {
             if (testUserId.isEmpty()) {
                 cont.resume(
-                    UnitResult(2, "请传入正确的testUserId", null)
+                    UserDataResult(2, "请传入正确的testUserId", null)
                 )
                 return@suspendCoroutine
             }
-            if (!BackupUtils.isLoggedIn()) {
+            if (!k_2.v()) {
                 cont.resume(
-                    UnitResult(2, "需要登录态，请先登录google", null)
+                    UserDataResult(2, "需要登录态，请先登录google", null)
                 )
                 return@suspendCoroutine
             }
 
-            if (ExpansionUtils.debug) {
+            if (ExpansionUtils.debugLogging) {
                 Log.e("--sync-log--", "start delete user data: $relativePath")
             }
 
@@ -53,11 +52,11 @@ suspend fun DebugActivity.debugDeleteResult(): UnitResult {
             // Unlike the upload, an exception here leaves the sync status unchanged.
             e.printStackTrace()
             cont.resume(
-                UnitResult(2, e.message, null)
+                UserDataResult(2, e.message, null)
             )
         }
     }
-    if (ExpansionUtils.debug) {
+    if (ExpansionUtils.debugLogging) {
         Log.e("--sync-log--", "result: $result")
     }
     return result

@@ -3,16 +3,16 @@ package zalledex.armworkoutformen.armexercises.ui.activity.setting
 import android.net.Uri
 import android.util.Log
 import androidx.core.lg.sync.SyncStatus
-import backup.BackupUtils
+import androidx.appcompat.widget.k_2
+import app.sync2.UserDataResult
 import app.filedownload.PushBackupFailureListener
 import app.filedownload.PushBackupProgressListener
 import app.filedownload.PushBackupSuccessListener
 import app.filedownload.PushBackupZipErrorHandler
 import com.google.firebase.storage.FirebaseStorage
+import app.selviren.WorkoutBackup
+import app.util.EventParams
 import expansion.ExpansionUtils
-import sync.SyncManager
-import syncresult.UnitResult
-import ziputil.ZipHelper
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -20,25 +20,25 @@ private const val BACKUP_FILE = "remote_backup.json"
 
 //根据测试用Userid，上传测试用的备份数据到云端
 //$testUserId/remote_backup.json
-suspend fun DebugActivity.debugUploadResult(): UnitResult {
-    val testUserId = SyncManager.getUserId()
+suspend fun DebugActivity.debugUploadResult(): UserDataResult {
+    val testUserId = k_2.r()
     val activity = this
     val relativePath = "$testUserId/${BACKUP_FILE}"
     // suspendCoroutine allows only one resume, so each early exit returns right after resuming.
-    val result = suspendCoroutine<UnitResult> { cont ->
+    val result = suspendCoroutine<UserDataResult> { cont ->
 
         try {
             // Code 2 marks a failed check. The order is user id, then login, then local data, and
             // all of them run before any network call.
             if (testUserId.isEmpty()) {
                 cont.resume(
-                    UnitResult(2, "请传入正确的testUserId", null)
+                    UserDataResult(2, "请传入正确的testUserId", null)
                 )
                 return@suspendCoroutine
             }
-            if (!BackupUtils.isLoggedIn()) {
+            if (!k_2.v()) {
                 cont.resume(
-                    UnitResult(2, "需要登录态，请先登录google", null)
+                    UserDataResult(2, "需要登录态，请先登录google", null)
                 )
                 return@suspendCoroutine
             }
@@ -46,33 +46,33 @@ suspend fun DebugActivity.debugUploadResult(): UnitResult {
             // BACKUP_FILE ends in .json, so this always picks merged_backup.json and the zip step
             // below never runs.
             val file = if (BACKUP_FILE.contains(".zip")) {
-                BackupUtils.getFile(activity, "merged_data.zip")
+                k_2.l(activity, "merged_data.zip")
             } else {
-                BackupUtils.getFile(activity, "merged_backup.json")
+                k_2.l(activity, "merged_backup.json")
             }
 
             // File.length() is 0 for a missing file, so both absent and empty local data stop
             // here.
             if (file.length() <= 0L) {
                 cont.resume(
-                    UnitResult(2, "本地无数据可同步，请先进行一次google同步", null)
+                    UserDataResult(2, "本地无数据可同步，请先进行一次google同步", null)
                 )
                 return@suspendCoroutine
             }
 
             if (BACKUP_FILE.contains(".zip")) {
-                if (ExpansionUtils.debug) {
+                if (ExpansionUtils.debugLogging) {
                     Log.i("--sync-log--", "zip file")
                 }
-                val localFile = BackupUtils.getDir(activity, "merged_data_files")
-                val zipFile =  BackupUtils.getFile(activity, "merged_data.zip")
-                ZipHelper.zipDirectory(localFile, zipFile, listener = PushBackupZipErrorHandler(cont))
+                val localFile = k_2.l(activity, "merged_data_files")
+                val zipFile =  k_2.l(activity, "merged_data.zip")
+                WorkoutBackup.zipDirectory(WorkoutBackup.instance, localFile, zipFile, null, PushBackupZipErrorHandler(cont), 0)
             }
 
             // The upload target is "<userId>/remote_backup.json".
             val reference = FirebaseStorage.getInstance().reference.child(relativePath)
 
-            if (ExpansionUtils.debug) {
+            if (ExpansionUtils.debugLogging) {
                 Log.e("--sync-log--", "将数据push至云端目录[$relativePath]")
             }
 
@@ -103,13 +103,13 @@ suspend fun DebugActivity.debugUploadResult(): UnitResult {
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception sets sync status 3 and then returns code 2 with the exception message.
-            SyncManager.setSyncStatus(SyncStatus(3))
+            EventParams.saveSyncStatus(SyncStatus(3))
             cont.resume(
-                UnitResult(2, e.message, null)
+                UserDataResult(2, e.message, null)
             )
         }
     }
-    if (ExpansionUtils.debug) {
+    if (ExpansionUtils.debugLogging) {
         Log.e("--sync-log--", "result: $result")
     }
     return result

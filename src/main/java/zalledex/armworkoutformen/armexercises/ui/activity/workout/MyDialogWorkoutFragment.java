@@ -20,13 +20,15 @@ import app.main.module.ui.activity.workout.ItemLoadCallback;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.adapter.workout.MyDialogWorkoutFragmentAdapter;
 
-import com.base.util.ScreenUtils;
+import app.core.utils.ScreenUtils;
 
-import com.common.app.data.helper.ItemDataHelper;
+import com.google.android.gms.internal.ads.gq0;
 
 import com.zaldadex.workout.base.BaseFragment;
 
 import java.util.HashMap;
+
+import org.jetbrains.anko.AsyncKt;
 
 import unnamed.MaskClickListener;
 
@@ -35,6 +37,8 @@ import unnamed.MaskClickListener;
  * count and list.
  */
 public final class MyDialogWorkoutFragment extends BaseFragment {
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Static so removeDialog can work without an instance; while it is null removeDialog finds
      * nothing and returns false.
@@ -67,6 +71,13 @@ public final class MyDialogWorkoutFragment extends BaseFragment {
         // height.
         myDialogWorkoutFragment._$_findCachedViewById(R.id.view_mask).animate().alpha(0.0f).setDuration(300L).start();
         ((ConstraintLayout) myDialogWorkoutFragment._$_findCachedViewById(R.id.ly_root)).animate().translationY(ScreenUtils.getScreenHeight(myDialogWorkoutFragment.requireHostActivity())).setListener(new DismissAnimatorListener()).setDuration(300L).start();
+    }
+
+    /**
+     * Closes the dialog with its slide-out.
+     */
+    public final void onActionClicked() {
+        animateDismiss(this);
     }
 
     // Whether the dialog is attached to fragmentManager.
@@ -157,7 +168,7 @@ public final class MyDialogWorkoutFragment extends BaseFragment {
             // With no item there is nothing to show, so the dialog removes itself.
             removeDialog();
         } else {
-            w0.b.a.c_2.a(this, null, new ItemLoadCallback(this), 1);
+            AsyncKt.doAsync(this, null, new ItemLoadCallback(this));
         }
     }
 
@@ -167,10 +178,10 @@ public final class MyDialogWorkoutFragment extends BaseFragment {
         // The close icon and the mask share one listener class, told apart by the first argument.
         _$_findCachedViewById(R.id.view_mask).setOnClickListener(new MaskClickListener(1, this));
         TextView textView = (TextView) _$_findCachedViewById(R.id.item_name);
-        ItemDataHelper itemDataHelper = ItemDataHelper.INSTANCE;
-        textView.setText(itemDataHelper.getItemName(this.itemId));
+        gq0 itemDataHelper = gq0.x;
+        textView.setText(itemDataHelper.i(this.itemId));
         TextView workoutsView = (TextView) _$_findCachedViewById(R.id.item_workouts);
-        workoutsView.setText(requireHostActivity().getString(R.string.number_workouts, String.valueOf(itemDataHelper.getWorkoutCount(requireHostActivity(), this.itemId))));
+        workoutsView.setText(requireHostActivity().getString(R.string.number_workouts, String.valueOf(itemDataHelper.j(requireHostActivity(), this.itemId))));
         setupRecyclerView();
         // Posted to the main thread so it runs after initView returns.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -56,15 +56,19 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
 
 class ResultAdapter(
+    @JvmField
     val activity: FragmentActivity,
     dataList: List<BaseFragment>,
     val workout: Workout,
+    @JvmField
     var callback: ResultActionCallbacks
 ) :
     BaseMultiItemQuickAdapter<BaseFragment, BaseViewHolder>(dataList) {
 
+    @JvmField
     var isInitialized: Boolean = false
 
+    @JvmField
     var defaultFeelIndex = 0
 
     init {

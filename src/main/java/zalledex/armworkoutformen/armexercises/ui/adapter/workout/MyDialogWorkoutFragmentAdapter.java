@@ -21,7 +21,7 @@ import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import java.util.List;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
