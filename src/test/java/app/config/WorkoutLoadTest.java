@@ -5,43 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
-import androidx.appcompat.widget.k_2;
-
-import com.chibatching.kotpref.Kotpref;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 import com.google.android.gms.internal.ads.zg_2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.SdkInitializer;
+import testing.AppTestRunner;
 
 /**
  * The workout data the plan and session screens load: a plan day from the shipped files, with its
  * exercises and frames, and the day's edited list once the edit screen has saved one.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class WorkoutLoadTest {
-
-    @Before
-    public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        k_2.y = context;
-        Kotpref.INSTANCE.init(context);
-        SdkInitializer.init(context);
-    }
 
     @Test
     public void planDayLoadsWithItsExercisesAndAnEditedListIsReadBack() {

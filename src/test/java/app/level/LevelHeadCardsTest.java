@@ -2,44 +2,26 @@ package app.level;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.chibatching.kotpref.Kotpref;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.core.SdkInitializer;
 import app.ui2.LevelPagerAdapter;
 import zalledex.armworkoutformen.armexercises.R;
+import testing.AppTestRunner;
 
 /**
  * The level pages of the home screen: each card shows its plan's level, type, and the minutes a
  * day and exercises a day that the plan's shipped days add up to.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class LevelHeadCardsTest {
-
-    @Before
-    public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        k_2.y = context;
-        Kotpref.INSTANCE.init(context);
-        SdkInitializer.init(context);
-    }
 
     @Test
     public void dumbbellPageCardShowsItsPlanFromThePlanData() {

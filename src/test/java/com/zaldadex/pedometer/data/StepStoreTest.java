@@ -12,16 +12,14 @@ import com.zaldadex.pedometer.model.StepInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import testing.AppTestRunner;
 
 /**
  * The pedometer's day records, kept through the step provider. The app class is not in the build
  * yet, so the test runs with the plain Application.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class StepStoreTest {
 
     @Test
