@@ -10,7 +10,8 @@ import androidx.fragment.app.DialogFragment;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * The session's quit dialog: Quit confirms the exit, Continue only closes it. listener.dismiss()
+ * The session's quit dialog: Quit confirms the exit, Snooze quits with a reminder in 30 minutes,
+ * Continue only closes it. listener.dismiss()
  * runs on every close, so the paused screen resumes.
  */
 public class ExitDialog extends DialogFragment {
@@ -39,6 +40,14 @@ public class ExitDialog extends DialogFragment {
                     }
                 })
                 .setNegativeButton(R.string.wp_continue_text, null)
+                .setNeutralButton(R.string.snooze, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (listener != null) {
+                            listener.onCancelExit();
+                        }
+                    }
+                })
                 .create();
     }
 

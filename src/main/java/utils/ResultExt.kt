@@ -1,8 +1,6 @@
 package utils
 
 import permission.guide.UnitConverter
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 /** The weight in kg shown in the given unit (1 kg, 0 lb), with the unit label when asked. */
 fun Double.formatWeight(weightUnit: Int, withUnit: Boolean): String =
@@ -11,12 +9,11 @@ fun Double.formatWeight(weightUnit: Int, withUnit: Boolean): String =
 /** Whether a stored weight unit is kg. */
 fun Int.isKgUnit(): Boolean = UnitConverter.isKilogram(this)
 
-/** Rounded half-up to the given number of decimals: 75.46 with 1 gives 75.5. */
-fun Double.roundToScale(scale: Int): Double =
-    BigDecimal(toString()).setScale(scale, RoundingMode.HALF_UP).toDouble()
+/** A weight entered in the given unit (1 kg, 0 lb) in lb, as weights are kept: 70.0 with 1 gives 154.3. */
+fun Double.roundToScale(weightUnit: Int): Double = UnitConverter.weightToLb(this, weightUnit)
 
-/** The float's decimal value as written (60.1f gives 60.1, not 60.099998...). */
-fun Float.toExactDouble(): Double = BigDecimal(toString()).toDouble()
+/** A weight kept in lb in kg, as the BMI takes it: 154.3f gives 70.0. */
+fun Float.toExactDouble(): Double = UnitConverter.toKg(this)
 
 /** Whether the workout is one of the 30-day plans, shown by day. */
 fun Long.isPlanWorkout(): Boolean = UnitConverter.isTrackedWorkout(this)

@@ -26,6 +26,9 @@ public final class AppContextHolder {
     /** True while the workout session screen is resumed. */
     public static boolean foreground;
 
+    /** Whether a fired daily reminder shows its notification (MyReminderReceiver). */
+    public static boolean reminderEnabled = true;
+
     /** Grows the countdown number from its size to the target size (pixels). */
     public static android.animation.ValueAnimator animateTextSize(final android.widget.TextView textView, float fromSize, int toSize) {
         android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(fromSize, toSize);

@@ -20,7 +20,7 @@ import app.events.EventTracker;
 import app.events.EventTrackingListener;
 
 /**
- * Base of the app's fragments: inflates getLayoutId, then runs initView and initData once the view
+ * Base of the app's fragments: inflates getLayoutId, then runs initData and initView once the view
  * exists. While the fragment lives it receives, through onEvent, the app events named by
  * getEventNames. The main screen's tabs are its child fragments, loaded, found and switched
  * through supportDelegate.
@@ -138,8 +138,8 @@ public abstract class BaseFragment extends SupportFragment implements Toolbar.On
         super.onViewCreated(view, savedInstanceState);
         setupToolbar();
         initTracker();
-        initView();
         initData();
+        initView();
     }
 
     @Override

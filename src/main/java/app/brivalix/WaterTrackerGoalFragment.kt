@@ -55,7 +55,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         DrinkSettings.get(_mActivity)
-        themeIndex = DrinkPrefs.getCapacityUnit()
+        themeIndex = DrinkPrefs.getCupIndex()
         // 今天摄入的有效杯数
         launch {
             cupsDrunk = WaterRecordSetRecord.countToday(_mActivity)
@@ -189,8 +189,8 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
         animator.startDelay = 100
         animator.start()
 
-        // themeIndex comes from getCapacityUnit2 at view creation and must be a valid index into
-        // both levelsA and levelsB. The record is stored right away, not when the animation ends.
+        // themeIndex is the picked cup (getCupIndex) at view creation, an index into both levelsA
+        // and levelsB. The record is stored right away, not when the animation ends.
         if (capacityUnit == 0) {
             WaterRecordSetRecord.insert(requireActivity(), 0, DrinkSettingsCalc.levelsA[themeIndex])
         } else {

@@ -441,9 +441,10 @@ public abstract class WorkoutActivity extends AppCompatActivity {
 
         } else if (event instanceof VisibilityOption) {
             VisibilityOption visibilityOption = (VisibilityOption) event;
-            // forward selects 1, and the last argument of the swap below is 0 going forward, 1
-            // going back. Only a forward move can end the workout.
-            int direction = visibilityOption.visible ? 1 : 0;
+            // The second flag is forward: finished (true, true) and skip (false, true) go on,
+            // previous (false, false) goes back. Forward selects 1, and the last argument of the
+            // swap below is 0 going forward, 1 going back. Only a forward move can end the workout.
+            int direction = visibilityOption.enabled ? 1 : 0;
             boolean startImmediately = visibilityOption.enabled;
 
             boolean finished = false;

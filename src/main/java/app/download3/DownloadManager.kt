@@ -213,7 +213,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 null,
                 null
             )
-            runner.value.enqueueTaskWithUnifiedListener(task, MainServerListener(emitter))
+            runner.value.attachAndEnqueueIfNotRun(task, MainServerListener(emitter))
         }
 
         private inner class MainServerListener(

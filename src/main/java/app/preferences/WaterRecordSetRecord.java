@@ -40,9 +40,25 @@ public final class WaterRecordSetRecord {
         return BuildersKt.withContext(Dispatchers.getIO(), new QueryCount(context, null), continuation);
     }
 
-    /** Today's number of drink records, counted on the calling thread (QueryCount's query). */
+    /**
+     * Today's number of drink records (QueryCount's query). Room refuses the main thread, so the
+     * query runs on a thread of its own and this waits for it.
+     */
     public final int countToday(final Context context) {
-        return (Integer) new QueryCount(context, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        final int[] count = new int[1];
+        final Thread query = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                count[0] = (Integer) new QueryCount(context, null).invokeSuspend(kotlin.Unit.INSTANCE);
+            }
+        });
+        query.start();
+        try {
+            query.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return count[0];
     }
 
     /**

@@ -59,10 +59,10 @@ public final class WeightHeightDialogClickListener implements View.OnClickListen
       }
       // Saved values and units are copied into MeasureInputs each time the dialog opens, before
       // any field is filled.
-      MeasureInputs.lastHeight = HealthPrefs.getLastInputWeightValue2();
-      MeasureInputs.lastWeight = HealthPrefs.getLastInputHeightValue2();
-      MeasureInputs.lastHeightUnit = HealthPrefs.getWeightUnit();
-      MeasureInputs.lastWeightUnit = HealthPrefs.getHeightUnit();
+      MeasureInputs.lastWeight = HealthPrefs.getLastInputWeightValue2();
+      MeasureInputs.lastHeight = HealthPrefs.getLastInputHeightValue2();
+      MeasureInputs.lastWeightUnit = HealthPrefs.getWeightUnit();
+      MeasureInputs.lastHeightUnit = HealthPrefs.getHeightUnit();
       EditText weightEt = (EditText) view.findViewById(R.id.et_weight);
       TextView kgTv = (TextView) view.findViewById(R.id.tv_kg);
       TextView lbTv = (TextView) view.findViewById(R.id.tv_lb);

@@ -162,9 +162,9 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagSupplier {
             String folder = usePlusVideo ? "videos_720" : "videos";
 
             if (isMan) {
-                url = "https://" + VideoKeys.videoTag + "/realpeople/man/" + folder + '/' + fileName + "_video";
+                url = VideoKeys.videoTag + "realpeople/man/" + folder + '/' + fileName + "_video";
             } else {
-                url = "https://" + VideoKeys.videoTag + "/realpeople/woman/" + folder + '/' + fileName + "_video";
+                url = VideoKeys.videoTag + "realpeople/woman/" + folder + '/' + fileName + "_video";
             }
         }
         return url;

@@ -358,8 +358,8 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
             if (remoteUserData.has("soundOptionsLMT")) {
                 userData.put("soundOptionsLMT", remoteUserData.getLong("soundOptionsLMT"));
                 userData.put("isAllSoundMute", remoteUserData.getBoolean("isAllSoundMute"));
-                userData.put("isTTSMute", remoteUserData.getBoolean("isAllSoundMute"));
-                userData.put("enableCoachTip", remoteUserData.getBoolean("isAllSoundMute"));
+                userData.put("isTTSMute", remoteUserData.getBoolean("isTTSMute"));
+                userData.put("enableCoachTip", remoteUserData.getBoolean("enableCoachTip"));
             }
             // The wall-clock time of this export, not of any stored change.
             userData.put("updatetime", System.currentTimeMillis());

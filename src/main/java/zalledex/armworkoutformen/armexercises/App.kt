@@ -136,7 +136,7 @@ class App : BaseApplication() {
         // This is enabled with at most 2048 MiB, or when the shorter screen side is at most 1080
         // px; a 1080x2400 screen always qualifies.
         VideoKeys.enabled = memSize2 <= 2 * 1024 || screenSize <= 1080
-        VideoKeys.videoTag = "resource.host.example"
+        VideoKeys.videoTag = getString(R.string.resource_server_url)
         AppGlobals.debugLogging = false
         AppGlobals.eventReporter = object : DownloadEventReporter {
             override fun reportEvent(name: String, data: String?) {

@@ -145,17 +145,17 @@ public final class l61 {
         return format.format(L(time)) + " - " + format.format(J(time));
     }
 
-    /** time moved weeks weeks later. */
+    /** time moved weeks weeks earlier: the paged lists go on from the week before the last one shown. */
     public static long C(long time, int weeks) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        calendar.add(Calendar.WEEK_OF_YEAR, weeks);
+        calendar.add(Calendar.WEEK_OF_YEAR, -weeks);
         return calendar.getTimeInMillis();
     }
 
     /** time moved weeks weeks earlier. */
     public static long D(long time, int weeks) {
-        return C(time, -weeks);
+        return C(time, weeks);
     }
 
     /** The seven days of the week of time, each from its start to its last millisecond. */

@@ -82,7 +82,7 @@ public class WorkoutDaoUtils {
             return;
         }
         // Replaces any existing row with the same key instead of failing on duplicates.
-        daoSession.workoutDao.insertOrReplaceInTx(exerciseList, true);
+        daoSession.workoutDao.insertOrReplaceInTx((Iterable) exerciseList, true);
     }
 
     public static void addWorkout(Workout workout) {
@@ -818,7 +818,7 @@ public class WorkoutDaoUtils {
         if (recentDaoSession == null) {
             return;
         }
-        recentDaoSession.recentWorkoutDao.insertOrReplaceInTx(recentList, true);
+        recentDaoSession.recentWorkoutDao.insertOrReplaceInTx((Iterable) recentList, true);
     }
 
     /**

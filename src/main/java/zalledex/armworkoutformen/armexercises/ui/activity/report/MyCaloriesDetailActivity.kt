@@ -19,6 +19,7 @@ import app.locale.LocaleConfig
 import com.zaldadex.pedometer.data.DatabaseUtils
 import com.zaldadex.pedometer.data.DateUtils
 import app.report.ui.CaloriesNavClickListener
+import app.listener.ActivityCallbackAdapter
 import health.HealthTrackDataProvider
 
 /**
@@ -120,9 +121,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
         // Load-more is enabled only when the first query filled a whole page of PAGE_SIZE weeks.
         if ((weekInfos?.size ?: 0) >= PAGE_SIZE) {
             adapter?.setEnableLoadMore(true)
-            adapter?.setOnLoadMoreListener({
-                adapter?.loadMoreEnd()
-            }, getRecyclerView())
+            adapter?.setOnLoadMoreListener(ActivityCallbackAdapter(this), getRecyclerView())
         }
         getRecyclerView().adapter = adapter
         val headerView =

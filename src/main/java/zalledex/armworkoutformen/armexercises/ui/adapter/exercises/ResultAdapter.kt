@@ -126,8 +126,8 @@ class ResultAdapter(
         }
 
         HealthPrefs.recordWeight(weight, System.currentTimeMillis())
-        // On the first saved weight, the start weight is set to it and the goal to 5 below it. For
-        // example, 80.0 gives start 80.0 and goal 75.0.
+        // On the first saved weight (kept in lb), the start weight is set to it and the goal to 5 kg
+        // below it. For example, 80 kg gives start 176.4 and goal 165.3.
         if (!DailySp.getHasUnlockWeight2()) {
             DailySp.setHasUnlockWeight(true)
             HealthPrefs.setWeightStart(HealthPrefs.lastInputWeightValue2)
@@ -238,9 +238,9 @@ class ResultAdapter(
     }
 
     /**
-     * Height is divided by 100 before squaring. For example, 70 and 175 give 70 / (1.75 * 1.75) ≈
-     * 22.9. When height is 0 or below, or bmiView is null, the value is left unchanged, but
-     * visibility is still applied.
+     * The weight (kept in lb) is taken in kg and the height divided by 100 before squaring. For
+     * example, 154.3 lb and 175 give 70 / (1.75 * 1.75) ≈ 22.9. When height is 0 or below, or
+     * bmiView is null, the value is left unchanged, but visibility is still applied.
      */
     fun updateBmiView(bmiView: BMIView?, tvBmi: TextView?) {
         val h = HealthPrefs.lastInputHeightValue2

@@ -1,0 +1,233 @@
+package app.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.g2_2;
+import com.google.gson.Gson;
+import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
+import com.zaldadex.workout.framework.model.BackupData;
+import com.zaldadex.workout.framework.model.CommonSpData;
+import com.zaldadex.workout.framework.utils.BackupMergeHelper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import androidx.core.lg.view.FacebookFindDataActivity;
+import app.audio.player.BackupHelper;
+import app.backup2.FacebookBackupDialog;
+import app.filedownload.FacebookWebLogin;
+import app.login.LoginManager;
+import app.settings.AppPreferences;
+import app.util.EventParams;
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
+import app.sync2.SyncDispatchers;
+import server.ResourceServer;
+import testing.AppTestRunner;
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+
+/** Account and backup on the sign-in and storage stand-ins: nobody signed in, no cloud. */
+@RunWith(AppTestRunner.class)
+public class AccountBackupTest {
+
+    @Before
+    public void deviceHasRoom() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+    }
+
+    static ActivityController<MainActivity> controller;
+
+    static MainActivity meTab() {
+        AppPreferences.instance.setHasGuideComplete(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_from_page", "from_splash").putExtra("page", 3);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = controller.get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    static FacebookBackupDialog openBackupDialog(MainActivity main) {
+        AccountRowView row = find(main.getWindow().getDecorView(), AccountRowView.class);
+        assertTrue(texts(row, new ArrayList<>()).contains(main.getString(R.string.set_backup)));
+        row.performClick();
+        ShadowLooper.idleMainLooper();
+        return (FacebookBackupDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signInWithGoogleWithNobodySignedInShowsTheErrorAndKeepsTheBackupRow() {
+        MainActivity main = meTab();
+        FacebookBackupDialog dialog = openBackupDialog(main);
+        dialog.getBinding().btnLoginGoogle.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+                signIn.getComponent().getClassName());
+
+        // the sign-in screen comes back without an account
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.toast_network_error, "")));
+        assertTrue(shown.contains(main.getString(R.string.set_backup)));
+        assertNull(LoginManager.userCallback);
+    }
+
+    @Test
+    public void findMyDataAsksTheWebLoginServerAndReportsTheSyncThatFails() throws Exception {
+        File folder = Files.createTempDirectory("weblogin").toFile();
+        new File(folder, "weblogin").mkdirs();
+        Files.write(new File(folder, "weblogin/getinfo").toPath(),
+                "{\"data\":\"{\\\"uid\\\":\\\"u7\\\",\\\"providerData\\\":[{\\\"email\\\":\\\"a@b.c\\\"}]}\"}"
+                        .getBytes(StandardCharsets.UTF_8));
+        ResourceServer.start(8080, folder);
+        try {
+            MainActivity main = meTab();
+            openBackupDialog(main).getBinding().tvFindData.performClick();
+            Intent find = shadowOf(main).getNextStartedActivity();
+            ActivityController<FacebookFindDataActivity> pageController =
+                    Robolectric.buildActivity(FacebookFindDataActivity.class, find).setup();
+            FacebookFindDataActivity page = pageController.get();
+            page.findViewById(R.id.btnPositive).performClick();
+            Intent web = shadowOf(page).getNextStartedActivity();
+            assertTrue(web.getDataString(), web.getDataString().startsWith(page.getString(R.string.web_login_page_url)));
+            assertTrue(FacebookWebLogin.INSTANCE.isLoginPending());
+
+            // back from the browser: the page closes, the main screen asks the server
+            pageController.pause().resume();
+            assertTrue(page.isFinishing());
+            controller.pause().resume();
+            for (int i = 0; i < 1000 && (ShadowDialog.getLatestDialog() == null
+                    || !ShadowDialog.getLatestDialog().getClass().getSimpleName().startsWith("FacebookAccount")); i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("u7", EventParams.getPrefs().getString("firebase_user_id", ""));
+            // the account is found; the storage stand-in holds no backup for it
+            Dialog result = ShadowDialog.getLatestDialog();
+            assertEquals("FacebookAccountFailedDialog", result.getClass().getSimpleName());
+            assertTrue(texts(result.getWindow().getDecorView(), new ArrayList<>()).contains("a@b.c"));
+        } finally {
+            ResourceServer.stop();
+        }
+    }
+
+    static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    @Test
+    public void backupSyncMergesTheRemoteBackupIntoTheLocalHistory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // nobody signed in: the sync trigger starts nothing
+        g2_2.b(g2_2.w, context, null, 2);
+        assertNull(SyncDispatchers.ioScope);
+
+        long now = System.currentTimeMillis();
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, now - 3_600_000, now - 3_000_000, 600, 60, 10, 10, 50));
+        List<Workout> remoteHistory = List.of(
+                new Workout(100001L, 0, now - 3_600_000, now - 3_000_000, 600, 60, 10, 10, 50),
+                new Workout(100002L, 1, now - 90_000_000, now - 86_400_000, 300, 30, 5, 5, 30));
+        BackupData remote = new BackupData(remoteHistory, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
+                new HashMap<>(), new CommonSpData(), "", "{\"edited_workout_map\":\"{}\"}");
+        String merged = offMain(() -> new RemoteMergeHandler().prepareMergeInput(false, new Gson().toJson(remote)));
+        assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
+        assertEquals(2, new Gson().fromJson(merged, BackupData.class).getWorkoutHistoryList().size());
+
+        // an unreadable backup: the local data goes up as it is, nothing is written here
+        String local = offMain(() -> new RemoteMergeHandler().prepareMergeInput(false, "[1,"));
+        assertEquals(2, new Gson().fromJson(local, BackupData.class).getWorkoutHistoryList().size());
+        assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
+    }
+
+    @Test
+    public void legacyBackupKeepsEachSoundOptionUnderItsOwnKey() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String remote = "{\"exerciseData\":{\"categoryPos\":0,\"levelPos\":0,\"lastExerciseTime\":0,"
+                + "\"body_beginner1_days_during\":\"\",\"body_intermediate1_days_during\":\"\","
+                + "\"body_advanced1_days_during\":\"\"},\"userData\":{\"soundOptionsLMT\":5,"
+                + "\"isAllSoundMute\":false,\"isTTSMute\":true,\"enableCoachTip\":true}}";
+        String json = offMain(() -> BackupHelper.toBackupJson(context, remote, BackupMergeHelper.collectBackupData(context)));
+        JSONObject userData = new JSONObject(json).getJSONObject("userData");
+        assertFalse(userData.getBoolean("isAllSoundMute"));
+        assertTrue(userData.getBoolean("isTTSMute"));
+        assertTrue(userData.getBoolean("enableCoachTip"));
+    }
+
+    @Test
+    public void resetAppLogsOutNobodyAndWipesTheLocalData() {
+        AppPreferences.instance.setHasGuideComplete(true);
+        GeneralSettingsActivity settings = Robolectric.buildActivity(GeneralSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GeneralSettingsActivity.class)).setup().get();
+        settings.findViewById(R.id.me_general_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView(), new ArrayList<>()).contains(settings.getString(R.string.reset_app_tip)));
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // the restart is posted a second later and ends the process; the clock is not run on to it
+        ShadowLooper.idleMainLooper();
+        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
+        assertTrue(AppPreferences.instance.getPreferences().getAll().isEmpty());
+    }
+}

@@ -1,0 +1,52 @@
+package app.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.lanredor.DrinkSettings;
+import app.preferences.LanreDorPrefs;
+import testing.AppTestRunner;
+
+/**
+ * The water reminder: started with the app (plan off: nothing armed) and checked again when the
+ * user unlocks the device (LockScreenReceiver).
+ */
+@RunWith(AppTestRunner.class)
+public class UnlockReminderCheckTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void unlockingArmsTheWaterReminderOnlyWhileThePlanIsOn() throws Exception {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        // App started the reminder engine; with the plan off nothing rings
+        assertNull(alarms.peekNextScheduledAlarm());
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(50);
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        LanreDorPrefs.INSTANCE.setModuleEnable(true);
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT).setPackage(app.getPackageName()));
+        // the check runs on a worker: wait for it in short steps
+        for (int i = 0; i < 300 && alarms.peekNextScheduledAlarm() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
+        assertEquals(DrinkSettings.get(app).getReminder().getNextTime(), reminder.getTriggerAtMs());
+        assertEquals("com.zaldadex.workout.lanredor.activity.DrinkReminderActivity",
+                shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+}

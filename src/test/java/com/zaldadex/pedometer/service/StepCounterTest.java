@@ -1,0 +1,182 @@
+package com.zaldadex.pedometer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zaldadex.pedometer.data.DatabaseUtils;
+import com.zaldadex.pedometer.data.DateUtils;
+import com.zaldadex.pedometer.model.StepInfo;
+import com.zaldadex.pedometer.utils.StepUtils;
+import com.zaldadex.servicekeeper.service.WatcherService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.util.concurrent.TimeUnit;
+
+import app.pedometer.util.PedometerHelper;
+import app.settings.AppPreferences;
+import testing.AppTestRunner;
+import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+
+/**
+ * The pedometer: the report tab starts the counter service when steps are open, the hardware step
+ * counter's events become the day's steps, the step notification shows them, and the watchdog
+ * keeps the counter going.
+ */
+@RunWith(AppTestRunner.class)
+public class StepCounterTest {
+
+    private Application app;
+    private Sensor counter;
+    private Activity main;
+
+    @Before
+    public void device() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER, true);
+        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) app.getSystemService(SensorManager.class)).addSensor(counter);
+    }
+
+    @Test
+    public void countsStepsInTheBackground() {
+        ServiceController<CounterService> service = countSteps(1000, 1012, 1030);
+        service.destroy();
+        StepInfo today = DatabaseUtils.getStepInfo(app, DateUtils.getDateByTime(System.currentTimeMillis()));
+        assertEquals(30, today.getTotalSteps());
+        assertTrue(StepUtils.isShouldAlive(app));
+    }
+
+    @Test
+    public void stepNotificationShowsTheStepsOnceCountingIsPaused() {
+        ServiceController<CounterService> counting = countSteps(500, 520, 545, 545);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertEquals("45", stepsShown(shadowOf(notifications).getNotification(1)));
+
+        // the step card turned off: the counter stops, its last update goes to the notification service
+        StepUtils.stopCount(app);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        counting.destroy();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent update = nextServiceOf(NotificationService.class);
+        assertTrue(update.getBooleanExtra("bundle_key_counter_is_quit", false));
+        Robolectric.buildService(NotificationService.class, update).create().startCommand(0, 1);
+        assertEquals("45", stepsShown(shadowOf(notifications).getNotification(1)));
+        assertFalse(StepUtils.isShouldAlive(app));
+    }
+
+    @Test
+    public void theWatchdogStartsTheCounterAgainEachInterval() {
+        ServiceController<CounterService> counting = countSteps(10, 12);
+        counting.destroy();
+        // what the step card's unlock does when counting is open
+        PedometerHelper.resume(main, null);
+        Intent watcher = nextServiceOf(WatcherService.class);
+        assertNotNull("watchdog started", watcher);
+        WatcherService service = Robolectric.buildService(WatcherService.class, watcher).create().startCommand(0, 1).get();
+        shadowOf(service.handlerThread.getLooper()).idleFor(61, TimeUnit.SECONDS);
+        assertNotNull("counter started again", nextServiceOf(CounterService.class));
+    }
+
+    /** Opens the report tab with steps on, runs the counter service it starts and feeds it counter totals. */
+    private ServiceController<CounterService> countSteps(float... totals) {
+        AppPreferences.INSTANCE.setHasOpenStep(true);
+        Intent start = openReportTab();
+        assertNotNull("counter service started", start);
+        ServiceController<CounterService> service = Robolectric.buildService(CounterService.class, start).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(SensorManager.class));
+        assertTrue(sensors.hasListener(service.get(), counter));
+        long now = System.currentTimeMillis();
+        for (float total : totals) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                    .setValues(new float[] {total}).setTimestamp(now * 1_000_000L).build());
+            now += 20_000;
+            ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        return service;
+    }
+
+    private String stepsShown(Notification notification) {
+        View view = notification.bigContentView.apply(app, new FrameLayout(app));
+        return ((TextView) view.findViewById(R.id.tv_steps)).getText().toString();
+    }
+
+    /** The launcher's start with the guide done, then the REPORT tab, whose step card starts counting. */
+    private Intent openReportTab() {
+        AppPreferences.instance.setHasGuideComplete(true);
+        SplashActivity.showGuideOnAdClose = false;
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next = null;
+        for (int second = 0; second < 15 && next == null; second++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        clickText(main.getWindow().getDecorView(), "REPORT");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return nextServiceOf(CounterService.class);
+    }
+
+    public static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The last start of the service since the previous call. */
+    private Intent nextServiceOf(Class<?> service) {
+        Intent next, last = null;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) {
+                last = next;
+            }
+        }
+        return last;
+    }
+}

@@ -1,0 +1,83 @@
+package zalledex.armworkoutformen.armexercises.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.audio.AudioPrefs;
+import app.config.AppConfig;
+import app.exercise.ExerciseVo;
+import app.exercise.GuideTips;
+import server.ResourceServer;
+import testing.AppTestRunner;
+import testing.ServerFiles;
+import zalledex.armworkoutformen.armexercises.R;
+
+/**
+ * J07: the splash screen's start-up prefetch fetches the woman voice's base zip and the clips of
+ * the plans' exercise names and first tips from the resource server (server.ResourceServer).
+ */
+@RunWith(AppTestRunner.class)
+public class SplashPrefetchTest {
+
+    private File served;
+
+    @Before
+    public void serve() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        ShadowStatFs.registerStats(context.getFilesDir(), 100000, 50000, 50000);
+        served = Files.createTempDirectory("served").toFile();
+        byte[] clip = ServerFiles.silence(100);
+        ServerFiles.put(served, "tts/app/" + context.getPackageName() + "/woman/en/base_data.zip", ServerFiles.zip(clip,
+                context.getString(R.string.wp_ready_to_go), context.getString(R.string.wp_have_a_rest)));
+        for (ExerciseVo exercise : AppConfig.getInstance().getExerciseData(context).values()) {
+            // one clip the server lacks: its download fails, the others are kept
+            if (!exercise.name.equals("Punches")) {
+                ServerFiles.put(served, "tts/woman/en/" + exercise.name, clip);
+            }
+            for (GuideTips tip : exercise.coachTips) {
+                ServerFiles.put(served, "tts/woman/en/" + tip.text, clip);
+            }
+        }
+        ResourceServer.start(8080, served);
+    }
+
+    @After
+    public void stop() {
+        ResourceServer.stop();
+    }
+
+    @Test
+    public void startUpFetchesTheVoiceBaseZipAndTheExerciseClips() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        File voice = new File(splash.getFilesDir(), "audio_data/woman/en");
+
+        // several plans begin with Arm Circles: their batches share its one download
+        assertTrue(ServerFiles.await(() -> AudioPrefs.isBaseZipOk(splash, false)
+                && new File(voice, "Arm Circles").exists() && new File(voice, "Dumbbell Curls").exists()));
+        long clip = ServerFiles.silence(100).length;
+        assertEquals(clip, new File(voice, splash.getString(R.string.wp_ready_to_go)).length());
+        assertEquals(clip, new File(voice, splash.getString(R.string.wp_have_a_rest)).length());
+        assertFalse("the unpacked zip is deleted", new File(voice, "base_data").exists());
+        assertEquals(clip, new File(voice, "Arm Circles").length());
+        assertEquals(clip, new File(voice, "Dumbbell Curls").length());
+        assertFalse(new File(voice, "Punches").exists());
+    }
+}
