@@ -191,6 +191,7 @@ public class DebugScreensTest {
         MainActivity main = start(MainActivity.class, report);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TextView workouts = main.findViewById(R.id.tv_exercise_value);
+        await(() -> workouts.getText().length() > 0); // the totals are counted on the IO dispatcher
         assertEquals(String.valueOf(WorkoutDaoUtils.getAllWorkoutCount()), workouts.getText().toString());
     }
 
