@@ -357,7 +357,7 @@ public class SettingsScreensTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (View view : views(root)) {
             if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
@@ -367,7 +367,7 @@ public class SettingsScreensTest {
         return texts;
     }
 
-    static List<View> views(View root) {
+    public static List<View> views(View root) {
         List<View> views = new ArrayList<>();
         views.add(root);
         for (int i = 0; i < views.size(); i++) {
