@@ -31,5 +31,13 @@ public interface AdCallbacks {
         void onAdClosed(Context context);
 
         void onRewarded(Context context);
+
+        /** The ad was seen; adapters of banner and native ads tell this. */
+        default void onAdImpression(Context context) {
+        }
+
+        /** The ad opened an overlay; banner adapters tell this. */
+        default void onAdOpened(Context context) {
+        }
     }
 }

@@ -3,17 +3,23 @@ package ads2;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.internal.ads.y01;
 
 import app.admob.card.AdEventReporter;
-import xa.o6_2;
+import common.AdError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards banner events to the BannerAd's listener when one is set, and logs each event under the
  * banner's tag.
  */
-public final class BannerAdListener extends e9.c_2 {
+public final class BannerAdListener extends AdListener {
    public final BannerAd bannerAd;
    public final Activity activity;
    public final Context context;
@@ -39,24 +45,24 @@ public final class BannerAdListener extends e9.c_2 {
    }
 
    @Override
-   public void onAdFailedToLoad(e9.l_2 loadAdError) {
+   public void onAdFailedToLoad(LoadAdError loadAdError) {
 
       Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
       super.onAdFailedToLoad(loadAdError);
       // The listener callback and the log both carry the tag, error code and message, in slightly
       // different formats.
       if (BannerAd.getListener(this.bannerAd) != null) {
-         BannerAd.getListener(this.bannerAd).notifyFailed(this.context, new o6_2(bannerAd.tag + ":onAdFailedToLoad, errorCode : " + loadAdError.a + " -> " + loadAdError.b, 1));
+         BannerAd.getListener(this.bannerAd).onAdLoadFailed(this.context, new AdError(bannerAd.tag + ":onAdFailedToLoad, errorCode : " + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
       }
 
-      y01.e().h(this.context, bannerAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b);
+      y01.e().h(this.context, bannerAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
    }
 
    @Override
    public void onAdImpression() {
       super.onAdImpression();
       if (BannerAd.getListener(this.bannerAd) != null) {
-         BannerAd.getListener(this.bannerAd).notifyImpression(this.context);
+         BannerAd.getListener(this.bannerAd).onAdImpression(this.context);
       }
 
       androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdImpression", y01.e(), this.context);
@@ -66,13 +72,13 @@ public final class BannerAdListener extends e9.c_2 {
    public void onAdLoaded() {
       super.onAdLoaded();
       if (BannerAd.getListener(this.bannerAd) != null) {
-         BannerAd.getListener(this.bannerAd).notifyLoaded(this.activity, this.bannerAd.adView);
+         BannerAd.getListener(this.bannerAd).onAdLoaded(this.activity, this.bannerAd.adView);
       // The paid-event listener is attached only when a listener is registered and the ad view
       // exists at load time.
       if (this.bannerAd.adView != null) {
-                    this.bannerAd.adView.setOnPaidEventListener((new e9.n_2() {
+                    this.bannerAd.adView.setOnPaidEventListener((new OnPaidEventListener() {
                         @Override
-                        public final void a(e9.h_2 adValue) {
+                        public final void onPaidEvent(AdValue adValue) {
                             Intrinsics.checkNotNullParameter(adValue, "adValue");
                             Context context;
                             String adUnitId;
@@ -81,14 +87,14 @@ public final class BannerAdListener extends e9.c_2 {
                             // is attached, so later changes to the banner are seen.
                             context   = BannerAdListener.this.context;
                             adUnitId  = bannerAd.adUnitId;
-                            e9.j_2 bannerAdView = bannerAd.adView;
+                            AdView bannerAdView = bannerAd.adView;
                             // The response id stays null if the view or its response info is
                             // missing, and the event is still reported.
                             String bannerResponseId = null;
                             if (bannerAdView != null) {
-                                e9.q_2 bannerAdinfo = bannerAdView.getResponseInfo();
+                                ResponseInfo bannerAdinfo = bannerAdView.getResponseInfo();
                                 if (bannerAdinfo != null) {
-                                    bannerResponseId = bannerAdinfo.a();
+                                    bannerResponseId = bannerAdinfo.getResponseId();
                                 }
                             }
                             responseId  = bannerResponseId;
@@ -106,7 +112,7 @@ public final class BannerAdListener extends e9.c_2 {
       androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdOpened", y01.e(), this.context);
       // Unlike the other events, this one is logged before the listener is notified.
       if (BannerAd.getListener(this.bannerAd) != null) {
-         BannerAd.getListener(this.bannerAd).notifyOpened(this.context);
+         BannerAd.getListener(this.bannerAd).onAdOpened(this.context);
       }
 
    }

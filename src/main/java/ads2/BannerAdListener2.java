@@ -2,6 +2,8 @@ package ads2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.y01;
 
 import common.AdError;
@@ -10,7 +12,7 @@ import common.AdError;
  * Relays banner ad events to the owner's listener when one is set. Closed, loaded and opened
  * events are only logged, and each callback runs the superclass version first.
  */
-public final class BannerAdListener2 extends admob.AdListener {
+public final class BannerAdListener2 extends AdListener {
     public final BannerAdLoader owner;
     public final Context context;
 
@@ -33,12 +35,12 @@ public final class BannerAdListener2 extends admob.AdListener {
         y01.e().h(this.context, owner.tag + ":onAdClosed");
     }
 
-    public void onAdFailedToLoad(admob.LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b);
+        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
         if (BannerAdLoader.getListener(owner) != null) {
             // The forwarded error carries the same text that was just logged.
-            BannerAdLoader.getListener(owner).onAdFailedToLoad(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b, 1));
+            BannerAdLoader.getListener(owner).onAdLoadFailed(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
         }
     }
 

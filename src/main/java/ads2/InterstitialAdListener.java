@@ -2,24 +2,27 @@ package ads2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.internal.ads.y01;
 
-import xa.o6_2;
+import common.AdError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the loaded interstitial on its InterstitialAd and passes load results to that ad's
  * listener when one is set.
  */
-public final class InterstitialAdListener extends f9.c_2 {
+public final class InterstitialAdListener extends AdManagerInterstitialAdLoadCallback {
 
    @Override
-   public void onAdFailedToLoad(e9.l_2 loadAdError) {
+   public void onAdFailedToLoad(LoadAdError loadAdError) {
 
       Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
       super.onAdFailedToLoad(loadAdError);
       if (InterstitialAd.getListener(this.interstitialAd) != null) {
-         InterstitialAd.getListener(this.interstitialAd).notifyFailed(this.context, new o6_2(this.interstitialAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b, 1));
+         InterstitialAd.getListener(this.interstitialAd).onAdLoadFailed(this.context, new AdError(this.interstitialAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
       }
 
       // Logs the interstitial tag followed by the event name
@@ -27,20 +30,18 @@ public final class InterstitialAdListener extends f9.c_2 {
    }
 
     @Override
-    public void onAdLoaded(Object loadedAd) {
-        // Throws ClassCastException if the loaded object is not an f9.b_2.
-        f9.b_2 interstitialAd = (f9.b_2) loadedAd;
+    public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         super.onAdLoaded(interstitialAd);
         // The ad is stored before the listener is notified, so the listener can already read it
         // from the InterstitialAd.
         this.interstitialAd.interstitialAd = interstitialAd;
         if(InterstitialAd.getListener(this.interstitialAd)!= null){
-            InterstitialAd.getListener(this.interstitialAd).notifyLoaded(this.context, null);
-            n9.a_2 interstitialad = this.interstitialAd.interstitialAd;
+            InterstitialAd.getListener(this.interstitialAd).onAdLoaded(this.context, null);
+            com.google.android.gms.ads.interstitial.InterstitialAd interstitialad = this.interstitialAd.interstitialAd;
             // Paid events are hooked up only when a listener is registered.
             if (interstitialad != null) {
-                interstitialad.e(new InterstitialPaidListener(this));
+                interstitialad.setOnPaidEventListener(new InterstitialPaidListener(this));
             }
         }
         androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.interstitialAd.tag, ":onAdLoaded", y01.e(), this.context);

@@ -3,25 +3,28 @@ package ads2;
 import android.content.Context;
 
 import app.admob.card.AdEventReporter;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports paid events for the interstitial held by the given InterstitialAdListener. The ad is
  * read when the event fires, and a missing ad gives a null response id.
  */
-public final class InterstitialPaidListener implements e9.n_2 {
+public final class InterstitialPaidListener implements OnPaidEventListener {
 
    @Override
-   public final void a(e9.h_2 adValue) {
+   public final void onPaidEvent(AdValue adValue) {
       Intrinsics.checkNotNullParameter(adValue, "adValue");
       Context context = this.listener.context;
       String adUnitId = this.listener.interstitialAd.adUnitId;
       String interstitialResponseId = null;
-      n9.a_2 interstitialAd = this.listener.interstitialAd.interstitialAd;
+      com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = this.listener.interstitialAd.interstitialAd;
       if (interstitialAd != null) {
-         e9.q_2 interstitialAdinfo = interstitialAd.a();
+         ResponseInfo interstitialAdinfo = interstitialAd.getResponseInfo();
          if (interstitialAdinfo != null) {
-            interstitialResponseId = interstitialAdinfo.a();
+            interstitialResponseId = interstitialAdinfo.getResponseId();
          }
       }
 

@@ -2,6 +2,8 @@ package ads2;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.y01;
 
 import common.AdError;
@@ -10,7 +12,7 @@ import common.AdError;
  * Passes native ad events to the owner's listener when one is set. Closed, loaded and opened
  * events are only logged, and every callback calls super first.
  */
-public final class NativeAdListener extends admob.AdListener {
+public final class NativeAdListener extends AdListener {
     public final NativeAd owner;
     public final Context context;
 
@@ -32,12 +34,12 @@ public final class NativeAdListener extends admob.AdListener {
         y01.e().h(this.context,  owner.tag + ":onAdClosed");
     }
 
-    public void onAdFailedToLoad(admob.LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b);
+        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
         if (NativeAd.getListener(owner) != null) {
             // The message handed on repeats the logged text, so both carry the same error fields.
-            NativeAd.getListener(owner).onAdFailedToLoad(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.a + " -> " + loadAdError.b, 1));
+            NativeAd.getListener(owner).onAdLoadFailed(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
         }
     }
 

@@ -17,11 +17,11 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.y01
 import com.cylalor.workouthelper.vo.R
 
-import adconfig.RemoteConfig
-import aderror.AdError
+import common.AdError
+import config.RemoteConfig
 import app.admob.card.AdEventReporter
 
-internal class NativeAdLoadCallback(val adSlot: AdUnitType, val context: Context, val activity: Activity) : NativeAd.OnNativeAdLoadedListener {
+internal class NativeAdLoadCallback(val adSlot: ads2.NativeAd, val context: Context, val activity: Activity) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(ad: NativeAd) {
 
@@ -32,14 +32,14 @@ internal class NativeAdLoadCallback(val adSlot: AdUnitType, val context: Context
             buildAdView(adSlot, activity, adSlot.layoutId, adSlot.nativeAd)
         }
         if (view != null) {
-            val callback = AdUnitType.callbackOf(adSlot)
+            val callback = ads2.NativeAd.getListener(adSlot)
             if (callback != null) {
                 callback.onAdLoaded(context, view)
 
                 // The paid-event listener is attached only when a callback received the view, so
                 // revenue is reported only for shown ads.
                 adSlot.nativeAd?.setOnPaidEventListener { adValue ->
-                    AdEventReporter.report(
+                    AdEventReporter.reportPaidEvent(
                         context,
                         adValue,
                         adSlot.adUnitId,
@@ -52,12 +52,12 @@ internal class NativeAdLoadCallback(val adSlot: AdUnitType, val context: Context
         } else {
             // A null view covers inflate errors, blocked text, banned video and any build failure,
             // all reported with code 1.
-            AdUnitType.callbackOf(adSlot)?.onAdFailed(context, AdError("${ adSlot.tag }:getAdView return null", 1))
+            ads2.NativeAd.getListener(adSlot)?.onAdLoadFailed(context, AdError("${ adSlot.tag }:getAdView return null", 1))
         }
     }
 
     private fun buildAdView(
-        slot: AdUnitType,
+        slot: ads2.NativeAd,
         host: Activity,
         layoutId: Int,
         ad: NativeAd?
@@ -120,7 +120,7 @@ internal class NativeAdLoadCallback(val adSlot: AdUnitType, val context: Context
     }
 
     private fun buildRest(
-        slot: AdUnitType,
+        slot: ads2.NativeAd,
         applicationContext: Context,
         inflate: View,
         ad: NativeAd

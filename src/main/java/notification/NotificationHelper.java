@@ -20,11 +20,16 @@ public final class NotificationHelper {
      * one.
      */
     public static void cancelNotification(Context context) {
+        cancelReminders(context);
+        NotificationManagerCompat.from(context).cancel(ReminderReceiverBase.EXERCISE_SNOOZE_ID);
+    }
+
+    /** Cancels the daily reminder notifications, shown under their index. */
+    public static void cancelReminders(Context context) {
         NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
         int count = ReminderStore.getReminders(context).size();
         for (int i = 0; i < count; i++) {
             notifications.cancel(i);
         }
-        notifications.cancel(ReminderReceiverBase.EXERCISE_SNOOZE_ID);
     }
 }

@@ -9,6 +9,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import notification.NotificationHelper;
+
 /**
  * Receives the reminder alarms: a daily reminder (ACTION_REMINDER, armed by ReminderScheduler)
  * shows the reminder text and arms the next one; an exercise snooze (ACTION_EXERCISE_SNOOZE, set
@@ -47,11 +49,8 @@ public abstract class ReminderReceiverBase extends BroadcastReceiver {
                 break;
             case ACTION_REMINDER_LATER:
                 // The reminder shown may be any daily one (its index) or an earlier snoozed one.
-                NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
-                for (int i = 0; i < ReminderStore.getReminders(context).size(); i++) {
-                    notifications.cancel(i);
-                }
-                notifications.cancel(id);
+                NotificationHelper.cancelReminders(context);
+                NotificationManagerCompat.from(context).cancel(id);
                 schedule(context, ACTION_REMINDER, id);
                 break;
             case ACTION_EXERCISE_SNOOZE:

@@ -119,4 +119,9 @@ public class StarCheckController {
         message.obj = showAnimation;
         handler.sendMessageDelayed(message, DELAY_TIME);
     }
+
+    /** What holds a controller, for the listeners that reach it. */
+    public interface Owner {
+        StarCheckController getController();
+    }
 }

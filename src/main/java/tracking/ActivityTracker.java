@@ -26,6 +26,15 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         return new ArrayList<>(activities);
     }
 
+    /** Finishes every live activity of the given class. */
+    public void finishActivities(Class<?> activityClass) {
+        for (Activity activity : getActivities()) {
+            if (activity.getClass() == activityClass) {
+                activity.finish();
+            }
+        }
+    }
+
     @Override
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         activities.add(activity);

@@ -10,9 +10,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
-import me.yokeyword.fragmentation.anim.FragmentAnimator;
-
 public class SupportActivity extends AppCompatActivity implements ISupportActivity {
 
     public final SupportActivityDelegate supportDelegate = new SupportActivityDelegate(this);
@@ -20,21 +17,6 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
     @Override
     public SupportActivityDelegate getSupportDelegate() {
         return supportDelegate;
-    }
-
-    @Override
-    public FragmentAnimator getFragmentAnimator() {
-        return supportDelegate.getFragmentAnimator();
-    }
-
-    @Override
-    public FragmentAnimator onCreateFragmentAnimator() {
-        return new DefaultVerticalAnimator();
-    }
-
-    @Override
-    public void onBackPressedSupport() {
-        supportDelegate.onBackPressedSupport();
     }
 
     @Override

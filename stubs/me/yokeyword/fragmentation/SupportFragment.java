@@ -5,8 +5,6 @@
  */
 package me.yokeyword.fragmentation;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
@@ -34,44 +32,5 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         supportDelegate.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onSupportVisible() {
-    }
-
-    @Override
-    public void onSupportInvisible() {
-    }
-
-    @Override
-    public boolean isSupportVisible() {
-        return supportDelegate.isSupportVisible();
-    }
-
-    /** False lets the host handle the back press. */
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
-    }
-
-    @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
-    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return supportDelegate.findChildFragment(fragmentClass);
-    }
-
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
-        supportDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        supportDelegate.showHideFragment(showFragment, hideFragment);
-    }
-
-    public void start(ISupportFragment toFragment) {
-        supportDelegate.start(toFragment);
     }
 }

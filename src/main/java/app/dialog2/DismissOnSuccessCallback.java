@@ -5,11 +5,11 @@ import android.app.AlertDialog;
 /**
  * Closes the shared settings dialog only on a true result. A false result leaves it open.
  */
-public final class DismissOnSuccessCallback implements ResultNotifier.BooleanResultListener {
+public final class DismissOnSuccessCallback implements StepGoalState.BooleanCallback {
     @Override
     public void onResult(boolean z) {
         if (z) {
-            AlertDialog alertDialog = SettingsDialogState.dialog;
+            AlertDialog alertDialog = StepGoalState.dialog;
             if (alertDialog != null) {
                 alertDialog.dismiss();
             }

@@ -197,6 +197,12 @@ public final class AppPreferences extends KotprefModel {
         super();
     }
 
+    /** Turns the debug screen's switch (is_app_debug_open in debug_sp) on or off. */
+    public final void setDebugEnabled(boolean value) {
+        getContext().getSharedPreferences("debug_sp", 0).edit().putBoolean("is_app_debug_open", value).apply();
+        permission.guide.UnitConverter.reload(getContext());
+    }
+
     /**
      * The cast to Number throws ClassCastException if the stored value is not numeric. If the call
      * returns null, longValue() throws NullPointerException.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 open class BackupSyncManager {
-    private val context = AppContextHolder.getContext()
+    protected val context = AppContextHolder.getContext()
 
     /**
      * Returns code 1 on success or no-op and code 2 on failure. Status 2 also records the last

@@ -109,6 +109,18 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
     constructor(i: Int) : this()
 
     public companion object {
+        /** Pushes the view below a display cutout: inset (px) as its top margin, else as top padding. */
+        @JvmStatic
+        fun applyTopInset(view: android.view.View, inset: Int) {
+            val params = view.layoutParams
+            if (params is android.view.ViewGroup.MarginLayoutParams) {
+                params.topMargin = inset
+                view.layoutParams = params
+            } else {
+                view.setPadding(view.paddingLeft, inset, view.paddingRight, view.paddingBottom)
+            }
+        }
+
         var sourceFile: String? = null
         var sourceMethod: String? = null
         var sourceLine: Int = 0

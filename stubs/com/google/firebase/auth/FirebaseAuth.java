@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth (not served here): nobody is signed in, and a credential sign-in fails.
+// Stand-in for Firebase Auth (not served here): nobody is signed in, and a credential sign-in fails;
+// only a test's own call signs a user in.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -11,8 +12,15 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
+    private FirebaseUser currentUser;
+
     public FirebaseUser getCurrentUser() {
-        return null;
+        return currentUser;
+    }
+
+    /** For tests: the user that is signed in. */
+    public void setCurrentUser(FirebaseUser user) {
+        currentUser = user;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -20,5 +28,6 @@ public class FirebaseAuth {
     }
 
     public void signOut() {
+        currentUser = null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth (not served here): a signed-in user; the stand-in never has one.
+// Stand-in for Firebase Auth (not served here): a signed-in user; only a test sets one.
 package com.google.firebase.auth;
 
 import java.util.List;

@@ -39,6 +39,11 @@ public final class k_2 {
         return "/" + r() + (old ? "/app.data" : "/remote_backup.json");
     }
 
+    /** The cloud path of the account's zipped backup, named as the web login's copy (user_data.zip). */
+    public static String getRemoteBackupPath() {
+        return "/" + r() + "/user_data.zip";
+    }
+
     /**
      * The local copy of the account's cloud backup as last downloaded: the older app.data when old
      * is set, else remote_backup.json.
@@ -167,5 +172,10 @@ public final class k_2 {
     /** Whether the user's country (CountryResolver's answer) is the given lower-case ISO code. */
     public static boolean u(app.imagetarget.TimeUtils timeUtils, Context context, String countryCode) {
         return app.fit.CountryResolver.INSTANCE.getCountryCode(context).equals(countryCode);
+    }
+
+    /** Length of a list of actions in seconds, counted as a workout's length is (zo.a). */
+    public static int i(Context context, java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions) {
+        return com.google.android.gms.internal.ads.zo.a(new com.cylalor.workouthelper.vo.WorkoutVo(0L, actions, null, null));
     }
 }

@@ -1,5 +1,9 @@
 package androidx.recyclerview.widget;
 
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.y01;
+
 /**
  * The app's shrunk string-building helpers.
  */
@@ -13,5 +17,10 @@ public final class m_2 {
         builder.append(first);
         builder.append(second);
         return builder.toString();
+    }
+
+    /** Logs builder followed by first and second to the ad code's event log. */
+    public static void c(StringBuilder builder, String first, String second, y01 log, Context context) {
+        log.h(context, a(builder, first, second));
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.u90;
 import com.google.android.gms.internal.ads.y01;
@@ -19,14 +22,9 @@ import com.cylalor.workouthelper.vo.R;
 import java.util.List;
 import java.util.Objects;
 
-import ads.NativeAd;
-
 import config.RemoteConfig;
 
-import errors.AdError;
-
-import events.AdEvent;
-import events.AdEventListener;
+import common.AdError;
 
 import media.MediaContentImpl;
 
@@ -34,7 +32,7 @@ import media.MediaContentImpl;
  * Builds a NativeAdView from the loaded ad and hands it to model.listener. Every rejection ends in
  * onAdLoadFailed instead.
  */
-public class AdmobNativeLoadCallback implements NativeAd.NativeAdLoadListener {
+public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListener {
     public final AdmobNativeCardModel model;
     public final Context context;
     public final Activity activity;
@@ -74,9 +72,9 @@ public class AdmobNativeLoadCallback implements NativeAd.NativeAdLoadListener {
                         break;
                     }
                     // 封面宽高自适应
-                    List<NativeAd.NativeAdImage> adSet = nativeAd.getImages();
+                    List<NativeAd.Image> adSet = nativeAd.getImages();
                     // Only the first image is measured for the cover ratio.
-                    NativeAd.NativeAdImage adCoverImage = (adSet != null && !adSet.isEmpty()) ? adSet.get(0) : null;
+                    NativeAd.Image adCoverImage = (adSet != null && !adSet.isEmpty()) ? adSet.get(0) : null;
                     if (adCoverImage != null) {
                         try {
                             Drawable drawable = adCoverImage.getDrawable();
@@ -168,7 +166,7 @@ public class AdmobNativeLoadCallback implements NativeAd.NativeAdLoadListener {
                     ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
                     // A missing icon hides the icon view rather than leaving it blank.
-                    NativeAd.NativeAdImage icon = nativeAd.getIcon();
+                    NativeAd.Image icon = nativeAd.getIcon();
                     if (icon != null) {
                         ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                     } else {
@@ -193,12 +191,12 @@ public class AdmobNativeLoadCallback implements NativeAd.NativeAdLoadListener {
                 this.model.listener.onAdLoaded(context, adView);
                 // 设置统计回调
                 if (this.model.nativeAd != null) {
-                    // Event logging is attached only after a successful delivery. The source name
+                    // Event logging is attached only after a successful delivery. The response id
                     // falls back to an empty string.
-                    this.model.nativeAd.setAdEventListener(new AdEventListener() {
+                    this.model.nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                         @Override
-                        public void onAdEvent(AdEvent event) {
-                            BaseFragment.logAdEvent(context, event, model.adUnitId, model.nativeAd.getAdSourceInfo() != null ? model.nativeAd.getAdSourceInfo().getSourceName() : "", "AdmobNativeCard", model.adType);
+                        public void onPaidEvent(AdValue event) {
+                            AdEventReporter.reportPaidEvent(context, event, model.adUnitId, model.nativeAd.getResponseInfo() != null ? model.nativeAd.getResponseInfo().getResponseId() : "", "AdmobNativeCard", model.adType);
                         }
                     });
                 }

@@ -122,6 +122,22 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mDoubleTapToZoomEnabled = enabled;
     }
 
+    public boolean isDoubleTapToZoomEnabled() {
+        return mDoubleTapToZoomEnabled;
+    }
+
+    public boolean isScaleXEnabled() {
+        return mScaleXEnabled;
+    }
+
+    public boolean isScaleYEnabled() {
+        return false;
+    }
+
+    /** Values are never written on the bars here, so there is no count to keep. */
+    public void setMaxVisibleValueCount(int count) {
+    }
+
     /** Dragging pans here and never moves the highlight, so there is nothing to turn on or off. */
     public void setHighlightPerDragEnabled(boolean enabled) {
     }

@@ -147,6 +147,22 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         mExtraLeftOffset = Utils.convertDpToPixel(offset);
     }
 
+    public float getExtraTopOffset() {
+        return mExtraTopOffset;
+    }
+
+    public float getExtraRightOffset() {
+        return mExtraRightOffset;
+    }
+
+    public float getExtraBottomOffset() {
+        return mExtraBottomOffset;
+    }
+
+    public float getExtraLeftOffset() {
+        return mExtraLeftOffset;
+    }
+
     public boolean valuesToHighlight() {
         return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
     }

@@ -13,4 +13,26 @@ public class BarEntry extends Entry {
     public BarEntry(float x, float y, Object data) {
         super(x, y, data);
     }
+
+    /** A stacked entry: drawn here as one bar as high as the stack's sum. */
+    public BarEntry(float x, float[] vals, Object data) {
+        super(x, sum(vals), data);
+        yVals = vals;
+    }
+
+    private float[] yVals;
+
+    public float[] getYVals() {
+        return yVals;
+    }
+
+    private static float sum(float[] vals) {
+        float sum = 0f;
+        if (vals != null) {
+            for (float v : vals) {
+                sum += v;
+            }
+        }
+        return sum;
+    }
 }

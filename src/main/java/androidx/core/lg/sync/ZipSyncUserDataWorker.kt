@@ -10,13 +10,16 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import unnamed.BaseSyncWorker
-import unnamed.DataVersionConflictException
-import unnamed.SyncException
-import unnamed.SyncResult
-import unnamed.SyncStatusManager
-import unnamed.SyncUtils
-import unnamed.ZipUtils
+import app.sync2.BackupSyncManager as BaseSyncWorker
+import app.sync2.VersionConflictException as DataVersionConflictException
+import app.sync2.BackupException as SyncException
+import app.sync2.UserDataResult as SyncResult
+import app.login.LoginSyncState
+import app.util.EventParams
+import androidx.appcompat.widget.k_2
+import permission.guide.UnitConverter
+import app.selviren.WorkoutBackup
+import app.tts.AppUtils
 
 /**
  * Syncs user data with a single zipped backup in Firebase Storage. The stored remote generation
@@ -30,8 +33,8 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun getFirebaseBackup(generation: String): String {
         return suspendCoroutine { continuation ->
             try {
-                val storageReference = FirebaseStorage.getInstance().reference.child(SyncUtils.getRemoteBackupPath())
-                val file = SyncUtils.getSyncFile(context, "remote_data.zip")
+                val storageReference = FirebaseStorage.getInstance().reference.child(k_2.getRemoteBackupPath())
+                val file = k_2.l(context, "remote_data.zip")
                 val uri = Uri.fromFile(file)
                 val downloadTask = storageReference.getFile(uri)
                 curFileDownloadTask = downloadTask
@@ -41,7 +44,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
                 // The generation is saved only after a complete download, so the next sync with
                 // the same generation reads the cached copy instead.
                 downloadTask.addOnSuccessListener {
-                    SyncStatusManager.getPreferences().edit()
+                    EventParams.getPrefs().edit()
                         .putString("sync_remote_generation", generation)
                         .apply()
                     continuation.resume("")
@@ -59,7 +62,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun getFirebaseGeneration(): String {
         return suspendCoroutine { continuation ->
             val storage = FirebaseStorage.getInstance().reference
-            val order = SyncUtils.getRemoteBackupPath()
+            val order = k_2.getRemoteBackupPath()
             val storageReference = storage.child(order)
             val metadataTask = storageReference.metadata
             // A failed metadata lookup yields an empty generation.
@@ -77,19 +80,18 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun getRemoteDataFromLocalCache(): String {
         return suspendCoroutine { continuation ->
             try {
-                val dirPath = SyncUtils.getSyncDir(context, "remote_data_files").listFiles()
+                val dirPath = UnitConverter.getUserDataDownloadDir(context, "remote_data_files").listFiles()
                 // Files already unpacked are reused as they are. Only an empty or missing folder
                 // leads to unzipping.
                 if (dirPath != null && dirPath.size != 0) {
                     continuation.resume("")
                     return@suspendCoroutine
                 }
-                ZipUtils.unzip(
-                    SyncUtils.getSyncFile(context, "remote_data.zip"),
-                    SyncUtils.getSyncDir(context, "remote_data_files").absolutePath,
-                    { continuation.resume("") },
-                    { continuation.resumeWithException(SyncException("getRemoteDataFromLocalCache error")) }
+                AppUtils.unzip(
+                    k_2.l(context, "remote_data.zip").absolutePath,
+                    UnitConverter.getUserDataDownloadDir(context, "remote_data_files").absolutePath
                 )
+                continuation.resume("")
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 continuation.resumeWithException(SyncException("getRemoteDataFromLocalCache error"))
@@ -109,15 +111,16 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun pushBackupToFirebase(): SyncResult {
         return suspendCoroutine { continuation ->
             try {
-                ZipUtils.zip(
-                    SyncUtils.getSyncDir(context, "merged_data_files"),
-                    SyncUtils.getSyncFile(context, "merged_data.zip"),
-                    { continuation.resume(SyncResult(2, "pushBackupToFirebase error")) }
+                WorkoutBackup.zipDirectory(
+                    WorkoutBackup.instance,
+                    UnitConverter.getUserDataDownloadDir(context, "merged_data_files"),
+                    k_2.l(context, "merged_data.zip"),
+                    null, { continuation.resume(SyncResult(2, "pushBackupToFirebase error")) }, 0
                 )
                 val storage = FirebaseStorage.getInstance().reference
-                val order = SyncUtils.getRemoteBackupPath()
+                val order = k_2.getRemoteBackupPath()
                 val storageReference = storage.child(order)
-                val uploadFile = SyncUtils.getSyncFile(context, "merged_data.zip")
+                val uploadFile = k_2.l(context, "merged_data.zip")
                 val uri = Uri.fromFile(uploadFile)
                 val uploadTask = storageReference.putFile(uri)
                 curFileUploadTask = uploadTask
@@ -127,22 +130,22 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
                 // Storing the uploaded object's generation lets the next sync match it and use the
                 // cache instead of hitting a conflict.
                 uploadTask.addOnSuccessListener { snapshot ->
-                    SyncStatusManager.getPreferences().edit()
+                    EventParams.getPrefs().edit()
                         .putString("sync_remote_generation", snapshot.metadata?.generation ?: "")
                         .apply()
                     val status = SyncStatus(2)
-                    SyncStatusManager.updateSyncStatus(status)
-                    SyncStatusManager.setLastSyncTime(status.time)
+                    LoginSyncState.setStatus(status)
+                    LoginSyncState.setLastSync(status.time)
                     continuation.resume(SyncResult(1))
                 }
                 uploadTask.addOnFailureListener { exception ->
                     exception.printStackTrace()
-                    SyncStatusManager.updateSyncStatus(SyncStatus(3))
+                    LoginSyncState.setStatus(SyncStatus(3))
                     continuation.resume(SyncResult(2, exception.message))
                 }
             } catch (exception: Exception) {
                 exception.printStackTrace()
-                SyncStatusManager.updateSyncStatus(SyncStatus(3))
+                LoginSyncState.setStatus(SyncStatus(3))
                 continuation.resume(SyncResult(2, exception.message))
             }
         }
@@ -156,7 +159,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
         try {
             // A matching generation means the remote backup is the one last downloaded or uploaded
             // here, so the cached copy is current.
-            if (firebaseGeneration.isNotEmpty() && SyncStatusManager.getPreferences()
+            if (firebaseGeneration.isNotEmpty() && EventParams.getPrefs()
                     .getString("sync_remote_generation", "") == firebaseGeneration
             ) {
                 getRemoteDataFromLocalCache()
@@ -171,7 +174,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
             e.printStackTrace()
             // A conflict returns a failure result without marking the sync status as failed.
             if (e !is DataVersionConflictException) {
-                SyncStatusManager.updateSyncStatus(SyncStatus(3))
+                LoginSyncState.setStatus(SyncStatus(3))
             }
             return SyncResult(
                 2, e.message
@@ -182,7 +185,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
         val mergeResult = withContext(Dispatchers.IO) { mergeUserData() }
 
         if (mergeResult == -1) {
-            SyncStatusManager.updateSyncStatus(SyncStatus(3))
+            LoginSyncState.setStatus(SyncStatus(3))
             return SyncResult(2, "merge data error")
         }
         setWorkProgress(65)
@@ -191,8 +194,8 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
         if (mergeResult == 0) {
             setWorkProgress(100)
             val status = SyncStatus(2)
-            SyncStatusManager.updateSyncStatus(status)
-            SyncStatusManager.setLastSyncTime(status.time)
+            LoginSyncState.setStatus(status)
+            LoginSyncState.setLastSync(status.time)
 
             return SyncResult(1)
         }

@@ -37,4 +37,16 @@ object MyPlanDataHelper {
 
     /** The stored plan with this id, or null when there is none. */
     fun getPlanById(planId: Long): MyTrainingPlan? = getPlans()[planId]
+
+    /** Stores the plan under its id, in place of a plan stored under that id before. */
+    fun updatePlan(plan: MyTrainingPlan) {
+        val plans = getPlans()
+        plans[plan.id] = plan
+        preferences.edit().putString("my_training_plans_json", Gson().toJson(plans)).apply()
+    }
+
+    /** The id of the stored plan whose actions are being edited; 0 while a new plan is built. */
+    var editingPlanId: Long
+        get() = preferences.getLong("editing_plan_id", 0L)
+        set(value) = preferences.edit().putLong("editing_plan_id", value).apply()
 }

@@ -57,4 +57,9 @@ public class Analytics {
     public static void reportReadTime(Context context, int page, int postId, long millis) {
         analytics.Analytics.logEvent(context, EVENT, "page " + page + " post " + postId + " read " + millis + "ms");
     }
+
+    /** A post detail closed before its page had loaded. */
+    public static void reportNotLoaded(Context context, int postId) {
+        analytics.Analytics.logEvent(context, EVENT, "post " + postId + " closed before loaded");
+    }
 }

@@ -1,7 +1,5 @@
 package com.zaldadex.workout.base;
 
-import android.os.Bundle;
-
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
@@ -34,46 +32,5 @@ public abstract class WorkoutSupportFragment extends BaseObserverFragment implem
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         supportDelegate.onHiddenChanged(hidden);
-    }
-
-    @Override
-    public void onSupportVisible() {
-    }
-
-    @Override
-    public void onSupportInvisible() {
-    }
-
-    @Override
-    public final boolean isSupportVisible() {
-        return supportDelegate.isSupportVisible();
-    }
-
-    /**
-     * False lets the host handle the back press.
-     */
-    @Override
-    public boolean onBackPressedSupport() {
-        return false;
-    }
-
-    @Override
-    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-    }
-
-    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return supportDelegate.findChildFragment(fragmentClass);
-    }
-
-    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
-        supportDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        supportDelegate.showHideFragment(showFragment, hideFragment);
-    }
-
-    public void start(ISupportFragment toFragment) {
-        supportDelegate.start(toFragment);
     }
 }

@@ -14,21 +14,21 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.base.BaseActivity;
 
-import cache.ActionCache;
+import store.ActionStore;
 
-import app.utils.t;
-import app.utils.z_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import com.zaldadex.workout.mytraining.widget.LongPressButton;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.l61;
-import com.cylalor.workouthelper.utils.MyPlanDataHelper;
+import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 import com.cylalor.workouthelper.widget.ActionPlayer;
 
-import config.AppConfig;
+import helper.AppConfig;
 
 import kotlin.LazyKt;
 
@@ -48,14 +48,14 @@ import java.util.Map;
 
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
-import stack.ActivityStack;
+import tracking.ActivityTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one exercise and lets the user pick its time or repeat count. In add mode it appends the
- * exercise, plus any group members, to ActionCache.actionList. In edit mode it writes the chosen
- * time back to ActionCache.editingAction.
+ * exercise, plus any group members, to ActionStore.actions. In edit mode it writes the chosen
+ * time back to ActionStore.selectedAction.
  */
 public final class ActionPreviewActivity extends BaseActivity {
     public static final KProperty[] PROPERTIES;
@@ -84,7 +84,7 @@ public final class ActionPreviewActivity extends BaseActivity {
     public HashMap viewCache;
 
     static {
-        PROPERTIES = new KProperty[]{new t(z_2.a(ActionPreviewActivity.class), "isAddNew", "isAddNew()Z")};
+        PROPERTIES = new KProperty[]{new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ActionPreviewActivity.class), "isAddNew", "isAddNew()Z")};
     }
 
     public int currentTime;
@@ -104,13 +104,13 @@ public final class ActionPreviewActivity extends BaseActivity {
         Intent intent = getIntent();
         actionId = intent.getIntExtra("action_id", -1);
         KProperty property = PROPERTIES[0];
-        // In edit mode the id comes from ActionCache.editingAction and overrides the "action_id"
+        // In edit mode the id comes from ActionStore.selectedAction and overrides the "action_id"
         // extra.
         if ((Boolean) isAddNew$delegate.getValue()) {
             ((TextView) findView(R.id.btn_text)).setText(R.string.cp_add);
         } else {
-            ActionCache cache = ActionCache.INSTANCE;
-            ActionListVo actionListVo = ActionCache.editingAction;
+            ActionStore cache = ActionStore.INSTANCE;
+            ActionListVo actionListVo = ActionStore.selectedAction;
             actionId = actionListVo != null ? actionListVo.actionId : -1;
             ((TextView) findView(R.id.btn_text)).setText(R.string.cp_save);
         }
@@ -143,9 +143,9 @@ public final class ActionPreviewActivity extends BaseActivity {
                     timeStep = 1;
                     minTime = 1;
                 }
-                ActionCache cache = ActionCache.INSTANCE;
-                ActionListVo currentAction = ActionCache.editingAction;
-                // Whenever ActionCache.editingAction is set, its stored time wins over the unit
+                ActionStore cache = ActionStore.INSTANCE;
+                ActionListVo currentAction = ActionStore.selectedAction;
+                // Whenever ActionStore.selectedAction is set, its stored time wins over the unit
                 // default, in add mode as well.
                 currentTime = currentAction != null ? currentAction.time : defaultTime;
                 updateTimeText();
@@ -183,7 +183,7 @@ public final class ActionPreviewActivity extends BaseActivity {
                             actionVo.time = currentTime;
                             actionVo.unit = exerciseVo.unit;
                             actionVo.rest = 10;
-                            WorkoutVo workoutVo = new WorkoutVo(0L, cg.a_2.T(new ActionListVo[]{actionVo}), map2, exerciseMap);
+                            WorkoutVo workoutVo = new WorkoutVo(0L, kotlin.collections.CollectionsKt.mutableListOf(actionVo), map2, exerciseMap);
                             ActionPreviewActivity that = ActionPreviewActivity.this;
                             AppRouter.INSTANCE.launchActionInfo(that, workoutVo, actionVo);
                         }
@@ -224,8 +224,8 @@ public final class ActionPreviewActivity extends BaseActivity {
                         actionVo.rest = 10;
                         actionVo.actionId = exerciseVo.id;
                         actionVo.unit = exerciseVo.unit;
-                        ActionCache cache = ActionCache.INSTANCE;
-                        List arrayList = ActionCache.actionList;
+                        ActionStore cache = ActionStore.INSTANCE;
+                        List arrayList = ActionStore.actions;
                         arrayList.add(actionVo);
                         int editorOpened = 0;
                         // Group members are appended after the main exercise with the same time
@@ -249,25 +249,20 @@ public final class ActionPreviewActivity extends BaseActivity {
                                     actionVo2.rest = 10;
                                     actionVo2.actionId = exerciseVo2.id;
                                     actionVo2.unit = exerciseVo2.unit;
-                                    ActionCache cache2 = ActionCache.INSTANCE;
-                                    List arrayList3 = ActionCache.actionList;
+                                    ActionStore cache2 = ActionStore.INSTANCE;
+                                    List arrayList3 = ActionStore.actions;
                                     arrayList3.add(actionVo2);
                                     arrayList2.add(Integer.valueOf(exerciseVo2.id));
                                 }
                             }
                         }
-                        MyPlanDataHelper myPlanDataHelper = MyPlanDataHelper.INSTANCE;
-                        kotlin.properties.ReadWriteProperty delegate = MyPlanDataHelper.editingPlanIdDelegate;
-                        KProperty planProperty = MyPlanDataHelper.PROPERTIES[2];
                         // When the editing plan id is 0, MyNewPlanEditActivity is started only if
                         // ActivityStack holds no instance of it. This avoids stacking a second
                         // editor. The list is copied under the ActivityStack class lock before it
                         // is scanned.
-                        if (((Number) ((com.chibatching.kotpref.pref.AbstractPref) delegate).getValue(myPlanDataHelper, planProperty)).longValue() == 0L) {
-                            List<Activity> list = ActivityStack.activities;
-                            Class class_ = ActivityStack.class;
-                            synchronized (class_) {
-                                Iterator it = new LinkedList(ActivityStack.activities).iterator();
+                        if (MyPlanDataHelper.INSTANCE.getEditingPlanId() == 0L) {
+                            synchronized (ActivityTracker.class) {
+                                Iterator it = ActivityTracker.getInstance().getActivities().iterator();
                                 while (it.hasNext()) {
                                     if (Intrinsics.areEqual(((Activity) it.next()).getClass(), MyNewPlanEditActivity.class)) {
                                         editorOpened = 1;
@@ -283,17 +278,17 @@ public final class ActionPreviewActivity extends BaseActivity {
                             finish();
                             // The exercise list is closed as well, so going back lands on the plan
                             // editor, not the picker.
-                            ActivityStack.finishActivities(AllActionsActivity.class);
+                            ActivityTracker.getInstance().finishActivities(AllActionsActivity.class);
                         } else {
                             finish();
-                            ActivityStack.finishActivities(AllActionsActivity.class);
+                            ActivityTracker.getInstance().finishActivities(AllActionsActivity.class);
                         }
                     }
                 } else {
                     // In edit mode the shared ActionListVo is changed in place. setResult(-1) is
                     // RESULT_OK and tells the caller to refresh.
-                    ActionCache cache = ActionCache.INSTANCE;
-                    ActionListVo currentAction2 = ActionCache.editingAction;
+                    ActionStore cache = ActionStore.INSTANCE;
+                    ActionListVo currentAction2 = ActionStore.selectedAction;
                     if (currentAction2 != null) {
                         currentAction2.time = currentTime;
                     }

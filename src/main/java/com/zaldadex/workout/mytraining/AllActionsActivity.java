@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.mytraining.adapter.AllActionsAdapter;
 import com.cylalor.workouthelper.vo.ActionFrames;
 
-import config.AppConfig;
+import helper.AppConfig;
 
 import app.exercise.ExerciseVo;
 

@@ -43,7 +43,7 @@ import app.exercise.ExerciseVo;
 import com.zaldadex.workout.base.BaseActivity;
 import dialogs.RewardedAdManager;
 import kotlin.jvm.functions.Function0;
-import loader.AppConfig;
+import helper.AppConfig;
 import prompts.SavePrompt;
 import store.ActionStore;
 
@@ -90,7 +90,7 @@ public class MyNewPlanEditActivity extends BaseActivity implements BaseQuickAdap
         recyclerView2.setAdapter(getAdapter());
 
 
-        getLifecycle().a(getAdapter());
+        getLifecycle().addObserver(getAdapter());
 
         getAdapter().setOnItemClickListener(this);
         getAdapter().setOnItemChildClickListener(this);

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.mytraining.adapter.MyPlanInstructionAdapter;
 import com.zaldadex.workout.mytraining.router.MyTrainingRouter;
 import com.google.android.gms.internal.ads.l61;
-import com.cylalor.workouthelper.utils.MyPlanDataHelper;
+import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.MyTrainingPlan;
@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.zaldadex.workout.base.BaseActivity;
 import dialogs.RewardedAdManager;
 import kotlin.jvm.functions.Function0;
-import loader.AppConfig;
+import helper.AppConfig;
 import prompts.LeavePrompt;
 import routing.MyTrainingRouterHolder;
 import store.ActionStore;
@@ -161,7 +161,7 @@ public final class MyPlanInstructionActivity extends BaseActivity implements Bas
                 recyclerView2.setAdapter(getAdapter());
 
 
-                getLifecycle().a(getAdapter());
+                getLifecycle().addObserver(getAdapter());
 
                 getAdapter().setOnItemClickListener(MyPlanInstructionActivity.this);
                 getAdapter().setOnItemChildClickListener(MyPlanInstructionActivity.this);

@@ -12,6 +12,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ActivityInfo;
+import android.provider.Settings;
+import androidx.appcompat.widget.Toolbar;
+import org.robolectric.shadows.ShadowDialog;
+import app.debug.ToggleSettingJ;
+import app.dialog2.GuideDialog;
+import app.permission.PermissionGuideManager;
+import com.cylalor.permissionguide.activity.PermissionGuideActivity;
+import org.robolectric.shadows.ShadowBuild;
+import zalledex.armworkoutformen.armexercises.utils.PermissionGuideUtils;
+import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
@@ -96,6 +108,18 @@ public class StepCounterTest {
     }
 
     @Test
+    public void onSdk35TheCounterStaysForegroundItselfAndNeverBindsTheNotificationHelper() {
+        ServiceController<CounterService> counting = countSteps(100, 107);
+        assertEquals("7", stepsShown(shadowOf(counting.get()).getLastForegroundNotification()));
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        // bound as Android binds it, the helper hands itself over through its binder
+        NotificationKillerService helper = Robolectric.buildService(NotificationKillerService.class).create().get();
+        NotificationKillerService.LocalBinder binder = (NotificationKillerService.LocalBinder)
+                helper.onBind(new Intent(app, NotificationKillerService.class));
+        assertEquals(helper, binder.getService());
+    }
+
+    @Test
     public void theWatchdogStartsTheCounterAgainEachInterval() {
         ServiceController<CounterService> counting = countSteps(10, 12);
         counting.destroy();
@@ -106,6 +130,50 @@ public class StepCounterTest {
         WatcherService service = Robolectric.buildService(WatcherService.class, watcher).create().startCommand(0, 1).get();
         shadowOf(service.handlerThread.getLooper()).idleFor(61, TimeUnit.SECONDS);
         assertNotNull("counter started again", nextServiceOf(CounterService.class));
+    }
+
+    @Test
+    public void troubleShootingGuideLeadsToTheBatteryOptimisationSettings() {
+        // the device's settings app has the battery optimisation list
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.Settings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), settings);
+        StepDetailActivity steps = openTroubleShooting();
+        ((GuideDialog) ShadowDialog.getLatestDialog()).protectRow.performClick();
+        Intent tutorial = shadowOf(steps).getNextStartedActivity();
+        PermissionGuideActivity page = Robolectric.buildActivity(PermissionGuideActivity.class, tutorial).setup().get();
+        page.findViewById(R.id.pg_btn_finish).performClick();
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void huaweiBatteryRowAsksForTheExemption() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        StepDetailActivity steps = openTroubleShooting();
+        ((GuideDialog) ShadowDialog.getLatestDialog()).autoStartRow.performClick();
+        Intent asked = shadowOf(steps).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertEquals("package:" + app.getPackageName(), asked.getDataString());
+    }
+
+    /** The step screen's trouble-shooting item, on a device read afresh (the guide is read once a process). */
+    private StepDetailActivity openTroubleShooting() {
+        PermissionGuideManager.sInstance = null;
+        PermissionGuideUtils.instance = null;
+        // the debug screen's "show trouble shoot" switch: no guide zip is ever downloaded here
+        ToggleSettingJ.INSTANCE.onCheckedChanged(null, true);
+        StepDetailActivity steps = Robolectric.buildActivity(StepDetailActivity.class,
+                new Intent(app, StepDetailActivity.class)).setup().get();
+        Toolbar toolbar = steps.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.action_trouble_shooting).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.action_trouble_shooting, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return steps;
     }
 
     /** Opens the report tab with steps on, runs the counter service it starts and feeds it counter totals. */

@@ -10,6 +10,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.pelronix.tips.tip.Post;
+import com.pelronix.tips.tip.TipListActivity;
+import com.pelronix.tips.tip.detail.TipDetailActivity;
+import org.json.JSONObject;
+import java.util.ArrayList;
 
 import com.google.ads.consent.ConsentStatus;
 import com.zaldadex.pedometer.service.StepCounterTest;
@@ -62,5 +70,25 @@ public class AdsNoFillTest {
         assertNull(InterstitialCache.getInstance().ad);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void tipsBannerFindsNoFillSoThePostPageKeepsItsAdCardHidden() throws Exception {
+        // the tips list asks the banner helper for a banner; the stand-in has no fill
+        Robolectric.buildActivity(TipListActivity.class).setup();
+        ArrayList<Post> posts = new ArrayList<>();
+        for (int id : new int[] {31, 32}) {
+            posts.add(new Post(new JSONObject("{\"id\":" + id + ",\"link\":\"http://127.0.0.1/p/" + id
+                    + "\",\"title\":{\"rendered\":\"Tip " + id + "\"}}")));
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TipDetailActivity.class)
+                .putParcelableArrayListExtra("extra_post_list", posts).putExtra("extra_post_position", 0);
+        Activity page = Robolectric.buildActivity(TipDetailActivity.class, open).setup().get();
+        WebView web = page.findViewById(com.pelronix.tips.R.id.web);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        ShadowLooper.idleMainLooper();
+        // the page is shown with its way on to the next post, and no banner in its ad card
+        assertEquals(View.VISIBLE, page.findViewById(com.pelronix.tips.R.id.post_detail_navigate_pre_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(com.pelronix.tips.R.id.post_detail_ad_layout).getVisibility());
     }
 }

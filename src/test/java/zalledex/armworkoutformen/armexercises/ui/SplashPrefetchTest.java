@@ -1,5 +1,6 @@
 package zalledex.armworkoutformen.armexercises.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +19,15 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.audio.AudioPrefs;
 import app.config.AppConfig;
 import app.exercise.ExerciseVo;
 import app.exercise.GuideTips;
+import app.tts.AppUtils;
+import app.util.CacheDirs;
 import server.ResourceServer;
 import testing.AppTestRunner;
 import testing.ServerFiles;
@@ -30,7 +35,8 @@ import zalledex.armworkoutformen.armexercises.R;
 
 /**
  * J07: the splash screen's start-up prefetch fetches the woman voice's base zip and the clips of
- * the plans' exercise names and first tips from the resource server (server.ResourceServer).
+ * the plans' exercise names and first tips from the resource server (server.ResourceServer), and
+ * copies the default coach videos from the assets.
  */
 @RunWith(AppTestRunner.class)
 public class SplashPrefetchTest {
@@ -64,7 +70,7 @@ public class SplashPrefetchTest {
     }
 
     @Test
-    public void startUpFetchesTheVoiceBaseZipAndTheExerciseClips() throws Exception {
+    public void startUpFetchesTheVoiceBaseZipAndTheExerciseClipsAndCopiesTheCoachVideos() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         File voice = new File(splash.getFilesDir(), "audio_data/woman/en");
@@ -79,5 +85,15 @@ public class SplashPrefetchTest {
         assertEquals(clip, new File(voice, "Arm Circles").length());
         assertEquals(clip, new File(voice, "Dumbbell Curls").length());
         assertFalse(new File(voice, "Punches").exists());
+
+        // the default coach videos ship in the assets: copied where the session's player reads them
+        List<String> ids = new ArrayList<>();
+        for (int id : AppConfig.getInstance().getExerciseData(splash).keySet()) {
+            ids.add(String.valueOf(id));
+        }
+        assertTrue(ServerFiles.await(() -> AppUtils.areAllFilesCached(splash, ids, true)
+                && AppUtils.areAllFilesCached(splash, ids, false)));
+        assertArrayEquals(splash.getAssets().open("default_video/woman/1_video").readAllBytes(),
+                Files.readAllBytes(CacheDirs.getVideoFile(splash, "1", false).toPath()));
     }
 }

@@ -13,4 +13,8 @@ public final class u90 {
     public static void b(String message) {
         Log.d("Ads", message);
     }
+
+    public static void e(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
 }

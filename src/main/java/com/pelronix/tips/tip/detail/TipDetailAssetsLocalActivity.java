@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 import com.pelronix.tips.R;
 import com.pelronix.tips.ads.BannerAdManager;
 import com.pelronix.tips.ads.InterstitialAdManager;
@@ -38,7 +38,7 @@ import com.pelronix.tips.tip.BaseActivity;
 import com.pelronix.tips.tip.Post;
 import com.pelronix.tips.tip.TipsOperator;
 import com.pelronix.tips.view.CustomScrollView;
-import com.zjsoft.baseadlib.utils.NetworkUtils;
+import app.workout.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void findViews() {
         webView = (WebView) findViewById(R.id.web);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.post_detail_refresh_layout);
         adLayout = (CardView) findViewById(R.id.post_detail_ad_layout);
@@ -121,7 +121,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
     private Handler adHandler;
     private Runnable preLoadAdRunnable;
     private void initAdTimer() {
-        Logger.d("TipsOperator.getInstance().getTipDetailADTime() = " + TipsOperator.getInstance().getTipDetailAdTime());
+        Logger.d("TipsOperator.getInstance().getTipDetailADTime() = " + TipsOperator.getInstance().getTipDetailADTime());
         startTime = System.currentTimeMillis();
         adHandler = new Handler();
         preLoadAdRunnable = new Runnable() {
@@ -131,7 +131,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 InterstitialAdManager.getInstance().loadAd(TipDetailAssetsLocalActivity.this);
             }
         };
-        adHandler.postDelayed(preLoadAdRunnable, (TipsOperator.getInstance().getTipDetailAdTime() - 2) * 1000);
+        adHandler.postDelayed(preLoadAdRunnable, (TipsOperator.getInstance().getTipDetailADTime() - 2) * 1000);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
         cacheImageUrl = getIntent().getStringExtra("extra_cache_image_url");
         List<Post> newPosts = getIntent().getParcelableArrayListExtra("extra_post_list");
         if (newPosts == null) {
-            newPosts = TipsOperator.getInstance().getDefaultPosts();
+            newPosts = TipsOperator.getInstance().getPosts();
         }
         appendPosts(newPosts);
 
@@ -181,11 +181,11 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 loadError = false;
                 if (url.startsWith("file://")) {
-                    toolbarContainer.setVisibility(View.VISIBLE);
+                    appBar.setVisibility(View.VISIBLE);
                     pageStartTime = clickStartTime = System.currentTimeMillis();
                     pageLoadReported = false;
                 } else {
-                    toolbarContainer.setVisibility(View.GONE);
+                    appBar.setVisibility(View.GONE);
                 }
                 refreshLayout.setEnabled(true);
                 refreshLayout.setRefreshing(true);
@@ -208,7 +208,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 if (loadingFirstPage && !redirected) {
                     Logger.d("onPageFinished " + url);
                     if (url.startsWith("file://") && !loadError && !pageLoadReported) {
-                        Analytics.trackPageLoaded(TipDetailAssetsLocalActivity.this, 102,
+                        Analytics.reportLoadTime(TipDetailAssetsLocalActivity.this, 102,
                                 posts.get(position).postId, System.currentTimeMillis() - pageStartTime);
                     }
                     pageLoadReported = true;
@@ -227,10 +227,10 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 WebResourceResponse cacheResponse = null;
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cacheImageUrl) && url.endsWith(cacheImageUrl)) {
-                    String cachePath = ImageCache.getCachePath(TipDetailAssetsLocalActivity.this, cacheImageUrl);
+                    String cachePath = ImageCache.getCachedPath(TipDetailAssetsLocalActivity.this, cacheImageUrl);
                     if (!TextUtils.isEmpty(cachePath) && cachePath.endsWith(cacheImageUrl)) {
                         cachedImagePath = cachePath;
-                        cacheResponse = ImageCache.loadResponse(cachePath);
+                        cacheResponse = ImageCache.createResponse(cachePath);
                     }
                 }
                 if (cacheResponse != null) {
@@ -245,10 +245,10 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 WebResourceResponse cacheResponse = null;
                 String url = request.getUrl().toString();
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cacheImageUrl) && url.endsWith(cacheImageUrl)) {
-                    String cachePath = ImageCache.getCachePath(TipDetailAssetsLocalActivity.this, cacheImageUrl);
+                    String cachePath = ImageCache.getCachedPath(TipDetailAssetsLocalActivity.this, cacheImageUrl);
                     if (!TextUtils.isEmpty(cachePath) && cachePath.endsWith(cacheImageUrl)) {
                         cachedImagePath = cachePath;
-                        cacheResponse = ImageCache.loadResponse(cachePath);
+                        cacheResponse = ImageCache.createResponse(cachePath);
                     }
                 }
                 if (cacheResponse != null) {
@@ -264,7 +264,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
             toolbarGreen = Color.green(color);
             toolbarBlue = Color.blue(color);
         } catch (Exception e) {
-            Analytics.logError(this, "TipDetailAssetsLocalActivity getColor "+ e.toString());
+            Analytics.reportError(this, "TipDetailAssetsLocalActivity getColor "+ e.toString());
         }
 
         scrollView.setOnScrollViewListener(new CustomScrollView.OnScrollViewListener() {
@@ -281,10 +281,10 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 } else {
                     updateToolbarTheme(TextUtils.isEmpty(Post.pickImageUrl(posts.get(position))));
                 }
-                toolbarContainer.setBackgroundColor(Color.argb(vAlpha, toolbarRed, toolbarGreen, toolbarBlue));
+                appBar.setBackgroundColor(Color.argb(vAlpha, toolbarRed, toolbarGreen, toolbarBlue));
             }
         });
-        if (!NetworkUtils.isNetworkAvailable(this)){
+        if (!NetworkUtils.isNetworkConnected(this)){
             ErrorDialogs.showNetworkError(this);
         }
     }
@@ -307,7 +307,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
             return;
         }
         scrollView.smoothScrollTo(0, 0);
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         refreshLayout.setEnabled(false);
@@ -329,32 +329,32 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 navigateGapView.setVisibility(View.GONE);
                 navigateNextLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position-1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(position-1))).a(R.drawable.tips_default_image).b().a(nextPicImage);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(position-1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(nextPicImage);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(nextPicImage);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(nextPicImage);
                 }
             } else if (position == 0) {
                 navigatePreLayout.setVisibility(View.VISIBLE);
                 navigateGapView.setVisibility(View.GONE);
                 navigateNextLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position+1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(position+1))).a(R.drawable.tips_default_image).b().a(prePicImage);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(position+1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(prePicImage);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(prePicImage);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(prePicImage);
                 }
             } else {
                 navigatePreLayout.setVisibility(View.VISIBLE);
                 navigateGapView.setVisibility(View.VISIBLE);
                 navigateNextLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position-1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(position-1))).a(R.drawable.tips_default_image).b().a(nextPicImage);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(position-1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(nextPicImage);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(nextPicImage);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(nextPicImage);
                 }
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(position+1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(position+1))).a(R.drawable.tips_default_image).b().a(prePicImage);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(position+1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(prePicImage);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(prePicImage);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(prePicImage);
                 }
             }
         }
@@ -366,9 +366,9 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 firstShow = true;
                 ImageCache.delete(cachedImagePath);
                 if (position + 1 < posts.size()) {
-                    Analytics.trackPageOpen(TipDetailAssetsLocalActivity.this, 102, posts.get(position +
+                    Analytics.reportNavigateNext(TipDetailAssetsLocalActivity.this, 102, posts.get(position +
                             1).postId);
-                    Analytics.trackPageClose(TipDetailAssetsLocalActivity.this, 102,
+                    Analytics.reportReadTime(TipDetailAssetsLocalActivity.this, 102,
                             posts.get(position).postId, System.currentTimeMillis() - clickStartTime);
                 }
                 positionHistory.push(position);
@@ -385,9 +385,9 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
                 firstShow = true;
                 ImageCache.delete(cachedImagePath);
                 if (position - 1 >= 0) {
-                    Analytics.trackPrevPost(TipDetailAssetsLocalActivity.this, 102, posts.get(position -
+                    Analytics.reportNavigatePrevious(TipDetailAssetsLocalActivity.this, 102, posts.get(position -
                             1).postId);
-                    Analytics.trackPageClose(TipDetailAssetsLocalActivity.this, 102,
+                    Analytics.reportReadTime(TipDetailAssetsLocalActivity.this, 102,
                             posts.get(position).postId, System.currentTimeMillis() - clickStartTime);
                 }
                 positionHistory.push(position);
@@ -395,7 +395,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
 
             }
         });
-        if (BannerAdManager.getInstance().showBanner(this, adLayout, null)) {
+        if (BannerAdManager.getInstance().showAd(this, adLayout, null)) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
             adLayout.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.action_share) {
             shareCurrentPost();
             if (position >= 0 && position < posts.size()) {
-                Analytics.trackShare(this, 102, posts.get(position).postId);
+                Analytics.report(this, 102, posts.get(position).postId);
             }
             result = true;
         } else {
@@ -490,10 +490,10 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
 
         webView.destroy();
         ImageCache.delete(cachedImagePath);
-        Analytics.trackPageClose(this, 102, posts.get(position).postId,
+        Analytics.reportReadTime(this, 102, posts.get(position).postId,
                 System.currentTimeMillis() - clickStartTime);
         if (!pageLoadReported) {
-            Analytics.trackExit(this, posts.get(position).postId);
+            Analytics.reportNotLoaded(this, posts.get(position).postId);
         }
         super.onDestroy();
     }
@@ -505,7 +505,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
         Logger.d("isShowFullAD");
         if (!fullAdShown) {
             long currentTime = System.currentTimeMillis();
-            if ((currentTime - startTime) > TipsOperator.getInstance().getTipDetailAdTime() * 1000) {
+            if ((currentTime - startTime) > TipsOperator.getInstance().getTipDetailADTime() * 1000) {
                 isShow = InterstitialAdManager.getInstance().showAd();
                 if (isShow) {
                     fullAdShown = true;
@@ -541,7 +541,7 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
 
     private void scrollToTop() {
         scrollView.smoothScrollTo(0, 0);
-        ViewAnimUtil.bounce(webView, 100f, 100f);
+        ViewAnimUtil.simulateClick(webView, 100f, 100f);
     }
 
     public static int pxToDp(Context context, float pxValue) {

@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,23 +22,23 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 import com.pelronix.tips.R;
-import com.pelronix.tips.ad.CardAdManager;
-import com.pelronix.tips.ad.FullAdManager;
+import com.pelronix.tips.ads.BannerAdManager;
+import com.pelronix.tips.ads.InterstitialAdManager;
 import com.pelronix.tips.tip.BaseActivity;
 import com.pelronix.tips.tip.Post;
 import com.pelronix.tips.tip.TipsOperator;
 import com.pelronix.tips.utils.ActivityUtils;
-import com.pelronix.tips.utils.GaUtils;
-import com.pelronix.tips.utils.ImageCacheUtils;
-import com.pelronix.tips.utils.LanguageUtils;
-import com.pelronix.tips.utils.LogUtils;
-import com.pelronix.tips.utils.TipsEventUtils;
-import com.pelronix.tips.utils.TipsPageUtils;
-import com.pelronix.tips.utils.WebViewUtils;
+import com.pelronix.tips.utils.GaReporter;
+import com.pelronix.tips.utils.ImageCache;
+import com.pelronix.tips.utils.LocaleUtils;
+import com.pelronix.tips.utils.Logger;
+import com.pelronix.tips.utils.Analytics;
+import com.pelronix.tips.utils.ErrorDialogs;
+import com.pelronix.tips.utils.ViewAnimUtil;
 import com.pelronix.tips.view.CustomScrollView;
-import com.zjsoft.baseadlib.utils.AdLibUtils;
+import app.workout.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ import java.util.Stack;
 
 public class TipDetailLocalActivity extends BaseActivity {
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return "Tips detail";
     }
 
@@ -118,14 +118,14 @@ public class TipDetailLocalActivity extends BaseActivity {
 
     // Preloads the full screen ad two seconds before it may be shown.
     private void startAdTimer() {
-        LogUtils.log("TipsOperator.getInstance().getTipDetailADTime() = " + TipsOperator.getInstance().getTipDetailADTime());
+        Logger.log("TipsOperator.getInstance().getTipDetailADTime() = " + TipsOperator.getInstance().getTipDetailADTime());
         enterTime = System.currentTimeMillis();
         handler = new Handler();
         preLoadAdTask = new Runnable() {
             @Override
             public void run() {
-                LogUtils.log("preLoadAd");
-                FullAdManager.getInstance().load(TipDetailLocalActivity.this);
+                Logger.log("preLoadAd");
+                InterstitialAdManager.getInstance().loadAd(TipDetailLocalActivity.this);
             }
         };
         handler.postDelayed(preLoadAdTask, (TipsOperator.getInstance().getTipDetailADTime() - 2) * 1000);
@@ -165,16 +165,16 @@ public class TipDetailLocalActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                LogUtils.log("onPageStarted " + url);
+                Logger.log("onPageStarted " + url);
                 super.onPageStarted(view, url, favicon);
                 pageLoadError = false;
                 if (url.startsWith("file://")) {
-                    toolbarLayout.setVisibility(View.VISIBLE);
+                    appBar.setVisibility(View.VISIBLE);
                     navigateStartTime = pageStartTime = System.currentTimeMillis();
                     pageFinished = false;
                 }
                 else {
-                    toolbarLayout.setVisibility(View.GONE);
+                    appBar.setVisibility(View.GONE);
                 }
                 refreshLayout.setEnabled(true);
                 refreshLayout.setRefreshing(true);
@@ -185,7 +185,7 @@ public class TipDetailLocalActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 pageLoadError = true;
-                LogUtils.log("onReceivedError " + error.toString());
+                Logger.log("onReceivedError " + error.toString());
             }
 
             @Override
@@ -195,9 +195,9 @@ public class TipDetailLocalActivity extends BaseActivity {
                 }
                 // Only the final load of a page is handled, not the redirects before it.
                 if (pageFirstLoad && !pageRedirected) {
-                    LogUtils.log("onPageFinished " + url);
+                    Logger.log("onPageFinished " + url);
                     if (url.startsWith("file://") && !pageLoadError && !pageFinished) {
-                        TipsEventUtils.reportPageLoaded(TipDetailLocalActivity.this, 101,
+                        Analytics.reportLoadTime(TipDetailLocalActivity.this, 101,
                                 posts.get(postPosition).postId,
                                 System.currentTimeMillis() - pageStartTime);
                     }
@@ -220,15 +220,15 @@ public class TipDetailLocalActivity extends BaseActivity {
                 WebResourceResponse response = null;
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cacheImageUrl)) {
                     if (url.endsWith(cacheImageUrl)) {
-                        String cacheImagePath = ImageCacheUtils.getCachedImagePath(TipDetailLocalActivity.this, cacheImageUrl);
+                        String cacheImagePath = ImageCache.getCachedPath(TipDetailLocalActivity.this, cacheImageUrl);
                         if (!TextUtils.isEmpty(cacheImagePath) && cacheImagePath.endsWith(cacheImageUrl)) {
                             TipDetailLocalActivity.this.cacheImagePath = cacheImagePath;
-                            response = ImageCacheUtils.getWebResourceResponse(cacheImagePath);
+                            response = ImageCache.createResponse(cacheImagePath);
                         }
                     }
                 }
                 if (response != null) {
-                    LogUtils.log("use cache Image");
+                    Logger.log("use cache Image");
                 }
                 return response;
             }
@@ -241,18 +241,18 @@ public class TipDetailLocalActivity extends BaseActivity {
                 String url = request.getUrl().toString();
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(cacheImageUrl)) {
                     if (url.endsWith(cacheImageUrl)) {
-                        String cacheImageName = ImageCacheUtils.getCachedImagePath(TipDetailLocalActivity.this, cacheImageUrl);
+                        String cacheImageName = ImageCache.getCachedPath(TipDetailLocalActivity.this, cacheImageUrl);
                         if (!TextUtils.isEmpty(cacheImageName) && cacheImageName.endsWith(cacheImageUrl)) {
                             cacheImagePath = cacheImageName;
-                            response = ImageCacheUtils.getWebResourceResponse(cacheImagePath);
+                            response = ImageCache.createResponse(cacheImagePath);
                         }
                     }
                 }
                 if (response != null) {
-                    LogUtils.log("url = " + url);
-                    LogUtils.log("cacheImageName = " + cacheImageUrl);
-                    LogUtils.log("cacheImagePath = " + cacheImagePath);
-                    LogUtils.log("use cache Image");
+                    Logger.log("url = " + url);
+                    Logger.log("cacheImageName = " + cacheImageUrl);
+                    Logger.log("cacheImagePath = " + cacheImagePath);
+                    Logger.log("use cache Image");
                 }
                 return response;
             }
@@ -264,7 +264,7 @@ public class TipDetailLocalActivity extends BaseActivity {
             toolbarGreen = Color.green(color);
             toolbarBlue = Color.blue(color);
         } catch (Exception e) {
-            TipsEventUtils.reportError(this, "TipDetailLocalActivity getColor " + e.toString());
+            Analytics.reportError(this, "TipDetailLocalActivity getColor " + e.toString());
         }
         scrollView.setOnScrollViewListener(new CustomScrollView.OnScrollViewListener() {
             @Override
@@ -281,11 +281,11 @@ public class TipDetailLocalActivity extends BaseActivity {
                 } else {
                     updateToolbarStyle(TextUtils.isEmpty(Post.pickImageUrl(posts.get(postPosition))));
                 }
-                TipDetailLocalActivity.this.toolbarLayout.setBackgroundColor(Color.argb(alpha, toolbarRed, toolbarGreen, toolbarBlue));
+                TipDetailLocalActivity.this.appBar.setBackgroundColor(Color.argb(alpha, toolbarRed, toolbarGreen, toolbarBlue));
             }
         });
-        if (!AdLibUtils.check(this)) {
-            TipsPageUtils.prepare(this);
+        if (!NetworkUtils.isNetworkConnected(this)) {
+            ErrorDialogs.showNetworkError(this);
         }
     }
 
@@ -300,19 +300,19 @@ public class TipDetailLocalActivity extends BaseActivity {
     }
 
     private void showNavigation() {
-        if (ActivityUtils.isActivityDestroyed(this)) {
-            LogUtils.log("activityIsDestroyed");
+        if (ActivityUtils.isDestroyed(this)) {
+            Logger.log("activityIsDestroyed");
             return;
         }
 
         scrollView.smoothScrollTo(0, 0);
-        if (refreshLayout.b()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         refreshLayout.setEnabled(false);
         ++bottomShowCount;
         if (bottomShowCount > 1) {
-            LogUtils.log("showBottomTimes > 1");
+            Logger.log("showBottomTimes > 1");
             return;
         }
 
@@ -329,32 +329,32 @@ public class TipDetailLocalActivity extends BaseActivity {
                 navigateGapView.setVisibility(View.GONE);
                 navigateNextLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(postPosition - 1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(postPosition - 1))).a(R.drawable.tips_default_image).b().a(navigateNextPicView);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(postPosition - 1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(navigateNextPicView);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(navigateNextPicView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(navigateNextPicView);
                 }
             } else if (postPosition == 0) {
                 navigatePreLayout.setVisibility(View.VISIBLE);
                 navigateGapView.setVisibility(View.GONE);
                 navigateNextLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(postPosition + 1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(postPosition + 1))).a(R.drawable.tips_default_image).b().a(navigatePrePicView);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(postPosition + 1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(navigatePrePicView);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(navigatePrePicView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(navigatePrePicView);
                 }
             } else {
                 navigatePreLayout.setVisibility(View.VISIBLE);
                 navigateGapView.setVisibility(View.VISIBLE);
                 navigateNextLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(postPosition - 1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(postPosition - 1))).a(R.drawable.tips_default_image).b().a(navigateNextPicView);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(postPosition - 1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(navigateNextPicView);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(navigateNextPicView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(navigateNextPicView);
                 }
                 if (!TextUtils.isEmpty(Post.pickImageUrl(posts.get(postPosition + 1)))) {
-                    i_2.a(this).a(Post.pickImageUrl(posts.get(postPosition + 1))).a(R.drawable.tips_default_image).b().a(navigatePrePicView);
+                    Glide.with(this).load(Post.pickImageUrl(posts.get(postPosition + 1))).placeholder(R.drawable.tips_default_image).dontAnimate().into(navigatePrePicView);
                 } else {
-                    i_2.a(this).a(R.drawable.tips_bg_post_detail_default).b().a(navigatePrePicView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tips_bg_post_detail_default)).dontAnimate().into(navigatePrePicView);
                 }
             }
         }
@@ -365,10 +365,10 @@ public class TipDetailLocalActivity extends BaseActivity {
                 navigateLayout.setVisibility(View.GONE);
                 bottomShowCount = 0;
                 navigateNeedShow = true;
-                ImageCacheUtils.clearCachedImage(cacheImagePath);
+                ImageCache.delete(cacheImagePath);
                 if (postPosition + 1 < posts.size()) {
-                    TipsEventUtils.reportOpenNext(TipDetailLocalActivity.this, 101, posts.get(postPosition + 1).postId);
-                    TipsEventUtils.reportReadTime(TipDetailLocalActivity.this, 101,
+                    Analytics.reportNavigateNext(TipDetailLocalActivity.this, 101, posts.get(postPosition + 1).postId);
+                    Analytics.reportReadTime(TipDetailLocalActivity.this, 101,
                             posts.get(postPosition).postId,
                             System.currentTimeMillis() - navigateStartTime);
                 }
@@ -379,14 +379,14 @@ public class TipDetailLocalActivity extends BaseActivity {
         navigateNextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.log("onClick" + postPosition);
+                Logger.log("onClick" + postPosition);
                 navigateLayout.setVisibility(View.GONE);
                 bottomShowCount = 0;
                 navigateNeedShow = true;
-                ImageCacheUtils.clearCachedImage(cacheImagePath);
+                ImageCache.delete(cacheImagePath);
                 if (postPosition - 1 >= 0) {
-                    TipsEventUtils.reportOpenPrevious(TipDetailLocalActivity.this, 101, posts.get(postPosition - 1).postId);
-                    TipsEventUtils.reportReadTime(TipDetailLocalActivity.this, 101,
+                    Analytics.reportNavigatePrevious(TipDetailLocalActivity.this, 101, posts.get(postPosition - 1).postId);
+                    Analytics.reportReadTime(TipDetailLocalActivity.this, 101,
                             posts.get(postPosition).postId,
                             System.currentTimeMillis() - navigateStartTime);
                 }
@@ -395,7 +395,7 @@ public class TipDetailLocalActivity extends BaseActivity {
             }
         });
 
-        if (CardAdManager.getInstance().showAd(this, adLayout, null)) {
+        if (BannerAdManager.getInstance().showAd(this, adLayout, null)) {
             adLayout.setVisibility(View.VISIBLE);
         } else {
             adLayout.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class TipDetailLocalActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.action_share) {
             share();
             if (postPosition >= 0 && postPosition < posts.size()) {
-                TipsEventUtils.reportShare(this, 101, posts.get(postPosition).postId);
+                Analytics.report(this, 101, posts.get(postPosition).postId);
             }
             result = true;
         } else {
@@ -486,12 +486,12 @@ public class TipDetailLocalActivity extends BaseActivity {
     protected void onDestroy() {
         handler.removeCallbacks(preLoadAdTask);
         webView.destroy();
-        ImageCacheUtils.clearCachedImage(cacheImagePath);
-        TipsEventUtils.reportReadTime(this, 101, posts.get(postPosition).postId,
+        ImageCache.delete(cacheImagePath);
+        Analytics.reportReadTime(this, 101, posts.get(postPosition).postId,
                 System.currentTimeMillis() - navigateStartTime);
         boolean hasCreate = pageFinished;
         if (!hasCreate) {
-            TipsEventUtils.reportNotLoaded(this, posts.get(postPosition).postId);
+            Analytics.reportNotLoaded(this, posts.get(postPosition).postId);
         }
         super.onDestroy();
     }
@@ -503,16 +503,16 @@ public class TipDetailLocalActivity extends BaseActivity {
     // Shows the full screen ad once, and only after the configured time on this page.
     private boolean tryShowFullAd() {
         boolean isShow = false;
-        LogUtils.log("isShowFullAD");
+        Logger.log("isShowFullAD");
         if (!fullAdShown) {
             if (System.currentTimeMillis() - enterTime > TipsOperator.getInstance().getTipDetailADTime() * 1000) {
-                isShow = FullAdManager.getInstance().show();
+                isShow = InterstitialAdManager.getInstance().showAd();
                 if (isShow) {
                     fullAdShown = true;
                 }
             }
-            LogUtils.log("System.currentTimeMillis() - enterTime = " + (System.currentTimeMillis() - enterTime));
-            LogUtils.log("isShow = " + isShow);
+            Logger.log("System.currentTimeMillis() - enterTime = " + (System.currentTimeMillis() - enterTime));
+            Logger.log("isShow = " + isShow);
         }
         return isShow;
     }
@@ -523,13 +523,13 @@ public class TipDetailLocalActivity extends BaseActivity {
 
         @JavascriptInterface
         public void analogPlayVideo() {
-            LogUtils.log("analogTipsPlayVideo");
+            Logger.log("analogTipsPlayVideo");
             resetScroll();
         }
 
         @JavascriptInterface
         public void gareport(String eventName, String p1, String p2, String p3) {
-            GaUtils.report(TipDetailLocalActivity.this, eventName, p1, p2, p3);
+            GaReporter.report(TipDetailLocalActivity.this, eventName, p1, p2, p3);
         }
     }
 
@@ -544,20 +544,20 @@ public class TipDetailLocalActivity extends BaseActivity {
 
     private void resetScroll() {
         scrollView.smoothScrollTo(0, 0);
-        WebViewUtils.simulateTouch(webView, 100, 100);
+        ViewAnimUtil.simulateClick(webView, 100, 100);
     }
 
     private String buildUrl(String url) {
-        String lan = LanguageUtils.getLanguage(this);
+        String lan = LocaleUtils.getLanguage(this);
         int width = getResources().getDisplayMetrics().widthPixels;
         url += "?screenwidth=" + width + "&lan=" + lan + "&devicetype=1&pkg=" + getPackageName();
-        LogUtils.log("url = " + url);
+        Logger.log("url = " + url);
         return url;
     }
 
     private void loadWebData() {
-        LogUtils.log("loadWebData");
-        LogUtils.log(posts.get(postPosition).rawJson);
+        Logger.log("loadWebData");
+        Logger.log(posts.get(postPosition).rawJson);
         webView.loadUrl("javascript:showtipsdetail(" + posts.get(postPosition).rawJson + ")");
     }
 

@@ -34,6 +34,19 @@ abstract class MVIBaseVm<STATE, EFFECT, EVENT>(
 
     fun getMutableState() : MutableStateFlow<STATE> = stateLazy.value
 
+    /** The state and the effects, under the names the screens read them by. */
+    val state : StateFlow<STATE> get() = stateFlow
+
+    val effect : Flow<EFFECT> get() = effectFlow
+
+    /** The view model as the screens observe it. */
+    val store : MVIBaseVm<STATE, EFFECT, EVENT> get() = this
+
+    /** Replaces the state with the copy that the reducer makes of it. */
+    fun setState(reducer : STATE.() -> STATE) {
+        reduceState(getMutableState().value.reducer())
+    }
+
     fun reduceState(newState : STATE) : Any? {
 
         val mutableState = getMutableState()

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import unnamed.AppUpgrader;
-import unnamed.LogWriter;
-import unnamed.Logger;
-import unnamed.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 /**
  * A BroadcastReceiver that listens for app upgrade actions and triggers the app upgrade process.
@@ -21,11 +22,11 @@ public final class AppUpgradeReceiver extends BroadcastReceiver {
         // A null context or intent is dropped without logging.
         if (context != null && intent != null) {
             String action = intent.getAction();
-            LogWriter logWriter = Logger.tree;
-            logWriter.tag(this.tag);
-            logWriter.info("onReceive: action = " + action);
+            Timber.Tree logWriter = Timber.asTree();
+            Timber.tag(this.tag);
+            logWriter.i("onReceive: action = " + action);
             // Every action is logged, but only this exact action starts the upgrade.
-            if (StringUtils.areEqual(action, "arm.absworkout.action.UPGRADE_APP")) {
+            if (Intrinsics.areEqual(action, "arm.absworkout.action.UPGRADE_APP")) {
                 AppUpgrader.upgrade();
             }
 

@@ -25,6 +25,15 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
     private var mSpace = 1
     private var mDividerSize = 1
 
+    /** The space between spans and the divider between lines, as the screens set them. */
+    var spacing: Int
+        get() = mSpace
+        set(value) { mSpace = value }
+
+    var dividerSize: Int
+        get() = mDividerSize
+        set(value) { mDividerSize = value }
+
 
     override fun getItemOffsets(
         outRect: Rect,

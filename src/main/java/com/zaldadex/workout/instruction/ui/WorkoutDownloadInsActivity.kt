@@ -10,18 +10,18 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import zalledex.armworkoutformen.armexercises.R
-import bindview.bindView
+import app.base.helper.model.InstructionInfo
+import app.core.workout.base.binding.bindView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.google.android.material.snackbar.Snackbar
-import com.cylalor.explore.vo.WorkoutData
+import workout.WorkoutData
 import com.cylalor.workouthelper.vo.WorkoutVo
 import zalledex.armworkoutformen.armexercises.router.AppRouter
 import event.UnlockEvent
 import event.WorkoutDownloadEvent
 import app.exerciseinfo.ExerciseInfoDialog
 import helper.AppConfig
-import kotlinx.android.synthetic.main.activity_workout_download_ins.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -58,17 +58,17 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     private val bottomBtnLayout: LinearLayout by bindView(R.id.bottom_btn_ly)
     private val bottomBtnText: TextView by bindView(R.id.tv_btn_text)
     private val downloadIcon: ImageView by bindView(R.id.iv_download)
-    private val progressView: ProgressBar by bindView(com.cylalor.workouthelper.vo.R.id.progress_bar)
+    private val progressView: ProgressBar by bindView(R.id.progress_bar)
 
-    override fun getLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_workout_download_ins
     }
 
-    override fun readWorkoutData() {
+    override fun onInitData() {
         workoutData = intent.getSerializableExtra("workout_data") as WorkoutData
     }
 
-    override fun setupViews() {
+    override fun onInitListeners() {
         // 设置workout封面数据
         setTopImages(workoutData)
 
@@ -84,7 +84,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
         }
 
         // The workout counts as locked if either lock type is non-zero.
-        isLocked = workoutData.videoLockType != 0 || workoutData.iapLockType != 0
+        val isLocked = workoutData.videoLockType != 0 || workoutData.iapLockType != 0
 
         if (isLocked) {
             lockLayout.visibility = View.VISIBLE
@@ -115,6 +115,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                             // adapter reads it on first access. A null vo changes nothing.
                             workoutVo = it
                             mAdapter.workoutVo = it
+                            if (mRecyclerView.adapter == null) initRecycler()
                             mAdapter.setNewData(it.dataList)
 
                             // 刷新按钮状态
@@ -122,10 +123,10 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
 
                             // Posting runs the 300 ms fade-in after the new rows are queued for
                             // layout, and a failed animation is only logged.
-                            recyclerView.post {
+                            mRecyclerView.post {
                                 try {
-                                    recyclerView.alpha = 0f
-                                    recyclerView.animate().alpha(1f).setDuration(300).start()
+                                    mRecyclerView.alpha = 0f
+                                    mRecyclerView.animate().alpha(1f).setDuration(300).start()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -139,12 +140,12 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
 
                 observeLoadWorkout.listeners.add(worloadCallback)
             }
-            else -> {
-                // a workout that is not downloaded ends here with a NullPointerException
-                workoutData
-                throw NullPointerException()
-            }
+            else -> showDownloadButton()
         }
+    }
+
+    private fun setTopImages(data: WorkoutData) {
+        bindInstructionInfo(InstructionInfo(data.name, data.coverImage))
     }
 
     private fun startDownload() {
@@ -170,8 +171,8 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     }
 
     fun initRecycler() {
-        recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.adapter = mAdapter
+        mRecyclerView.layoutManager = LinearLayoutManager(this)
+        mRecyclerView.adapter = mAdapter
         // Registering the adapter as a lifecycle observer lets it follow this activity's lifecycle
         // events.
         lifecycle.addObserver(mAdapter)
@@ -185,7 +186,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
         // 添加头布局
         val headerView = layoutInflater.inflate(
                 R.layout.instruction_recycler_header,
-                recyclerView.parent as ViewGroup, false)
+                mRecyclerView.parent as ViewGroup, false)
 
         mAdapter.addHeaderView(headerView)
 
@@ -212,7 +213,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     }
 
     private fun showLoadFailedSnackbar(showTryAgain: Boolean) {
-        val viewById = ly_root
+        val viewById = findViewById<View>(R.id.ly_root)
         val snackbar = Snackbar.make(viewById, viewById.resources.getText(R.string.loading_failed), Snackbar.LENGTH_LONG)
 
         // When showTryAgain is false, the retry action only dismisses the snackbar.
@@ -295,15 +296,16 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                         vo?.let {
                             workoutVo = it
                             mAdapter.workoutVo = it
+                            if (mRecyclerView.adapter == null) initRecycler()
                             mAdapter.setNewData(it.dataList)
 
                             // 刷新按钮状态
                             resetBottomButton(this@WorkoutDownloadInsActivity)
 
-                            recyclerView.post {
+                            mRecyclerView.post {
                                 try {
-                                    recyclerView.alpha = 0f
-                                    recyclerView.animate().alpha(1f).setDuration(300).start()
+                                    mRecyclerView.alpha = 0f
+                                    mRecyclerView.animate().alpha(1f).setDuration(300).start()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

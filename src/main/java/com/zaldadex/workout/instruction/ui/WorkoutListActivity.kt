@@ -10,17 +10,17 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionListAdapter
 import com.google.android.material.appbar.AppBarLayout
-import com.google.firebase.b_2
+import app.base.helper.ImageLoader
 
 import zalledex.armworkoutformen.armexercises.R
 
-import utils.ViewUtils
+import app.core.utils.ScreenUtils
 
-import vo.WorkoutListData
+import workout.WorkoutListData
 
 import org.jetbrains.anko.startActivity
 
-import x5.DecodeFormat
+import com.bumptech.glide.load.DecodeFormat
 
 import kotlin.math.abs
 
@@ -59,7 +59,7 @@ class WorkoutListActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemClickL
         try {
             val coverUrl: String? = null
             if (!coverUrl.isNullOrEmpty()) {
-                b_2.j(this, coverUrl).into(getBgImageView())
+                ImageLoader.load(this, coverUrl).into(getBgImageView())
             }
 
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ class WorkoutListActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemClickL
         }
         getCollapsingToolbarLayout().setContentScrimColor(resources.getColor(R.color.colorPrimary))
         val backIv = findViewById<ImageView>(R.id.back_iv_place_holder)
-        ViewUtils.setupBackIcon(backIv)
+        ScreenUtils.setupBackIcon(backIv)
 
 
         val title: String? = null
@@ -92,16 +92,16 @@ class WorkoutListActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemClickL
             val coverUrl: String? = null
             if (TextUtils.isEmpty(coverUrl)) {
                 // With no cover URL, the bundled drawable fills the background.
-                Glide.with(this).load(R.drawable.instruction_bg).asBitmap()
+                Glide.with(this).asBitmap().load(R.drawable.instruction_bg)
                     .format(DecodeFormat.PREFER_ARGB_8888).into(getBgImageView())
                 if (TextUtils.isEmpty(coverUrl)) {
                     // INVISIBLE keeps the foreground's layout space, unlike GONE.
                     getForegroundImageView().visibility = View.INVISIBLE
                 } else {
-                    b_2.j(this, coverUrl).into(getForegroundImageView())
+                    ImageLoader.load(this, coverUrl).into(getForegroundImageView())
                 }
             } else {
-                b_2.j(this, coverUrl).into(getBgImageView())
+                ImageLoader.load(this, coverUrl).into(getBgImageView())
             }
         } catch (e: Throwable) {
             e.printStackTrace()

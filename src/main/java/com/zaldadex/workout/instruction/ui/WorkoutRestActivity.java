@@ -8,7 +8,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.f8_2;
 
-import delegates.ViewProperty;
+import kotlin.properties.ReadOnlyProperty;
 
 import java.util.HashMap;
 
@@ -17,8 +17,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-import viewbinder.ActivityViewFinder;
-import viewbinder.ServiceHelper;
+import app.core.workout.base.binding.ViewBindingKt;
 
 /**
  * Rest day screen: a title and a finished button that closes it.
@@ -30,7 +29,7 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
     /**
      * Resolved through delegatedProperties[0], the finishedBtn entry built in the static block.
      */
-    public final ViewProperty finishedBtn = ServiceHelper.bind(R.id.btn_finished, ActivityViewFinder.INSTANCE);
+    public final ReadOnlyProperty finishedBtn = ViewBindingKt.bindView(this, R.id.btn_finished);
 
     @Override
     public int getLayoutId() {
@@ -38,12 +37,12 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
     }
 
     @Override
-    public void initAds() {
+    public void adjustToolbarMargin() {
         f8_2.z(getToolbar());
     }
 
     @Override
-    public void setupViews() {
+    public void onInitListeners() {
         ((View) finishedBtn.getValue(this, delegatedProperties[0])).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -54,11 +53,11 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
     }
 
     @Override
-    public void setupToolbar() {
-        super.setupToolbar();
+    public void initToolbar() {
+        super.initToolbar();
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(getString(R.string.rest_day));
+            supportActionBar.setTitle(getString(R.string.rest_day));
         }
 
     }
@@ -66,7 +65,6 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
     /**
      * Views are cached by id; a null result is looked up again on the next call.
      */
-    @Override
     public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();

@@ -63,7 +63,7 @@ public class SomaBannerAdView extends FrameLayout {
         SomaHttpFunction.request(getContext(), getRequestParams(adSpace), new NetRequestListener() {
             @Override
             public void onSuccess(String result) {
-                SomaBannerAdBean somaBannerAdBean = new Gson().a(result, SomaBannerAdBean.class);
+                SomaBannerAdBean somaBannerAdBean = new Gson().fromJson(result, SomaBannerAdBean.class);
                 bannerResponse = new SomaBannerResponse(somaBannerAdBean, imageview.getContext());
 
                 // This runs only after bannerResponse is assigned, because loadImageView returns

@@ -24,7 +24,7 @@ public class SomaNativeAdRequest {
         SomaHttpFunction.request(context, getRequestParams(adSpace), new NetRequestListener() {
             @Override
             public void onSuccess (String result) {
-                    SomaNativeAdBean somaNativeAdBean = new Gson().a(result, SomaNativeAdBean.class);
+                    SomaNativeAdBean somaNativeAdBean = new Gson().fromJson(result, SomaNativeAdBean.class);
                     // Each successful request replaces nativeResponse, so trackers always refer to
                     // the latest ad.
                     nativeResponse = new SomaNativeResponse(somaNativeAdBean);

@@ -14,17 +14,14 @@ import kotlin.reflect.KProperty;
 
 import unnamed.ActivityDebugAllWeightRecordBinding;
 import unnamed.BaseActivity;
-import unnamed.ClickListener;
 import unnamed.DimenUtils;
 import unnamed.KPropertyReference;
 import unnamed.RtlUtils;
-import unnamed.SortUtils;
-import unnamed.ViewBindingInflater;
+import kotlin.collections.CollectionsKt;
 import unnamed.ViewBindingProperty;
-import unnamed.WeightDateComparator;
 import unnamed.WeightRecordAdapter;
 import unnamed.WeightRecordFactory;
-import unnamed.WeightRecordRepository;
+import health.HealthDataManager;
 
 /**
  * Debug screen that lists every stored weight record.
@@ -32,7 +29,7 @@ import unnamed.WeightRecordRepository;
 public final class DebugAllWeightRecordActivity extends BaseActivity {
     public static final KProperty[] delegatedProperties = {new KPropertyReference(DebugAllWeightRecordActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityDebugAllWeightRecordBinding;")};
     public static final WeightRecordFactory factory = new WeightRecordFactory(6);
-    public final ViewBindingProperty binding = new ViewBindingProperty(0, new ViewBindingInflater(1, 12));
+    public final ViewBindingProperty binding = new ViewBindingProperty<>(0, ActivityDebugAllWeightRecordBinding::bind);
 
     @Override
     public final int getLayoutId() {
@@ -41,14 +38,14 @@ public final class DebugAllWeightRecordActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        getBinding().backButton.setOnClickListener(new ClickListener(this, 7));
-        List<UserWeightInfo> all = WeightRecordRepository.INSTANCE.getAll();
+        getBinding().backButton.setOnClickListener(v -> finish());
+        List<UserWeightInfo> all = HealthDataManager.INSTANCE.getWeightRecords();
         // Sorting and inserting work on a copy, so the list returned by the repository is never
         // modified.
         ArrayList arrayList = new ArrayList(all);
         // An empty list or a single-entry list is already in order, so the sort is skipped.
         if (arrayList.size() > 1) {
-            SortUtils.sort(arrayList, new WeightDateComparator(6));
+            CollectionsKt.sortWith(arrayList, (a, b) -> Long.compare(((UserWeightInfo) a).getDate(), ((UserWeightInfo) b).getDate()));
         }
         // Empty entry kept at position 0 of the list
         arrayList.add(0, new UserWeightInfo(0.0d, 0L, 0L));
@@ -62,8 +59,8 @@ public final class DebugAllWeightRecordActivity extends BaseActivity {
             // 10dp is converted to whole pixels and used as the divider size, with no extra
             // spacing.
             int pixelInt = DimenUtils.toPixelInt(RtlUtils.dpToPx(10.0f));
-            powerfulDecoration.spacing = 0;
-            powerfulDecoration.dividerSize = pixelInt;
+            powerfulDecoration.setSpacing(0);
+            powerfulDecoration.setDividerSize(pixelInt);
             recyclerView.addItemDecoration(powerfulDecoration, -1);
         }
     }

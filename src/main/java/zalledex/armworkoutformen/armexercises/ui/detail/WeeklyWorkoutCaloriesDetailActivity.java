@@ -10,12 +10,12 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import java.util.Locale;
 
-import unnamed.Analytics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.BaseActivity;
-import unnamed.Callback;
 import unnamed.CaloriesDetailFragment;
-import unnamed.FragmentRecord;
-import unnamed.LazyValue;
+import unnamed.EventLogger;
 
 /**
  * Hosts CaloriesDetailFragment. A dataType of 0 selects the workout variant and any other value
@@ -24,7 +24,7 @@ import unnamed.LazyValue;
 public final class WeeklyWorkoutCaloriesDetailActivity extends BaseActivity {
     public static final int defaultDataType = 0;
 
-    public final LazyValue dataType = new LazyValue(new Callback(this, 24));
+    public final Lazy dataType = LazyKt.lazy(() -> getIntent().getIntExtra("dataType", defaultDataType));
 
     @Override
     public final int getLayoutId() {
@@ -42,7 +42,7 @@ public final class WeeklyWorkoutCaloriesDetailActivity extends BaseActivity {
         if (supportFragmentManager.findFragmentByTag(str) != null) {
             return;
         }
-        LazyValue lazyValue = this.dataType;
+        Lazy lazyValue = this.dataType;
         int intValue = ((Number) lazyValue.getValue()).intValue();
         Fragment caloriesDetailFragment = new CaloriesDetailFragment();
         Bundle bundle = new Bundle();
@@ -51,14 +51,12 @@ public final class WeeklyWorkoutCaloriesDetailActivity extends BaseActivity {
         caloriesDetailFragment.setArguments(bundle);
         FragmentManager supportFragmentManager2 = getSupportFragmentManager();
         supportFragmentManager2.getClass();
-        FragmentRecord fragmentRecord = new FragmentRecord(supportFragmentManager2);
-        fragmentRecord.addOp(R.id.frameContainer, caloriesDetailFragment, str, 1);
-        fragmentRecord.commit(true);
+        supportFragmentManager2.beginTransaction().add(R.id.frameContainer, caloriesDetailFragment, str).commitAllowingStateLoss();
         // The event follows the same 0 versus non-zero split that setupToolbar uses for the title.
         if (((Number) lazyValue.getValue()).intValue() == 0) {
-            Analytics.logEvent("workout_inside_show", new Object[]{"report"}, "&", false);
+            EventLogger.log("workout_inside_show", new Object[]{"report"}, "&", false);
         } else {
-            Analytics.logEvent("calories_inside_show", new Object[0], "&", false);
+            EventLogger.log("calories_inside_show", new Object[0], "&", false);
         }
     }
 

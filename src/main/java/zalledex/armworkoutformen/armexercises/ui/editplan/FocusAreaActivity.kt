@@ -19,7 +19,7 @@ import zalledex.armworkoutformen.armexercises.databinding.ActivityFocusAreaBindi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import unnamed.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import unnamed.BaseActivity
 import unnamed.ClearIntent
 import unnamed.FocusAreaItem

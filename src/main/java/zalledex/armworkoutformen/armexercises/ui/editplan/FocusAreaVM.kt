@@ -21,7 +21,7 @@ class FocusAreaVM(savedState: SavedStateHandle) :
     override fun initState(): FocusState {
         // Missing saved ids mean nothing extra is excluded; the selection stays empty until a
         // search intent fills it.
-        val excludeIdList = savedState.get<IntArray>("excludeIdList") ?: intArrayOf()
+        val excludeIdList = savedStateHandle.get<IntArray>("excludeIdList") ?: intArrayOf()
         return FocusState(
             FocusAreas.categories,
             query = "",
@@ -92,7 +92,7 @@ class FocusAreaVM(savedState: SavedStateHandle) :
             .filter { exercise ->
                 (exercise.id != excludeId) &&
                         (includedExerciseIds.isEmpty() ||
-                                (exercise.focusInfo?.ids ?: emptyList())
+                                (exercise.muscleIds ?: emptyList())
                                     .intersect(includedExerciseIds)
                                     .isNotEmpty()) &&
                         (query.isEmpty() || exercise.name.isNullOrEmpty() ||

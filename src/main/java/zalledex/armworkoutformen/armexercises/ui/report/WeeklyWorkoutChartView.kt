@@ -12,9 +12,17 @@ import zalledex.armworkoutformen.armexercises.R
 
 import com.zaldadex.workout.framework.model.DailyWorkout
 import com.zaldadex.workout.framework.model.WeeklyWorkout
-import com.zaldadex.workout.framework.model.saveWorkoutInfos
+import com.zaldadex.workout.framework.model.getSaveWorkoutInfos
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import chartaxis.DoubleXLabelAxisRenderer
+import chartaxis.LeftYAxisRenderer
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -28,7 +36,6 @@ import unnamed.ChartMarker
 import unnamed.ChartRenderer
 import unnamed.DensityUtils
 import unnamed.DimenUtils
-import unnamed.DoubleXLabelAxisRenderer
 import unnamed.DashPathUtils
 import unnamed.GradientColors
 import unnamed.RtlUtils
@@ -38,13 +45,7 @@ import unnamed.TypefaceUtils
 import unnamed.WeeklyChartBinding
 import unnamed.WeeklyChartClickListener
 import unnamed.WindowUtils
-import unnamed.a20
-import unnamed.c20
 import unnamed.clearTime
-import unnamed.d20
-import unnamed.js3
-import unnamed.ph
-import unnamed.wu7
 
 class WeeklyWorkoutChartView @JvmOverloads constructor(
     context: Context,
@@ -89,7 +90,7 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         binding.d.text = "--"
 
         val mChart: BarLineChartBase<*> = chart
-        mChart.legend.a = false
+        mChart.legend.isEnabled = false
         mChart.description = null
         mChart.setNoDataText("")
         mChart.setDrawGridBackground(true)
@@ -103,47 +104,47 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         mChart.extraBottomOffset = 0f
         mChart.extraBottomOffset = 8f
         mChart.setScaleEnabled(false)
-        mChart.s()
+        mChart.fitScreen()
         // Seven matches the seven day entries built per week.
         val maxCount = 7
         mChart.setMaxVisibleValueCount(maxCount)
 
         mDoubleXLabelAxisRenderer = DoubleXLabelAxisRenderer(
-            mChart.viewPortHandler, mChart.xAxis, mChart.d0, 0
+            mChart.viewPortHandler, mChart.xAxis, mChart.getTransformer(YAxis.AxisDependency.LEFT)
         )
         mChart.setXAxisRenderer(mDoubleXLabelAxisRenderer)
         mChart.setRendererLeftYAxis(
-            wu7(
+            LeftYAxisRenderer(
                 mChart.viewPortHandler, mChart.axisLeft,
-                mChart.d0
+                mChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
-        mChart.xAxis.g = AxisValueFormatter { value, axis -> dayDateFormat.format(value.toLong()) }
-        mChart.axisLeft.g = AxisValueFormatter { value, axis -> StringUtils.roundLongFormat(value.toDouble()) }
-        mChart.axisRight.a = false
+        mChart.xAxis.valueFormatter = AxisValueFormatter { value, axis -> dayDateFormat.format(value.toLong()) }
+        mChart.axisLeft.valueFormatter = AxisValueFormatter { value, axis -> StringUtils.roundLongFormat(value.toDouble()) }
+        mChart.axisRight.isEnabled = false
 
         val yAxis = mChart.axisLeft
-        yAxis.a = true
-        yAxis.t = false
-        yAxis.h = context.getColor(R.color.color_2C2C2E)
-        yAxis.i(5)
-        yAxis.r = true
-        yAxis.p = 1f
-        yAxis.q = true
-        yAxis.i = DashPathUtils.createDashPathEffect(RtlUtils.toFloatValue(0.5f))
-        yAxis.K = 1
-        yAxis.a(RtlUtils.toTextSize(13f))
-        yAxis.d = TypefaceUtils.mediumTypeface()
-        yAxis.f = context.getColor(R.color.gray_888)
+        yAxis.isEnabled = true
+        yAxis.setDrawAxisLine(false)
+        yAxis.gridColor = context.getColor(R.color.color_2C2C2E)
+        yAxis.setLabelCount(5)
+        yAxis.setDrawGridLines(true)
+        yAxis.gridLineWidth = 1f
+        yAxis.setGranularity(1f)
+        yAxis.setGridDashedLine(DashPathUtils.createDashPathEffect(RtlUtils.toFloatValue(0.5f)))
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        yAxis.textSize = RtlUtils.toTextSize(13f)
+        yAxis.typeface = TypefaceUtils.mediumTypeface()
+        yAxis.textColor = context.getColor(R.color.gray_888)
 
         val xAxis = mChart.xAxis
-        xAxis.I = 3
-        xAxis.t = false
-        xAxis.s = false
-        xAxis.h = context.getColor(R.color.gray_888)
-        xAxis.a(RtlUtils.toTextSize(13f))
-        xAxis.d = TypefaceUtils.mediumTypeface()
-        xAxis.f = context.getColor(R.color.gray_888)
+        xAxis.position = XAxis.XAxisPosition.BOTH_SIDED
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.gridColor = context.getColor(R.color.gray_888)
+        xAxis.textSize = RtlUtils.toTextSize(13f)
+        xAxis.typeface = TypefaceUtils.mediumTypeface()
+        xAxis.textColor = context.getColor(R.color.gray_888)
     }
 
     /**
@@ -170,7 +171,7 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         // With no daily data, the saved maxima are used if positive. Otherwise the fallback is 40
         // for duration or 80 for calories.
         if (workoutDataList.isEmpty()) {
-            val saveInfos = saveWorkoutInfos
+            val saveInfos = getSaveWorkoutInfos()
             maxMarginValue = if (saveInfos != null) {
                 if (dataType == 0) {
                     if (saveInfos.maxDuration > 0) {
@@ -201,15 +202,15 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         val maxValue = RtlUtils.roundTo(maxMarginValue, 0).toFloat()
 
         val yAxis = chart.axisLeft
-        yAxis.h(0f)
-        yAxis.g(maxValue)
+        yAxis.axisMinimum = 0f
+        yAxis.axisMaximum = maxValue
     }
 
     fun clearChart() {
         weekDayTimes.clear()
         binding.d.text = "--"
         binding.b.text = "--"
-        chart.e()
+        chart.clear()
     }
 
     fun setAverageLine(value: Float) {
@@ -217,20 +218,20 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         val yAxis = mChart.axisLeft
         // yAxis.w is cleared on every call, before anything is added with yAxis.b. A value of zero
         // or below therefore adds nothing.
-        yAxis.w.clear()
+        yAxis.removeAllLimitLines()
 
         if (value > 0f) {
-            yAxis.x = true
+            yAxis.setDrawLimitLinesBehindData(true)
 
-            val line = js3(value)
+            val line = LimitLine(value)
             val dashLength = RtlUtils.dpToPx(7)
             val spaceLength = RtlUtils.dpToPx(7)
             // Dashes and gaps are both 7dp long.
             val dashPathEffect = DashPathEffect(floatArrayOf(dashLength, spaceLength), 0f)
-            line.l = dashPathEffect
-            line.i = avgLineColor
-            line.b(RtlUtils.toFloatValue(2))
-            yAxis.b(line)
+            line.enableDashedLine(dashLength, spaceLength, 0f)
+            line.lineColor = avgLineColor
+            line.lineWidth = RtlUtils.toFloatValue(2)
+            yAxis.addLimitLine(line)
         }
     }
 
@@ -253,13 +254,13 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         }
         val dailyList = workout.dailyWorkoutList
         val weekStartTime = workout.weekStartTime
-        val workoutList = ArrayList<d20>()
-        val emptyList = ArrayList<d20>()
+        val workoutList = ArrayList<BarEntry>()
+        val emptyList = ArrayList<BarEntry>()
         weekDayTimes.clear()
-        mDoubleXLabelAxisRenderer.s.clear()
+        mDoubleXLabelAxisRenderer.labels.clear()
 
-        val barData = a20()
-        barData.j = RtlUtils.toFloatValue(0.4f)
+        val barData = BarData()
+        barData.barWidth = RtlUtils.toFloatValue(0.4f)
 
         // weekDayTimes was just cleared, so entry indices always run from 0 to 6.
         var barEntryIndex = weekDayTimes.size
@@ -284,55 +285,16 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
                 }
 
                 val duration = workoutValue.toFloat()
-                // The stack is [0, value]. For a value of 90: sum = 90, f = 0, g = 90, and the
-                // ranges are (0,0) and (0,90). A zero falls on the negative side, but abs(0) adds
-                // nothing.
+                // The stack is [0, value]: a bar from 0 to the value.
                 val stackValues = floatArrayOf(0f, duration)
                 // stacked bar entry: its y value is the sum of the stack
-                var sum = 0f
-                for (stackValue in stackValues) {
-                    sum += stackValue
-                }
-                val be = d20(sum)
-                be.b = dailyWorkout
-                be.c = barEntryIndex.toFloat()
-                be.d = stackValues
-                var negativeSum = 0f
-                var positiveSum = 0f
-                for (stackValue in stackValues) {
-                    if (stackValue <= 0f) {
-                        negativeSum += abs(stackValue)
-                    } else {
-                        positiveSum += stackValue
-                    }
-                }
-                be.f = negativeSum
-                be.g = positiveSum
-                val vals = be.d
-                if (vals != null && vals.isNotEmpty()) {
-                    be.e = arrayOfNulls<ph>(vals.size)
-
-                    var posY = 0f
-                    var negY = -be.f
-                    for (j in be.e.indices) {
-                        val value = vals[j]
-                        val range: ph
-                        if (value < 0) {
-                            range = ph(negY, negY - value)
-                            negY -= value
-                        } else {
-                            range = ph(posY, posY + value)
-                            posY += value
-                        }
-                        be.e[j] = range
-                    }
-                }
+                val be = BarEntry(barEntryIndex.toFloat(), stackValues, dailyWorkout)
                 workoutList.add(be)
             }
             // Every day gets a zero-height entry, so all seven x positions exist even without
             // workouts.
             emptyList.add(
-                d20(
+                BarEntry(
                     barEntryIndex.toFloat(),
                     0.0F
                 )
@@ -342,10 +304,10 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
 
         // The y range is computed from the whole dailyList, not only the days matched above.
         setYAxisValues(dailyList)
-        val barLabelSet = c20("valid_label", workoutList)
-        val barEmptySet = c20("empty_label", emptyList)
-        barData.a(barLabelSet)
-        barData.a(barEmptySet)
+        val barLabelSet = BarDataSet(workoutList, "valid_label")
+        val barEmptySet = BarDataSet(emptyList, "empty_label")
+        barData.addDataSet(barLabelSet)
+        barData.addDataSet(barEmptySet)
 
         if (dataType == 1) {
             binding.c.text = context.getString(R.string.workout_calorie)
@@ -355,7 +317,7 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
         // depend on dataType.
         chart.renderer = ChartRenderer(context, chart, chart.animator, chart.viewPortHandler, gradientColors)
         chart.setMarker(ChartMarker(context, dataType))
-        chart.e()
+        chart.clear()
         chart.data = barData
 
         // With one workout day or fewer, no average line is shown.
@@ -363,9 +325,9 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
             setAverageLine(0f)
         } else {
             val value = if (dataType == 0) {
-                (workout.avgWorkoutDuration / 1000f).toFloat()
+                (workout.getAvgWorkoutDuration() / 1000f).toFloat()
             } else {
-                workout.avgWorkoutCalories.toFloat()
+                workout.getAvgWorkoutCalories().toFloat()
             }
             setAverageLine(value)
         }

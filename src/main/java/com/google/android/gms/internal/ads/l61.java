@@ -203,6 +203,11 @@ public final class l61 {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** Seconds as m:ss, where a context asks for it. */
+    public static String o(int seconds, android.content.Context context) {
+        return l(seconds);
+    }
+
     /** Same as l(seconds): the exercise and rest screens' name for it. */
     public static String formatSeconds(int seconds) {
         return l(seconds);

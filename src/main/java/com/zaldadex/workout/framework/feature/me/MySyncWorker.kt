@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.feature.me
 
-import unnamed.BaseSyncWorker
+import app.sync2.BackupSyncManager as BaseSyncWorker
 
 /**
  * Adds nothing of its own; all behaviour comes from BaseSyncWorker.

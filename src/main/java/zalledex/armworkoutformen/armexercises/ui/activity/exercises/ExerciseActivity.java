@@ -412,7 +412,8 @@ public final class ExerciseActivity extends WorkoutActivity {
     public final void loadNextWorkout() {
         long workoutId = this.workoutId;
         int workoutDay = this.workoutDay;
-        int actionIndex = workoutState.actionIndex;
+        // currentIndex: on a move the host calls this before actionIndex follows it (refresh)
+        int actionIndex = workoutState.currentIndex;
         if (WorkoutDownloadHelper.isAudioLanguageEnabled(this)) {
             AppConfig appConfig = AppConfig.getInstance();
             WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, workoutDay);

@@ -8,18 +8,17 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import unnamed.ActivityBindingProperty;
 import unnamed.ActivityCompanion;
 import unnamed.ActivityExitRetainBinding;
+import unnamed.ActivityViewBindingProperty;
 import unnamed.BaseActivity;
-import unnamed.BindingCreator;
-import unnamed.BindingPropertyReference;
 import unnamed.EventLogger;
 import unnamed.ExitRetainClickListener;
 import unnamed.ExitRetainLazyProvider;
-import unnamed.LazyValue;
 import unnamed.ScreenUtils;
 import unnamed.TextUtil;
 import unnamed.ViewUtils;
@@ -31,24 +30,24 @@ import unnamed.WindowUtils;
 public final class ExitRetainActivity extends BaseActivity {
     public static final KProperty[] bindingProperties;
     public static final ActivityCompanion bindingFactory;
-    public final ActivityBindingProperty bindingDelegate = new ActivityBindingProperty(0, new BindingCreator(1, 14));
+    public final ActivityViewBindingProperty<ActivityExitRetainBinding> bindingDelegate = new ActivityViewBindingProperty<>(0, ActivityExitRetainBinding::bind);
 
     static {
         KProperty[] properties = new KProperty[1];
-        properties[0] = new BindingPropertyReference(ExitRetainActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityExitRetainBinding;");
+        properties[0] = new PropertyReference1Impl(ExitRetainActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityExitRetainBinding;", 0);
         bindingProperties = properties;
         bindingFactory = new ActivityCompanion(12);
     }
 
     public ExitRetainActivity() {
-        new LazyValue(new ExitRetainLazyProvider(this, 0));
-        new LazyValue(new ExitRetainLazyProvider(this, 1));
-        new LazyValue(new ExitRetainLazyProvider(this, 2));
-        new LazyValue(new ExitRetainLazyProvider(this, 3));
+        LazyKt.lazy(new ExitRetainLazyProvider(this, 0));
+        LazyKt.lazy(new ExitRetainLazyProvider(this, 1));
+        LazyKt.lazy(new ExitRetainLazyProvider(this, 2));
+        LazyKt.lazy(new ExitRetainLazyProvider(this, 3));
     }
 
     @Override
-    public final int getLayoutResourceId() {
+    public final int getLayoutId() {
         return R.layout.activity_exit_retain;
     }
 
@@ -69,7 +68,7 @@ public final class ExitRetainActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupContent() {
+    public final void initViews() {
         // 2 is Configuration.ORIENTATION_LANDSCAPE.
         if (this.getResources().getConfiguration().orientation == 2) {
             WindowUtils.setLandscapeMode(this, true);

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -48,11 +51,16 @@ import app.tts.SoundEffects;
 import app.tts.TtsManager;
 import com.android.utils.reminder.ReminderItem;
 import com.cytevex.widget.picker.NumberPickerView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import health.HealthPrefs;
 import reminder.ReminderStore;
 import testing.AppTestRunner;
+import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest;
 
 /** The settings screens that the Me tab opens (J76-J83), run in kg/cm and in lb/ft-in. */
 @RunWith(AppTestRunner.class)
@@ -220,11 +228,59 @@ public class SettingsScreensTest {
         }
     }
 
+    /** Signed in with Google (a user the sign-in stand-in is given): the cloud copies go first. */
     @Test
-    public void voiceOptionsOpenTheEngineScreensAndRestartTheApp() {
+    public void resetAppSignedInDeletesTheCloudDataThenSignsOutAndRestartsAtTheSplash() throws Exception {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser() {
+            public List<? extends UserInfo> getProviderData() {
+                return List.of(this);
+            }
+
+            public String getProviderId() {
+                return "google.com";
+            }
+
+            public Uri getPhotoUrl() {
+                return null;
+            }
+
+            public String getDisplayName() {
+                return "Ann";
+            }
+
+            public String getEmail() {
+                return "ann@example.com";
+            }
+        });
+        GeneralSettingsActivity screen = Robolectric.buildActivity(GeneralSettingsActivity.class).setup().get();
+        screen.findViewById(R.id.me_general_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains(screen.getString(R.string.reset_app_dele_data)));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+
+        // the storage stand-in holds no copy (object not found counts as deleted): signed out, reset
+        assertTrue(ServerFiles.await(() -> FirebaseAuth.getInstance().getCurrentUser() == null));
+        assertFalse(progress.isShowing());
+        ExitGuard.run(() -> ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS));
+        assertTrue(ExitGuard.exited);
+        assertEquals(SPLASH, shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void voiceOptionsOpenTheEngineScreensAndRestartTheApp() throws Exception {
+        new WorkoutSessionTest().deviceHasRoomAndASpeechEngine();
         TTSSettingsActivity screen = Robolectric.buildActivity(TTSSettingsActivity.class).setup().get();
         List<String> rows = screen.settingItems;
         assertEquals(6, rows.size());
+        // test voice: the engine chosen at an earlier start is set up, then speaks the test phrase
+        c0_2.x.t("com.google.android.tts");
+        click(screen, rows.get(0));
+        shadowOf(TtsManager.getInstance(screen).tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(ServerFiles.await(() -> shadowOf(TtsManager.getInstance(screen).tts).getSpokenTextList()
+                .contains(screen.getString(R.string.test_result_tip))));
         String[] actions = {null, null, Intent.ACTION_VIEW, "android.speech.tts.engine.INSTALL_TTS_DATA",
                 "android.speech.tts.engine.INSTALL_TTS_DATA", "com.android.settings.TTS_SETTINGS"};
         for (int i = 2; i < 6; i++) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytevex.widget.bmi.BMIView;
 import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.framework.utils.MySoundUtil;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -54,6 +55,13 @@ public class ResultScreenTest {
         ExerciseResultActivity result = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return result;
+    }
+
+    @Test
+    public void withNoRewardedAdTheCheerPlaysAtOnce() {
+        ExerciseResultActivity result = open();
+        assertTrue(shadowOf(MySoundUtil.getInstance(result).soundPool).wasResourcePlayed(R.raw.cheer));
+        assertTrue(!result.shouldPlaySound);
     }
 
     private static View row(ExerciseResultActivity result, int id) {

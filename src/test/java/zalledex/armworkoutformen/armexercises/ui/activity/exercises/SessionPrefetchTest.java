@@ -1,7 +1,9 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
 import static org.junit.Assert.assertTrue;
+import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.click;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.start;
+import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.until;
 
 import android.content.Context;
 
@@ -14,17 +16,21 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
+import app.dialog.ExerciseFragment;
 import app.exercise.ExerciseVo;
 import app.exercise.GuideTips;
 import app.style.AudioFiles;
 import server.ResourceServer;
 import testing.AppTestRunner;
 import testing.ServerFiles;
+import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * The session fetches the voice clips of the exercise at hand (its name and coach tips) from the
- * resource server (server.ResourceServer) while it runs.
+ * The session fetches the voice clips of the exercise at hand (its coach tips) from the resource
+ * server (server.ResourceServer) while it runs: the first exercise's as it opens, the next one's
+ * when the user moves on.
  */
 @RunWith(AppTestRunner.class)
 public class SessionPrefetchTest {
@@ -47,19 +53,26 @@ public class SessionPrefetchTest {
 
     @Test
     public void theVoiceClipsOfTheCurrentExerciseAreFetchedDuringTheSession() throws Exception {
-        ExerciseVo first = app.config.AppConfig.getInstance().getExerciseData(context).get(1);
-        for (GuideTips tip : first.coachTips) {
-            ServerFiles.put(served, "tts/woman/en/" + tip.text, ServerFiles.silence(200));
-        }
-        start(100001L, 0);
-        // the clips land under the voice folder (one of them is enough for the coach to use them)
-        assertTrue(ServerFiles.await(() -> {
-            for (GuideTips tip : first.coachTips) {
-                if (AudioFiles.getDownloadFile(context, tip.text, false).length() > 0) {
-                    return true;
-                }
+        Map<Integer, ExerciseVo> exercises = app.config.AppConfig.getInstance().getExerciseData(context);
+        for (int id = 1; id <= 2; id++) {
+            for (GuideTips tip : exercises.get(id).coachTips) {
+                ServerFiles.put(served, "tts/woman/en/" + tip.text, ServerFiles.silence(200));
             }
-            return false;
-        }));
+        }
+        // each exercise's batch holds one of its coach tips, picked at random (the coach says a fetched one)
+        ExerciseActivity session = start(100001L, 0);
+        assertTrue(ServerFiles.await(() -> tipSaved(exercises.get(1))));
+        until(() -> session.currentFragment instanceof ExerciseFragment, 11);
+        click(session, R.id.action_btn_next);
+        assertTrue(ServerFiles.await(() -> tipSaved(exercises.get(2))));
+    }
+
+    private boolean tipSaved(ExerciseVo exercise) {
+        for (GuideTips tip : exercise.coachTips) {
+            if (AudioFiles.getDownloadFile(context, tip.text, false).length() > 0) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import app.dialog.ExerciseFragment;
 import app.dialog.ReadyFragment;
 import app.dialog.RestFragment;
+import app.ads.NativeAdCache;
 import app.tts.TtsManager;
 import app.tts.TtsState;
 import testing.AppTestRunner;
@@ -125,6 +128,16 @@ public class WorkoutSessionTest {
         }
         assertEquals(100001L, (long) WorkoutDaoUtils.getLastWorkout().getROW_LEVEL());
         assertEquals(100001L, (long) WorkoutDaoUtils.getLastRecentWorkout().getWorkoutId());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void theRestScreenKeepsItsNativeAdSpaceHiddenWithoutAFill() {
+        ExerciseActivity session = start(100002L, 0);
+        until(() -> session.currentFragment instanceof RestFragment, 36);
+        assertEquals(View.GONE, session.findViewById(R.id.rest_native_ad_layout).getVisibility());
+        assertNull(NativeAdCache.getInstance().ad);
+        assertNull(NativeAdCache.getInstance().adView);
     }
 
     static ExerciseActivity start(long workoutId, int day) {

@@ -1,0 +1,5 @@
+package events;
+
+/** An event handed to the subscribers of its kind. */
+public class EventPayload {
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.graphics.DashPathEffect
+import android.graphics.Typeface
+import android.view.View
+
+/** A dashed line's effect: dashes and gaps of the given length. */
+object DashPathUtils {
+    @JvmStatic
+    fun createDashPathEffect(length: Float): DashPathEffect = DashPathEffect(floatArrayOf(length, length), 0f)
+}
+
+object TypefaceUtils {
+    @JvmStatic
+    fun mediumTypeface(): Typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+}
+
+object StringUtils {
+    /** The value rounded to a whole number. */
+    @JvmStatic
+    fun roundLongFormat(value: Double): String = Math.round(value).toString()
+}
+
+object TimeUtils {
+    /** A duration in milliseconds as m:ss, or h:mm:ss from an hour on. */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val seconds = millis / 1000
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s)
+        else String.format(java.util.Locale.US, "%02d:%02d", m, s)
+    }
+}
+
+object DensityUtils {
+    /** Runs block on each click of view. */
+    @JvmStatic
+    fun setOnClick(view: View, block: () -> Unit) {
+        view.setOnClickListener { block() }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.os.SystemClock
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.zaldadex.workout.framework.mvi.MVIBaseVm
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty1
+
+/** The day-streak screen's state. */
+data class DayStreakState(
+    val streakDays: Int = 0,
+    val bestStreakDays: Int = 0,
+    val weekRecords: List<Long> = emptyList(),
+    val isNewRecord: Boolean = false,
+    val isGoalReached: Boolean = false,
+    val dayList: List<Long> = emptyList(),
+    val targetDays: Int = 0,
+    val lastUpdateTime: Long = 0L
+) : java.io.Serializable
+
+/** What the day-streak view asks of its view model. */
+open class DayStreakIntent
+
+/** Runs the action with the property's value now and whenever it changes. */
+fun <S, A> MVIBaseVm<S, *, *>.observeState(owner: LifecycleOwner, a: KProperty1<S, A>, action: (A) -> Unit) {
+    owner.lifecycleScope.launch {
+        state.map { a.get(it) }.distinctUntilChanged().collect { action(it) }
+    }
+}
+
+fun <S, A, B> MVIBaseVm<S, *, *>.observeState(
+    owner: LifecycleOwner, a: KProperty1<S, A>, b: KProperty1<S, B>, action: (A, B) -> Unit
+) {
+    owner.lifecycleScope.launch {
+        state.map { Pair(a.get(it), b.get(it)) }.distinctUntilChanged().collect { action(it.first, it.second) }
+    }
+}
+
+fun <S, A, B, C> MVIBaseVm<S, *, *>.observeState(
+    owner: LifecycleOwner, a: KProperty1<S, A>, b: KProperty1<S, B>, c: KProperty1<S, C>, action: (A, B, C) -> Unit
+) {
+    owner.lifecycleScope.launch {
+        state.map { Triple(a.get(it), b.get(it), c.get(it)) }.distinctUntilChanged()
+            .collect { action(it.first, it.second, it.third) }
+    }
+}
+
+/** A click listener that lets one click through in each half second. */
+fun View.setOnSingleClickListener(block: (View) -> Unit) {
+    var last = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (last == 0L || now - last >= 500) {
+            last = now
+            block(it)
+        }
+    }
+}
+
+/** Days between two times: how many midnights lie between them, in the device's time zone. */
+object DateUtils {
+    @JvmStatic
+    fun daysBetween(from: Long, to: Long): Int {
+        val zone = java.util.TimeZone.getDefault()
+        val day = 24 * 3600_000L
+        return (((to + zone.getOffset(to)) / day) - ((from + zone.getOffset(from)) / day)).toInt()
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.app.Activity
+
+/** Window helpers of the MVI screens, on app.core.utils.ScreenUtils. */
+object ScreenUtils {
+    /** The screen's content runs under a see-through status bar. */
+    @JvmStatic
+    fun setupWindow(activity: Activity) = app.core.utils.ScreenUtils.setupStatusBar(activity)
+
+    /** The screen's content fills the window, under a see-through status bar. */
+    @JvmStatic
+    fun applyFullScreen(activity: Activity) = app.core.utils.ScreenUtils.setupStatusBar(activity)
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * View helpers of the screens that call them under this name.
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** Moves the view's content below the status bar (app.core.utils.ScreenUtils does it). */
+    public static void fitStatusBar(View view) {
+        app.core.utils.ScreenUtils.fitStatusBar(view);
+    }
+}

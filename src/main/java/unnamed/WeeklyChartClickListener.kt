@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the weekly chart's type switch is clicked. */
+interface WeeklyChartClickListener {
+    fun onSelectType()
+}

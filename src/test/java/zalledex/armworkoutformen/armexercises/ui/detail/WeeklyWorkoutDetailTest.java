@@ -1,0 +1,50 @@
+package zalledex.armworkoutformen.armexercises.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import testing.AppTestRunner;
+import testing.ServerFiles;
+import zalledex.armworkoutformen.armexercises.R;
+
+/** The weekly calories detail, started as Android would start it with the dataType extra. */
+@RunWith(AppTestRunner.class)
+public class WeeklyWorkoutDetailTest {
+
+    @Test
+    public void caloriesOfTheWeekAreSummedInItsChart() throws InterruptedException {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        long end = System.currentTimeMillis() - 60_000;
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 50.4));
+        WorkoutDaoUtils.addWorkout(new Workout(100002L, 1, end - 1_800_000, end - 1_200_000, 540, 60, 10, 10, 70.3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyWorkoutCaloriesDetailActivity.class)
+                .putExtra("dataType", 1);
+        WeeklyWorkoutCaloriesDetailActivity activity =
+                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
+        View week = list.getChildAt(0);
+        assertEquals("121", ((TextView) week.findViewById(R.id.weekly_chart_total)).getText().toString());
+        assertEquals(activity.getString(R.string.workout_calorie),
+                ((TextView) week.findViewById(R.id.weekly_chart_label)).getText().toString());
+        assertEquals("CALORIES", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+}
