@@ -170,7 +170,9 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
 
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_exercise_info, container);
         final View root = view.findViewById(R.id.ly_root);
-        RelativeLayout.LayoutParams pars = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
+        ViewGroup.LayoutParams pars = root.getLayoutParams();
+        pars.width = dialogWidth;
+        pars.height = dialogHeight;
         root.setLayoutParams(pars);
         // Runs before showExercise, which dereferences the bound views.
         bindViews(view);

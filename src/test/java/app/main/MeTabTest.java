@@ -50,8 +50,8 @@ import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.premium.PremiumActivity;
 
-import static com.zaldadex.workout.framework.feature.me.SettingsScreensTest.texts;
-import static com.zaldadex.workout.framework.feature.me.SettingsScreensTest.views;
+import static testing.ViewTexts.texts;
+import static testing.ViewTexts.views;
 
 /** The Me tab (J75) and the rows that act from it (J84-J89), in kg and in lb. */
 @RunWith(AppTestRunner.class)

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.gson.Gson;
@@ -50,12 +49,12 @@ import app.filedownload.FacebookWebLogin;
 import app.login.LoginManager;
 import app.settings.AppPreferences;
 import app.util.EventParams;
-import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
 import app.sync2.SyncDispatchers;
 import server.ResourceServer;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+import static testing.ViewTexts.texts;
 
 /** Account and backup on the sign-in and storage stand-ins: nobody signed in, no cloud. */
 @RunWith(AppTestRunner.class)
@@ -94,21 +93,9 @@ public class AccountBackupTest {
         return null;
     }
 
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     static FacebookBackupDialog openBackupDialog(MainActivity main) {
         AccountRowView row = find(main.getWindow().getDecorView(), AccountRowView.class);
-        assertTrue(texts(row, new ArrayList<>()).contains(main.getString(R.string.set_backup)));
+        assertTrue(texts(row).contains(main.getString(R.string.set_backup)));
         row.performClick();
         ShadowLooper.idleMainLooper();
         return (FacebookBackupDialog) ShadowDialog.getLatestDialog();
@@ -128,7 +115,7 @@ public class AccountBackupTest {
         // the sign-in screen comes back without an account
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, new Intent());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        List<String> shown = texts(main.getWindow().getDecorView(), new ArrayList<>());
+        List<String> shown = texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.toast_network_error, "")));
         assertTrue(shown.contains(main.getString(R.string.set_backup)));
         assertNull(LoginManager.userCallback);
@@ -167,7 +154,7 @@ public class AccountBackupTest {
             // the account is found; the storage stand-in holds no backup for it
             Dialog result = ShadowDialog.getLatestDialog();
             assertEquals("FacebookAccountFailedDialog", result.getClass().getSimpleName());
-            assertTrue(texts(result.getWindow().getDecorView(), new ArrayList<>()).contains("a@b.c"));
+            assertTrue(texts(result.getWindow().getDecorView()).contains("a@b.c"));
         } finally {
             ResourceServer.stop();
         }
@@ -213,21 +200,5 @@ public class AccountBackupTest {
         assertFalse(userData.getBoolean("isAllSoundMute"));
         assertTrue(userData.getBoolean("isTTSMute"));
         assertTrue(userData.getBoolean("enableCoachTip"));
-    }
-
-    @Test
-    public void resetAppLogsOutNobodyAndWipesTheLocalData() {
-        AppPreferences.instance.setHasGuideComplete(true);
-        GeneralSettingsActivity settings = Robolectric.buildActivity(GeneralSettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GeneralSettingsActivity.class)).setup().get();
-        settings.findViewById(R.id.me_general_delete).performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(confirm.getWindow().getDecorView(), new ArrayList<>()).contains(settings.getString(R.string.reset_app_tip)));
-        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        // the restart is posted a second later and ends the process; the clock is not run on to it
-        ShadowLooper.idleMainLooper();
-        assertNull(com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser());
-        assertTrue(AppPreferences.instance.getPreferences().getAll().isEmpty());
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +23,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.guide.NewUserGuideActivity;
+import testing.ViewTexts;
 
 /**
  * The start, as the launcher does it: App from the manifest, SplashActivity with the launcher's
@@ -74,23 +71,8 @@ public class AppStartTest {
     }
 
     private static List<String> print(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        List<String> texts = ViewTexts.texts(activity);
         System.out.println("screen: " + activity.getClass().getSimpleName() + " " + texts);
         return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -138,7 +138,15 @@ public class InstructionLibraryScreensTest {
         String name = com.google.android.gms.internal.ads.zg_2.i(AppConfig.getInstance(), 100003L, 2)
                 .getExerciseVoMap().get(before.get(1).actionId).name;
         assertEquals(name, ((TextView) replace.findViewById(R.id.tv_current_title)).getText().toString());
-        replace.finish();
+        replace.onItemClick(replace.mAdapter, null, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                replace.getSupportFragmentManager().findFragmentByTag("DialogExerciseInfo");
+        dialog.getView().findViewById(R.id.btn_save).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(replace).getResultCode());
+        assertEquals(((com.cylalor.workouthelper.vo.ActionListVo) replace.mAdapter.getData().get(0)).actionId,
+                app.utils.MathUtils.actionList.actionId);
+        assertTrue(replace.isFinishing());
 
         edit.findViewById(R.id.bottom_btn_ly).performClick();
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(edit).getResultCode());

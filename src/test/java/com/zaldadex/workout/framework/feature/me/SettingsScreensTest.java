@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -61,6 +59,8 @@ import testing.AppTestRunner;
 import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest;
+import static testing.ViewTexts.texts;
+import static testing.ViewTexts.views;
 
 /** The settings screens that the Me tab opens (J76-J83), run in kg/cm and in lb/ft-in. */
 @RunWith(AppTestRunner.class)
@@ -407,34 +407,6 @@ public class SettingsScreensTest {
             }
         }
         throw new AssertionError(text);
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root)) {
-            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-                texts.add(((TextView) view).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    public static List<View> views(View root) {
-        List<View> views = new ArrayList<>();
-        views.add(root);
-        for (int i = 0; i < views.size(); i++) {
-            if (views.get(i) instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) views.get(i);
-                for (int j = 0; j < group.getChildCount(); j++) {
-                    views.add(group.getChildAt(j));
-                }
-            }
-        }
-        return views;
     }
 
     /** The restart paths end the process with System.exit: here the exit is refused and noted. */

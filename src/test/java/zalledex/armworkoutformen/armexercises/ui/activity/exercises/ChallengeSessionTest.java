@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.second;
-import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.texts;
+import static testing.ViewTexts.texts;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.until;
 
 import android.content.Intent;

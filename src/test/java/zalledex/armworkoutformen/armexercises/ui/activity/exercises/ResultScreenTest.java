@@ -33,6 +33,7 @@ import health.HealthPrefs;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+import static testing.ViewTexts.texts;
 
 /**
  * The result screen as the session opens it (RESULT_WORKOUT): the summary, the weight and BMI in
@@ -185,12 +186,5 @@ public class ResultScreenTest {
         Intent history = shadowOf(home.get()).getNextStartedActivity();
         assertEquals("zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity", history.getComponent().getClassName());
         assertEquals(1, history.getIntExtra("workout_history_detail_pager_index", -1));
-    }
-
-    static java.util.List<String> texts(View v) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (v instanceof android.widget.TextView) out.add(((android.widget.TextView) v).getText().toString());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -8,7 +8,7 @@ import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.Worko
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.second;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.spoken;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.start;
-import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.texts;
+import static testing.ViewTexts.texts;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.until;
 
 import android.content.Intent;

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 
@@ -34,6 +31,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
+import static testing.ViewTexts.texts;
 
 /** Billing on its stand-in: unpaid unless the test itself sets a purchase. */
 @RunWith(AppTestRunner.class)
@@ -60,18 +58,6 @@ public class PremiumBillingTest {
         waitForPurchaseQuery();
     }
 
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
-    }
-
     @Test
     public void billingQueryAtStartSetsThePremiumFlagFromTheOwnedProducts() throws Exception {
         splash();
@@ -96,14 +82,14 @@ public class PremiumBillingTest {
                 .putExtra("main_from_page", "me");
         PremiumActivity paywall = Robolectric.buildActivity(PremiumActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(texts(paywall.getWindow().getDecorView(), new ArrayList<>()).toString().contains("$39.99"));
+        assertTrue(texts(paywall.getWindow().getDecorView()).toString().contains("$39.99"));
 
         paywall.findViewById(R.id.iv_bt_next_bg).performClick();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 500 && !shown.contains(paywall.getString(R.string.purchase_error_tip)); i++) {
             Thread.sleep(10); // the purchase ends on the billing client's thread
             waitForPurchaseQuery();
-            shown = texts(paywall.getWindow().getDecorView(), new ArrayList<>());
+            shown = texts(paywall.getWindow().getDecorView());
         }
         assertTrue(shown.toString(), shown.contains(paywall.getString(R.string.purchase_error_tip)));
         assertFalse(AppPreferences.instance.isPremiumUser());

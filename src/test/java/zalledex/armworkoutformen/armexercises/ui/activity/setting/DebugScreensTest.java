@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -46,6 +43,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseResultActivity;
+import static testing.ViewTexts.texts;
 
 /** The debug screens, each started as Android starts a declared activity, and their rows. */
 @RunWith(AppTestRunner.class)
@@ -83,18 +81,6 @@ public class DebugScreensTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static List<String> texts(View view, List<String> into) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 
     @Test
@@ -161,7 +147,7 @@ public class DebugScreensTest {
         assertTrue(list.getAdapter().getItemCount() >= 2);
         list.getChildAt(1).performClick();
         AllVideoActivity shown = start(AllVideoActivity.class, shadowOf(all).getNextStartedActivity());
-        List<String> texts = texts(shown.getWindow().getDecorView(), new ArrayList<>());
+        List<String> texts = texts(shown.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("2 Arm Circles") && texts.size() >= 3);
     }
 
