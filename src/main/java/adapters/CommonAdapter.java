@@ -44,5 +44,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
         return holder.getConvertView();
     }
 
-    public abstract void convert(ViewHolder holder, T data, int position);
+    public void convert(ViewHolder holder, T data, int position) {
+        convert(holder, data);
+    }
+
+    /** The row filler of adapters that don't need the position. */
+    public void convert(ViewHolder holder, T data) {
+    }
 }

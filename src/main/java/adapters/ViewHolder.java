@@ -40,6 +40,15 @@ public class ViewHolder {
         return (T) view;
     }
 
+    /** getView under the name the exercise list uses. */
+    public View findView(int viewId) {
+        return getView(viewId);
+    }
+
+    public void setText(int viewId, CharSequence text) {
+        ((android.widget.TextView) getView(viewId)).setText(text);
+    }
+
     public View getConvertView() {
         return convertView;
     }

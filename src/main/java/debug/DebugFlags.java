@@ -6,6 +6,9 @@ package debug;
 public final class DebugFlags {
     public static boolean enabled;
 
+    /** Exercise ids that the exercise browser reports when they are missing from the data. */
+    public static int[] exerciseIds = new int[0];
+
     private DebugFlags() {
     }
 }

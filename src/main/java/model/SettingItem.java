@@ -8,4 +8,27 @@ public class SettingItem {
     public int type;
     public String title;
     public String detail = "";
+    /** The title's string resource, by which the legacy health-data rows are told apart. */
+    public int titleRes;
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTitleRes(int titleRes) {
+        this.titleRes = titleRes;
+    }
+
+    public int getTitleRes() {
+        return titleRes;
+    }
+
+    /** The row's value, shown as its detail text. */
+    public void setValue(String value) {
+        this.detail = value;
+    }
 }

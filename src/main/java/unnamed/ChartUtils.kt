@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.DashPathEffect
 import android.graphics.Typeface
 import android.view.View
@@ -32,9 +33,25 @@ object TimeUtils {
         return if (h > 0) String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s)
         else String.format(java.util.Locale.US, "%02d:%02d", m, s)
     }
+
+    /** The start (00:00 local time) of the day that holds millis. */
+    @JvmStatic
+    fun normalizeDay(millis: Long): Long {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.timeInMillis = millis
+        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0)
+        calendar.set(java.util.Calendar.MINUTE, 0)
+        calendar.set(java.util.Calendar.SECOND, 0)
+        calendar.set(java.util.Calendar.MILLISECOND, 0)
+        return calendar.timeInMillis
+    }
 }
 
 object DensityUtils {
+    /** dp in pixels on this screen, rounded. */
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
     /** Runs block on each click of view. */
     @JvmStatic
     fun setOnClick(view: View, block: () -> Unit) {

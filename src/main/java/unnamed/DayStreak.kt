@@ -69,4 +69,17 @@ object DateUtils {
         val day = 24 * 3600_000L
         return (((to + zone.getOffset(to)) / day) - ((from + zone.getOffset(from)) / day)).toInt()
     }
+
+    /** Start of the day of time. */
+    @JvmStatic
+    fun startOfDay(time: Long): Long = com.google.android.gms.internal.ads.l61.e0(time)
+
+    /** Last millisecond of the week that starts at startOfWeek. */
+    @JvmStatic
+    fun endOfWeek(startOfWeek: Long): Long {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.timeInMillis = startOfWeek
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, 7)
+        return calendar.timeInMillis - 1
+    }
 }

@@ -11,4 +11,8 @@ object ScreenUtils {
     /** The screen's content fills the window, under a see-through status bar. */
     @JvmStatic
     fun applyFullScreen(activity: Activity) = app.core.utils.ScreenUtils.setupStatusBar(activity)
+
+    /** The content runs under the system bars; the screen's insets listeners pad it. */
+    @JvmStatic
+    fun adjustInsets(activity: Activity) = androidx.core.view.WindowCompat.setDecorFitsSystemWindows(activity.window, false)
 }

@@ -29,5 +29,5 @@ object StatusBarHelper {
     fun setup(activity: Activity) = ScreenUtils.setupStatusBar(activity)
 
     @JvmStatic
-    fun dpToPx(context: Context, dp: Double): Int = (dp * context.resources.displayMetrics.density + 0.5).toInt()
+    fun dpToPx(context: Context, dp: Double): Int = app.tts.AppUtils.dpToPx(context, dp.toFloat())
 }

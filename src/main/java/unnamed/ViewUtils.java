@@ -14,4 +14,9 @@ public final class ViewUtils {
     public static void fitStatusBar(View view) {
         app.core.utils.ScreenUtils.fitStatusBar(view);
     }
+
+    /** Asks for the window insets again, so the view's insets listener sizes it. */
+    public static void fixLayout(View view) {
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
+    }
 }

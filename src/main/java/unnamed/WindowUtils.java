@@ -21,6 +21,12 @@ public final class WindowUtils {
         }
     }
 
+    /** Dark (light = false) or light navigation bar buttons. */
+    public static void setLightNavigation(Activity activity, boolean light) {
+        androidx.core.view.WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView())
+                .setAppearanceLightNavigationBars(light);
+    }
+
     /** A colour resource of the given context. */
     public static int getColor(int colorRes, Context context) {
         return context.getColor(colorRes);

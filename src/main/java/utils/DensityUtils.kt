@@ -4,5 +4,5 @@ import android.content.Context
 
 object DensityUtils {
     /** dp to whole pixels, rounded. */
-    fun dp(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp(context: Context, dp: Float): Int = app.tts.AppUtils.dpToPx(context, dp)
 }

@@ -23,11 +23,7 @@ public final class WeightGoalChangeListener implements GoalChangeListener {
 
     @Override
     public void onGoalChanged(double startWeight, double goalWeight, int unit) {
-        HealthPrefs.recordWeightDefault(startWeight, 0L, 2);
-        HealthPrefs.setWeightStart((float) startWeight);
-        HealthPrefs.setWeightGoal((float) goalWeight);
-        HealthPrefs.setWeightUnit(unit);
-        DailySp.instance.setHasUnlockWeight(true);
+        saveGoal(startWeight, goalWeight, unit);
         activity.updateIndicators();
         activity.updateBmiAndStats();
         ((WeightChartLayout) activity.getViewById(R.id.weightChartLayout)).setChartData(0L);
@@ -35,5 +31,14 @@ public final class WeightGoalChangeListener implements GoalChangeListener {
 
     @Override
     public void onReset() {
+    }
+
+    /** Stores the goal picked in the goal dialog, with the start weight recorded for today. */
+    public static void saveGoal(double startWeight, double goalWeight, int unit) {
+        HealthPrefs.recordWeightDefault(startWeight, 0L, 2);
+        HealthPrefs.setWeightStart((float) startWeight);
+        HealthPrefs.setWeightGoal((float) goalWeight);
+        HealthPrefs.setWeightUnit(unit);
+        DailySp.instance.setHasUnlockWeight(true);
     }
 }

@@ -12,6 +12,10 @@ public class GuideTips implements Serializable {
         this.text = text;
     }
 
+    public String getText() {
+        return text;
+    }
+
     /**
      * Any type of 10 or above counts as an alert. Lower types do not.
      */

@@ -1203,6 +1203,15 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     }
 
+    /** speak with no one to hear when it has finished. */
+    public void speak(Context context, String text, boolean flush) {
+        speak(context, text, flush, new UtteranceCallback() {
+            @Override
+            public void onFinished(String utteranceId) {
+            }
+        });
+    }
+
     public void speakText(String text) {
         this.speakWithCallback(text, true, (TtsManager.ResultCallback)null);
     }

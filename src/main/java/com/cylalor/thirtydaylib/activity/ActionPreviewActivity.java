@@ -17,20 +17,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zj.lib.guidetips.Exercise;
+import app.exercise.ExerciseVo;
 import com.zj.lib.guidetips.ExercisesUtils;
-import com.zj.lib.guidetips.GuideTip;
-import com.zj.lib.tts.TtsManager;
+import app.exercise.GuideTips;
+import app.tts.TtsManager;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AppResources;
+import zalledex.armworkoutformen.armexercises.R;
 import unnamed.DisplayUtils;
 import unnamed.ExerciseLoader;
 import unnamed.ImagePlayer;
-import unnamed.ReminderCache;
 import unnamed.WorkoutUtils;
 
 /**
@@ -42,7 +41,7 @@ public class ActionPreviewActivity extends BaseActivity {
 
     private boolean destroyed = false;
     private int counter = 0;
-    private ArrayList<Exercise> exerciseList = new ArrayList<>();
+    private ArrayList<ExerciseVo> exerciseList = new ArrayList<>();
 
     private HashMap<String, Bitmap> bitmapCache = new HashMap<>();
 
@@ -56,7 +55,7 @@ public class ActionPreviewActivity extends BaseActivity {
     private int defaultLimit = 1000;
 
 
-    private Exercise currentExercise;
+    private ExerciseVo currentExercise;
     private int position;
     private boolean restoredFromState;
 
@@ -70,15 +69,15 @@ public class ActionPreviewActivity extends BaseActivity {
         rootLy.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        for (final GuideTip tip : ExercisesUtils.getInstance(this).getGuideTips(currentExercise.id)) {
-            View view = inflater.inflate(AppResources.layout.ly_item_debug_coach_tip, null);
-            ((TextView) view.findViewById(AppResources.id.tv_tip)).setText(tip.getText());
-            ((Button) view.findViewById(AppResources.id.btn_speak)).setOnClickListener(new View.OnClickListener() {
+        for (final GuideTips tip : ExercisesUtils.getInstance(this).getGuideTips(currentExercise.id)) {
+            View view = inflater.inflate(R.layout.ly_item_debug_coach_tip, null);
+            ((TextView) view.findViewById(R.id.tv_tip)).setText(tip.getText());
+            ((Button) view.findViewById(R.id.btn_speak)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each button captures its own tip, so it speaks that row's text rather than
                     // the last one in the loop.
-                    TtsManager.getInstance().speak(ActionPreviewActivity.this, tip.getText(), true);
+                    TtsManager.getInstance(ActionPreviewActivity.this).speak(ActionPreviewActivity.this, tip.getText(), true);
                 }
             });
 
@@ -106,7 +105,7 @@ public class ActionPreviewActivity extends BaseActivity {
         WorkoutUtils.setText(titleText, currentExercise.id + "_" + currentExercise.name);
         String intro = currentExercise.introduce;
         WorkoutUtils.setText(contentText, intro);
-        Exercise exercise = ExercisesUtils.getInstance(this).exerciseMap.get(currentExercise.id);
+        ExerciseVo exercise = ExercisesUtils.getInstance(this).exerciseMap.get(currentExercise.id);
         if (null != exercise) {
             // Covers both a null and an empty URL.
             if (TextUtils.isEmpty(exercise.videoUrl)) {
@@ -127,7 +126,7 @@ public class ActionPreviewActivity extends BaseActivity {
         // The flag is set before any release, and the bitmaps are recycled before super.onDestroy
         // runs.
         destroyed = true;
-        ReminderCache.getInstance((Context) this).release();
+        TtsManager.getInstance((Context) this).releaseTts();
         recycleBitmaps();
         if (actionPlayer != null) {
             actionPlayer.release();
@@ -253,19 +252,19 @@ public class ActionPreviewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.td_activity_action_preview;
+        return R.layout.td_activity_action_preview;
     }
 
     @Override
     public void initViews() {
-        titleText = (TextView) findViewById(AppResources.id.tv_introduce_title);
-        contentText = (TextView) findViewById(AppResources.id.tv_introduce_content);
-        imageView = (ImageView) findViewById(AppResources.id.iv_action_imgs);
-        videoLayout = (LinearLayout) findViewById(AppResources.id.ly_video);
-        scrollView = (ScrollView) findViewById(AppResources.id.scroll);
-        tipsLayout = (LinearLayout) findViewById(AppResources.id.ly_tips);
-        leftNavLayout = (LinearLayout) findViewById(AppResources.id.ly_left);
-        rightNavLayout = (LinearLayout) findViewById(AppResources.id.ly_right);
+        titleText = (TextView) findViewById(R.id.tv_introduce_title);
+        contentText = (TextView) findViewById(R.id.tv_introduce_content);
+        imageView = (ImageView) findViewById(R.id.iv_action_imgs);
+        videoLayout = (LinearLayout) findViewById(R.id.ly_video);
+        scrollView = (ScrollView) findViewById(R.id.scroll);
+        tipsLayout = (LinearLayout) findViewById(R.id.ly_tips);
+        leftNavLayout = (LinearLayout) findViewById(R.id.ly_left);
+        rightNavLayout = (LinearLayout) findViewById(R.id.ly_right);
     }
 
     @Override
@@ -298,7 +297,7 @@ public class ActionPreviewActivity extends BaseActivity {
         WorkoutUtils.setText(titleText, currentExercise.id + "_" + currentExercise.name);
         String intro = currentExercise.introduce;
         WorkoutUtils.setText(contentText, intro);
-        Exercise exercise = ExercisesUtils.getInstance(this).exerciseMap.get(currentExercise.id);
+        ExerciseVo exercise = ExercisesUtils.getInstance(this).exerciseMap.get(currentExercise.id);
         // Clicks and swipes are wired only when the exercise is found in exerciseMap. Otherwise
         // the page shows text and images but cannot navigate.
         if (null != exercise) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.zj.lib.guidetips.Exercise;
+import app.exercise.ExerciseVo;
 import com.zj.lib.guidetips.ExercisesUtils;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
@@ -22,10 +22,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppResources;
-import unnamed.DebugFlags;
-import unnamed.ExerciseAdapter;
-import unnamed.ViewHolder;
+import zalledex.armworkoutformen.armexercises.R;
+import debug.DebugFlags;
+import adapters.CommonAdapter;
+import adapters.ViewHolder;
 
 /**
  * Lists every known exercise sorted by id. allExercises is static and is read by
@@ -40,18 +40,18 @@ public class AllExerciseActivity extends BaseActivity {
 
     public static String PAGE_NAME_KEY = "page_name";
 
-    public static ArrayList<Exercise> allExercises = new ArrayList<>();
+    public static ArrayList<ExerciseVo> allExercises = new ArrayList<>();
     private ListView listView;
 
-    private ExerciseAdapter<Exercise> adapter;
+    private CommonAdapter<ExerciseVo> adapter;
     private LinearLayout emptyView;
 
     /**
      * Copies every exerciseMap value and returns them in ascending id order.
      */
-    public static ArrayList<Exercise> getAllExercises(Context ctx) {
-        Map<Integer, Exercise> dataMap = ExercisesUtils.getInstance(ctx).exerciseMap;
-        ArrayList<Exercise> exercises = new ArrayList<>();
+    public static ArrayList<ExerciseVo> getAllExercises(Context ctx) {
+        Map<Integer, ExerciseVo> dataMap = ExercisesUtils.getInstance(ctx).exerciseMap;
+        ArrayList<ExerciseVo> exercises = new ArrayList<>();
         for (int i : dataMap.keySet()) {
             exercises.add(dataMap.get(i));
         }
@@ -64,14 +64,14 @@ public class AllExerciseActivity extends BaseActivity {
      * [5,0,2], sorted [0,2,5], and the result is [map.get(0), ex2, ex5]. Two exercises with the
      * same id keep the later one, added twice.
      */
-    private static ArrayList<Exercise> sortById(ArrayList<Exercise> exercises) {
+    private static ArrayList<ExerciseVo> sortById(ArrayList<ExerciseVo> exercises) {
         // 排序
-        ArrayList<Exercise> sortedList = new ArrayList<>();
-        HashMap<Integer, Exercise> map = new HashMap<>();
+        ArrayList<ExerciseVo> sortedList = new ArrayList<>();
+        HashMap<Integer, ExerciseVo> map = new HashMap<>();
         int[] ids = new int[exercises.size()];
         // 初始化
         for (int i = 0; i < exercises.size(); i++) {
-            Exercise exercise = exercises.get(i);
+            ExerciseVo exercise = exercises.get(i);
             if (exercise != null) {
                 map.put(exercise.id, exercise);
                 ids[i] = exercise.id;
@@ -92,12 +92,12 @@ public class AllExerciseActivity extends BaseActivity {
      * and again after the background load.
      */
     private void setupList() {
-        adapter = new ExerciseAdapter<Exercise>(AllExerciseActivity.this, allExercises, AppResources.layout.td_item_exercise_list_2) {
+        adapter = new CommonAdapter<ExerciseVo>(AllExerciseActivity.this, allExercises, R.layout.td_item_exercise_list_2) {
             @Override
-            public void convert(ViewHolder holder, Exercise exercise, int pos) {
+            public void convert(ViewHolder holder, ExerciseVo exercise, int pos) {
                 if (exercise != null) {
-                    ImageView img = (ImageView) holder.findView(AppResources.id.iv_action_icon);
-                    holder.setText(AppResources.id.tv_title, exercise.id + "_" + exercise.name);
+                    ImageView img = (ImageView) holder.findView(R.id.iv_action_icon);
+                    holder.setText(R.id.tv_title, exercise.id + "_" + exercise.name);
                 }
             }
         };
@@ -136,15 +136,15 @@ public class AllExerciseActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.td_fragment_exercise_list;
+        return R.layout.td_fragment_exercise_list;
     }
 
     @Override
     public void initViews() {
-        listView = (ListView) findViewById(AppResources.id.listview);
+        listView = (ListView) findViewById(R.id.listview);
 
         // The progress bar doubles as the empty view, so it shows until the list has rows.
-        emptyView = (LinearLayout) findViewById(AppResources.id.progressbar);
+        emptyView = (LinearLayout) findViewById(R.id.progressbar);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class AllExerciseActivity extends BaseActivity {
                 String msg = "";
                 for (int i : DebugFlags.exerciseIds) {
                     boolean hasFound = false;
-                    for (Exercise exercise : allExercises) {
+                    for (ExerciseVo exercise : allExercises) {
                         if (exercise.id == i) {
                             hasFound = true;
                         }

@@ -18,18 +18,18 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zj.lib.guidetips.Exercise;
+import app.exercise.ExerciseVo;
 import com.zj.lib.guidetips.ExercisesUtils;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
-import unnamed.AppResources;
+import zalledex.armworkoutformen.armexercises.R;
 import unnamed.BannerManager;
 import unnamed.ExerciseItem;
 import unnamed.ExerciseLoader;
 import unnamed.ImagePlayer;
-import unnamed.Analytics;
-import unnamed.LanguageManager;
-import unnamed.WorkoutInfo;
+import analytics.Analytics;
+import app.imagetarget.TimeUtils;
+import com.cylalor.workouthelper.vo.ActionFrames;
 import unnamed.WorkoutUtils;
 
 /**
@@ -47,7 +47,7 @@ public class ExerciseInfoActivity extends BaseActivity {
     private LinearLayout progressContainer;
 
     private TextView timeCountText, actionNameText, alternationText, videoText, introduceText;
-    private Exercise guideTip;
+    private ExerciseVo guideTip;
 
     private FrameLayout nativeAdLayout;
 
@@ -62,24 +62,24 @@ public class ExerciseInfoActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return AppResources.layout.td_exercise_pause;
+        return R.layout.td_exercise_pause;
     }
 
     @Override
     public void initViews() {
-        animImage = (ImageView) findViewById(AppResources.id.iv_action_imgs_pause);
-        progressContainer = (LinearLayout) findViewById(AppResources.id.td_progress_bg_layout_pause);
-        progressBar = (ProgressBar) findViewById(AppResources.id.td_progress_pause);
-        timeCountText = (TextView) findViewById(AppResources.id.td_time_count_pause);
-        backButton = (ImageButton) findViewById(AppResources.id.td_btn_back_pause);
-        actionNameText = (TextView) findViewById(AppResources.id.tv_action_pause);
-        alternationText = (TextView) findViewById(AppResources.id.tv_alternation_pause);
-        watchVideoButton = findViewById(AppResources.id.btn_watch_info_video_pause);
+        animImage = (ImageView) findViewById(R.id.iv_action_imgs_pause);
+        progressContainer = (LinearLayout) findViewById(R.id.td_progress_bg_layout_pause);
+        progressBar = (ProgressBar) findViewById(R.id.td_progress_pause);
+        timeCountText = (TextView) findViewById(R.id.td_time_count_pause);
+        backButton = (ImageButton) findViewById(R.id.td_btn_back_pause);
+        actionNameText = (TextView) findViewById(R.id.tv_action_pause);
+        alternationText = (TextView) findViewById(R.id.tv_alternation_pause);
+        watchVideoButton = findViewById(R.id.btn_watch_info_video_pause);
 
-        videoText = (TextView) findViewById(AppResources.id.text_video_pause);
-        introduceText = (TextView) findViewById(AppResources.id.tv_introduce_pause);
+        videoText = (TextView) findViewById(R.id.text_video_pause);
+        introduceText = (TextView) findViewById(R.id.tv_introduce_pause);
 
-        nativeAdLayout = (FrameLayout) findViewById(AppResources.id.native_ad_layout_pause);
+        nativeAdLayout = (FrameLayout) findViewById(R.id.native_ad_layout_pause);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ExerciseInfoActivity extends BaseActivity {
             return;
         }
 
-        WorkoutInfo workoutInfo = ExerciseLoader.loadWorkoutInfo(this, exercise.id);
+        ActionFrames workoutInfo = ExerciseLoader.loadWorkoutInfo(this, exercise.id);
 
         if (workoutInfo == null || guideTip == null || exercise == null) {
             return;
@@ -157,10 +157,10 @@ public class ExerciseInfoActivity extends BaseActivity {
         if (!TextUtils.equals("s", exercise.type) && guideTip.alternation) {
             alternationText.setVisibility(View.VISIBLE);
 
-            String each = getString(AppResources.string.td_each_side) + " x " + exercise.count / 2;
-            if (LanguageManager.isRtl(this)) {
+            String each = getString(R.string.td_each_side) + " x " + exercise.count / 2;
+            if (TimeUtils.isRtl(this)) {
                 alternationText.setGravity(Gravity.RIGHT);
-                each = exercise.count / 2 + " x " + getString(AppResources.string.td_each_side);
+                each = exercise.count / 2 + " x " + getString(R.string.td_each_side);
             }
 
             alternationText.setText(each);
@@ -202,10 +202,10 @@ public class ExerciseInfoActivity extends BaseActivity {
         // Above 20 steps no segments are drawn, only a plain background colour.
         if (totalCount <= 20) {
             for (int i = 0; i < totalCount; i++) {
-                View v = LayoutInflater.from(this).inflate(AppResources.layout.td_item_progress_bg, null);
+                View v = LayoutInflater.from(this).inflate(R.layout.td_item_progress_bg, null);
                 if (i == 0) {
                     v.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-                    v.findViewById(AppResources.id.td_divide_line).setVisibility(View.GONE);
+                    v.findViewById(R.id.td_divide_line).setVisibility(View.GONE);
                 } else if (i == totalCount - 1) {
                     v.setLayoutParams(new ViewGroup.LayoutParams(displayMetrics.widthPixels - (totalCount - 1) * itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
                 } else {
@@ -244,7 +244,7 @@ public class ExerciseInfoActivity extends BaseActivity {
             return;
         }
 
-        scrollView = (ScrollView) findViewById(AppResources.id.td_sl_pause);
+        scrollView = (ScrollView) findViewById(R.id.td_sl_pause);
         if (scrollView == null) {
             return;
         }

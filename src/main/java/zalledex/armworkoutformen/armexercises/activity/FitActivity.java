@@ -17,9 +17,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
+import app.settings.list.SettingsAdapter;
+import model.SettingItem;
+
 import unnamed.PrefUtils;
-import unnamed.SettingAdapter;
-import unnamed.SettingItem;
 import unnamed.TimeUtils;
 
 /**
@@ -28,7 +29,7 @@ import unnamed.TimeUtils;
  */
 public class FitActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     private ListView listView;
-    private SettingAdapter adapter;
+    private SettingsAdapter adapter;
     private ArrayList<SettingItem> items = new ArrayList<>();
 
     private void loadItems() {
@@ -79,15 +80,15 @@ public class FitActivity extends BaseActivity implements AdapterView.OnItemClick
     @Override
     public void initData() {
         loadItems();
-        adapter = new SettingAdapter(this, items);
+        adapter = new SettingsAdapter(this, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
     }
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.jb));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getString(R.string.jb));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

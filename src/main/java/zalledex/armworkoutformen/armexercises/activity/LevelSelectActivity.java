@@ -9,17 +9,18 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import zalledex.armworkoutformen.armexercises.LWIndexActivity;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
 import java.util.ArrayList;
 
+import adapters.CommonAdapter;
+import adapters.ViewHolder;
+
 import unnamed.PrefUtils;
 import unnamed.WorkoutUtils;
-import unnamed.CommonAdapter;
-import unnamed.CommonViewHolder;
 import unnamed.LevelUtils;
 import unnamed.LevelInfo;
 
@@ -59,7 +60,7 @@ public class LevelSelectActivity extends BaseActivity {
         this.levels.add(LevelUtils.getLevel(this, 2));
         this.levelAdapter = new CommonAdapter<LevelInfo>(this, this.levels, R.layout.c5) {
             @Override
-            public void convert(CommonViewHolder holder, LevelInfo item) {
+            public void convert(ViewHolder holder, LevelInfo item) {
                 if (item != null && holder != null) {
                     int level = item.level;
                     ((TextView) holder.getView(R.id.tv)).setText(LevelSelectActivity.this.getString(LevelUtils.getTitleRes(level)));
@@ -81,7 +82,7 @@ public class LevelSelectActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 WorkoutUtils.setLevel(LevelSelectActivity.this, position);
-                LevelSelectActivity.this.startActivity(new Intent(LevelSelectActivity.this, LWIndexActivity.class));
+                LevelSelectActivity.this.startActivity(new Intent(LevelSelectActivity.this, MainActivity.class));
                 LevelSelectActivity.this.finish();
             }
         });
@@ -89,7 +90,7 @@ public class LevelSelectActivity extends BaseActivity {
         this.findViewById(R.id.ke).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LevelSelectActivity.this.startActivity(new Intent(LevelSelectActivity.this, LWIndexActivity.class));
+                LevelSelectActivity.this.startActivity(new Intent(LevelSelectActivity.this, MainActivity.class));
                 LevelSelectActivity.this.finish();
             }
         });
@@ -112,7 +113,7 @@ public class LevelSelectActivity extends BaseActivity {
         // Back opens the index page without setting a level and finishes this one. super still
         // receives the key.
         if(keyCode == 4) {
-            this.startActivity(new Intent(this, LWIndexActivity.class));
+            this.startActivity(new Intent(this, MainActivity.class));
             this.finish();
         }
 

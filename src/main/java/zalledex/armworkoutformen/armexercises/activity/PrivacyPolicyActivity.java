@@ -16,6 +16,8 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
+
 /**
  * Shows the privacy policy in a WebView. Back and the home button both return to settings and
  * finish this page.
@@ -51,8 +53,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void setupActionBar() {
-        getSupportActionBar().a(getString(R.string.gp));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setTitle(getString(R.string.gp));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -122,7 +124,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     private void goToSettings() {
-        startActivity(new Intent(this, SettingActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
 
     }

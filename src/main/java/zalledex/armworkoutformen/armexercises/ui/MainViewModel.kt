@@ -16,11 +16,10 @@ import kotlinx.coroutines.withContext
 import unnamed.AppContext
 import unnamed.BaseActivity
 import unnamed.DateUtils
-import unnamed.LazyValue
 import unnamed.ListUtils
 import unnamed.LiveEvent
 import unnamed.Location
-import unnamed.MathUtils
+import app.utils.MathUtils
 import unnamed.PlanPrefs
 import unnamed.PrefsHolder
 import unnamed.UserProfile
@@ -83,9 +82,9 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         val targetWeight = UserProfile.getWeight().toDouble()
         return if (targetWeight == 0.0) {
             if (UserProfile.getGender() == 2) {
-                MathUtils.round(55.0, 1)
+                MathUtils.roundToPlaces(55.0, 1)
             } else {
-                MathUtils.round(75.0, 1)
+                MathUtils.roundToPlaces(75.0, 1)
             }
         } else {
             targetWeight

@@ -59,6 +59,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     private val bottomBtnText: TextView by bindView(R.id.tv_btn_text)
     private val downloadIcon: ImageView by bindView(R.id.iv_download)
     private val progressView: ProgressBar by bindView(R.id.progress_bar)
+    private val recyclerView get() = mRecyclerView
 
     override fun getLayoutId(): Int {
         return R.layout.activity_workout_download_ins
@@ -115,7 +116,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                             // adapter reads it on first access. A null vo changes nothing.
                             workoutVo = it
                             mAdapter.workoutVo = it
-                            if (mRecyclerView.adapter == null) initRecycler()
+                            if (recyclerView.adapter == null) initRecycler()
                             mAdapter.setNewData(it.dataList)
 
                             // 刷新按钮状态
@@ -123,10 +124,10 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
 
                             // Posting runs the 300 ms fade-in after the new rows are queued for
                             // layout, and a failed animation is only logged.
-                            mRecyclerView.post {
+                            recyclerView.post {
                                 try {
-                                    mRecyclerView.alpha = 0f
-                                    mRecyclerView.animate().alpha(1f).setDuration(300).start()
+                                    recyclerView.alpha = 0f
+                                    recyclerView.animate().alpha(1f).setDuration(300).start()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -171,8 +172,8 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
     }
 
     fun initRecycler() {
-        mRecyclerView.layoutManager = LinearLayoutManager(this)
-        mRecyclerView.adapter = mAdapter
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = mAdapter
         // Registering the adapter as a lifecycle observer lets it follow this activity's lifecycle
         // events.
         lifecycle.addObserver(mAdapter)
@@ -186,7 +187,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
         // 添加头布局
         val headerView = layoutInflater.inflate(
                 R.layout.instruction_recycler_header,
-                mRecyclerView.parent as ViewGroup, false)
+                recyclerView.parent as ViewGroup, false)
 
         mAdapter.addHeaderView(headerView)
 
@@ -296,16 +297,16 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                         vo?.let {
                             workoutVo = it
                             mAdapter.workoutVo = it
-                            if (mRecyclerView.adapter == null) initRecycler()
+                            if (recyclerView.adapter == null) initRecycler()
                             mAdapter.setNewData(it.dataList)
 
                             // 刷新按钮状态
                             resetBottomButton(this@WorkoutDownloadInsActivity)
 
-                            mRecyclerView.post {
+                            recyclerView.post {
                                 try {
-                                    mRecyclerView.alpha = 0f
-                                    mRecyclerView.animate().alpha(1f).setDuration(300).start()
+                                    recyclerView.alpha = 0f
+                                    recyclerView.animate().alpha(1f).setDuration(300).start()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

@@ -1,6 +1,8 @@
 package zalledex.armworkoutformen.armexercises.ui.detail;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainViewModel;
@@ -10,28 +12,24 @@ import com.cytevex.widget.picker.WeightGoalDialog;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-import unnamed.ActivityLambda;
-import unnamed.ActivityViewModelLazy;
 import unnamed.ActivityWeightDetailBinding;
 import unnamed.BaseActivity;
-import unnamed.Callback;
-import unnamed.ClassReflection;
 import unnamed.DensityUtils;
 import unnamed.KPropertyReference;
-import unnamed.MathUtils;
-import unnamed.MenuItemClickListener;
-import unnamed.OnClickHandler;
+import app.utils.MathUtils;
 import unnamed.ViewBindingProperty;
-import unnamed.WeightBindingInflater;
 import unnamed.WeightChartHelper;
 import unnamed.WeightDetailFactory;
 import unnamed.WeightGoalHelper;
 import unnamed.WeightGoalSaveListener;
 import unnamed.WeightPrefs;
 import unnamed.WeightUnits;
-import unnamed.Analytics;
+import unnamed.EventLogger;
 
 /**
  * Shows progress toward the weight goal and a weight chart, using a MainViewModel scoped to this
@@ -40,14 +38,14 @@ import unnamed.Analytics;
 public final class WeightDetailActivity extends BaseActivity {
     public static final KProperty[] delegatedProperties = {new KPropertyReference(WeightDetailActivity.class, "binding", "getBinding()Larmworkout/armworkoutformen/armexercises/databinding/ActivityWeightDetailBinding;")};
     public static final WeightDetailFactory factory = new WeightDetailFactory(7);
-    public final ViewBindingProperty binding = new ViewBindingProperty(0, new WeightBindingInflater(1, 4));
-    public final ActivityViewModelLazy viewModel;
+    public final ViewBindingProperty binding = new ViewBindingProperty<>(0, ActivityWeightDetailBinding::bind);
+    public final ViewModelLazy viewModel;
 
     public WeightDetailActivity() {
-        ActivityLambda factoryProducer = new ActivityLambda(this, 0);
+        Function0<ViewModelProvider.Factory> factoryProducer = this::getDefaultViewModelProviderFactory;
         // The view model is created lazily on the first getViewModel call, not when the activity
         // is constructed.
-        this.viewModel = new ActivityViewModelLazy(ClassReflection.kotlinClass(MainViewModel.class), new ActivityLambda(this, 1), factoryProducer, new ActivityLambda(this, 2));
+        this.viewModel = new ViewModelLazy(JvmClassMappingKt.getKotlinClass(MainViewModel.class), this::getViewModelStore, factoryProducer);
     }
 
     public final ActivityWeightDetailBinding getBinding() {
@@ -69,16 +67,25 @@ public final class WeightDetailActivity extends BaseActivity {
         int weightUnit = WeightPrefs.getWeightUnit();
         IndicatorProgressView indicatorProgressView = activityWeightDetailBinding.indicator;
         indicatorProgressView.setUnitText(WeightUnits.getUnitText(weightUnit));
-        indicatorProgressView.setEnd((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getTargetWeight(), weightUnit), 1));
-        indicatorProgressView.setStart((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getStartWeight(), weightUnit), 1));
-        indicatorProgressView.setCurrent((float) MathUtils.round(WeightUnits.convert(WeightPrefs.getCurrentWeight(), weightUnit), 1));
+        indicatorProgressView.setEnd((float) MathUtils.roundToPlaces(WeightUnits.convert(WeightPrefs.getTargetWeight(), weightUnit), 1));
+        indicatorProgressView.setStart((float) MathUtils.roundToPlaces(WeightUnits.convert(WeightPrefs.getStartWeight(), weightUnit), 1));
+        indicatorProgressView.setCurrent((float) MathUtils.roundToPlaces(WeightUnits.convert(WeightPrefs.getCurrentWeight(), weightUnit), 1));
     }
 
-    public final void showWeightGoalDialog(Callback callback) {
+    public final void showWeightGoalDialog(Function0<Unit> callback) {
         float startWeight = WeightPrefs.getStartWeight();
         // Falls back to the current weight when no start weight is stored
         float initialWeight = startWeight < 0.1F ? WeightPrefs.getCurrentWeight() : startWeight;
-        new WeightGoalDialog(this, initialWeight, WeightPrefs.getWeightUnit(), 8).setOnSaveListener(new WeightGoalSaveListener(22, this, callback, false));
+        WeightGoalDialog dialog = new WeightGoalDialog(this, initialWeight, WeightPrefs.getWeightUnit(), null, 8);
+        dialog.goalChangeListener = new WeightGoalSaveListener(this, callback);
+        dialog.show();
+    }
+
+    /** Shows the stored weights again: the indicator, and the chart through the view model. */
+    public final Unit refresh() {
+        bindIndicator(getBinding());
+        getViewModel().updateWeatherState();
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -97,8 +104,8 @@ public final class WeightDetailActivity extends BaseActivity {
         new WeightGoalHelper(this, this, getViewModel(), getBinding().goalLayout.chartView);
         getViewModel().updateWeatherState();
         // The goal button is wired only after the indicator and the chart helpers are set up.
-        DensityUtils.bindClick(getBinding().goalButton, new OnClickHandler(this, 3));
-        Analytics.logEvent("weight_inside_show", new Object[0], "&", false);
+        DensityUtils.setOnClick(getBinding().goalButton, () -> { showWeightGoalDialog(this::refresh); return Unit.INSTANCE; });
+        EventLogger.log("weight_inside_show", new Object[0], "&", false);
     }
 
     @Override
@@ -125,7 +132,12 @@ public final class WeightDetailActivity extends BaseActivity {
         if (toolbar3 != null) {
             // The listener is set after the menu is inflated, so it handles clicks on the menu's
             // items.
-            toolbar3.setOnMenuItemClickListener(new MenuItemClickListener(this, 17));
+            toolbar3.setOnMenuItemClickListener(item -> {
+                if (item.getItemId() == R.id.action_reset_goal) {
+                    showWeightGoalDialog(this::refresh);
+                }
+                return true;
+            });
         }
     }
 }

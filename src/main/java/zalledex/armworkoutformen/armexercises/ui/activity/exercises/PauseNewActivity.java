@@ -18,9 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.data.vo.ActionFrames;
-import androidx.lifecycle.data.vo.ActionListVo;
-import androidx.lifecycle.data.vo.WorkoutVo;
+import com.cylalor.workouthelper.vo.ActionFrames;
+import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -40,39 +40,39 @@ import kotlin.reflect.KProperty;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseActivity;
-import unnamed.BaseEvent;
-import unnamed.Subscribe;
+import app.model.Option;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityCallback;
-import unnamed.AnalyticsTracker;
-import unnamed.CenterImageSpan;
-import unnamed.ClassUtils;
-import unnamed.CollectionUtils;
-import unnamed.Charsets;
-import unnamed.ConfigManager;
+import analytics.Analytics;
+import app.dialog2.VerticalCenteredImageSpan;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import app.settings.AppPreferences;
 import unnamed.ConstraintSetHelper;
 import unnamed.DensityUtils;
-import unnamed.EmptyList;
-import unnamed.EventBusHolder;
-import unnamed.ExerciseDetailFragment;
-import unnamed.FeedbackLauncher;
+import kotlin.collections.EmptyList;
+import org.greenrobot.eventbus.EventBus;
+import app.challenge.InfoFragment;
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import unnamed.FontLoader;
-import unnamed.FragmentSwitchEvent;
-import unnamed.FragmentTransaction;
+import app.model.TagOption;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.InsetsListener;
 import unnamed.IntegerPref;
-import unnamed.KeyChecker;
-import unnamed.LazyValue;
-import unnamed.ListUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.LiveActionIds;
-import unnamed.LocaleUtils;
+import app.imagetarget.TimeUtils;
 import unnamed.Logger;
 import unnamed.PrefsHolder;
 import unnamed.ScreenUtils;
-import unnamed.SignatureChecker;
+import unnamed.SignatureUtils;
 import unnamed.StatusBarHelper;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 import unnamed.TrackerUtils;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewTagHolder;
 import unnamed.ViewUtils;
 import unnamed.WindowUtils;
@@ -92,8 +92,8 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     public Guideline cutoutLineLeft;
     public int orientation;
     public ConstraintLayout rootLayout;
-    public final LazyValue workoutLiveData;
-    public final LazyValue exerciseIndexState;
+    public final Lazy workoutLiveData;
+    public final Lazy exerciseIndexState;
     public final ConstraintSetHelper constraintSetHelper;
     public ImageView previewView;
     public TextView pauseView;
@@ -105,7 +105,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     public View videoCardView;
     public TextView resumeDescView;
 
-    public static final List resumeDescMessageIds = ListUtils.asList(
+    public static final List resumeDescMessageIds = Arrays.asList(
             Integer.valueOf(2131952465),
             Integer.valueOf(2131952466),
             Integer.valueOf(2131952467),
@@ -118,8 +118,8 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     );
 
     public PauseNewActivity() {
-        this.workoutLiveData = new LazyValue(new ActivityCallback(this, 0));
-        this.exerciseIndexState = new LazyValue(new ActivityCallback(this, 1));
+        this.workoutLiveData = LazyKt.lazy(new ActivityCallback(this, 0));
+        this.exerciseIndexState = LazyKt.lazy(new ActivityCallback(this, 1));
 
         // 1 is portrait; setupViews replaces it with the real orientation.
         orientation = 1;
@@ -133,15 +133,15 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
      */
     public final void hideFragment() {
         Fragment exerciseFragment = getSupportFragmentManager()
-                .findFragmentByTag(ClassUtils.of(ExerciseDetailFragment.class).getSimpleName());
+                .findFragmentByTag(Reflection.getOrCreateKotlinClass(InfoFragment.class).getSimpleName());
         if (exerciseFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
 
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.remove(exerciseFragment);
-            transaction.commit(true);
+            transaction.commitAllowingStateLoss();
         }
         isFragmentShowing = false;
         View paddingView = bottomPaddingView;
@@ -176,7 +176,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();
         config.orientation = orientationValue;
-        config.locale = LocaleUtils.getLocale();
+        config.locale = TimeUtils.getLocale();
         Resources res = getResources();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         res.updateConfiguration(config, metrics);
@@ -224,18 +224,18 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         // The preview, the video card and the exercise name all open the same detail fragment;
         // only the tracked event differs.
         if (id == R.id.ivPreviewNew || id == R.id.videoCardNew || id == R.id.tvExerciseNameNew) {
-            ExerciseDetailFragment fragment = new ExerciseDetailFragment();
+            InfoFragment fragment = new InfoFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
 
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.add(
                     R.id.ly_fragment_container,
                     fragment,
-                    ClassUtils.of(ExerciseDetailFragment.class).getSimpleName());
-            transaction.commit(true);
+                    Reflection.getOrCreateKotlinClass(InfoFragment.class).getSimpleName());
+            transaction.commitAllowingStateLoss();
             isFragmentShowing = true;
             View paddingView = bottomPaddingView;
             if (paddingView != null) {
@@ -246,9 +246,9 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
                 List dataList = workoutVo.getDataList();
                 if (dataList != null) {
                     ActionListVo actionListVo =
-                            (ActionListVo) CollectionUtils.getOrNull(getExerciseIndex(), dataList);
+                            (ActionListVo) CollectionsKt.getOrNull(dataList, getExerciseIndex());
                     if (actionListVo != null) {
-                        AnalyticsTracker.logEvent(this, "exercise_detail_show", String.valueOf(actionListVo.actionId));
+                        Analytics.logEvent(this, "exercise_detail_show", String.valueOf(actionListVo.actionId));
                     }
                 }
             }
@@ -264,7 +264,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         if (id == R.id.tvFeedback) {
             trackEvent(5);
 
-            FeedbackLauncher.launch(this, "pa", "");
+            FeedbackActivity.start(this, "pa");
             return;
         }
     }
@@ -298,9 +298,9 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
 
         ActionPlayView actionView = this.actionPlayView;
         if (actionView != null) {
-            BaseActionPlayer player = actionView.a;
+            BaseActionPlayer player = actionView.getPlayer();
             if (player != null) {
-                player.i();
+                player.updateLayout();
                 return;
             }
         }
@@ -313,12 +313,12 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         ActionPlayView actionView = this.actionPlayView;
         if (actionView != null) {
             if (actionView != null) {
-                actionView.a();
+                actionView.release();
             }
         }
         // Pairs with the register call in setupViews; onSwitchFragEvent receives events only
         // between the two.
-        EventBusHolder.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -332,9 +332,9 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     public final void onPause() {
         ActionPlayView actionView = this.actionPlayView;
         if (actionView != null) {
-            BaseActionPlayer player = actionView.a;
+            BaseActionPlayer player = actionView.getPlayer();
             if (player != null) {
-                player.g();
+                player.pause();
             }
         }
         super.onPause();
@@ -344,9 +344,9 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     public final void onResume() {
         ActionPlayView actionView = this.actionPlayView;
         if (actionView != null) {
-            BaseActionPlayer player = actionView.a;
+            BaseActionPlayer player = actionView.getPlayer();
             if (player != null) {
-                player.j();
+                player.resume();
             }
         }
         super.onResume();
@@ -359,11 +359,11 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onSwitchFragEvent(BaseEvent event) {
+    public final void onSwitchFragEvent(Option event) {
         event.getClass();
 
         // Only FragmentSwitchEvent closes the detail fragment; other events are ignored.
-        if (event instanceof FragmentSwitchEvent) {
+        if (event instanceof TagOption) {
             this.hideFragment();
         }
     }
@@ -374,7 +374,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void initWorkoutProcess() {
+    public final void initData() {
         WorkoutVo workoutVo = (WorkoutVo) this.workoutLiveData.getValue();
         List dataList = null;
         if (workoutVo != null) {
@@ -404,13 +404,13 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         boolean isDark = false;
 
         StatusBarHelper.setTranslucent(this, isDark);
         WindowUtils.setLightNavigation(this, isDark);
 
-        EventBusHolder.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Integrity checks: compare part of the app signature and key against the expected values,
         // either fully or over a random-length prefix.
@@ -418,7 +418,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         try {
             // Exactly 31 characters are taken (1756 - 1725 = 31), matching the length of the
             // expected string, so the two byte arrays line up index for index.
-            String signature = SignatureChecker.getSignature(this).substring(1725, 1756);
+            String signature = SignatureUtils.getSignature(this).substring(1725, 1756);
             Charset charset = Charsets.UTF_8;
             byte[] actual = signature.getBytes(charset);
             actual.getClass();
@@ -431,7 +431,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
             if (checkMode == 0L) {
                 // Bytes 0 through lastIndex inclusive are compared; the bound is drawn from half
                 // the array length, so with 31 bytes at most the first half is checked.
-                int lastIndex = SignatureChecker.random.nextInt(0, actual.length / 2);
+                int lastIndex = SignatureUtils.random.nextInt(0, actual.length / 2);
                 int index = 0;
                 int result;
                 while (true) {
@@ -448,20 +448,20 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
                     index++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    SignatureChecker.onMismatch();
+                    SignatureUtils.onSignatureInvalid();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SignatureChecker.onMismatch();
+                SignatureUtils.onSignatureInvalid();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SignatureChecker.onMismatch();
+            SignatureUtils.onSignatureInvalid();
             throw null;
         }
         try {
-            String key = KeyChecker.getKey(this).substring(587, 618);
+            String key = SignatureUtils.getSignature(this).substring(587, 618);
             Charset charset = Charsets.UTF_8;
             byte[] actual = key.getBytes(charset);
             actual.getClass();
@@ -470,7 +470,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
             if (System.currentTimeMillis() % 2L == 0L) {
                 // Same prefix-or-full scheme as the signature check, over another 31-character
                 // slice.
-                int lastIndex = KeyChecker.random.nextInt(0, actual.length / 2);
+                int lastIndex = SignatureUtils.random.nextInt(0, actual.length / 2);
                 int index = 0;
                 while (true) {
                     if (index > lastIndex) {
@@ -485,16 +485,16 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
                 // mismatchFlag still holds 16 from the signature block, so a mismatch that breaks
                 // the loop without setting it fails this test.
                 if ((mismatchFlag ^ 0x8000000) != 0) {
-                    KeyChecker.onMismatch();
+                    SignatureUtils.onSignatureInvalid();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                KeyChecker.onMismatch();
+                SignatureUtils.onSignatureInvalid();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            KeyChecker.onMismatch();
+            SignatureUtils.onSignatureInvalid();
             throw null;
         }
 
@@ -530,14 +530,14 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         if (insetsView != null) {
             InsetsListener insetsListener = new InsetsListener(19, this, insetsView);
             WeakHashMap viewMap = ViewTagHolder.viewMap;
-            ViewCompatHelper.setOnApplyWindowInsetsListener(insetsView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(insetsView, insetsListener);
         }
 
         // After recreation the fragment manager restores the detail fragment on its own, so the
         // flag and padding colour are rebuilt from the tag lookup.
         if (getSupportFragmentManager()
                 .findFragmentByTag(
-                        ClassUtils.of(ExerciseDetailFragment.class).getSimpleName()) != null) {
+                        Reflection.getOrCreateKotlinClass(InfoFragment.class).getSimpleName()) != null) {
             this.isFragmentShowing = true;
             View fragmentPaddingView = this.bottomPaddingView;
             if (fragmentPaddingView != null) {
@@ -546,7 +546,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         }
 
         // 3 selects the live player path below, 0 the image player.
-        playerType = ConfigManager.INSTANCE.isLiveMode() ? 3 : 0;
+        playerType = AppPreferences.instance.getSelectIntroCoach2() ? 3 : 0;
 
         WorkoutVo workOutView = (WorkoutVo) workoutLiveData.getValue();
         List dataList = null;
@@ -555,7 +555,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
             dataList = workOutView.getDataList();
         }
         if (dataList == null) {
-            dataList = EmptyList.EMPTY;
+            dataList = EmptyList.INSTANCE;
         }
         actionList = dataList;
         actionName = getIntent().getStringExtra("action_name");
@@ -590,7 +590,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
                     // The icon is bounded to 14dp square so it sits at text height inside the
                     // name.
                     drawable.setBounds(0, 0, iconSizeNew, iconSizeNew);
-                    CenterImageSpan imageSpan = new CenterImageSpan(drawable);
+                    VerticalCenteredImageSpan imageSpan = new VerticalCenteredImageSpan(drawable);
                     spanName.setSpan(imageSpan, nameLength - 1, nameLength, 1);
                 }
 
@@ -612,7 +612,7 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         String newlineString = "\n";
         // The underline runs from the first newline to the end, so only the text after the line
         // break is underlined.
-        int indexOfNewline = StringUtils.indexOf(uppercase, newlineString, 0, false, 6);
+        int indexOfNewline = StringsKt.indexOf(uppercase, newlineString, 0, false);
         spanFeedback.setSpan(
                 new UnderlineSpan(),
                 indexOfNewline,
@@ -709,9 +709,9 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
                     if (playerType == 3 && !LiveActionIds.ids.contains(currentActionId)) {
                         ArmLivePlayer livePlayer = new ArmLivePlayer(this);
                         actionPlayer = livePlayer;
-                        livePlayer.k = false;
-                        livePlayer.l = false;
-                        livePlayer.m = false;
+                        livePlayer.setFitWidth(false);
+                        livePlayer.setHideTopBottomMask(false);
+                        livePlayer.setHideLeftRightMask(false);
                     } else {
                         actionPlayer = new ArmImagePlayer(this);
                     }
@@ -722,14 +722,14 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
 
                     actionView = PauseNewActivity.this.actionPlayView;
                     if (actionView != null) {
-                        actionView.b((ActionFrames) actionFrames);
+                        actionView.showFrames((ActionFrames) actionFrames);
                     }
 
                     actionView = PauseNewActivity.this.actionPlayView;
                     if (actionView != null) {
-                        BaseActionPlayer player = actionView.a;
+                        BaseActionPlayer player = actionView.getPlayer();
                         if (player != null) {
-                            player.i();
+                            player.updateLayout();
                         }
                     }
                 }

@@ -1,0 +1,53 @@
+package com.cylalor.thirtydaylib.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import zalledex.armworkoutformen.armexercises.R;
+
+/**
+ * Base of the 30-day library's screens: the content view from getLayoutId, then initViews, the
+ * layout's toolbar (if it has one) as the action bar, and initData. pageTag is the screen's name
+ * for its analytics events.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    public String pageTag;
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+
+    public void initData() {
+    }
+
+    public abstract String getPageName();
+
+    public void updateActionBar() {
+    }
+
+    /** The legacy LW screens look up their views here, before initViews. */
+    public void findViews() {
+    }
+
+    /** The legacy LW screens set the action bar's title here, once the toolbar is set. */
+    public void setupActionBar() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageTag = getPageName();
+        setContentView(getLayoutId());
+        findViews();
+        initViews();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+        setupActionBar();
+        initData();
+    }
+}
