@@ -19,4 +19,9 @@ public final class ViewUtils {
     public static void fixLayout(View view) {
         androidx.core.view.ViewCompat.requestApplyInsets(view);
     }
+
+    /** Keeps the corners the layout's XML gives (the rate-us sheets: the top two), redrawn. */
+    public static void applyDefaultCorners(View view) {
+        view.invalidate();
+    }
 }

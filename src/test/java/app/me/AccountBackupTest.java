@@ -9,18 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.g2_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 import com.google.gson.Gson;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.model.BackupData;
 import com.zaldadex.workout.framework.model.CommonSpData;
 import com.zaldadex.workout.framework.utils.BackupMergeHelper;
+import com.zaldadex.workout.framework.widget.LoginUIDialog;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,6 +47,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.lg.view.FacebookFindDataActivity;
 import app.audio.player.BackupHelper;
 import app.backup2.FacebookBackupDialog;
@@ -119,6 +125,53 @@ public class AccountBackupTest {
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.toast_network_error, "")));
         assertTrue(shown.contains(main.getString(R.string.set_backup)));
         assertNull(LoginManager.userCallback);
+    }
+
+    /** J93: signed in with Google (a user the sign-in stand-in is given), the account dialog logs out. */
+    @Test
+    public void logOutFromTheAccountDialogSignsOutAndTheRowOffersTheBackupAgain() {
+        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser() {
+            public List<? extends UserInfo> getProviderData() {
+                return List.of(this);
+            }
+
+            public String getProviderId() {
+                return "google.com";
+            }
+
+            public String getEmail() {
+                return "ann@example.com";
+            }
+
+            public android.net.Uri getPhotoUrl() {
+                return null;
+            }
+
+            public String getDisplayName() {
+                return "Ann";
+            }
+        });
+        try {
+            MainActivity main = meTab();
+            AccountRowView row = find(main.getWindow().getDecorView(), AccountRowView.class);
+            assertFalse(texts(row).contains(main.getString(R.string.set_backup)));
+            row.findViewById(R.id.view_account_click_bg).performClick();
+            ShadowLooper.idleMainLooper();
+            LoginUIDialog sheet = (LoginUIDialog) ShadowDialog.getLatestDialog();
+            assertTrue(texts(sheet.getWindow().getDecorView()).contains("ann@example.com"));
+            sheet.findViewById(R.id.tv_logout).performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertFalse(sheet.isShowing());
+            assertTrue(texts(confirm.getWindow().getDecorView()).contains(main.getString(R.string.login_out_sure)));
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+
+            assertNull(FirebaseAuth.getInstance().getCurrentUser());
+            assertTrue(texts(row).contains(main.getString(R.string.set_backup)));
+        } finally {
+            FirebaseAuth.getInstance().setCurrentUser(null);
+        }
     }
 
     @Test

@@ -2,21 +2,25 @@ package app.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.lanredor.DrinkSettings;
 import app.preferences.LanreDorPrefs;
 import testing.AppTestRunner;
+import zalledex.armworkoutformen.armexercises.App;
 
 /**
  * The water reminder: started with the app (plan off: nothing armed) and checked again when the
@@ -26,6 +30,13 @@ import testing.AppTestRunner;
 public class UnlockReminderCheckTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The water plan is one instance a process; each test has a new App. */
+    @After
+    public void dropTheWaterPlan() {
+        LanreDorPrefs.INSTANCE.setModuleEnable(false);
+        ReflectionHelpers.setStaticField(DrinkSettings.class, "instance", null);
+    }
 
     @Test
     public void unlockingArmsTheWaterReminderOnlyWhileThePlanIsOn() throws Exception {
@@ -45,6 +56,19 @@ public class UnlockReminderCheckTest {
             Thread.sleep(10);
         }
         ShadowAlarmManager.ScheduledAlarm reminder = alarms.peekNextScheduledAlarm();
+        assertEquals(DrinkSettings.get(app).getReminder().getNextTime(), reminder.getTriggerAtMs());
+        assertEquals("com.zaldadex.workout.lanredor.activity.DrinkReminderActivity",
+                shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void appStartArmsTheDrinkAlarmForAReturningUserWithThePlanOn() {
+        // App's start step again, as on the next launch (the version is stored: a returning user)
+        ReflectionHelpers.setStaticField(DrinkSettings.class, "instance", null);
+        LanreDorPrefs.INSTANCE.setModuleEnable(true);
+        ((App) app).initUserTracking();
+        ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertTrue(reminder.getTriggerAtMs() > System.currentTimeMillis());
         assertEquals(DrinkSettings.get(app).getReminder().getNextTime(), reminder.getTriggerAtMs());
         assertEquals("com.zaldadex.workout.lanredor.activity.DrinkReminderActivity",
                 shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());

@@ -18,7 +18,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    public void initViews() {
+    }
 
     public void initData() {
     }
@@ -36,18 +37,28 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setupActionBar() {
     }
 
+    /** The share screen looks up its views here, beside findViews. */
+    public void initView() {
+    }
+
+    /** The share screen's toolbar hook, beside setupActionBar. */
+    public void setToolbar() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         pageTag = getPageName();
         setContentView(getLayoutId());
         findViews();
+        initView();
         initViews();
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
         setupActionBar();
+        setToolbar();
         initData();
     }
 }

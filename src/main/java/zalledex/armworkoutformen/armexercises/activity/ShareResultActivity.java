@@ -11,7 +11,7 @@ import android.widget.TextView;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.utils.ShareUtils;
 
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
 import com.cylalor.thirtydaylib.DataManager;
 import com.cylalor.thirtydaylib.base.BaseActivity;
 import com.cylalor.thirtydaylib.model.WorkoutRecord;
@@ -19,7 +19,8 @@ import com.cylalor.thirtydaylib.utils.CalorieUtils;
 import com.cylalor.thirtydaylib.utils.DayUtils;
 import com.cylalor.thirtydaylib.utils.ImageUtils;
 import com.cylalor.thirtydaylib.utils.ViewUtils;
-import com.zjsoft.analytics.EventLogger;
+
+import analytics.Analytics;
 
 import java.util.Locale;
 
@@ -161,12 +162,12 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
         // Each image load has its own try so a failure in one still lets the other and the rest of
         // setup run.
         try {
-            i_2.a(this).a(R.drawable.bg_result_share).a(bgImage);
+            Glide.with(this).load(R.drawable.bg_result_share).into(bgImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            i_2.a(this).a(R.drawable.bg_result_page_header).a(shareImage);
+            Glide.with(this).load(R.drawable.bg_result_page_header).into(shareImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,16 +248,16 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
 
     private void shareToTarget() {
         if (selectedId == R.id.iv_facebook) {
-            EventLogger.logEvent(this, "分享界面", "facebook");
+            Analytics.logEvent(this, "分享界面", "facebook");
             shareToFacebook();
         } else if (selectedId == R.id.iv_twitter) {
-            EventLogger.logEvent(this, "分享界面", "Twitter");
+            Analytics.logEvent(this, "分享界面", "Twitter");
             shareToTwitter();
         } else if (selectedId == R.id.iv_instagram) {
-            EventLogger.logEvent(this, "分享界面", "Instagram");
+            Analytics.logEvent(this, "分享界面", "Instagram");
             shareToInstagram();
         } else if (selectedId == R.id.iv_share_more) {
-            EventLogger.logEvent(this, "分享界面", "More Share");
+            Analytics.logEvent(this, "分享界面", "More Share");
             shareToMore();
         }
     }

@@ -15,7 +15,7 @@ import kotlin.random.Random
 import unnamed.AppCharsets
 import unnamed.ArmBottomSheetDialogBase
 import unnamed.ArmKeys
-import unnamed.DensityUtils
+import unnamed.RtlUtils
 import unnamed.DialogCallback
 import unnamed.Logger
 import unnamed.RoundDelegateProvider
@@ -92,7 +92,7 @@ class SatisfiedAskDialog(context: Context) :
         try {
             super.dismiss()
         } catch (e: Throwable) {
-            Logger.instance.error(e)
+            Logger.error(e)
         }
     }
 
@@ -148,7 +148,7 @@ class SatisfiedAskDialog(context: Context) :
         setCanceledOnTouchOutside(false)
         // RTL layouts get explicit corners with a 20dp radius instead of the default ones.
         if (isRtl()) {
-            DJRoundClipConstraintLayout.applyRoundCorners(binding.layout, DensityUtils.dpToPx(20), 0f, 0f, 30)
+            binding.layout.applyRoundCorners(RtlUtils.dpToPx(20))
         } else {
             ViewUtils.applyDefaultCorners(binding.layout)
         }

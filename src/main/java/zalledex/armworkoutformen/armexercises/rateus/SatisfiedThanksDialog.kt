@@ -12,7 +12,7 @@ import com.zaldadex.workout.framework.widget.roundview.DJRoundTextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.util.Locale
 import unnamed.ArmBottomSheetDialogBase
-import unnamed.DensityUtils
+import unnamed.RtlUtils
 import unnamed.SatisfiedDialogBinding
 import unnamed.ThanksDialogCallback
 import unnamed.ViewBindingUtils
@@ -77,7 +77,7 @@ class SatisfiedThanksDialog(context: Context) :
         val parent = binding.root.parent as View
         ArmBottomSheetDialogBase.setupBehavior(this, BottomSheetBehavior.from(parent))
         if (isRtl()) {
-            DJRoundClipConstraintLayout.applyRoundCorners(binding.layout, DensityUtils.dpToPx(20), 0f, 0f, 30)
+            binding.layout.applyRoundCorners(RtlUtils.dpToPx(20))
         } else {
             ViewUtils.applyDefaultCorners(binding.layout)
         }

@@ -20,6 +20,9 @@ import com.zaldadex.pedometer.service.CheckJobService;
 import com.zaldadex.pedometer.service.CounterService;
 import com.zaldadex.pedometer.utils.StepUtils;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +61,26 @@ public class PedometerEventsTest {
         // counting is off: no restart, and the boot cleared the last start date
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(0L, StepUtils.getConfigSP(app).getLong("key_last_start_date", -1));
+    }
+
+    @Test
+    public void aTimeZoneChangeArmsTheDayChangeAtTheNewMidnightAndRestartsTheCounter() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            StepUtils.isAppInForeground = true;
+            StepUtils.setShouldAlive(app, true);
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+            app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED).putExtra("time-zone", "Asia/Tokyo").setPackage(pkg));
+            awaitAlarm(DateUtils.getNextDayMills(Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")), 1));
+            for (int i = 0; i < 300 && shadowOf(app).peekNextStartedService() == null; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(10);
+            }
+            assertEquals(CounterService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        } finally {
+            TimeZone.setDefault(zone);
+            StepUtils.setShouldAlive(app, false);
+        }
     }
 
     @Test

@@ -1,9 +1,12 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exercises;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.click;
+import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.second;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.start;
 import static zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest.until;
 
@@ -25,14 +28,16 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialog.ExerciseFragment;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * Leaving a session: the pause screen's quit, the reason asked on the way out, and the quit
- * dialog's snooze, which arms a reminder 30 minutes on. The partial session is saved each time.
+ * Pausing and leaving a session: the pause screen's resume, restart and quit, the reason asked on
+ * the way out, and the quit dialog's snooze, which arms a reminder 30 minutes on. Each way out
+ * saves the partial session.
  */
 @RunWith(AppTestRunner.class)
 public class QuitWorkoutTest {
@@ -68,6 +73,43 @@ public class QuitWorkoutTest {
             Thread.yield();
         }
         assertEquals(5, WorkoutDaoUtils.getLastWorkout().getROW_TOTAL_EXERCISE());
+    }
+
+    @Test
+    public void pauseThenResumeGoesOnFromTheSameSecondAndRestartStartsTheExerciseOver() {
+        ExerciseActivity session = start(100001L, 0);
+        until(() -> session.currentFragment instanceof ExerciseFragment, 11);
+        ExerciseFragment exercise = (ExerciseFragment) session.currentFragment;
+        int action = session.workoutState.currentAction.actionId;
+        until(() -> exercise.elapsedTime >= 2, 6);
+        int at = exercise.elapsedTime;
+        // resume (1002) and then restart (1000); the pause screen covers the session meanwhile
+        for (int choice : new int[] {R.id.tv_resume, R.id.tv_restart}) {
+            click(session, R.id.btn_finish);
+            Intent pause = shadowOf(session).getNextStartedActivity();
+            ReflectionHelpers.callInstanceMethod(Activity.class, session, "performPause");
+            second();
+            assertEquals(at, exercise.elapsedTime);
+            int code = answer(PauseActivity.class, pause, choice);
+            shadowOf(session).receiveResult(pause, code, null);
+            ReflectionHelpers.callInstanceMethod(Activity.class, session, "performResume",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+            ShadowLooper.idleMainLooper();
+            if (code == 1002) {
+                // the session reads no code: its own resume goes on from the same second
+                second();
+                assertSame(exercise, session.currentFragment);
+                assertEquals(++at, exercise.elapsedTime);
+            } else {
+                // 1000: the same exercise again, from its countdown at second 0
+                assertEquals(1000, code);
+                ExerciseFragment again = (ExerciseFragment) session.currentFragment;
+                assertNotSame(exercise, again);
+                assertEquals(action, session.workoutState.currentAction.actionId);
+                assertEquals(0, again.elapsedTime);
+                assertTrue(again.countdownValue > 0);
+            }
+        }
     }
 
     @Test

@@ -187,4 +187,23 @@ public class ResultScreenTest {
         assertEquals("zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity", history.getComponent().getClassName());
         assertEquals(1, history.getIntExtra("workout_history_detail_pager_index", -1));
     }
+
+    @Test
+    public void withConsentGivenALaterResultAsksOnceForARatingAndRateOpensTheStorePage() {
+        open();
+        // a later result asks for consent first (status unknown); Continue records it
+        open();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.cylalor.workouthelper.vo.R.id.ad_consent_continue_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ExerciseResultActivity result = open();
+        android.app.AlertDialog rate = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Rate us", shadowOf(rate).getTitle().toString());
+        rate.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://play.google.com/store/apps/details?id=zalledex.armworkoutformen.armexercises",
+                shadowOf(result).getNextStartedActivity().getDataString());
+        // shown once: the next result asks nothing
+        open();
+        assertTrue(rate == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
 }

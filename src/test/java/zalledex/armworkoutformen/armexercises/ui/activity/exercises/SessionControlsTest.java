@@ -80,4 +80,24 @@ public class SessionControlsTest {
         second();
         assertTrue(spoken().size() > 0);
     }
+
+    @Test
+    public void theInfoPagesVideoTabLoadsTheWebPlayerPageWithNoVideoInTheShippedData() {
+        ExerciseActivity session = start(100003L, 0);
+        until(() -> session.currentFragment instanceof ExerciseFragment, 11);
+        click(session, R.id.action_iv_help);
+        WorkoutInfoFragment info = (WorkoutInfoFragment) session.currentFragment;
+        // no URL for the exercise: the watch button is hidden and keeps its space
+        assertTrue(android.text.TextUtils.isEmpty(info.videoUrl));
+        assertEquals(android.view.View.INVISIBLE, info.getView().findViewById(R.id.info_btn_watch_video).getVisibility());
+        // the video tab builds the web player, whose page is asked for the (empty) video id
+        ((com.google.android.material.tabs.TabLayout) info.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, info.watchStatus);
+        android.webkit.WebView web = (android.webkit.WebView) info.webviewContainer.getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("file:////android_asset/pauseVideo/webvideo.html?videoid=null&"));
+        ((com.google.android.material.tabs.TabLayout) info.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, info.watchStatus);
+    }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The satisfied-ask dialog's buttons and its dismissal. */
+interface DialogCallback {
+    fun onGreat()
+    fun onNotReally()
+    fun onDismiss()
+}
