@@ -65,12 +65,7 @@ public class DailyHomeTest {
             DatabaseUtils.addStepInfo(context, day);
             HealthPrefs.recordWeight(160.0 + d * 2, now - d * DAY);
         }
-        Intent intent = new Intent(context, MainActivity.class)
-                .putExtra("main_from_page", "from_splash").putExtra("page", 0).putExtra("from", 0);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ((BottomBar) main.findViewById(R.id.bottomBar)).tabs.get(2).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        main = openReportTab(context);
         home = find(((FragmentActivity) main).getSupportFragmentManager(), DailyHomeFragment.class);
     }
 
@@ -168,6 +163,17 @@ public class DailyHomeTest {
     }
 
     /** The shown texts under view, each with its view's id name. */
+    /** MainActivity as the splash opens it, switched to the Report tab. */
+    static Activity openReportTab(Context context) {
+        Intent intent = new Intent(context, MainActivity.class)
+                .putExtra("main_from_page", "from_splash").putExtra("page", 0).putExtra("from", 0);
+        Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ((BottomBar) main.findViewById(R.id.bottomBar)).tabs.get(2).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return main;
+    }
+
     public static List<String> dump(View view) {
         List<String> texts = new ArrayList<>();
         dump(view, texts);

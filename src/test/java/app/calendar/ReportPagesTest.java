@@ -29,12 +29,10 @@ import app.settings.AppPreferences;
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.zaldadex.workout.framework.widget.BottomBar;
 import health.HealthPrefs;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
-import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.MyWeightRecordActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity;
 
@@ -57,12 +55,7 @@ public class ReportPagesTest {
         }
         HealthPrefs.setWeightUnit(0);
         HealthPrefs.setLastInputHeightValue(180f);
-        Intent intent = new Intent(context, MainActivity.class)
-                .putExtra("main_from_page", "from_splash").putExtra("page", 0).putExtra("from", 0);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        ((BottomBar) main.findViewById(R.id.bottomBar)).tabs.get(2).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        main = DailyHomeTest.openReportTab(context);
     }
 
     @Test
