@@ -39,6 +39,16 @@ public final class Analytics {
         logEvent(context, event, detail);
     }
 
+    /** An event with no detail, as the legacy day screen logs its level and day. */
+    public static void logEvent(Context context, String event) {
+        logEvent(context, event, "");
+    }
+
+    /** An event with no detail (the legacy LW screens' form). */
+    public static void sendEvent(Context context, String event) {
+        logEvent(context, event, "");
+    }
+
     /** One event with named parameters: keys[i] gets values[i]. */
     public static void logEventParams(Context context, String event, String[] keys, String[] values) {
         if (context == null || event == null) {

@@ -34,6 +34,14 @@ object TimeUtils {
         else String.format(java.util.Locale.US, "%02d:%02d", m, s)
     }
 
+    /** The current time in milliseconds. */
+    @JvmStatic
+    fun getNow(): Long = System.currentTimeMillis()
+
+    /** As normalizeDay (the legacy calendar page's name). */
+    @JvmStatic
+    fun getDayStart(millis: Long): Long = normalizeDay(millis)
+
     /** The start (00:00 local time) of the day that holds millis. */
     @JvmStatic
     fun normalizeDay(millis: Long): Long {

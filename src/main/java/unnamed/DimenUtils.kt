@@ -9,4 +9,11 @@ object DimenUtils {
     /** A pixel size as whole pixels. */
     @JvmStatic
     fun toIntPx(px: Float): Int = Math.round(px)
+
+    /** dp in pixels of this screen. */
+    @JvmStatic
+    fun dp(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+
+    @JvmStatic
+    fun dpInt(dp: Int): Int = Math.round(dp(dp))
 }

@@ -16,4 +16,9 @@ public class ExerciseItem implements Serializable {
         this.type = type;
         this.count = count;
     }
+
+    /** A step with no type, as a replaced exercise comes back. */
+    public ExerciseItem(int id, int count) {
+        this(id, null, count);
+    }
 }

@@ -7,7 +7,7 @@ data class FocusArea(val id: Int, val nameRes: Int) : java.io.Serializable
 
 /**
  * The focus areas the picker lists (the arm zones of the guide), and for each area the muscle ids
- * (ExerciseVo.muscleIds) that it covers.
+ * (ExerciseVo.muscleIds, in MuscleHelper's item ids: 4 biceps, 3 triceps, 5 forearms) that it covers.
  */
 object FocusAreas {
     val categories = listOf(
@@ -16,7 +16,7 @@ object FocusAreas {
         FocusArea(3, R.string.guide_zone_forearms)
     )
 
-    val exerciseIdsByArea: Map<Int, List<Int>> = mapOf(1 to listOf(1), 2 to listOf(2), 3 to listOf(3))
+    val exerciseIdsByArea: Map<Int, List<Int>> = mapOf(1 to listOf(4), 2 to listOf(3), 3 to listOf(5))
 }
 
 /** A row of the picker: the area and whether it is selected. */

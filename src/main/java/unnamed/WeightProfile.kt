@@ -81,4 +81,9 @@ object WorkoutRepository {
     @JvmStatic
     fun getExercises(context: Context, startOfWeek: Long): List<Any> =
         WorkoutDaoUtils.getAllWorkout(startOfWeek, DateUtils.endOfWeek(startOfWeek))
+
+    /** Every exercise of the current language as one workout, with their frames and details. */
+    @JvmStatic
+    fun loadWorkout(): com.cylalor.workouthelper.vo.WorkoutVo? =
+        app.config.AppConfig.getInstance().loadAllExercises(AppContext.get())
 }

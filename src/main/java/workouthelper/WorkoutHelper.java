@@ -17,6 +17,15 @@ public final class WorkoutHelper {
         return INSTANCE;
     }
 
+    /** Loads the app's exercise data (names, units, frames) that the legacy exercise lists show. */
+    public static void init(android.content.Context context) {
+        app.config.AppConfig config = app.config.AppConfig.getInstance();
+        if (config != null) {
+            config.getExerciseData(context);
+            config.getActionFrames(context);
+        }
+    }
+
     public interface LogConfig {
 
         boolean isLogEnabled();

@@ -49,6 +49,15 @@ public class AdManager {
         }
     }
 
+    /** Whether a splash ad is loaded and waiting to be shown. */
+    public boolean isSplashReady(android.content.Context context) {
+        return splashAd != null && splashAd.loader != null && splashAd.loader.isLoaded();
+    }
+
+    public void setListener(AdListener listener) {
+        this.listener = listener;
+    }
+
     public void showAd(Activity activity, AdLoader.LoadResultCallback callback) {
 
         if (activity != null && ff_2.k()) {

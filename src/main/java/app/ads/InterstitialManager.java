@@ -86,4 +86,13 @@ public final class InterstitialManager {
             }
         }));
     }
+
+    /** Shows the loaded interstitial over the activity; false when none is loaded. */
+    public boolean show(Activity activity) {
+        if (controller != null && controller.adapter != null && controller.adapter.isLoaded()) {
+            controller.adapter.show(activity);
+            return true;
+        }
+        return false;
+    }
 }

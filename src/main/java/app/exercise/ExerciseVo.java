@@ -65,6 +65,23 @@ public class ExerciseVo implements Serializable {
         }
     }
 
+    /** Whether the exercise is done on each side in turn. */
+    public boolean getEachSide() {
+        return alternation;
+    }
+
+    public String getDescription() {
+        return introduce;
+    }
+
+    /** The muscles the exercise works, all of them as major muscles; null when none is known. */
+    public unnamed.ExerciseFocusArea getFocusArea() {
+        if (muscleIds == null || muscleIds.isEmpty()) {
+            return null;
+        }
+        return new unnamed.ExerciseFocusArea(muscleIds, new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
+    }
+
     @Override
     public String toString() {
         return "ExerciseVo{" +

@@ -38,6 +38,15 @@ public class WorkoutRecord {
         this.temp1 = temp1;
     }
 
+    /** The exercises done (temp5): the count the calorie rule takes, with the length. */
+    public int getTypeId() {
+        return temp5;
+    }
+
+    public long getDuration() {
+        return during;
+    }
+
     /**
      * The record under the keys the backup reads back.
      */

@@ -118,6 +118,16 @@ public final class UnitConverter {
         return new android.util.Pair<>(split.getFirst(), split.getSecond());
     }
 
+    /** As splitValue (the legacy calendar page's name). */
+    public static android.util.Pair<Integer, Double> toFeetAndInches(double inches) {
+        return splitValue(inches);
+    }
+
+    /** As formatNumber, ungrouped (the legacy calendar page's name): (1, 175.26) gives "175.3". */
+    public static String formatDecimal(int decimals, double value) {
+        return formatNumber(value, false, decimals);
+    }
+
     /** Inches as whole feet and the inches left over. */
     public static kotlin.Pair<Integer, Double> splitFeetInches(double inches) {
         int feet = (int) (inches / 12);

@@ -16,6 +16,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public String pageTag;
 
+    /** Whether the screen shows its banner ad (set before onCreate; the screen loads the banner). */
+    public boolean showBannerAd;
+
     public abstract int getLayoutId();
 
     public void initViews() {
@@ -35,6 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** The legacy LW screens set the action bar's title here, once the toolbar is set. */
     public void setupActionBar() {
+    }
+
+    /** Called as the screen is destroyed. */
+    public void onClose() {
     }
 
     /** The share screen looks up its views here, beside findViews. */
@@ -60,5 +67,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupActionBar();
         setToolbar();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        onClose();
+        super.onDestroy();
     }
 }

@@ -40,6 +40,10 @@ public class ActionFrames implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public boolean isFromDownload() {
         return fromDownload;
     }

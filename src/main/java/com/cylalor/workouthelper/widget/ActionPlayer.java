@@ -33,6 +33,11 @@ public class ActionPlayer {
         this.frameData = frameData;
     }
 
+    /** Whether the player has frames to play and has not been stopped. */
+    public boolean isValid() {
+        return frameData != null && !stopped;
+    }
+
     /** Shows the first frame of frameData and plays on from there. */
     public void start() {
         if (frameData != null) {

@@ -195,6 +195,11 @@ public final class BMIView extends View
         return this.rulerWidth;
     }
 
+    /** As setBMIValue(float) (the legacy calendar page's form). */
+    public final void setBMIValue(final double value) {
+        setBMIValue((float) value);
+    }
+
     public final void setBMIValue(final float value) {
         final BigDecimal bigDecimal = new BigDecimal(value);
         int index = 1;

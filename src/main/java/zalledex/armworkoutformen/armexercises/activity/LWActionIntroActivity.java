@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.view.s;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -22,11 +22,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import zalledex.armworkoutformen.armexercises.LWIndexActivity;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.R;
-import zalledex.armworkoutformen.armexercises.utils.reminder.ReminderScheduler;
+import reminder.ReminderScheduler;
 import zalledex.armworkoutformen.armexercises.views.ChoiceDialog;
-import zalledex.armworkoutformen.armexercises.views.weightsetdialog.DpUtils;
+import com.google.android.gms.internal.ads.DensityUtils;
 
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.activity.MediaPermissionActivity;
@@ -34,26 +34,26 @@ import com.cylalor.thirtydaylib.views.ExerciseInfoDialog;
 
 import java.util.ArrayList;
 
-import unnamed.AdManager;
-import unnamed.AppConfig;
+import app.ads.AdManager;
+import app.settings.AppPreferences;
 import unnamed.DayPlan;
 import unnamed.DragCallback;
-import unnamed.DragHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import unnamed.ExerciseAdapter;
 import unnamed.ExerciseItem;
 import unnamed.ExerciseLoader;
-import unnamed.InterstitialManager;
+import app.ads.InterstitialManager;
 import unnamed.PrefUtils;
 import unnamed.ScreenTracker;
 import unnamed.SessionReader;
 import unnamed.SingleClickListener;
 import unnamed.TimeUtils;
 import unnamed.TouchListener;
-import unnamed.WorkoutHelper;
+import workouthelper.WorkoutHelper;
 import unnamed.WorkoutLogger;
-import unnamed.WorkoutRecord;
+import app.model.WorkoutRecord;
 import unnamed.WorkoutUtils;
-import unnamed.Analytics;
+import analytics.Analytics;
 import unnamed.ScreenUtils;
 import unnamed.DayProgress;
 
@@ -101,7 +101,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
     @Override
     public void onValueSelected(int position, int rep, int time) {
         if (actions != null && position < actions.size()) {
-            actions.get(position).time = time;
+            actions.get(position).count = time;
             saveActions();
             if (adapter != null) {
                 adapter.setData(actions);
@@ -232,7 +232,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
     }
 
     private void showAdThenStart() {
-        if (AppConfig.getInstance().isPro) {
+        if (AppPreferences.instance.isPremiumUser()) {
             startOrBack();
             return;
         }
@@ -285,7 +285,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                 isStart = true;
                 Analytics.logEvent(this, "action_start", "" + WorkoutUtils.getDay(this));
                 Analytics.logEvent(this, WorkoutUtils.getLevel(this) + "-" + WorkoutUtils.getDay(this));
-                ReminderScheduler.getInstance().schedule(this, true);
+                ReminderScheduler.reschedule(this);
                 Intent intent = new Intent(this, LWDoActionActivity.class);
                 intent.putExtra(LWDoActionActivity.EXTRA_LIST, actions);
                 startActivity(intent);
@@ -319,8 +319,8 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                 name = this.getString(R.string.l1);
             }
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(name);
-                getSupportActionBar().a(true);
+                getSupportActionBar().setTitle(name);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -339,8 +339,8 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             DragCallback handlerCallback = new DragCallback(adapter);
-            final DragHelper helper = new DragHelper(handlerCallback.buildCallback(this));
-            helper.attachTo(recyclerView);
+            final ItemTouchHelper helper = new ItemTouchHelper(handlerCallback.buildCallback(this));
+            helper.attachToRecyclerView(recyclerView);
 
             recyclerView.addOnItemTouchListener(new TouchListener(recyclerView) {
                 @Override
@@ -361,7 +361,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                             if (item == null) {
                                 return;
                             }
-                            float trX = s.i(replaceArea);
+                            float trX = ViewCompat.getTranslationX(replaceArea);
                             // Counts as a replace tap only when the replace area is visible and x
                             // falls between its left and right edges offset by trX. Any other tap
                             // opens the time dialog.
@@ -371,7 +371,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                                 Analytics.logEvent(LWActionIntroActivity.this, "点击替换动作","");
                                 // Kept only for the analytics label on a successful replace.
                                 replaceApid = item.id;
-                                ReplaceExerciseActivity.start(LWActionIntroActivity.this, item.id, item.time);
+                                ReplaceExerciseActivity.start(LWActionIntroActivity.this, item.id, item.count);
                             } else {
                                 // The chosen time comes back through onValueSelected for the same
                                 // position.
@@ -411,7 +411,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
             setupActionBar();
         } else {
             if (getSupportActionBar() != null && actions != null && actions.size() > 0) {
-                getSupportActionBar().a(getString(R.string.cx));
+                getSupportActionBar().setTitle(getString(R.string.cx));
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -470,7 +470,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
             invalidateOptionsMenu();
             tipTv.setText(getResources().getString(R.string.jr));
         } else {
-            Intent intent = new Intent(this, LWIndexActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.x, R.anim.a0);
             finish();
@@ -528,7 +528,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                 ExerciseItem oItem = originalActions.get(i);
                 ExerciseItem nItem = actions.get(i);
                 if (oItem != null && nItem != null) {
-                    if (oItem.id != nItem.id || oItem.time != nItem.time) {
+                    if (oItem.id != nItem.id || oItem.count != nItem.count) {
                         return true;
                     }
                 }
@@ -581,7 +581,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
         // Removing and then adding at the same index keeps the list size and order. The new item
         // carries only the id and time.
         actions.remove(replacePosition);
-        ExerciseItem item = new ExerciseItem(replaceItem.id, replaceItem.time);
+        ExerciseItem item = new ExerciseItem(replaceItem.id, replaceItem.count);
         actions.add(replacePosition, item);
         // The highlight stays until the tip animation ends and sets it to -1.
         adapter.setHighlight(replacePosition);
@@ -667,7 +667,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
     private void showTipAnimation() {
         // The tip slides in from 60dp above over 1000 ms, stays for 1500 ms, then slides back over
         // 1000 ms, roughly 3.5 s in all.
-        layoutTip.setY(-DpUtils.dpToPx(this, 60));
+        layoutTip.setY(-DensityUtils.dpToPx(this, 60));
         layoutTip.setVisibility(View.VISIBLE);
         layoutTip.animate().translationY(0).setDuration(1000).setListener(new Animator.AnimatorListener() {
             @Override
@@ -682,7 +682,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                         @Override
                         public void run() {
                             try {
-                                layoutTip.animate().translationY(-DpUtils.dpToPx(LWActionIntroActivity.this, 60)).setDuration(1000).setListener(new Animator.AnimatorListener() {
+                                layoutTip.animate().translationY(-DensityUtils.dpToPx(LWActionIntroActivity.this, 60)).setDuration(1000).setListener(new Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(Animator animation) {
 

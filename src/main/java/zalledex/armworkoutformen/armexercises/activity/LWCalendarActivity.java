@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import zalledex.armworkoutformen.armexercises.LWIndexActivity;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.R;
-import zalledex.armworkoutformen.armexercises.resultpage.view.BMIView;
+import com.cytevex.widget.bmi.BMIView;
 
 import com.cylalor.thirtydaylib.base.BaseActivity;
 
@@ -38,14 +38,14 @@ import unnamed.TimeUtils;
 import unnamed.LayoutUtils;
 import unnamed.PrefUtils;
 import unnamed.WorkoutUtils;
-import unnamed.WorkoutRecord;
-import unnamed.Analytics;
-import unnamed.ValuePair;
+import app.model.WorkoutRecord;
+import analytics.Analytics;
+import android.util.Pair;
 import unnamed.BannerAdManager;
 import unnamed.SafeClickListener;
 import unnamed.WeightChartFragment;
 import unnamed.InputWeightHeightDialog;
-import unnamed.UnitConverter;
+import permission.guide.UnitConverter;
 import unnamed.DateFormatter;
 import unnamed.UserInfoHelper;
 
@@ -116,7 +116,7 @@ public class LWCalendarActivity extends BaseActivity implements WeightChartFragm
         String result;
         if(heightUnit == 3) {
             // split into feet and inches
-            ValuePair feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.convertHeight(value, heightUnit));
+            Pair feetAndInches = UnitConverter.toFeetAndInches(UnitConverter.convertHeight(value, heightUnit));
             int feet = ((Integer)feetAndInches.first).intValue();
             double inches = ((Double)feetAndInches.second).doubleValue();
             String feetText = String.valueOf(feet) + " " + this.getString(R.string.i9);
@@ -274,7 +274,7 @@ public class LWCalendarActivity extends BaseActivity implements WeightChartFragm
         this.weightChartFragment = WeightChartFragment.newInstance();
         this.weightChartFragment.setListener((WeightChartFragment.Listener)this);
         this.weightChartFragment.setMode(0);
-        this.fragmentManager.beginTransaction().b(R.id.un, this.weightChartFragment, "WeightChartFragment").d();
+        this.fragmentManager.beginTransaction().replace(R.id.un, this.weightChartFragment, "WeightChartFragment").commit();
         this.loadBannerAd();
         this.historyClickArea.setOnClickListener(new SafeClickListener() {
             @Override
@@ -420,7 +420,7 @@ public class LWCalendarActivity extends BaseActivity implements WeightChartFragm
     }
 
     private void goToIndex() {
-        Intent intent = new Intent(this, LWIndexActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         this.startActivity(intent);
         this.finish();
     }
@@ -508,8 +508,8 @@ public class LWCalendarActivity extends BaseActivity implements WeightChartFragm
 
     @Override
     public void setupActionBar() {
-        this.getSupportActionBar().a(this.getString(R.string.ha));
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setTitle(this.getString(R.string.ha));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package zalledex.armworkoutformen.armexercises.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 
@@ -17,7 +17,7 @@ import unnamed.WorkoutLogger;
 import unnamed.PrefUtils;
 import unnamed.HistoryItem;
 import unnamed.HistoryHeaderItem;
-import unnamed.Analytics;
+import analytics.Analytics;
 import unnamed.HistoryAdapter;
 
 /**
@@ -69,8 +69,8 @@ public class LWHistoryActivity extends BaseActivity {
 
     @Override
     public void setupActionBar() {
-        this.getSupportActionBar().a(this.getResources().getString(R.string.f8));
-        this.getSupportActionBar().a(true);
+        this.getSupportActionBar().setTitle(this.getResources().getString(R.string.f8));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -159,7 +159,7 @@ class MuscleHighLightView @JvmOverloads constructor(
         val views = this.views
         val icoPlayVw: ActionPlayView = views.playerMuscle
         val imgView: ImageView = views.ivPlay
-        icoPlayVw.a()
+        icoPlayVw.release()
         icoPlayVw.visibility = INVISIBLE
         imgView.setImageResource(R.drawable.icon_intro_play)
         // 2 differs from STATE_IDLE and from the 1 set when playback starts.

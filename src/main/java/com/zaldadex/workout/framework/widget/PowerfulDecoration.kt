@@ -34,6 +34,15 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
         get() = mDividerSize
         set(value) { mDividerSize = value }
 
+    /** The same two sizes as the exercise-info screen names them: beside the items and between them. */
+    var edgeSpace: Int
+        get() = mSpace
+        set(value) { mSpace = value }
+
+    var itemSpace: Int
+        get() = mDividerSize
+        set(value) { mDividerSize = value }
+
 
     override fun getItemOffsets(
         outRect: Rect,

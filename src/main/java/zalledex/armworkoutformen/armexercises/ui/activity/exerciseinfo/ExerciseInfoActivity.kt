@@ -1,6 +1,7 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.exerciseinfo
 
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -16,8 +17,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.actionplayview.ActionPlayView
 import androidx.appcompat.widget.actionplayview.BaseActionPlayer
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.data.vo.ActionListVo
-import androidx.lifecycle.data.vo.WorkoutVo
+import com.cylalor.workouthelper.vo.ActionListVo
+import com.cylalor.workouthelper.vo.WorkoutVo
 import androidx.lifecycle.lifecycleScope
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.view.MuscleHighLightView
@@ -34,16 +35,16 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import unnamed.ActionListUtils
-import unnamed.ActionPreviewHelper
+import actionpreview.ActionPreviewHelper
 import unnamed.ActionViewUtils
 import unnamed.ActivityExerciseInfoBinding
-import unnamed.AnalyticsTracker
+import analytics.Analytics as AnalyticsTracker
 import unnamed.AppPrefs
 import unnamed.AssetUtils
 import unnamed.BaseActivity
 import unnamed.ClickUtils
 import unnamed.DimenUtils
-import unnamed.EventReporter
+import unnamed.EventLogger
 import unnamed.ExcludedMuscleIds
 import unnamed.ExerciseDetailVo
 import unnamed.ExerciseInfoAnimatorUpdateListener
@@ -56,12 +57,11 @@ import unnamed.ExerciseInfoTask
 import unnamed.ExerciseTips
 import unnamed.ExitAnimatorListener
 import unnamed.InfoVideoPlayer
-import unnamed.LanguageManager
+import locale.LocaleConfig as LanguageManager
 import unnamed.LiveActionIds
 import unnamed.LocaleUtils
 import unnamed.Logger
 import unnamed.LottieGuideListener
-import unnamed.NumberUtils
 import unnamed.PagerPageChangeListener
 import unnamed.StatusBarHelper
 import unnamed.TabIndicatorConfig
@@ -92,10 +92,10 @@ class ExerciseInfoActivity : BaseActivity() {
 
     private var actionList: List<ActionListVo> = mutableListOf()
     private var currentAction: ActionListVo? = null
-    private var currentExerciseVo: ExerciseDetailVo? = null
+    internal var currentExerciseVo: ExerciseDetailVo? = null
 
-    private var actionCount: Int = 0
-    private var actionIndex: Int = 0
+    internal var actionCount: Int = 0
+    internal var actionIndex: Int = 0
 
     private var workoutVo: WorkoutVo? = null
 
@@ -117,7 +117,7 @@ class ExerciseInfoActivity : BaseActivity() {
     private var mainContainer: ConstraintLayout? = null
 
     private var checkStatus: Int = 0
-    private var actionPlayer: InfoVideoPlayer? = null
+    internal var actionPlayer: InfoVideoPlayer? = null
 
     val fromType by lazy {
         // Read from the "from" extra and defaulting to 0. The values 16, 17, 18 and 19 each switch
@@ -139,7 +139,7 @@ class ExerciseInfoActivity : BaseActivity() {
         MuscleHighLightView(this)
     }
 
-    private val pageViews = ArrayList<View>()
+    internal val pageViews = ArrayList<View>()
     private val pagerAdapter = ExerciseInfoPagerAdapter(this, 0)
 
     private val originWorkoutVoLazy = lazy(ExerciseInfoLazyInit(this, 1))
@@ -160,6 +160,20 @@ class ExerciseInfoActivity : BaseActivity() {
 
     companion object {
         var lastOpenTime = 0L
+
+        const val EXTRA_WORKOUT = "workout_vo"
+        const val EXTRA_IS_TIME = "is_time"
+
+        /** Opens the exercise at actionIndex of the workout, for a result under requestCode. */
+        fun start(activity: Activity, workoutVo: WorkoutVo, actionIndex: Int, requestCode: Int, from: Int = 0, isTime: Boolean = false) {
+            val intent = Intent(activity, ExerciseInfoActivity::class.java)
+            intent.putExtra(EXTRA_WORKOUT, workoutVo)
+            intent.putExtra("action_index", actionIndex)
+            intent.putExtra("from", from)
+            intent.putExtra(EXTRA_IS_TIME, isTime)
+            activity.startActivityForResult(intent, requestCode)
+            activity.overridePendingTransition(0, 0)
+        }
     }
 
     private val mScope = CoroutineScope(Dispatchers.Main)
@@ -174,8 +188,8 @@ class ExerciseInfoActivity : BaseActivity() {
      * Binds to the first child of the content view, so it is only valid after the layout from
      * getLayoutId is set.
      */
-    val binding: ActivityExerciseInfoBinding by ViewBindingProperty(0) { activity: ExerciseInfoActivity ->
-        ActivityExerciseInfoBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    val binding: ActivityExerciseInfoBinding by ViewBindingProperty(0) { view: View ->
+        ActivityExerciseInfoBinding.bind(view)
     }
 
     override fun getLayoutId(): Int {
@@ -183,7 +197,7 @@ class ExerciseInfoActivity : BaseActivity() {
     }
 
     override fun initView() {
-        WindowUtils.setFullScreen(this, false)
+        WindowUtils.setLandscapeMode(this, false)
 
         // 初始化 View
         videoView = LayoutInflater.from(this).inflate(R.layout.layout_info_video, null)
@@ -241,7 +255,7 @@ class ExerciseInfoActivity : BaseActivity() {
         ClickUtils.setThrottleClick(binding.ivPrevious, ExerciseInfoClickAction(this, 1))
         ClickUtils.setThrottleClick(binding.ivNext, ExerciseInfoClickAction(this, 2))
         this.updateFocusAreaView()
-        EventReporter.report(
+        EventLogger.log(
             "exe_description_show",
             arrayOf(if (listOf(18, 19).contains(this.fromType)) "exelist" else "inprocess"),
             "&",
@@ -279,10 +293,10 @@ class ExerciseInfoActivity : BaseActivity() {
 
         ActionListUtils.replace(t, vo1, false)
         showAction()
-        muscleView.reset()
+        muscleView.resetToThumb()
         binding.viewPager.setCurrentItem(0)
         updatePages(false)
-        EventReporter.report("replace_success", arrayOf(prevId, replaceId), "&", false)
+        EventLogger.log("replace_success", arrayOf(prevId, replaceId), "&", false)
     }
 
     internal fun updateFocusArea() {
@@ -344,7 +358,7 @@ class ExerciseInfoActivity : BaseActivity() {
             // one of them still gets the page.
             if (currentExerciseVo?.let { !ExcludedMuscleIds.primary.contains(it.id) || !ExcludedMuscleIds.secondary.contains(it.id) } == true) {
                 l.add(this.muscleView)
-                muscleView.setData(currentExerciseVo)
+                muscleView.setData(currentExerciseVo!!)
             }
             l.add(videoView)
             // The adapter is told of the change before initViewPager, so the tabs are built from
@@ -362,7 +376,7 @@ class ExerciseInfoActivity : BaseActivity() {
                 } else {
                     binding.viewPager.setCurrentItem(0)
                 }
-                muscleView.setData(currentExerciseVo)
+                muscleView.setData(currentExerciseVo!!)
                 return
             }
             // A size of 3 means the muscle page is present; removing index 1 leaves preview and
@@ -456,7 +470,7 @@ class ExerciseInfoActivity : BaseActivity() {
             if (currentAction == null) return
             val exerciseVoMap = workoutVo!!.getExerciseVoMap() ?: return
             currentExerciseVo = exerciseVoMap.get(currentAction?.actionId ?: 0) ?: return
-            exerciseName = currentExerciseVo?.extraText
+            exerciseName = currentExerciseVo?.name
             // hasLoaded is true only for actions whose unit is "s", i.e. timed ones.
             hasLoaded = TextUtils.equals(currentAction?.unit, "s")
             // The each-side suffix appears only for rep-based each-side exercises.
@@ -510,7 +524,7 @@ class ExerciseInfoActivity : BaseActivity() {
                                 player = ArmLivePlayer(this)
                                 playView.setPlayer(player)
                             }
-                            (player as ArmLivePlayer).setActionFrames(frames)
+                            (player as ArmLivePlayer).showFrames(frames)
                             loading?.setVisibility(View.GONE)
                         }
                     } else {
@@ -520,7 +534,7 @@ class ExerciseInfoActivity : BaseActivity() {
             }
 
             updateFocusAreaView()
-            muscleView.setData(currentExerciseVo)
+            muscleView.setData(currentExerciseVo!!)
 
             val tipsGroup = binding.groupTips
             val notesList = binding.rvNotes
@@ -553,7 +567,7 @@ class ExerciseInfoActivity : BaseActivity() {
                     if (mistakesList.getItemDecorationCount() == 0) {
                         val decoration = PowerfulDecoration(this)
                         // Items get 14dp between them and no space at the edges.
-                        val space = NumberUtils.roundToInt(DimenUtils.dp(14))
+                        val space = DimenUtils.toPixelInt(DimenUtils.dp(14))
                         decoration.edgeSpace = 0
                         decoration.itemSpace = space
                         mistakesList.addItemDecoration(decoration, -1)
@@ -564,7 +578,7 @@ class ExerciseInfoActivity : BaseActivity() {
                     mistakesList.setAdapter(mistakesAdapter)
                     if (notesList.getItemDecorationCount() == 0) {
                         val decoration = PowerfulDecoration(this)
-                        val space = NumberUtils.roundToInt(DimenUtils.dp(14))
+                        val space = DimenUtils.toPixelInt(DimenUtils.dp(14))
                         decoration.edgeSpace = 0
                         decoration.itemSpace = space
                         notesList.addItemDecoration(decoration, -1)

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import androidx.viewbinding.ViewBindings
 import zalledex.armworkoutformen.armexercises.R
 import com.nex3z.flowlayout.FlowLayout
 import unnamed.Exercise
@@ -19,6 +18,7 @@ import unnamed.FocusAreaType
 import unnamed.MajorBodyPart
 import unnamed.MinorBodyPart
 import unnamed.MuscleHelper
+import unnamed.ViewBindingUtils
 import unnamed.getItemSize
 
 /**
@@ -196,10 +196,10 @@ class FocusAreaView @JvmOverloads constructor(
     private fun View.bindViews(): FocusAreaBinding {
         // Each required child is looked up by id; any missing one fails at once with a
         // NullPointerException naming that resource.
-        val areaBody: ImageView = ViewBindings.findChildViewById<ImageView>(this, R.id.area_body) ?: missingView(R.id.area_body)
-        val areaBodyMajor: FrameLayout = ViewBindings.findChildViewById<FrameLayout>(this, R.id.area_body_major) ?: missingView(R.id.area_body_major)
-        val bgArea: View = ViewBindings.findChildViewById<View>(this, R.id.bg_area) ?: missingView(R.id.bg_area)
-        val flowFocusArea: FlowLayout = ViewBindings.findChildViewById<FlowLayout>(this, R.id.flow_focus_area) ?: missingView(R.id.flow_focus_area)
+        val areaBody: ImageView = ViewBindingUtils.findChildViewById(R.id.area_body, this) as ImageView? ?: missingView(R.id.area_body)
+        val areaBodyMajor: FrameLayout = ViewBindingUtils.findChildViewById(R.id.area_body_major, this) as FrameLayout? ?: missingView(R.id.area_body_major)
+        val bgArea: View = ViewBindingUtils.findChildViewById(R.id.bg_area, this) as View? ?: missingView(R.id.bg_area)
+        val flowFocusArea: FlowLayout = ViewBindingUtils.findChildViewById(R.id.flow_focus_area, this) as FlowLayout? ?: missingView(R.id.flow_focus_area)
         // the root of layout_focus_area must be a ConstraintLayout
         this as ConstraintLayout
 

@@ -5,13 +5,13 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.data.vo.ActionListVo
-import androidx.lifecycle.data.vo.WorkoutVo
+import com.cylalor.workouthelper.vo.ActionListVo
+import com.cylalor.workouthelper.vo.WorkoutVo
 import zalledex.armworkoutformen.armexercises.ui.activity.exerciseinfo.ExerciseInfoActivity
 import java.util.LinkedHashMap
-import unnamed.ActionPlayer
+import com.cylalor.workouthelper.widget.ActionPlayer
 import unnamed.GuidelineBinder
-import unnamed.HostActivity
+import android.app.Activity as HostActivity
 import unnamed.Logger
 
 class DoWorkoutViewModel(savedState: SavedStateHandle) : ViewModel() {

@@ -1,0 +1,118 @@
+package zalledex.armworkoutformen.armexercises.ui.activity.exerciseinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.config.AppConfig;
+import app.exercise.ExerciseVo;
+
+import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.WorkoutVo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import testing.AppTestRunner;
+import unnamed.TipsAdapter;
+import zalledex.armworkoutformen.armexercises.R;
+
+/**
+ * The exercise-info pager as its start companion opens it on a plan day's workout (from the
+ * exercise list, so with previous and next): each exercise's name, value, position, pages, focus
+ * areas and coach tips; the ends of the list hold; back slides the screen away.
+ */
+@RunWith(AppTestRunner.class)
+public class ExerciseInfoTest {
+
+    @Test
+    public void stepsThroughTheWorkoutShowingEachExerciseAndBackClosesIt() {
+        WorkoutVo day = AppConfig.getInstance().loadWorkout(RuntimeEnvironment.getApplication(), 100004L, 0);
+        System.out.println("SCRATCH before " + unnamed.AppPrefs.INSTANCE.getExerciseGuideShown() + " " + locale.LocaleConfig.currentLocale);
+        ExerciseInfoActivity info = open(day, 1);
+        System.out.println("SCRATCH after " + unnamed.AppPrefs.INSTANCE.getExerciseGuideShown() + " " + info.findViewById(R.id.lottie_view).getVisibility()+ " " + info.findViewById(R.id.guideMask).getVisibility());
+        assertShows(info, day, 1);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.layoutNavigation).getVisibility());
+        assertEquals(Arrays.asList("Animation", "Muscles", "Video"), Arrays.asList(
+                info.getBinding().tabLayout.getTabAt(0).getText().toString(),
+                info.getBinding().tabLayout.getTabAt(1).getText().toString(),
+                info.getBinding().tabLayout.getTabAt(2).getText().toString()));
+
+        info.getBinding().ivNext.performClick();
+        assertShows(info, day, 2);
+        // A double tap moves one step; the first exercise holds at the start.
+        info.getBinding().ivPrevious.performClick();
+        info.getBinding().ivPrevious.performClick();
+        assertShows(info, day, 1);
+        later();
+        info.getBinding().ivPrevious.performClick();
+        assertShows(info, day, 0);
+        assertEquals(0.5f, info.getBinding().ivPrevious.getAlpha(), 0f);
+        later();
+        info.getBinding().ivPrevious.performClick();
+        assertShows(info, day, 0);
+
+        info.onBackPressed();
+        assertFalse(info.isFinishing());
+        later();
+        assertTrue(info.isFinishing());
+    }
+
+    private static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void anIndexPastTheEndOrARecreatedScreenClosesAtOnce() {
+        WorkoutVo day = AppConfig.getInstance().loadWorkout(RuntimeEnvironment.getApplication(), 100004L, 0);
+        assertTrue(open(day, day.getDataList().size()).isFinishing());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseInfoActivity.class)
+                .putExtra(ExerciseInfoActivity.EXTRA_WORKOUT, day).putExtra("action_index", 0);
+        ActivityController<ExerciseInfoActivity> controller = Robolectric.buildActivity(ExerciseInfoActivity.class, intent).setup();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(controller.recreate().get().isFinishing());
+    }
+
+    /** The exercise at index: its name, value and label, position, focus areas and tips. */
+    private static void assertShows(ExerciseInfoActivity info, WorkoutVo day, int index) {
+        ActionListVo action = day.getDataList().get(index);
+        ExerciseVo exercise = day.getExerciseVoMap().get(action.actionId);
+        boolean timed = "s".equals(action.unit);
+        assertEquals(exercise.name, text(info, R.id.info_tv_action_name));
+        assertEquals(timed ? action.time + "s" : String.valueOf(exercise.alternation ? action.time / 2 : action.time),
+                text(info, R.id.tvValue));
+        assertEquals(timed ? "Seconds" : "Reps", text(info, R.id.tvValueLabel));
+        assertEquals(exercise.introduce, text(info, R.id.info_tv_introduce));
+        assertEquals(String.valueOf(index + 1), text(info, R.id.tvIndex));
+        assertEquals("/" + day.getDataList().size(), text(info, R.id.tvTotal));
+        assertEquals(exercise.muscleIds.isEmpty() ? View.GONE : View.VISIBLE, info.getBinding().focusAreaView.getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.groupTips).getVisibility());
+        assertEquals(2, ((TipsAdapter) info.getBinding().rvMistakes.getAdapter()).getData().size());
+    }
+
+    private static ExerciseInfoActivity open(WorkoutVo day, int index) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ExerciseInfoActivity.Companion.start(list, day, index, 303, 18, false);
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(303, started.requestCode);
+        return Robolectric.buildActivity(ExerciseInfoActivity.class, started.intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
