@@ -102,8 +102,13 @@ public class ReportPagesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWorkoutDataDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(MyWorkoutDataDetailActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         List<String> texts = DailyHomeTest.dump(detail.getWindow().getDecorView());
+        // the Summary page reads the workouts on Dispatchers.IO
+        for (int i = 0; i < 100 && !texts.contains("tvAverageText=Average (min)"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            texts = DailyHomeTest.dump(detail.getWindow().getDecorView());
+        }
         assertTrue(texts.toString(), texts.containsAll(List.of("text1=Summary", "text1=History", "text1=Recent",
                 "tvAverageText=Average (min)")));
 

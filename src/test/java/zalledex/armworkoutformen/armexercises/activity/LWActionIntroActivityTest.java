@@ -119,9 +119,7 @@ public class LWActionIntroActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.lw_item_replace).getVisibility());
 
         float x = row.getLeft() + 10, y = row.getTop() + 10;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, x, y);
         ShadowLooper.idleMainLooper();
         ExerciseInfoDialog dialog = (ExerciseInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("DialogExerciseInfo");
         dialog.requireView().findViewById(R.id.lw_info_plus).performClick();
@@ -149,9 +147,7 @@ public class LWActionIntroActivityTest {
         View row = list.getChildAt(0);
         View replace = row.findViewById(R.id.lw_item_replace);
         float x = row.getLeft() + replace.getLeft() + replace.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tap(list, x, y);
 
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(101, pick.requestCode);
@@ -166,6 +162,12 @@ public class LWActionIntroActivityTest {
         assertEquals(chosen, text(list.getChildAt(0).findViewById(R.id.lw_item_name)));
         assertEquals("x " + count, text(list.getChildAt(0).findViewById(R.id.lw_item_time)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.l7).getVisibility());
+    }
+
+    private static void tap(RecyclerView list, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static String text(android.view.View view) {

@@ -28,13 +28,16 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import testing.AppTestRunner;
+import unnamed.AppPrefs;
 import unnamed.TipsAdapter;
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.activity.exercises.DoWorkoutViewModel;
 
 /**
  * The exercise-info pager as its start companion opens it on a plan day's workout (from the
  * exercise list, so with previous and next): each exercise's name, value, position, pages, focus
- * areas and coach tips; the ends of the list hold; back slides the screen away.
+ * areas and coach tips; the ends of the list hold; back slides the screen away. The session's own
+ * start hands over one exercise, which the screen fills in from the exercise library.
  */
 @RunWith(AppTestRunner.class)
 public class ExerciseInfoTest {
@@ -42,9 +45,11 @@ public class ExerciseInfoTest {
     @Test
     public void stepsThroughTheWorkoutShowingEachExerciseAndBackClosesIt() {
         WorkoutVo day = AppConfig.getInstance().loadWorkout(RuntimeEnvironment.getApplication(), 100004L, 0);
-        System.out.println("SCRATCH before " + unnamed.AppPrefs.INSTANCE.getExerciseGuideShown() + " " + locale.LocaleConfig.currentLocale);
+        AppPrefs.INSTANCE.setExerciseGuideShown(false);
         ExerciseInfoActivity info = open(day, 1);
-        System.out.println("SCRATCH after " + unnamed.AppPrefs.INSTANCE.getExerciseGuideShown() + " " + info.findViewById(R.id.lottie_view).getVisibility()+ " " + info.findViewById(R.id.guideMask).getVisibility());
+        // A first visit in English plays the swipe guide once; its mask goes when it has played.
+        assertTrue(AppPrefs.INSTANCE.getExerciseGuideShown());
+        assertEquals(View.GONE, info.findViewById(R.id.guideMask).getVisibility());
         assertShows(info, day, 1);
         assertEquals(View.VISIBLE, info.findViewById(R.id.layoutNavigation).getVisibility());
         assertEquals(Arrays.asList("Animation", "Muscles", "Video"), Arrays.asList(
@@ -74,6 +79,19 @@ public class ExerciseInfoTest {
 
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    @Test
+    public void theSessionsSingleExerciseIsFilledInFromTheLibraryWithoutPreviousAndNext() {
+        WorkoutVo day = AppConfig.getInstance().loadWorkout(RuntimeEnvironment.getApplication(), 100004L, 0);
+        Activity session = Robolectric.buildActivity(Activity.class).setup().get();
+        DoWorkoutViewModel.Companion.startWorkout(session, day.getDataList().get(2), 0, false);
+        ShadowActivity.IntentForResult started = shadowOf(session).getNextStartedActivityForResult();
+        assertEquals(303, started.requestCode);
+        ExerciseInfoActivity info = Robolectric.buildActivity(ExerciseInfoActivity.class, started.intent).setup().get();
+        assertEquals(day.getExerciseVoMap().get(day.getDataList().get(2).actionId).name, text(info, R.id.info_tv_action_name));
+        assertEquals("/1", text(info, R.id.tvTotal));
+        assertEquals(View.GONE, info.findViewById(R.id.layoutNavigation).getVisibility());
     }
 
     @Test
