@@ -11,12 +11,17 @@ abstract class BaseActivity : com.zaldadex.workout.base.BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        initStatusBar()
         initView(savedInstanceState)
         initView()
         initData(savedInstanceState)
         observeState()
         observeData()
         initObservers()
+    }
+
+    /** The status bar's look, set once the content view is up. */
+    open fun initStatusBar() {
     }
 
     open fun initView(savedInstanceState: Bundle?) {

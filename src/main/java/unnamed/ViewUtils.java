@@ -20,6 +20,15 @@ public final class ViewUtils {
         androidx.core.view.ViewCompat.requestApplyInsets(view);
     }
 
+    /** Pads the view by the system bars' insets, for a screen drawn under them. */
+    public static void applyWindowInsets(View view) {
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            androidx.core.graphics.Insets bars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, v.getPaddingBottom());
+            return insets;
+        });
+    }
+
     /** Keeps the corners the layout's XML gives (the rate-us sheets: the top two), redrawn. */
     public static void applyDefaultCorners(View view) {
         view.invalidate();

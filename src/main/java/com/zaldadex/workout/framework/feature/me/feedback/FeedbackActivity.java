@@ -26,43 +26,44 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.reflect.KProperty;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.ActivityCompanion;
 import unnamed.ActivityFeedbackBinding;
 import unnamed.ActivityObserver;
 import unnamed.ActivityResultAdapter;
+import unnamed.ActivityViewBindingProperty;
 import unnamed.BaseActivity;
-import unnamed.BindingFactory;
 import unnamed.BottomViewHeightTask;
-import unnamed.Charsets;
-import unnamed.ClassUtils;
-import unnamed.CoroutineUtils;
 import unnamed.DelayedRunnable;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.EditTextTouchListener;
 import unnamed.FeedbackCallback;
 import unnamed.FeedbackCollector;
 import unnamed.FeedbackImageAdapter;
-import unnamed.FeedbackLauncher;
 import unnamed.FeedbackTextWatcher;
-import unnamed.FileUtils;
 import unnamed.GlobalLayoutHelper;
 import unnamed.GlobalLayoutListener;
-import unnamed.InsetsListener;
-import unnamed.IntegrityCheck;
 import unnamed.ItemClickListener;
 import unnamed.LauncherFactory;
-import unnamed.LazyValue;
-import unnamed.LifecycleScopes;
 import unnamed.LiveDataUtils;
-import unnamed.LogWriter;
 import unnamed.Logger;
-import unnamed.PropertyReference1;
+import unnamed.SignatureUtils;
+import unnamed.AppCharsets;
 import unnamed.ResultContract;
 import unnamed.StatusBarHelper;
 import unnamed.TagClickListener;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewModelLazy;
 import unnamed.ViewModelProducer;
 import unnamed.ViewTreeCallback;
 import unnamed.ViewUtils;
@@ -83,27 +84,27 @@ public final class FeedbackActivity extends BaseActivity {
      */
     public static final KProperty[] bindingDelegates;
 
-    public final ViewBindingDelegate bindingDelegate;
+    public final ActivityViewBindingProperty<ActivityFeedbackBinding> bindingDelegate;
 
     public final ViewModelLazy viewModelDelegate;
 
     public final FeedbackImageAdapter imageAdapter;
 
-    public static final FeedbackLauncher itemSpacingDecoration;
+    public static final ActivityCompanion itemSpacingDecoration;
 
-    public final LazyValue activityLauncher;
+    public final Lazy activityLauncher;
 
     /**
      * Nothing is inflated or created here. The binding, view model and launcher are produced by
      * their delegates on first access.
      */
     public FeedbackActivity() {
-        bindingDelegate = new ViewBindingDelegate(0, new BindingFactory(1, 16));
+        bindingDelegate = new ActivityViewBindingProperty<>(0, ActivityFeedbackBinding::bind);
         ViewModelProducer factoryProducer = new ViewModelProducer(this, 0);
-        viewModelDelegate = new ViewModelLazy(ClassUtils.kotlinClassOf(FeedbackViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
+        viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelProducer(this, 1), factoryProducer, new ViewModelProducer(this, 2));
         imageAdapter = new FeedbackImageAdapter(R.layout.item_feedback_image, new ArrayList());
         LauncherFactory launcherFactory = new LauncherFactory(this, 19);
-        activityLauncher = new LazyValue(launcherFactory);
+        activityLauncher = LazyKt.lazy(launcherFactory);
     }
 
     /**
@@ -111,8 +112,8 @@ public final class FeedbackActivity extends BaseActivity {
      * visibility and height.
      */
     public static final void updateBottomViewHeight(FeedbackActivity activity, boolean visible, int height) {
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(activity), null, null, new BottomViewHeightTask(activity, visible, height, null), 3);
-        LogWriter logWriter = Logger.tree;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomViewHeightTask(activity, visible, height, null));
+        Logger logWriter = Logger.instance;
         logWriter.tag(activity.tag);
         logWriter.debug("updateBottomViewHeight: show = " + visible + ", height = " + height);
     }
@@ -137,8 +138,8 @@ public final class FeedbackActivity extends BaseActivity {
 
         // Either list is null if its LiveData has no value yet. The state is stored under
         // KEY_FEEDBACK_STATE in the view model's saved state.
-        FeedbackState state = new FeedbackState((List) viewModel.imageUris.getValue(), (List) viewModel.tagStates.getValue());
-        viewModel.savedStateHandle.set("KEY_FEEDBACK_STATE", state);
+        FeedbackState state = new FeedbackState((List) viewModel.getPhotosState().getValue(), (List) viewModel.getTagsState().getValue());
+        viewModel.getSavedStateHandle().set("KEY_FEEDBACK_STATE", state);
         super.onSaveInstanceState(outState);
     }
 
@@ -148,13 +149,13 @@ public final class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews(Bundle savedInstanceState) {
+    public final void initView(Bundle savedInstanceState) {
         // Takes characters 1400 to 1430 (31 chars) of the signature string and compares them with
         // a fixed 31-char value. Any exception lands in the catch below and also fails the check.
         // This includes a signature shorter than 1431 chars, where substring throws.
         try {
-            String signature = IntegrityCheck.getSignature(this).substring(1400, 1431);
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            String signature = SignatureUtils.getSignature(this).substring(1400, 1431);
+            Charset charset = AppCharsets.DEFAULT;
             byte[] bs = signature.getBytes(charset);
 
             byte[] hashBytes = ("531a275792dc63305a3e96ebcb5dd1f").getBytes(charset);
@@ -164,7 +165,7 @@ public final class FeedbackActivity extends BaseActivity {
             // arrays must be equal.
             if (System.currentTimeMillis() % 2 == 0L) {
                 // compares a random-length prefix of the signature
-                int limit = IntegrityCheck.random.nextInt(0, bs.length / 2);
+                int limit = SignatureUtils.random.nextInt(0, bs.length / 2);
                 int idx = 0;
                 // Sentinel value that stays unchanged only while every compared byte matches. XOR
                 // with itself then gives 0. limit is below bs.length / 2 and the loop includes
@@ -186,14 +187,14 @@ public final class FeedbackActivity extends BaseActivity {
             }
 
             if (!valid) {
-                IntegrityCheck.onCheckFailed();
+                SignatureUtils.onSignatureInvalid();
                 // throw null raises a NullPointerException, so view setup never runs after a
                 // failed check.
                 throw null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            IntegrityCheck.onCheckFailed();
+            SignatureUtils.onSignatureInvalid();
             throw null;
         }
 
@@ -216,7 +217,7 @@ public final class FeedbackActivity extends BaseActivity {
 
                 String cacheDirPathInner = cacheDir.getAbsolutePath();
                 File cacheDirInner = new File(Objects.requireNonNull(cacheDirPathInner));
-                FileUtils.deleteRecursively(cacheDirInner);
+                FilesKt.deleteRecursively(cacheDirInner);
             } catch (Throwable ignored) {
             }
         }
@@ -227,7 +228,7 @@ public final class FeedbackActivity extends BaseActivity {
         ActivityResultAdapter pickCallback = new ActivityResultAdapter(openPickerCallback, 16);
         LiveDataUtils.pickImageLauncher = this.registerForActivityResult(pickContract, pickCallback);
         ResultContract cropContract = new ResultContract(0);
-        InsetsListener cropCallback = new InsetsListener(15, this, openPickerCallback);
+        ActivityResultAdapter cropCallback = new ActivityResultAdapter(openPickerCallback, 15);
         LiveDataUtils.cropImageLauncher = this.registerForActivityResult(cropContract, cropCallback);
         this.getLifecycle().addObserver(new ActivityObserver());
         GlobalLayoutHelper insetListener = new GlobalLayoutHelper(this);
@@ -266,7 +267,7 @@ public final class FeedbackActivity extends BaseActivity {
         // Clears the container first so repeated setup does not add tags twice. Child order
         // follows tagResIds, and the indices below rely on that order.
         this.getBinding().tagContainer.removeAllViews();
-        Iterable tags = this.getViewModel().tagResIds;
+        Iterable tags = this.getViewModel().getReasons();
         Iterator tagIterator = tags.iterator();
 
         while (tagIterator.hasNext()) {
@@ -284,7 +285,7 @@ public final class FeedbackActivity extends BaseActivity {
         // its child index.
         for (int index = 0; index < childCount; index++) {
             View child = tagContainer.getChildAt(index);
-            List selections = (List) this.getViewModel().tagSelection.flow.getValue();
+            List selections = (List) this.getViewModel().getTagsFlow().getValue();
             child.setSelected((Boolean) (index >= 0 && index < selections.size() ? selections.get(index) : Boolean.FALSE));
             child.setOnClickListener(new TagClickListener(index, 0, this));
         }
@@ -297,8 +298,8 @@ public final class FeedbackActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new ItemClickListener(this));
         adapter.setOnItemClickListener(new ItemClickListener(this));
 
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, null, new FeedbackCollector(this, null, 0), 3);
-        CoroutineUtils.launch(LifecycleScopes.getLifecycleScope(this), null, null, new FeedbackCollector(this, null, 1), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackCollector(this, null, 0));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedbackCollector(this, null, 1));
     }
 
     @Override
@@ -323,8 +324,8 @@ public final class FeedbackActivity extends BaseActivity {
 
     static {
         // Reference to the binding getter, used only as the key for the binding delegate.
-        bindingDelegates = new KProperty[]{new PropertyReference1(FeedbackActivity.class, "binding", "getBinding()Lcom/zaldadex/workout/framework/databinding/ActivityFeedbackBinding;")};
-        itemSpacingDecoration = new FeedbackLauncher(14);
+        bindingDelegates = new KProperty[]{new PropertyReference1Impl(FeedbackActivity.class, "binding", "getBinding()Lcom/zaldadex/workout/framework/databinding/ActivityFeedbackBinding;", 0)};
+        itemSpacingDecoration = new ActivityCompanion(14);
     }
 
 }

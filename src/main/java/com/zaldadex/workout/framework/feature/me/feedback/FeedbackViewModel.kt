@@ -2,56 +2,52 @@ package com.zaldadex.workout.framework.feature.me.feedback
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import unnamed.CommonUtils
-import unnamed.ListUtils
-import unnamed.ReadOnlyStateHolder
-import unnamed.SavedStateStore
-import unnamed.StringUtils
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class FeedbackViewModel(
     application: Application,
-    val savedStateHandle: SavedStateStore
+    val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(application) {
 
     // 文本输入
-    val textState = CommonUtils.createState("")
-    val textFlow = ReadOnlyStateHolder(textState)
+    val textState = MutableStateFlow("")
+    val textFlow = textState.asStateFlow()
 
     // 标签勾选 (6 个)
-    val tagsState = CommonUtils.createState(
-        ListUtils.listOfArray(arrayOf(false, false, false, false, false, false))
+    val tagsState = MutableStateFlow(
+        listOf(false, false, false, false, false, false)
     )
-    val tagsFlow = ReadOnlyStateHolder(tagsState)
+    val tagsFlow = tagsState.asStateFlow()
     /**
      * Six entries, the same count as the tag flags above.
      */
-    val reasons = ListUtils.listOfInts(
-        arrayOf(
+    val reasons = listOf(
             2131952717,
             2131952716,
             2131952328,
             2131952424,
             2131951799,
             2131952643
-        )
     )
     // 图片列表
-    val photosState = CommonUtils.createState(
-        ListUtils.listOfArray(arrayOf(ImageItem(ImageItem.TYPE_CAMERA)))
+    val photosState = MutableStateFlow(
+        listOf(ImageItem(ImageItem.TYPE_CAMERA))
     )
-    val photosFlow = ReadOnlyStateHolder(photosState)
+    val photosFlow = photosState.asStateFlow()
 
     // 提交按钮是否可用
-    val submitState = CommonUtils.createState(false)
-    val submitFlow = ReadOnlyStateHolder(submitState)
+    val submitState = MutableStateFlow(false)
+    val submitFlow = submitState.asStateFlow()
 
     init {
         // Only photos and tags are restored. The text starts empty, so the submit state is
         // recomputed from the restored lists alone.
         val restored: FeedbackState? = savedStateHandle["KEY_FEEDBACK_STATE"]
         if (restored != null) {
-            photosState.setState(restored.photos)
-            tagsState.setState(restored.tags)
+            photosState.value = restored.photos
+            tagsState.value = restored.tags
             updateSubmitEnabled()
         }
     }
@@ -61,10 +57,10 @@ class FeedbackViewModel(
      * or add placeholders do not count, so the initial single camera item leaves it off.
      */
     fun updateSubmitEnabled() {
-        val textHasText = StringUtils.trim(textFlow.source.value as String).toString().isNotEmpty()
-        val tagSelected = (tagsFlow.source.value as Iterable<Boolean>).any { it }
-        val photoSelected = (photosState.value as Iterable<ImageItem>).any { it.type == ImageItem.TYPE_PICTURE }
+        val textHasText = textFlow.value.trim().isNotEmpty()
+        val tagSelected = tagsFlow.value.any { it }
+        val photoSelected = photosState.value.any { it.type == ImageItem.TYPE_PICTURE }
 
-        submitState.updateState(null, textHasText || tagSelected || photoSelected)
+        submitState.value = textHasText || tagSelected || photoSelected
     }
 }
