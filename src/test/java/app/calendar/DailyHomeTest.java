@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.gms.internal.ads.l61;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,10 @@ public class DailyHomeTest {
     @Test
     public void dailyCardsShowTodaysWorkoutMinutesAndCalories() {
         List<String> texts = dump(home.getView().findViewById(R.id.dailyWorkoutChartLayout));
-        assertEquals("[tvTodayValue=10, tvAverageValue=7]", texts.toString());
+        // the average is over the week's days so far; yesterday's 10 minutes count unless today starts the week
+        int daysSoFar = l61.d(System.currentTimeMillis());
+        long average = Math.round((daysSoFar == 1 ? 10 : 20) / (double) daysSoFar);
+        assertEquals("[tvTodayValue=10, tvAverageValue=" + average + "]", texts.toString());
         texts = dump(home.getView().findViewById(R.id.dailyCaloriesChartLayout));
         assertTrue(texts.toString(), texts.contains("tvTodayValue=50"));
     }
