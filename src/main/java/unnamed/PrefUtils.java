@@ -12,7 +12,8 @@ public final class PrefUtils {
     private PrefUtils() {
     }
 
-    private static SharedPreferences prefs(Context context) {
+    /** The store itself, for the other legacy helpers of this package. */
+    static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE);
     }
 

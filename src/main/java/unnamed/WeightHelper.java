@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -19,13 +18,9 @@ public final class WeightHelper {
     private WeightHelper() {
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE);
-    }
-
     /** The log, oldest day first; empty when nothing is logged. */
     public static List<UserWeightInfo> getRecords(Context context) {
-        List<UserWeightInfo> records = new Gson().fromJson(prefs(context).getString("data_weight", "[]"),
+        List<UserWeightInfo> records = new Gson().fromJson(PrefUtils.prefs(context).getString("data_weight", "[]"),
                 new TypeToken<List<UserWeightInfo>>() {}.getType());
         if (records == null) {
             records = new ArrayList<>();
@@ -56,7 +51,7 @@ public final class WeightHelper {
             }
         }
         records.add(new UserWeightInfo(weight, day, System.currentTimeMillis()));
-        prefs(context).edit().putString("data_weight", new Gson().toJson(records)).apply();
+        PrefUtils.prefs(context).edit().putString("data_weight", new Gson().toJson(records)).apply();
         return true;
     }
 }

@@ -73,10 +73,6 @@ public final class WorkoutUtils {
         return android.text.format.DateFormat.getMediumDateFormat(context).format(new java.util.Date(millis));
     }
 
-    private static android.content.SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE);
-    }
-
     /** The plan of a legacy level: the bodyweight plans 100001 (beginner) to 100003 (advanced). */
     public static long getPlanId(int level) {
         return 100001L + level;
@@ -84,12 +80,12 @@ public final class WorkoutUtils {
 
     /** The legacy level (0 beginner, 1 intermediate, 2 advanced); 0 when none was picked. */
     public static int getLevel(Context context) {
-        return prefs(context).getInt("tag_level_pos", 0);
+        return PrefUtils.prefs(context).getInt("tag_level_pos", 0);
     }
 
     /** The legacy category; the app has one (0). */
     public static int getCategory(Context context) {
-        return prefs(context).getInt("tag_category_pos", 0);
+        return PrefUtils.prefs(context).getInt("tag_category_pos", 0);
     }
 
     /** The index of the current plan among the legacy plans: three levels a category. */
@@ -99,7 +95,7 @@ public final class WorkoutUtils {
 
     /** The day (0 the first) picked in the day list; else the plan's day to do next. */
     public static int getDay(Context context) {
-        return prefs(context).getInt("tag_day_pos", androidx.lifecycle.helper.utils.WorkoutProgressSp.getCurrentDay(getPlanId(getLevel(context))));
+        return PrefUtils.prefs(context).getInt("tag_day_pos", androidx.lifecycle.helper.utils.WorkoutProgressSp.getCurrentDay(getPlanId(getLevel(context))));
     }
 
     /** "Day N" for the day index (0 gives "Day 1"). */
@@ -130,11 +126,11 @@ public final class WorkoutUtils {
 
     /** Forgets the exercise that an unfinished workout of the day stopped at. */
     public static void resetState(Context context) {
-        prefs(context).edit().remove("tag_action_pos").apply();
+        PrefUtils.prefs(context).edit().remove("tag_action_pos").apply();
     }
 
     /** Stores the legacy level (0 beginner, 1 intermediate, 2 advanced) where the splash migrates it from. */
     public static void setLevel(Context context, int level) {
-        context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE).edit().putInt("tag_level_pos", level).apply();
+        PrefUtils.prefs(context).edit().putInt("tag_level_pos", level).apply();
     }
 }

@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Calendar;
 
 import testing.AppTestRunner;
+import unnamed.TimeUtils;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
@@ -40,7 +41,7 @@ public class LWCalendarActivityTest {
     @Test
     public void showsTheWorkoutsAndBmiAndTakesANewHeight() {
         long now = System.currentTimeMillis();
-        long dayStart = dayStart(now);
+        long dayStart = TimeUtils.normalizeDay(now);
         Context context = RuntimeEnvironment.getApplication();
         // 176.4 lb logged today, 180 cm in cm: BMI 80.0 / 1.8^2 = 24.7
         context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE).edit()
@@ -111,16 +112,6 @@ public class LWCalendarActivityTest {
         assertEquals("70.9", ((EditText) dialog.findViewById(R.id.lw_height_input)).getText().toString());
         assertEquals(1, context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE).getInt("weight_unit", 0));
         assertEquals(3, context.getSharedPreferences("thirtyDayFit", Context.MODE_PRIVATE).getInt("height_unit", 0));
-    }
-
-    private static long dayStart(long millis) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(millis);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
     }
 
     private static String text(LWCalendarActivity activity, int id) {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import testing.AppTestRunner;
+import unnamed.TimeUtils;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
@@ -39,11 +40,7 @@ public class LWHistoryActivityTest {
     public void listsTheWorkoutsByWeekPageByPageAndGoesBackToTheCalendar() {
         long now = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(now);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.setTimeInMillis(TimeUtils.normalizeDay(now));
         calendar.add(Calendar.DAY_OF_MONTH, 1 - calendar.get(Calendar.DAY_OF_WEEK));
         long lastWeek = calendar.getTimeInMillis() - 7 * DateUtils.DAY_IN_MILLIS;
         // two this week, five in last week: the first page ends inside last week
