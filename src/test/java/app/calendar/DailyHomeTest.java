@@ -122,8 +122,17 @@ public class DailyHomeTest {
         }
         assertEquals("1", ((TextView) home.getView().findViewById(R.id.tv_current)).getText().toString());
         assertEquals("/8 ", ((TextView) home.getView().findViewById(R.id.tv_total_num)).getText().toString());
-        assertEquals(DrinkDetailActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(DrinkDetailActivity.class.getName(), details.getComponent().getClassName());
+
+        // the details screen lists this week's cups under today's card
+        Activity drink = Robolectric.buildActivity(DrinkDetailActivity.class, details).setup().get();
+        View week = null;
+        for (int i = 0; i < 100 && week == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            week = drink.findViewById(R.id.weekDrinkChartLayout);
+        }
+        assertTrue(dump(week).toString(), dump(week).contains("tvAverageText=" + drink.getString(R.string.average_x, drink.getString(R.string.cups))));
     }
 
     @Test

@@ -80,6 +80,10 @@ public final class WeekDrinkChartLayout extends WeekChartLayout {
      */
     @Override
     public View getViewById(int i) {
+        // The super constructor looks views up before this class's fields are set.
+        if (viewCache == null) {
+            viewCache = new LinkedHashMap<>();
+        }
         View view = viewCache.get(i);
         if (view == null) {
             View findViewById = findViewById(i);
