@@ -91,14 +91,6 @@ public final class DrinkSettings {
         return LanreDorPrefs.INSTANCE.getReminderMode();
     }
 
-    /** Stores the reminder mode and re-arms or cancels the reminder to match. */
-    public static void setReminderMode(int mode) {
-        LanreDorPrefs.INSTANCE.setReminderMode(mode);
-        if (instance != null) {
-            instance.reminder.refresh();
-        }
-    }
-
     /**
      * Records one cup of the picked size, in the picked unit, at the current time, as the drink
      * screen does; nothing is recorded while the water plan is off. Room refuses the main thread,

@@ -38,7 +38,7 @@ public final class WaterReminderCheckListener implements CompoundButton.OnChecke
             }
             mode.value = newMode;
             LanreDorPrefs.INSTANCE.setReminderMode(newMode);
-            DrinkSettings.companion.getInstance(activity).getReminderSettings().refresh();
+            DrinkSettings.Companion.getInstance(activity).getReminder().refresh();
         }
     }
 }

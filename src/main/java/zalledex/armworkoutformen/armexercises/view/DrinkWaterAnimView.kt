@@ -1,7 +1,5 @@
 package zalledex.armworkoutformen.armexercises.view
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -9,25 +7,59 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
+import app.dialog2.SlideAnimationUpdateListener
+import app.dialog2.WaterAnimEndListener
+import app.dialog2.WaterProgressUpdateListener
+import app.dialog2.WaterRecordRunnable
+import zalledex.armworkoutformen.armexercises.R
 
 /**
  * A glass of water whose level shows the cups drunk against the daily target, with the percentage
- * in its middle. startAnim raises the water from the previous cup to the current one; when the
- * rise ends, animListener tells whether the target is reached, and then the glass fills up.
+ * (tv_progress) in its middle. startAnim sets the level of the previous cup (WaterRecordRunnable),
+ * then raises the water and the percentage to the current cup (animateLevel); 500 ms after the
+ * rise ends, animListener is asked whether the target is reached (WaterAnimEndListener).
  */
 class DrinkWaterAnimView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    companion object {
+
+        const val index = 0
+
+        /** Raises the level and the percentage from the cup before amount to amount of goal. */
+        @JvmStatic
+        fun animateLevel(view: DrinkWaterAnimView, callback: SlideAnimationUpdateListener, amount: Int, goal: Int) {
+            view.animator?.cancel()
+            view.animator = ValueAnimator.ofInt(percentOf(amount - 1, goal), percentOf(amount, goal)).apply {
+                duration = 600
+                addUpdateListener(callback)
+                addUpdateListener(WaterProgressUpdateListener(view))
+                addListener(WaterAnimEndListener(view))
+                start()
+            }
+        }
+
+        private fun percentOf(cups: Int, goal: Int): Int =
+            if (goal <= 0) 0 else cups.coerceIn(0, goal) * 100 / goal
+    }
 
     /** Asked when a rise ends; true when the target is reached. Cleared when the screen closes. */
     var animListener: (() -> Boolean)? = null
 
     /** The water level, 0 (empty) to 1 (full). */
-    private var level = 0f
+    var level = 0f
+        set(value) {
+            field = value
+            invalidate()
+        }
     private var animator: ValueAnimator? = null
+    private val viewCache = mutableMapOf<Int, View>()
 
     private val glassPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -38,48 +70,26 @@ class DrinkWaterAnimView @JvmOverloads constructor(
         style = Paint.Style.FILL
         color = Color.parseColor("#0077FF")
     }
-    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor("#212121")
-        textAlign = Paint.Align.CENTER
-        textSize = 20f * resources.displayMetrics.scaledDensity
-    }
     private val rect = RectF()
+
+    init {
+        setWillNotDraw(false)
+        LayoutInflater.from(context).inflate(R.layout.layout_drink_water_anim, this, true)
+    }
 
     fun startAnim(cups: Int, target: Int, listener: () -> Boolean) {
         animListener = listener
-        val to = levelOf(cups, target)
-        val from = levelOf(cups - 1, target)
-        animator?.cancel()
-        animator = ValueAnimator.ofFloat(from, to).apply {
-            duration = 600
-            addUpdateListener {
-                level = it.animatedValue as Float
-                invalidate()
-            }
-            addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) {
-                    if (animListener?.invoke() == true && level < 1f) {
-                        fill()
-                    }
-                }
-            })
-            start()
-        }
+        WaterRecordRunnable(this, cups, target, SlideAnimationUpdateListener(this)).run()
     }
 
-    private fun fill() {
-        animator = ValueAnimator.ofFloat(level, 1f).apply {
-            duration = 300
-            addUpdateListener {
-                level = it.animatedValue as Float
-                invalidate()
-            }
-            start()
-        }
+    /** Sets the level of the cup before amount, where the rise starts. */
+    fun updateLevel(amount: Int, goal: Int) {
+        level = percentOf(amount - 1, goal) / 100f
     }
 
-    private fun levelOf(cups: Int, target: Int): Float =
-        if (target <= 0) 0f else cups.coerceIn(0, target).toFloat() / target
+    fun findCachedView(id: Int): View? {
+        return viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+    }
 
     override fun onDetachedFromWindow() {
         animator?.cancel()
@@ -93,7 +103,5 @@ class DrinkWaterAnimView @JvmOverloads constructor(
         val waterTop = rect.bottom - rect.height() * level
         canvas.drawRect(rect.left, waterTop, rect.right, rect.bottom, waterPaint)
         canvas.drawRect(rect, glassPaint)
-        val percent = (level * 100).toInt()
-        canvas.drawText("$percent%", width / 2f, height / 2f - (textPaint.ascent() + textPaint.descent()) / 2, textPaint)
     }
 }

@@ -23,6 +23,9 @@ import kotlinx.coroutines.launch
 import app.lanredor.DrinkSettings
 import app.preferences.WaterRecordSetRecord
 import app.lanredor.DrinkUnitHelper
+import app.report.ui.DrinkWaterCompleteRunnable
+import app.report.ui.WaterReminderCheckListener
+import app.utils.DrinkReminderMode
 
 /**
  * Screen for logging cups of water against the daily plan target. The history link is hidden when
@@ -130,14 +133,13 @@ class DrinkWaterActivity : BaseActivity() {
             layoutParams1.matchConstraintPercentWidth = (animMaxWidth * 1f / screenWidth)
         }
 
-        // Mode 0 means reminders are off, and any other value shows the switch as on. Toggling
-        // only ever writes 1 or 0.
-        var mode = DrinkSettings.getReminderMode()
-        findViewCached<SwitchCompat>(R.id.switch_water_notification)!!.isChecked = mode != 0
-        findViewCached<SwitchCompat>(R.id.switch_water_notification)!!.setOnCheckedChangeListener { _, isChecked ->
-            mode = if (isChecked) 1 else 0
-            DrinkSettings.setReminderMode(mode)
-        }
+        // Mode 0 means reminders are off, and any other value shows the switch as on.
+        val mode = DrinkReminderMode()
+        mode.value = DrinkSettings.getReminderMode()
+        findViewCached<SwitchCompat>(R.id.switch_water_notification)!!.isChecked = mode.value != 0
+        findViewCached<SwitchCompat>(R.id.switch_water_notification)!!.setOnCheckedChangeListener(
+            WaterReminderCheckListener(mode, this)
+        )
     }
 
     override fun setupToolbar() {
@@ -196,9 +198,15 @@ class DrinkWaterActivity : BaseActivity() {
             val target = DrinkSettings.get(activity).getDailyTarget()
             val view = activity.findViewCached<DrinkWaterAnimView>(R.id.drink_anim)!!
             // The count is captured now, while the listener reads the live count when called. The
-            // listener becomes true once currentCups reaches the target.
+            // listener becomes true once currentCups reaches the target, and then shows the finish.
             val cups = activity.currentCups
-            val listener = { activity.currentCups >= target }
+            val listener = {
+                val reached = activity.currentCups >= target
+                if (reached) {
+                    DrinkWaterCompleteRunnable(activity).run()
+                }
+                reached
+            }
             // Start the animation on the main thread after 100 ms
             Handler(Looper.getMainLooper()).postDelayed({
                 view.startAnim(cups, target, listener)

@@ -50,15 +50,32 @@ public class DrinkWaterTest {
         List<WaterRecord> today = WaterPlanTest.awaitDrinks(2);
         assertEquals(250, today.get(1).getCupSize());
         assertEquals("2/8", ((TextView) drink.findViewById(R.id.tv_title)).getText().toString().replaceAll("[^0-9/]", ""));
+        assertEquals("25%", ((TextView) drink.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(View.GONE, drink.findViewById(R.id.iv_finish).getVisibility());
 
-        // the reminder switch: off cancels the reminder, on arms it again
+        // the reminder switch, as a touch toggles it: off cancels the reminder, on arms it again
         SwitchCompat reminder = drink.findViewById(R.id.switch_water_notification);
         assertTrue(reminder.isChecked());
-        reminder.setChecked(false);
-        assertEquals(0, DrinkSettings.getReminderMode());
+        reminder.setPressed(true);
+        reminder.performClick();
+        assertEquals(0, LanreDorPrefs.INSTANCE.getReminderMode());
         assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
-        reminder.setChecked(true);
+        reminder.performClick();
+        assertEquals(2, LanreDorPrefs.INSTANCE.getReminderMode());
         assertEquals(DrinkSettings.get(drink).getReminder().getNextTime(),
                 shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).peekNextScheduledAlarm().getTriggerAtMs());
+
+        // the cup that reaches the target fills the glass, then the screen shows its finish
+        for (int i = 0; i < 6; i++) {
+            drink.findViewById(R.id.tv_done).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        WaterPlanTest.awaitDrinks(8);
+        assertEquals("8/8", ((TextView) drink.findViewById(R.id.tv_title)).getText().toString().replaceAll("[^0-9/]", ""));
+        assertEquals("100%", ((TextView) drink.findViewById(R.id.tv_progress)).getText().toString());
+        assertEquals(0f, drink.findViewById(R.id.ly_drinking).getAlpha(), 0f);
+        for (int id : new int[]{R.id.iv_finish, R.id.tv_well_done, R.id.ly_complete_btns}) {
+            assertEquals(View.VISIBLE, drink.findViewById(id).getVisibility());
+        }
     }
 }
