@@ -28,7 +28,7 @@ public final class PreferenceDelegate<T> extends AbstractPref<T> {
     public final Type valueType;
 
     public PreferenceDelegate(Type valueType, T defaultValue, String key, boolean commit, boolean baseFlag) {
-        super(baseFlag);
+        super();
         this.valueType = valueType;
         this.defaultValue = null;
         this.key = key;

@@ -17,7 +17,7 @@ import java.util.Objects;
 import com.chibatching.kotpref.KotprefModel;
 import com.chibatching.kotpref.pref.AbstractPref;
 
-import gsonprefs.GsonPreference;
+import app.prefs2.PreferenceDelegate;
 
 /**
  * Preference store named "daily_sp" holding the daily card config and the has_unlock_weight flag.
@@ -44,7 +44,7 @@ public final class DailySp extends KotprefModel implements Serializable {
         // Gives the delegate the runtime Type that Gson uses to convert the stored config.
         Type configType = new TypeToken<DailyCardConfig>() {
         }.getType();
-        dailyCardConfigDelegate = new GsonPreference<>(configType, null, "daily_card_config", enabled, true);
+        dailyCardConfigDelegate = new PreferenceDelegate<>(configType, null, "daily_card_config", enabled, true);
         // When nothing has been stored yet, the flag reads as false.
         hasUnlockWeightDelegate = instance.booleanPref(false, "has_unlock_weight", true);
     }

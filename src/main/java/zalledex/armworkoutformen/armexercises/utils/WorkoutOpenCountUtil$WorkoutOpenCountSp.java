@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.chibatching.kotpref.KotprefModel;
 import com.chibatching.kotpref.pref.AbstractPref;
 
-import gsonprefs.GsonPreference;
+import app.prefs2.PreferenceDelegate;
 
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -45,7 +45,7 @@ public final class WorkoutOpenCountUtil$WorkoutOpenCountSp extends KotprefModel 
         Type type = new TypeToken<WorkoutOpenCountData>() {
         }.getType();
         Context mContext = INSTANCE.getContext();
-        openCountData = new GsonPreference<>(type,
+        openCountData = new PreferenceDelegate<>(type,
                 null,
                 mContext != null ? mContext.getString(R.string.workout_open_count) : null,
                 isSystemSp,

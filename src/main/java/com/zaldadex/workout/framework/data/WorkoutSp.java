@@ -5,7 +5,7 @@ import android.content.Context;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.chibatching.kotpref.KotprefModel;
-import gsonprefs.GsonPreference;
+import app.prefs2.PreferenceDelegate;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -52,7 +52,7 @@ public final class WorkoutSp extends KotprefModel {
         Context context = instance.getContext();
         // If no context is available yet during static init, the key stays null.
         String key = context != null ? context.getString(R.string.key_last_workout) : null;
-        lastWorkoutPref = new GsonPreference<>(type, null, key, commitByDefault, true);
+        lastWorkoutPref = new PreferenceDelegate<>(type, null, key, commitByDefault, true);
         hasSetDefReminderPref = instance.booleanPref(false, R.string.key_has_set_def_reminder, instance.getCommitAllPropertiesByDefault());
         addRestTimePref = instance.intPref(0, R.string.key_add_rest_time, instance.getCommitAllPropertiesByDefault());
     }

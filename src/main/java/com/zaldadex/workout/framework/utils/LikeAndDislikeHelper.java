@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import com.chibatching.kotpref.KotprefModel;
 
-import gsonprefs.GsonPreference;
+import app.prefs2.PreferenceDelegate;
 
 import analytics.Analytics;
 
@@ -168,7 +168,7 @@ public final class LikeAndDislikeHelper {
       // Key comes from a string resource; it is null if no context is available when the class
       // initialises.
       String key = context != null ? context.getString(R.string.like_data) : null;
-      likeData$delegate = new GsonPreference<>(type, null, key, shouldCache, true);
+      likeData$delegate = new PreferenceDelegate<>(type, null, key, shouldCache, true);
     }
   }
 }
