@@ -1,5 +1,7 @@
 package com.zj.lib.setting.view;
 
+import com.google.android.gms.internal.ads.DensityUtils;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -10,78 +12,104 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import app.text.style.TextStyle;
-
-import com.google.android.gms.internal.ads.DensityUtils;
 import com.zj.lib.setting.base.BaseRowView;
+
+import app.text.style.TextStyle;
 
 import rows.AccountRowDescriptor;
 
 /**
- * A LinearLayout that wraps an account type row
- * with a title and a subtitle; the right text stays hidden.
+ * Account entry row. The right text is never shown, and a click notifies the listener and then the
+ * action handler.
  */
-public class AccountRowView extends BaseRowView implements View.OnClickListener {
+public final class AccountRowView extends BaseRowView implements View.OnClickListener {
 
-  public TextView titleView;
-  public TextView subTitleView;
-  public TextView rightTextView;
+    public TextView titleView;
+    public TextView subTitleView;
+    public TextView rightTextView;
 
-  public AccountRowView(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
-
-  public AccountRowView(Context context) {
-    super(context);
-  }
-
-  /**
-   * 20 dp of padding on every side until bind sets the descriptor's side padding.
-   */
-  @Override
-  public void initView() {
-    LayoutInflater.from(context).inflate(R.layout.widget_account_row, this);
-    applySelectableBackground();
-    int padding = DensityUtils.dpToPx(getContext(), 20);
-    setPadding(padding, padding, padding, padding);
-    setGravity(Gravity.CENTER_VERTICAL);
-    titleView = findViewById(com.cylalor.workouthelper.vo.R.id.title);
-    subTitleView = findViewById(R.id.sub_title);
-    rightTextView = findViewById(R.id.tv_right);
-  }
-
-  @Override
-  public void bind(TextStyle row) {
-    AccountRowDescriptor descriptor = (AccountRowDescriptor) row;
-    this.descriptor = descriptor;
-    // A null descriptor hides the row without setting a click handler.
-    if (descriptor == null) {
-      setVisibility(View.GONE);
-      return;
+    @Override
+    public final void initView() {
+        // Inflates with this view as parent, so the views are children before the findViewById
+        // calls below.
+        LayoutInflater.from(context).inflate(R.layout.widget_account_row, this);
+        // Default 20dp on all sides. Bind replaces it with zero vertical padding only when
+        // itemPadding is positive.
+        setPadding(
+                DensityUtils.dpToPx(getContext(), 20),
+                DensityUtils.dpToPx(getContext(), 20),
+                DensityUtils.dpToPx(getContext(), 20),
+                DensityUtils.dpToPx(getContext(), 20));
+        setGravity(Gravity.CENTER_VERTICAL);
+        titleView = findViewById(R.id.title);
+        subTitleView = findViewById(R.id.sub_title);
+        rightTextView = findViewById(R.id.tv_right);
     }
-    if (descriptor.textSize > 0)
-      setPadding(DensityUtils.dpToPx(getContext(), descriptor.textSize), 0, DensityUtils.dpToPx(getContext(), descriptor.textSize), 0);
 
-    // Title size, colour resource and typeface, then the same three for the subtitle.
-    if (descriptor.shadowColor > 0) titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, descriptor.shadowColor);
-    if (descriptor.shadowRadius >= 0) titleView.setTextColor(getResources().getColor(descriptor.shadowRadius));
-    if (descriptor.regularTypeface != null) titleView.setTypeface(descriptor.regularTypeface);
-    if (descriptor.shadowX > 0) subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, descriptor.shadowX);
-    if (descriptor.shadowY >= 0) subTitleView.setTextColor(getResources().getColor(descriptor.shadowY));
-    if (descriptor.boldTypeface != null) subTitleView.setTypeface(descriptor.boldTypeface);
-
-    rightTextView.setVisibility(View.GONE);
-    setOnClickListener(this);
-  }
-
-  @Override
-  public void onClick(View v) {
-    // Row-level listener first, by type, then the descriptor's own listener.
-    if (listener != null) {
-      listener.onRowClick(((AccountRowDescriptor) descriptor).type);
+    public AccountRowView(Context context) {
+        super(context);
     }
-    if (((AccountRowDescriptor) descriptor).listener != null) {
-      ((AccountRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
+
+    public AccountRowView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
-  }
+
+    @Override
+    public final void bind(TextStyle descriptor) {
+        // The caller must pass an AccountRowDescriptor, or this cast throws ClassCastException.
+        this.descriptor = (AccountRowDescriptor) descriptor;
+        applySelectableBackground();
+        // layout
+        if (((AccountRowDescriptor) this.descriptor).textSize > 0) {
+            setPadding(DensityUtils.dpToPx(getContext(), ((AccountRowDescriptor) this.descriptor).textSize),
+                    0,
+                    DensityUtils.dpToPx(getContext(), ((AccountRowDescriptor) this.descriptor).textSize),
+                    0);
+        }
+        // title
+        if (titleView != null) {
+            titleView.setText(null);
+        }
+        if (((AccountRowDescriptor) this.descriptor).shadowColor > 0 && titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((AccountRowDescriptor) this.descriptor).shadowColor);
+        }
+        // A color of -1 means unset and keeps the layout's color. Any value of 0 or more is used
+        // as a color resource id.
+        if (((AccountRowDescriptor) this.descriptor).shadowRadius >= 0 && titleView != null) {
+            titleView.setTextColor(this.getResources().getColor(((AccountRowDescriptor) this.descriptor).shadowRadius));
+        }
+        if (((AccountRowDescriptor) this.descriptor).regularTypeface != null && titleView != null) {
+            titleView.setTypeface(((AccountRowDescriptor) this.descriptor).regularTypeface);
+        }
+        // sub title
+        if (subTitleView != null) {
+            subTitleView.setText(null);
+        }
+        if (((AccountRowDescriptor) this.descriptor).shadowX > 0 && subTitleView != null) {
+            subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, ((AccountRowDescriptor) this.descriptor).shadowX);
+        }
+        if (((AccountRowDescriptor) this.descriptor).shadowY >= 0 && subTitleView != null) {
+            subTitleView.setTextColor(this.getResources().getColor(((AccountRowDescriptor) this.descriptor).shadowY));
+        }
+        if (((AccountRowDescriptor) this.descriptor).boldTypeface != null && subTitleView != null) {
+            subTitleView.setTypeface(((AccountRowDescriptor) this.descriptor).boldTypeface);
+        }
+        // right text
+        if (rightTextView != null) {
+            // Hidden on every bind, whatever the descriptor holds.
+            rightTextView.setVisibility(GONE);
+        }
+        setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Listener first, then action handler; either may be absent.
+        if (listener != null) {
+            listener.onRowClick(descriptor.type);
+        }
+        if (((AccountRowDescriptor) descriptor).listener != null) {
+            ((AccountRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
+        }
+    }
 }
