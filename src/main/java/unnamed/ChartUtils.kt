@@ -44,21 +44,13 @@ object TimeUtils {
 
     /** The start (00:00 local time) of the day that holds millis. */
     @JvmStatic
-    fun normalizeDay(millis: Long): Long {
-        val calendar = java.util.Calendar.getInstance()
-        calendar.timeInMillis = millis
-        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0)
-        calendar.set(java.util.Calendar.MINUTE, 0)
-        calendar.set(java.util.Calendar.SECOND, 0)
-        calendar.set(java.util.Calendar.MILLISECOND, 0)
-        return calendar.timeInMillis
-    }
+    fun normalizeDay(millis: Long): Long = com.google.android.gms.internal.ads.l61.e0(millis)
 }
 
 object DensityUtils {
     /** dp in pixels on this screen, rounded. */
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(context: Context, dp: Float): Int = app.tts.AppUtils.dpToPx(context, dp)
 
     /** Runs block on each click of view. */
     @JvmStatic

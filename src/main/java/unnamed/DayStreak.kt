@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -50,25 +49,18 @@ fun <S, A, B, C> MVIBaseVm<S, *, *>.observeState(
 }
 
 /** A click listener that lets one click through in each half second. */
-fun View.setOnSingleClickListener(block: (View) -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (last == 0L || now - last >= 500) {
-            last = now
-            block(it)
-        }
-    }
-}
+fun View.setOnSingleClickListener(block: (View) -> Unit) = setOnClickListener(object : SafeClickListener() {
+    override fun onSafeClick(view: View) = block(view)
+})
 
 /** Days between two times: how many midnights lie between them, in the device's time zone. */
 object DateUtils {
     @JvmStatic
-    fun daysBetween(from: Long, to: Long): Int {
-        val zone = java.util.TimeZone.getDefault()
-        val day = 24 * 3600_000L
-        return (((to + zone.getOffset(to)) / day) - ((from + zone.getOffset(from)) / day)).toInt()
-    }
+    fun daysBetween(from: Long, to: Long): Int = com.google.android.gms.internal.ads.l61.n(from, to)
+
+    /** As daysBetween (the workout-info helpers' name). */
+    @JvmStatic
+    fun compareDay(from: Long, to: Long): Int = daysBetween(from, to)
 
     /** Start of the day of time. */
     @JvmStatic

@@ -12,7 +12,7 @@ object DimenUtils {
 
     /** dp in pixels of this screen. */
     @JvmStatic
-    fun dp(dp: Int): Float = dp * android.content.res.Resources.getSystem().displayMetrics.density
+    fun dp(dp: Int): Float = RtlUtils.dpToPx(dp)
 
     @JvmStatic
     fun dpInt(dp: Int): Int = Math.round(dp(dp))

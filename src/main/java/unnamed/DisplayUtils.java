@@ -9,6 +9,6 @@ public final class DisplayUtils {
     }
 
     public static float dpToPx(Context context, float dp) {
-        return dp * context.getResources().getDisplayMetrics().density;
+        return RtlUtils.dpToPx(dp);
     }
 }

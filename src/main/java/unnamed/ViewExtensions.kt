@@ -2,14 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 
 /** dp to pixels, on the screen's density. */
-fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+fun dp2px(dp: Int): Int = DimenUtils.dpInt(dp)
 
-fun dp2pxF(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+fun dp2pxF(dp: Int): Float = RtlUtils.dpToPx(dp)
 
 /** The screen's height in pixels. */
 fun Context.screenHeight(): Int = resources.displayMetrics.heightPixels

@@ -5,6 +5,7 @@ package com.zaldadex.workout.framework.model
 import android.content.Context
 import com.zaldadex.workout.data.model.Workout
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
+import unnamed.DateUtils
 import java.util.Calendar
 import org.json.JSONObject
 

@@ -29,10 +29,7 @@ public final class l61 {
     private static Calendar dayStart(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        unnamed.CalendarExt.clearTime(calendar);
         return calendar;
     }
 
