@@ -18,8 +18,8 @@ import unnamed.ExerciseItem;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * Picks an exercise to put in place of one of the legacy day list: the exercise's own
- * replacements, or every other exercise when it names none. The pick goes back to the day screen
+ * Picks an exercise to put in place of one of the legacy day list, from the exercise's own
+ * replacements (its replaceaction list in the exercise data). The pick goes back to the day screen
  * (request 101) as an ExerciseItem with the replaced exercise's time, under "replalce_id".
  */
 public class ReplaceExerciseActivity extends AppCompatActivity {
@@ -46,13 +46,6 @@ public class ReplaceExerciseActivity extends AppCompatActivity {
             for (Integer replaceId : current.replaceActions) {
                 if (exercises.get(replaceId) != null) {
                     choices.add(exercises.get(replaceId));
-                }
-            }
-        }
-        if (choices.isEmpty()) {
-            for (ExerciseVo exercise : exercises.values()) {
-                if (exercise.id != id) {
-                    choices.add(exercise);
                 }
             }
         }
