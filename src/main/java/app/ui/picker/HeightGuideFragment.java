@@ -28,6 +28,7 @@ public final class HeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         // The host must be a NewUserGuideActivity. The unit is saved only while the guide is still
         // incomplete.
         if (!((NewUserGuideActivity) requireActivity()).guideCompleted) {
@@ -97,6 +98,7 @@ public final class HeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         this.viewCache.clear();
     }
 }

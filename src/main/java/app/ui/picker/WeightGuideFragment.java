@@ -29,6 +29,7 @@ public final class WeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void onPause() {
+        super.onPause();
         // The host must be a NewUserGuideActivity. The unit is saved only while the guide is still
         // incomplete.
         if (!((NewUserGuideActivity) requireActivity()).guideCompleted) {
@@ -95,6 +96,7 @@ public final class WeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         this.viewCache.clear();
     }
 }

@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.settings.AppPreferences;
 import com.chibatching.kotpref.pref.AbstractPref;
+import com.cytevex.widget.picker.NumberPickerView;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import health.HealthPrefs;
 import testing.AppTestRunner;
@@ -114,6 +116,12 @@ public class NewUserGuideTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void pick(NumberPickerView picker, String value) {
+        int index = Arrays.asList(picker.getDisplayedValues()).indexOf(value);
+        assertTrue(value, index >= 0);
+        picker.setValue(index);
+    }
+
     @Test
     public void appSignatureCheckRefusesThisBuildAndItsShutdownKillsTheProcess() throws Exception {
         openGuide();
@@ -131,7 +139,8 @@ public class NewUserGuideTest {
 
     @Test
     public void guideWizardStoresZoneLevelTypeWeightAndHeightThenOpensTheResult() {
-        NewUserGuideActivity guide = openGuide().get();
+        ActivityController<NewUserGuideActivity> controller = openGuide();
+        NewUserGuideActivity guide = controller.get();
         page(guide, 0, R.id.bg_biceps).performClick();
         page(guide, 0, R.id.bg_triceps).performClick();
         next(guide);
@@ -141,12 +150,22 @@ public class NewUserGuideTest {
         page(guide, 2, R.id.bg_dumbbell).performClick();
         next(guide);
         assertEquals(3, guide.currentPage);
+        pick((NumberPickerView) page(guide, 3, R.id.integerPicker), "93");
         next(guide);
+        pick((NumberPickerView) page(guide, 4, R.id.integerPicker), "5");
+        pick((NumberPickerView) page(guide, 4, R.id.decimalPicker), "9");
         next(guide);
 
         Intent result = shadowOf(guide).getNextStartedActivity();
         assertEquals(NewUserGuideSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        // the finished guide closes (its pages pause and are destroyed with it) and stores what was
+        // picked, in the units shown for the test's US locale (lb, ft and in)
+        controller.pause().stop().destroy();
+        assertEquals(93f, HealthPrefs.getLastInputWeightValue2(), 0.01);
+        assertEquals(0, HealthPrefs.getWeightUnit());
+        assertEquals(175.26f, HealthPrefs.getLastInputHeightValue2(), 0.01);
+        assertEquals(3, HealthPrefs.getHeightUnit());
         assertEquals(100002L, AppPreferences.instance.getUserGuideZone2());
         assertEquals(1, AppPreferences.instance.getGuideLevel2());
         assertEquals(2L, AppPreferences.instance.getGuideAndIndexType2());
