@@ -17,6 +17,7 @@ class MyInstructionEditAdapter(workoutVo: WorkoutVo) : InstructionEditAdapter(wo
 
     override fun convert(helper: InstructionViewHolder, item: ActionListVo) {
         super.convert(helper, item)
+        helper.addOnClickListener(R.id.ly_iv_text)
         if (dragPosition == helper.layoutPosition) {
             helper.itemView.setBackgroundResource(R.drawable.action_intro_list_replace_bg)
         }

@@ -133,6 +133,17 @@ public class InstructionPageTest {
         drag.clearView(rows, first);
         assertEquals(View.VISIBLE, edit.findViewById(R.id.bottom_btn_ly).getVisibility());
 
+        // a tap on the first row's picture and name opens its popup, where two steps add two reps
+        rows.getChildAt(0).findViewById(R.id.ly_iv_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(text(rows.getChildAt(0), R.id.tv_action_name), text(edit.getWindow().getDecorView(), R.id.tv_title));
+        edit.findViewById(R.id.iv_more).performClick();
+        edit.findViewById(R.id.iv_more).performClick();
+        edit.findViewById(R.id.btn_save).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        rows = list(edit, R.id.recycler_view);
+        assertEquals("x" + (before.get(1).time + 2), text(rows.getChildAt(0), R.id.tv_action_num));
+
         // the third row replaced by another exercise
         rows.getChildAt(2).findViewById(R.id.ly_replace).performClick();
         Intent replaceIntent = shadowOf(edit).getNextStartedActivity();
@@ -156,6 +167,7 @@ public class InstructionPageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         List<ActionListVo> after = storedDay(100003L, 2);
         assertEquals(before.get(1).actionId, after.get(0).actionId);
+        assertEquals(before.get(1).time + 2, after.get(0).time);
         assertEquals(before.get(0).actionId, after.get(1).actionId);
         assertEquals(newId, after.get(2).actionId);
     }
