@@ -196,6 +196,7 @@ public class InstructionPageTest {
         rows.getChildAt(0).findViewById(R.id.ly_coach_type).performClick();
         Intent chooseIntent = shadowOf(page).getNextStartedActivity();
         AnimTypeSelectActivity choose = Robolectric.buildActivity(AnimTypeSelectActivity.class, chooseIntent).setup().get();
+        assertEquals("Save", text(choose.getWindow().getDecorView(), R.id.tv_save));
         choose.findViewById(R.id.v_bg_real).performClick();
         choose.findViewById(R.id.tv_save).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
