@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -86,6 +87,7 @@ public class DebugScreensTest {
     @Test
     public void debugConsoleSwitchesStoreTheirFlagsAndOpenTheResultPage() {
         DebugActivity debug = open();
+        assertTrue(texts(debug).containsAll(Arrays.asList("Debug mode", "Quick complete exercises", "Go to the result page")));
         debug.findViewById(R.id.switch_debug).performClick();
         debug.findViewById(R.id.quick_complete_exercises).performClick();
         assertTrue(UnitConverter.isDebug(debug));
