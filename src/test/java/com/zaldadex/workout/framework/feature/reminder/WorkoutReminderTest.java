@@ -37,8 +37,7 @@ public class WorkoutReminderTest {
         fire(ReminderReceiverBase.ACTION_EXERCISE_SNOOZE, 3);
         Notification shown = shadowOf(notifications).getNotification(ReminderReceiverBase.EXERCISE_SNOOZE_ID);
         assertEquals("exercise", shown.getChannelId());
-        assertEquals(app.getString(R.string.start_workout, app.getString(com.cylalor.workouthelper.vo.R.string.app_name)),
-                shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Time for your Arm Workout", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent start = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
         assertTrue(start.getBooleanExtra("from_notification", false));
