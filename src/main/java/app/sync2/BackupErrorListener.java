@@ -2,13 +2,12 @@ package app.sync2;
 
 import android.util.Log;
 
-import app.style.AudioFiles;
-
 import client.PlanHelper;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.storage.StorageException;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,13 +32,12 @@ public final class BackupErrorListener implements OnFailureListener {
         if (PlanHelper.loggable) {
             Log.e("--sync-log--", msg);
         }
-        // Error code -13010 resumes with an empty string. Any other failure resumes with the
-        // stack-trace text of a new BackupException, so the original message reaches only the log.
+        // Error code -13010 (no backup in the cloud) resumes with an empty string. Any other
+        // failure resumes with a new BackupException, so the original message reaches only the log.
         if (it instanceof StorageException && ((StorageException) it).getErrorCode() == -13010) {
             this.continuation.resumeWith("");
         } else {
-            this.continuation.resumeWith(Log.getStackTraceString(
-                    (Throwable) (new BackupException("getFirebaseBackup error"))));
+            this.continuation.resumeWith(ResultKt.createFailure(new BackupException("getFirebaseBackup error")));
         }
 
     }

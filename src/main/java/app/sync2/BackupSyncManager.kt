@@ -136,7 +136,7 @@ open class BackupSyncManager {
                             // file.
                             if (useCloud) LoginSyncState.setLocalHash(remote) else LoginSyncState.setRemoteHash(remote)
                             cont.resume(data)
-                        }.addOnFailureListener { cont.resumeWithException(it) }
+                        }.addOnFailureListener(BackupErrorListener(useCloud, cont))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     cont.resumeWithException(BackupException("getFirebaseBackup error"))

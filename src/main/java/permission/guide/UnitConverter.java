@@ -285,7 +285,7 @@ public final class UnitConverter {
      * account's user id.
      */
     public static String getSyncKeySuffix() {
-        return app.util.EventParams.getFirebaseUserId();
+        return androidx.appcompat.widget.k_2.r();
     }
 
     /** A weight in lb in the weight unit. */

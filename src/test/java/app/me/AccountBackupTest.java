@@ -11,14 +11,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.l61;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
+import com.google.firebase.storage.FirebaseStorage;
 import com.google.gson.Gson;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
@@ -26,6 +29,7 @@ import com.zaldadex.workout.framework.model.BackupData;
 import com.zaldadex.workout.framework.model.CommonSpData;
 import com.zaldadex.workout.framework.utils.BackupMergeHelper;
 import com.zaldadex.workout.framework.widget.LoginUIDialog;
+import com.zaldadex.workout.health.UserWeightInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -55,9 +59,11 @@ import app.filedownload.FacebookWebLogin;
 import app.login.LoginManager;
 import app.settings.AppPreferences;
 import app.util.EventParams;
+import health.HealthPrefs;
 import app.sync2.SyncDispatchers;
 import server.ResourceServer;
 import testing.AppTestRunner;
+import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import static testing.ViewTexts.texts;
@@ -127,10 +133,13 @@ public class AccountBackupTest {
         assertNull(LoginManager.userCallback);
     }
 
-    /** J93: signed in with Google (a user the sign-in stand-in is given), the account dialog logs out. */
-    @Test
-    public void logOutFromTheAccountDialogSignsOutAndTheRowOffersTheBackupAgain() {
-        FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser() {
+    /** Ann, signed in with Google through the sign-in stand-in. */
+    static FirebaseUser ann() {
+        return new FirebaseUser() {
+            public String getUid() {
+                return "ann";
+            }
+
             public List<? extends UserInfo> getProviderData() {
                 return List.of(this);
             }
@@ -150,7 +159,13 @@ public class AccountBackupTest {
             public String getDisplayName() {
                 return "Ann";
             }
-        });
+        };
+    }
+
+    /** J93: signed in with Google (a user the sign-in stand-in is given), the account dialog logs out. */
+    @Test
+    public void logOutFromTheAccountDialogSignsOutAndTheRowOffersTheBackupAgain() {
+        FirebaseAuth.getInstance().setCurrentUser(ann());
         try {
             MainActivity main = meTab();
             AccountRowView row = find(main.getWindow().getDecorView(), AccountRowView.class);
@@ -217,8 +232,9 @@ public class AccountBackupTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
+    /** J91: the account row's sync makes the first backup, then merges a second device's backup both ways. */
     @Test
-    public void backupSyncMergesTheRemoteBackupIntoTheLocalHistory() throws Exception {
+    public void backupSyncFromTheAccountRowMakesTheFirstBackupThenMergesASecondDevicesBackup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // nobody signed in: the sync trigger starts nothing
         g2_2.b(g2_2.w, context, null, 2);
@@ -226,19 +242,49 @@ public class AccountBackupTest {
 
         long now = System.currentTimeMillis();
         WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, now - 3_600_000, now - 3_000_000, 600, 60, 10, 10, 50));
-        List<Workout> remoteHistory = List.of(
-                new Workout(100001L, 0, now - 3_600_000, now - 3_000_000, 600, 60, 10, 10, 50),
-                new Workout(100002L, 1, now - 90_000_000, now - 86_400_000, 300, 30, 5, 5, 30));
-        BackupData remote = new BackupData(remoteHistory, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(),
-                new HashMap<>(), new CommonSpData(), "", "{\"edited_workout_map\":\"{}\"}");
-        String merged = offMain(() -> new RemoteMergeHandler().prepareMergeInput(false, new Gson().toJson(remote)));
-        assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
-        assertEquals(2, new Gson().fromJson(merged, BackupData.class).getWorkoutHistoryList().size());
+        HealthPrefs.recordWeight(172.0, now);
+        FirebaseAuth.getInstance().setCurrentUser(ann());
+        try {
+            MainActivity main = meTab();
+            AccountRowView row = find(main.getWindow().getDecorView(), AccountRowView.class);
+            row.performClick();
+            String synced = main.getString(R.string.last_sync, "");
+            assertTrue(ServerFiles.await(() -> texts(row).stream().anyMatch(text -> text.startsWith(synced))));
+            assertTrue(texts(main.getWindow().getDecorView()).contains(main.getString(R.string.sync_successfully)));
+            BackupData first = cloudBackup();
+            assertEquals(1, first.getWorkoutHistoryList().size());
+            assertEquals(172.0, first.getCommonSpData().getWeightInfos().get(0).getWeight(), 0);
+
+            // a second device signed in as Ann backs up its own workout and weight
+            CommonSpData otherSp = new CommonSpData();
+            long yesterday = l61.x(now, -1, 0);
+            otherSp.setWeightInfos(List.of(new UserWeightInfo(180.0, yesterday, yesterday)));
+            BackupData other = new BackupData(List.of(new Workout(100002L, 1, now - 90_000_000, now - 86_400_000, 300, 30, 5, 5, 30)),
+                    new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new HashMap<>(), otherSp, "", "{\"edited_workout_map\":\"{}\"}");
+            File upload = new File(context.getCacheDir(), "other_device.json");
+            Files.write(upload.toPath(), new Gson().toJson(other).getBytes(StandardCharsets.UTF_8));
+            FirebaseStorage.getInstance().getReference().child("/ann/remote_backup.json").putFile(Uri.fromFile(upload));
+
+            row.performClick();
+            assertTrue(ServerFiles.await(() -> cloudBackup().getWorkoutHistoryList().size() == 2));
+            assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
+            List<Double> weights = new ArrayList<>();
+            cloudBackup().getCommonSpData().getWeightInfos().forEach(info -> weights.add(info.getWeight()));
+            assertEquals(List.of(180.0, 172.0), weights);
+        } finally {
+            FirebaseAuth.getInstance().setCurrentUser(null);
+        }
 
         // an unreadable backup: the local data goes up as it is, nothing is written here
         String local = offMain(() -> new RemoteMergeHandler().prepareMergeInput(false, "[1,"));
         assertEquals(2, new Gson().fromJson(local, BackupData.class).getWorkoutHistoryList().size());
         assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
+    }
+
+    /** Ann's backup as the cloud holds it. */
+    static BackupData cloudBackup() {
+        byte[] json = FirebaseStorage.getInstance().getReference().child("/ann/remote_backup.json").getBytes(1 << 20).getResult();
+        return new Gson().fromJson(new String(json, StandardCharsets.UTF_8), BackupData.class);
     }
 
     @Test

@@ -4,6 +4,8 @@ package com.google.firebase.auth;
 import android.net.Uri;
 
 public interface UserInfo {
+    String getUid();
+
     String getProviderId();
 
     Uri getPhotoUrl();

@@ -1,12 +1,22 @@
 // Stand-in for Firebase Storage (not served here): a download from a storage reference into a
-// local file. No cloud is reached, so each download fails at once with object-not-found.
+// local file, from the in-memory bucket; a path that holds nothing fails with object-not-found.
 package com.google.firebase.storage;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot> {
 
-    FileDownloadTask(StorageReference reference) {
-        super(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND,
-                "Object does not exist at location: " + reference.getPath()));
+    FileDownloadTask(StorageException error) {
+        super(error);
+    }
+
+    FileDownloadTask(long byteCount) {
+        this(byteCount, new TaskCompletionSource<>());
+    }
+
+    private FileDownloadTask(long byteCount, TaskCompletionSource<TaskSnapshot> source) {
+        super(source.getTask());
+        source.setResult(new TaskSnapshot(byteCount, byteCount));
     }
 
     /** The state of a download: bytes received of the total. */

@@ -12,6 +12,11 @@ public class StorageException extends Exception {
         this.errorCode = errorCode;
     }
 
+    /** The error of a path that holds no object. */
+    static StorageException notFound(String path) {
+        return new StorageException(ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path);
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

@@ -1,21 +1,34 @@
 // Stand-in for Firebase Storage (not served here): the metadata of a stored object.
 package com.google.firebase.storage;
 
+import android.util.Base64;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 public class StorageMetadata {
     private final long updatedTimeMillis;
+    private final String generation;
+    private final String md5Hash;
 
-    StorageMetadata(long updatedTimeMillis) {
+    StorageMetadata(long updatedTimeMillis, String generation, byte[] content) {
         this.updatedTimeMillis = updatedTimeMillis;
+        this.generation = generation;
+        try {
+            this.md5Hash = Base64.encodeToString(MessageDigest.getInstance("MD5").digest(content), Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /** The stand-in keeps no object versions: no generation is known. */
+    /** The object's version, a new one at each upload. */
     public String getGeneration() {
-        return null;
+        return generation;
     }
 
-    /** The stand-in keeps no object contents: no hash is known. */
+    /** The Base64 MD5 hash of the object's content, as the cloud reports it. */
     public String getMd5Hash() {
-        return null;
+        return md5Hash;
     }
 
     public long getUpdatedTimeMillis() {

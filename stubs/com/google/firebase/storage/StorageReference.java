@@ -1,18 +1,27 @@
-// Stand-in for Firebase Storage (not served here): a path inside a bucket.
+// Stand-in for Firebase Storage (not served here): a path inside the in-memory bucket.
 package com.google.firebase.storage;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 public class StorageReference {
+    private final FirebaseStorage storage;
     private final String bucket;
     private final String path;
 
-    StorageReference(String bucket, String path) {
+    StorageReference(FirebaseStorage storage, String bucket, String path) {
+        this.storage = storage;
         this.bucket = bucket;
         this.path = path;
     }
 
     public StorageReference child(String pathString) {
         String child = pathString.startsWith("/") ? pathString.substring(1) : pathString;
-        return new StorageReference(bucket, path.endsWith("/") ? path + child : path + "/" + child);
+        return new StorageReference(storage, bucket, path.endsWith("/") ? path + child : path + "/" + child);
     }
 
     public String getPath() {
@@ -23,29 +32,44 @@ public class StorageReference {
         return bucket;
     }
 
-    /** No cloud is reached: the object is never found, so the task fails. */
-    public com.google.android.gms.tasks.Task<StorageMetadata> getMetadata() {
-        return com.google.android.gms.tasks.Tasks.forException(new IllegalStateException("Object does not exist at location: " + path));
+    /** The stored object's metadata; a path that holds nothing fails with object-not-found. */
+    public Task<StorageMetadata> getMetadata() {
+        FirebaseStorage.StoredObject object = storage.objects.get(path);
+        return object != null ? Tasks.forResult(object.metadata()) : Tasks.forException(StorageException.notFound(path));
     }
 
-    /** No cloud is reached: nothing is stored at the path, so the delete fails with object-not-found. */
-    public com.google.android.gms.tasks.Task<Void> delete() {
-        return com.google.android.gms.tasks.Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path));
+    /** Deletes the stored object; a path that holds nothing fails with object-not-found. */
+    public Task<Void> delete() {
+        return storage.objects.remove(path) != null ? Tasks.forResult(null) : Tasks.forException(StorageException.notFound(path));
     }
 
-    /** No cloud is reached: nothing is stored at the path, so the read fails with object-not-found. */
-    public com.google.android.gms.tasks.Task<byte[]> getBytes(long maxDownloadSizeBytes) {
-        return com.google.android.gms.tasks.Tasks.forException(new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location: " + path));
+    /** The stored object's bytes; a path that holds nothing fails with object-not-found. */
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        FirebaseStorage.StoredObject object = storage.objects.get(path);
+        return object != null ? Tasks.forResult(object.bytes.clone()) : Tasks.forException(StorageException.notFound(path));
     }
 
-    /** Uploads the file at the uri to this location; no cloud is reached, so the upload fails. */
+    /** Stores the content of the file at the uri at this location. */
     public UploadTask putFile(android.net.Uri uri) {
-        return new UploadTask(this);
+        try {
+            return new UploadTask(storage.put(path, Files.readAllBytes(new File(uri.getPath()).toPath())));
+        } catch (IOException e) {
+            return new UploadTask(new StorageException(StorageException.ERROR_UNKNOWN, e.toString()));
+        }
     }
 
-    /** Downloads this location into the file at the uri; no cloud is reached, so the download fails. */
+    /** Writes the stored object into the file at the uri; a path that holds nothing fails with object-not-found. */
     public FileDownloadTask getFile(android.net.Uri destinationUri) {
-        return new FileDownloadTask(this);
+        FirebaseStorage.StoredObject object = storage.objects.get(path);
+        if (object == null) {
+            return new FileDownloadTask(StorageException.notFound(path));
+        }
+        try {
+            Files.write(new File(destinationUri.getPath()).toPath(), object.bytes);
+            return new FileDownloadTask(object.bytes.length);
+        } catch (IOException e) {
+            return new FileDownloadTask(new StorageException(StorageException.ERROR_UNKNOWN, e.toString()));
+        }
     }
 
     public String getName() {

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Storage (not served here): the base of its upload and download tasks.
-// No cloud is reached, so each task fails at once with the error it is given; success and
-// progress listeners are never called.
+// The in-memory bucket answers at once, so each task is done when it is made, with its snapshot
+// or its error; the listeners hear it on the main thread, as Tasks has them; progress listeners
+// are never called.
 package com.google.firebase.storage;
 
 import android.app.Activity;
@@ -17,6 +18,10 @@ public abstract class StorageTask<S> extends Task<S> {
 
     StorageTask(StorageException error) {
         this.delegate = Tasks.forException(error);
+    }
+
+    StorageTask(Task<S> delegate) {
+        this.delegate = delegate;
     }
 
     public StorageTask<S> addOnProgressListener(OnProgressListener<? super S> listener) {

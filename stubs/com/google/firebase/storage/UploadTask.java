@@ -1,11 +1,22 @@
-// Stand-in for Firebase Storage (not served here): an upload to a storage reference. No cloud is
-// reached, so each upload fails at once with an error naming its location.
+// Stand-in for Firebase Storage (not served here): an upload to a storage reference. The file's
+// bytes go into the in-memory bucket; a file that can't be read fails the upload.
 package com.google.firebase.storage;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
 
-    UploadTask(StorageReference reference) {
-        super(new StorageException(StorageException.ERROR_UNKNOWN, "No storage service is reachable for: " + reference.getPath()));
+    UploadTask(StorageException error) {
+        super(error);
+    }
+
+    UploadTask(FirebaseStorage.StoredObject stored) {
+        this(stored, new TaskCompletionSource<>());
+    }
+
+    private UploadTask(FirebaseStorage.StoredObject stored, TaskCompletionSource<TaskSnapshot> source) {
+        super(source.getTask());
+        source.setResult(new TaskSnapshot(stored.bytes.length, stored.bytes.length, stored.metadata()));
     }
 
     /** The state of an upload: bytes sent of the total, and the stored object's metadata. */

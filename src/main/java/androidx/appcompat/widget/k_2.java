@@ -26,9 +26,13 @@ public final class k_2 {
     private k_2() {
     }
 
-    /** The signed-in account's user id as the app stores it; empty when nobody is signed in. */
+    /**
+     * The account's user id: the signed-in user's, else the one the web login stored; empty when
+     * there is neither.
+     */
     public static String r() {
-        return EventParams.getFirebaseUserId();
+        FirebaseUser user = currentUser();
+        return user != null ? user.getUid() : EventParams.getFirebaseUserId();
     }
 
     /**

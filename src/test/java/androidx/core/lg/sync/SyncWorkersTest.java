@@ -39,7 +39,7 @@ public class SyncWorkersTest {
     }
 
     @Test
-    public void withNobodySignedInTheWorkersFindNoCloudBackupAndMarkTheSyncFailed() throws Exception {
+    public void withNobodySignedInTheWorkersFindNoCloudBackup() throws Exception {
         assertEquals("", k_2.r());
         UserDataResult zip = sync(cont -> new ZipSyncUserDataWorker().doWork(false, cont));
         assertEquals(2, zip.code);
@@ -47,8 +47,9 @@ public class SyncWorkersTest {
         assertEquals(3, k_2.n().getStatus());
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sync/remote_data.zip").exists());
 
+        // the missing backups read as empty: nothing to merge or push
         UserDataResult json = sync(cont -> new MySyncWorker().runSync(false, cont));
-        assertEquals(2, json.code);
-        assertTrue(json.message, json.message.endsWith("/app.data"));
+        assertEquals(1, json.code);
+        assertEquals(2, k_2.n().getStatus());
     }
 }

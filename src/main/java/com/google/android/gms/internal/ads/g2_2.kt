@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads
 
+import analytics.AnalyticsHelper
 import android.content.Context
 import androidx.appcompat.widget.k_2
 import app.me.RemoteMergeHandler
@@ -23,7 +24,11 @@ class g2_2 {
         SyncDispatchers.ioScope?.cancel(null)
         val appContext = context.applicationContext
         SyncDispatchers.ioScope = GlobalScope.launch(Dispatchers.Main) {
-            SyncUserDataCoroutine(appContext, callback, RemoteMergeHandler(), false).run(this)
+            // A full sync: a cloud copy whose hash matches none stored here (uploaded from another
+            // device, or by the last sync from this one) is downloaded and merged.
+            SyncUserDataCoroutine(appContext, callback, RemoteMergeHandler(), true).run(this)
+            // The Me tab shows the stored sync status.
+            AnalyticsHelper.getInstance().logEvent("sync_data_event")
         }
     }
 

@@ -232,6 +232,10 @@ public class SettingsScreensTest {
     @Test
     public void resetAppSignedInDeletesTheCloudDataThenSignsOutAndRestartsAtTheSplash() throws Exception {
         FirebaseAuth.getInstance().setCurrentUser(new FirebaseUser() {
+            public String getUid() {
+                return "ann";
+            }
+
             public List<? extends UserInfo> getProviderData() {
                 return List.of(this);
             }
