@@ -154,11 +154,17 @@ public final class GeneralSettingsActivity extends BaseActivity {
             context.getSharedPreferences(StringsKt.replace(str, ".xml", "", false), 0).edit().clear().apply();
         }
         // Walk the app data directory and delete every entry
-        Iterator<File> iterator = FilesKt.walkBottomUp(new File(context.getCacheDir().getParent())).iterator();
+        File dataDir = new File(context.getCacheDir().getParent());
+        Iterator<File> iterator = FilesKt.walkBottomUp(dataDir).iterator();
 
         boolean allDeleted = true;
         while (iterator.hasNext()) {
             File file2 = (File) iterator.next();
+            // The data directory itself stays, as Android keeps it (its parent is not the app's),
+            // so the preference writes that follow can make shared_prefs again.
+            if (file2.equals(dataDir)) {
+                continue;
+            }
             // A delete counts as done if the file is gone afterwards. One failure keeps allDeleted
             // false but does not stop the walk.
             allDeleted = (file2.delete() || !file2.exists()) && allDeleted;

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.imagetarget.TimeUtils;
+import app.settings.AppPreferences;
 import app.tts.SoundEffects;
 import app.tts.TtsManager;
 import com.android.utils.reminder.ReminderItem;
@@ -58,6 +59,7 @@ import reminder.ReminderStore;
 import testing.AppTestRunner;
 import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessionTest;
 import static testing.ViewTexts.texts;
 import static testing.ViewTexts.views;
@@ -256,7 +258,16 @@ public class SettingsScreensTest {
                 return "ann@example.com";
             }
         });
-        GeneralSettingsActivity screen = Robolectric.buildActivity(GeneralSettingsActivity.class).setup().get();
+        // Me > General > Reset app
+        AppPreferences.instance.setHasGuideComplete(true);
+        Intent meTab = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("main_from_page", "from_splash").putExtra("page", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meTab).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.me_general_settings).performClick();
+        GeneralSettingsActivity screen = Robolectric.buildActivity(GeneralSettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         screen.findViewById(R.id.me_general_delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains(screen.getString(R.string.reset_app_dele_data)));
