@@ -168,7 +168,7 @@ public class DailyHomeTest {
 
     /** The shown texts under view, each with its view's id name. */
     /** MainActivity as the splash opens it, switched to the Report tab. */
-    static Activity openReportTab(Context context) {
+    public static Activity openReportTab(Context context) {
         Intent intent = new Intent(context, MainActivity.class)
                 .putExtra("main_from_page", "from_splash").putExtra("page", 0).putExtra("from", 0);
         Activity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

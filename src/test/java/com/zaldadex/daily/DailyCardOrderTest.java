@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -17,6 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.calendar.DailyHomeFragment;
+import app.calendar.DailyHomeTest;
 import com.zaldadex.daily.data.DailySp;
 import sequence.SequenceAdapter;
 import testing.AppTestRunner;
@@ -52,5 +59,15 @@ public class DailyCardOrderTest {
         assertEquals("[1, 5, 2, 3, 4]", DailySp.instance.getDailyCardConfig2().getConfigList().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+
+        // the Daily page shows every card in the saved order
+        Activity main = DailyHomeTest.openReportTab(context);
+        ViewGroup cardsShown = DailyHomeTest.find(((FragmentActivity) main).getSupportFragmentManager(),
+                DailyHomeFragment.class).getView().findViewById(R.id.cardsContainer);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < cardsShown.getChildCount(); i++) {
+            shown.add(context.getResources().getResourceEntryName(cardsShown.getChildAt(i).getId()));
+        }
+        assertEquals("[weightCard, waterCard, dailyWorkoutChartCard, dailyCaloriesChartCard, stepCard]", shown.toString());
     }
 }

@@ -12,7 +12,14 @@ public class DailyCardConfig {
     public static final Companion Companion = new Companion();
 
     private List<Integer> configList = new ArrayList<>();
+    /** Every card (4, 5, 1, 2, 3) starts shown, as the order screens store it. */
     private HashMap<Integer, Boolean> cardStatusMap = new HashMap<>();
+
+    public DailyCardConfig() {
+        for (int card : Companion.getDefaultConfigList()) {
+            cardStatusMap.put(card, Boolean.TRUE);
+        }
+    }
 
     public List<Integer> getConfigList() {
         return configList;
