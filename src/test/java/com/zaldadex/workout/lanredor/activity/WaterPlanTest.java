@@ -27,7 +27,8 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * The water plan: the "time to drink" popup and the drink it leads to on the water-plan home.
+ * The water plan: the "time to drink" popup's drink action (the splash is its one target, SplashTest)
+ * and the drink that the water-plan home records with the popup's source.
  */
 @RunWith(AppTestRunner.class)
 public class WaterPlanTest {
@@ -35,7 +36,7 @@ public class WaterPlanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theDrinkPopupLeadsToTheWaterPlanHomeWhichRecordsOneCupOfThePickedSize() throws Exception {
+    public void theDrinkPopupSendsTheDrinkActionAndTheWaterPlanHomeRecordsOneCupOfThePickedSize() throws Exception {
         LanreDorPrefs.INSTANCE.setModuleEnable(true);
         Activity popup = Robolectric.buildActivity(DrinkReminderActivity.class).setup().get();
         popup.findViewById(R.id.wt_alert_dialog_btn).performClick();
