@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
+import java.util.Calendar;
 import java.util.List;
 
 import app.model.WorkoutRecord;
@@ -60,8 +61,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
             holder.titleView.setText(count + " " + context.getString(count <= 1 ? R.string.ms : R.string.mt));
         } else if (item instanceof HistoryHeaderItem) {
             long weekStart = ((HistoryHeaderItem) item).getWeekStart();
-            long weekEnd = weekStart + 6 * DateUtils.DAY_IN_MILLIS;
-            holder.titleView.setText(DateUtils.formatDateRange(context, weekStart, weekEnd, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH));
+            // formatDateRange takes an end at midnight as exclusive: the next Sunday's start ends the title on Saturday
+            Calendar weekEnd = Calendar.getInstance();
+            weekEnd.setTimeInMillis(weekStart);
+            weekEnd.add(Calendar.DAY_OF_MONTH, 7);
+            holder.titleView.setText(DateUtils.formatDateRange(context, weekStart, weekEnd.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH));
         } else {
             WorkoutRecord record = item.getRecord();
             holder.titleView.setText(DateFormat.getMediumDateFormat(context).format(record.temp4) + " "

@@ -69,6 +69,14 @@ public class LWHistoryActivityTest {
         RecyclerView.ViewHolder top = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(top, 0);
         assertEquals("7 workouts", ((TextView) top.itemView.findViewById(R.id.lw_history_title)).getText().toString());
+        // last week's title runs from its Sunday to its Saturday
+        RecyclerView.ViewHolder week = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(4));
+        list.getAdapter().bindViewHolder(week, 4);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        int saturday = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
+        String title = ((TextView) week.itemView.findViewById(R.id.lw_history_title)).getText().toString();
+        assertTrue(title, title.matches("\\D*" + calendar.get(Calendar.DAY_OF_MONTH) + "\\D.*\\D" + saturday + "(, \\d+)?"));
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Intent next = shadowOf(activity).getNextStartedActivity();
