@@ -21,27 +21,24 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The tip list: the posts TipsOperator had loaded when loadData ran (posts fetched later show the
- * next time the list opens), each with its picture, title and excerpt. A click opens the post in
- * TipDetailActivity.
+ * The tip list: the posts TipsOperator has loaded, read afresh whenever the list asks how many it
+ * shows (posts loaded while the list is open show at its next refresh), each with its picture,
+ * title and excerpt. A click opens the post in TipDetailActivity.
  */
 public class TipAdapter extends RecyclerView.Adapter<TipAdapter.PostHolder> {
 
     private final Context context;
-    private final List<Post> posts = new ArrayList<>();
+    /** The loaded posts as getItemCount last read them. */
+    private List<Post> posts = new ArrayList<>();
 
     public TipAdapter(Context context) {
         this.context = context;
     }
 
     /**
-     * Takes the first getLoadedCount() posts of TipsOperator.
+     * Shows the posts that TipsOperator has loaded by now.
      */
     public void loadData() {
-        List<Post> all = TipsOperator.getInstance().getPosts();
-        int count = Math.min(TipsOperator.getInstance().getLoadedCount(), all.size());
-        posts.clear();
-        posts.addAll(all.subList(0, count));
         notifyDataSetChanged();
     }
 
@@ -62,6 +59,9 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.PostHolder> {
 
     @Override
     public int getItemCount() {
+        // the first getLoadedCount() posts of TipsOperator
+        List<Post> all = TipsOperator.getInstance().getPosts();
+        posts = all.subList(0, Math.min(TipsOperator.getInstance().getLoadedCount(), all.size()));
         return posts.size();
     }
 
