@@ -256,8 +256,9 @@ public class SharedData {
     }
 
     /**
-     * Adds exercise seconds and their calories at the current exercise's rate per second, rounded
-     * to 3 decimals: 30 s at 0.15 add 4.5.
+     * Adds exercise seconds and the current action's calories as the instruction page counts them,
+     * rounded to 3 decimals: a timed action its seconds at kaluli (30 s at 0.15 add 4.5), a counted
+     * one its reps at manKaluli (8 reps at 0.2 add 1.6).
      */
     public void recordExerciseTime(int seconds) {
         exerciseTime += seconds;
@@ -265,7 +266,8 @@ public class SharedData {
         ExerciseVo exerciseVo = getCurrentExercise();
         if (exerciseVo != null) {
             try {
-                calories += new BigDecimal(seconds * exerciseVo.kaluli).setScale(3, BigDecimal.ROUND_HALF_EVEN).doubleValue();
+                double burned = isTimedAction() ? seconds * exerciseVo.kaluli : getCurrentAction().time * exerciseVo.manKaluli;
+                calories += new BigDecimal(burned).setScale(3, BigDecimal.ROUND_HALF_EVEN).doubleValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }

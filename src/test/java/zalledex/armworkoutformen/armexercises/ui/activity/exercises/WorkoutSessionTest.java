@@ -118,6 +118,9 @@ public class WorkoutSessionTest {
         Workout done = (Workout) result.getSerializableExtra("RESULT_WORKOUT");
         assertEquals(100001L, (long) done.getROW_LEVEL());
         assertEquals(5, done.getROW_TOTAL_EXERCISE());
+        // calories as the plan's page counts them: the timed seconds at 0.1 a second, and each
+        // counted exercise (ended at once, with no seconds) its 8 reps at 0.2 a rep
+        assertEquals(session.workoutState.exerciseTime * 0.1 + 2 * 8 * 0.2, done.getCalories(), 0.01);
         assertTrue(session.isFinishing());
         assertEquals(100, WorkoutProgressSp.getDayProgressPercent(100001L, 0));
         for (int i = 0; i < 2000 && WorkoutDaoUtils.getLastWorkout() == null; i++) {
