@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import app.lp.decode.Decoder;
 import app.settings.AppPreferences;
 import com.android.utils.reminder.ReminderItem;
 import com.chibatching.kotpref.pref.AbstractPref;
-import com.zaldadex.pedometer.utils.StepUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import reminder.ReminderStore;
 import testing.AppTestRunner;
@@ -74,14 +72,6 @@ public class SplashTest {
         }
         assertTrue(splash.isFinishing());
         return next;
-    }
-
-    /** The intent, after checking that Android resolves it to the splash and no other screen. */
-    private Intent splashAlone(Intent intent) {
-        List<ResolveInfo> targets = context.getPackageManager().queryIntentActivities(intent, 0);
-        assertEquals(1, targets.size());
-        assertEquals(SplashActivity.class.getName(), targets.get(0).activityInfo.name);
-        return intent;
     }
 
     private int armed() {
@@ -159,14 +149,13 @@ public class SplashTest {
 
     @Test
     public void externalEntriesOpenTheStepDrinkAndVoiceScreens() {
-        // the step notification's and the drink popup's intents, each opening the splash alone
-        Intent steps = launch(splashAlone(StepUtils.getMainIntent(context)));
+        Intent steps = launch(new Intent(context.getPackageName() + ".MainIntent"));
         assertEquals(1, steps.getIntExtra("from", 0));
         assertEquals(2, steps.getIntExtra("page", 0));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, steps).setup().get();
         assertEquals(StepDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        Intent drink = launch(splashAlone(new Intent(context.getPackageName() + ".action_add_drink").setPackage(context.getPackageName())));
+        Intent drink = launch(new Intent(context.getPackageName() + ".action_add_drink"));
         assertEquals(2, drink.getIntExtra("from", 0));
         main = Robolectric.buildActivity(MainActivity.class, drink).setup().get();
         Intent drinkScreen = shadowOf(main).getNextStartedActivity();

@@ -27,8 +27,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * The water plan: the "time to drink" popup's drink action (the splash is its one target, SplashTest)
- * and the drink that the water-plan home records with the popup's source.
+ * The water plan: the "time to drink" popup and the drink it leads to on the water-plan home.
  */
 @RunWith(AppTestRunner.class)
 public class WaterPlanTest {
@@ -36,7 +35,7 @@ public class WaterPlanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theDrinkPopupSendsTheDrinkActionAndTheWaterPlanHomeRecordsOneCupOfThePickedSize() throws Exception {
+    public void theDrinkPopupLeadsToTheWaterPlanHomeWhichRecordsOneCupOfThePickedSize() throws Exception {
         LanreDorPrefs.INSTANCE.setModuleEnable(true);
         Activity popup = Robolectric.buildActivity(DrinkReminderActivity.class).setup().get();
         popup.findViewById(R.id.wt_alert_dialog_btn).performClick();
