@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ import app.lp.decode.Decoder;
 import app.settings.AppPreferences;
 import com.android.utils.reminder.ReminderItem;
 import com.chibatching.kotpref.pref.AbstractPref;
+import com.zaldadex.pedometer.utils.StepUtils;
+import com.zaldadex.workout.lanredor.activity.LanreDorActivity;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import reminder.ReminderStore;
 import testing.AppTestRunner;
@@ -147,8 +150,20 @@ public class SplashTest {
                 store.getDataString());
     }
 
+    /** The one screen of this app that Android opens for an implicit intent. */
+    private String onlyTarget(Intent intent) {
+        List<ResolveInfo> targets = context.getPackageManager().queryIntentActivities(intent, 0);
+        assertEquals(1, targets.size());
+        return targets.get(0).activityInfo.name;
+    }
+
     @Test
     public void externalEntriesOpenTheStepDrinkAndVoiceScreens() {
+        // the step notification opens the step screen (which hands it to the splash on a cold start),
+        // the drink popup's action the water-plan home: no chooser
+        assertEquals(StepDetailActivity.class.getName(), onlyTarget(StepUtils.getMainIntent(context)));
+        assertEquals(LanreDorActivity.class.getName(),
+                onlyTarget(new Intent(context.getPackageName() + ".action_add_drink").setPackage(context.getPackageName())));
         Intent steps = launch(new Intent(context.getPackageName() + ".MainIntent"));
         assertEquals(1, steps.getIntExtra("from", 0));
         assertEquals(2, steps.getIntExtra("page", 0));
