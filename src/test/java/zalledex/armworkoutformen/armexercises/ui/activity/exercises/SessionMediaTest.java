@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -81,8 +82,9 @@ public class SessionMediaTest {
         ImageView shown = preview.imagePlayer.getImageView();
         assertNotNull(((BitmapDrawable) shown.getDrawable()).getBitmap());
 
-        // back from the session; the coach type row: the real coach is chosen, "start now" saves it and the page
-        // downloads the videos
+        // back from the session (it closes, so its exercise timer can't move the next one on); the coach
+        // type row: the real coach is chosen, "start now" saves it and the page downloads the videos
+        sessionScreen.pause().stop().destroy();
         shadowOf(page).receiveResult(session.getIntent(), Activity.RESULT_CANCELED, null);
         page.getHeaderView().findViewById(R.id.ly_coach_type).performClick();
         Intent choose = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -102,12 +104,15 @@ public class SessionMediaTest {
         assertEquals(video.getPath(), player.getUri().getPath());
     }
 
+    private static ActivityController<ExerciseActivity> sessionScreen;
+
     /** Start on the instruction page: the session opens on the first exercise's preview. */
     private static ExerciseActivity startSession(MyWorkoutInstructionActivity page) throws Exception {
         page.findViewById(R.id.bottom_btn_ly).performClick();
         AtomicReference<Intent> next = new AtomicReference<>();
         assertTrue(ServerFiles.await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(page).getNextStartedActivity()) != null));
-        ExerciseActivity session = Robolectric.buildActivity(ExerciseActivity.class, next.get()).setup().get();
+        sessionScreen = Robolectric.buildActivity(ExerciseActivity.class, next.get()).setup();
+        ExerciseActivity session = sessionScreen.get();
         assertTrue(ServerFiles.await(() -> session.currentFragment instanceof ExerciseFragment
                 && ((ExerciseFragment) session.currentFragment).getActionPlayController() != null));
         return session;
