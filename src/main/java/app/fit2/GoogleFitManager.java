@@ -196,6 +196,25 @@ public final class GoogleFitManager {
     }
 
     /**
+     * Signs out as disconnect does, but silently: the outcome goes to onSilentDisconnectResult,
+     * with no toast. With no signed-in account, it counts as a silent disconnect success.
+     */
+    public final void refreshStatus() {
+        try {
+            if (GoogleSignIn.getLastSignedInAccount(this.activity) != null) {
+                Task<Void> task = GoogleSignIn.getClient(this.activity, new GoogleSignInOptions.Builder().build()).signOut();
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, new DisconnectSuccessListener<Void>(this));
+                task.addOnFailureListener(executor, new DisconnectFailureListener(this));
+            } else {
+                onSilentDisconnectResult(2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * -1 is Activity.RESULT_OK. Any other result, including a cancel, counts as a connect failure.
      * Other request codes are ignored.
      */

@@ -373,7 +373,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
                 container_view.rebindRow(R.id.setting_account, itemAccount)
             }
             "google_fit_event" -> {
-                getSyncViewModel().disconnect()
+                getSyncViewModel().refreshStatus()
             }
         }
     }
