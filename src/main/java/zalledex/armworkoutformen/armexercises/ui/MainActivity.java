@@ -30,7 +30,7 @@ import app.workout.callbacks.BackupMergeCallback;
 import app.workout.callbacks.BackupSyncTask;
 import app.workout.callbacks.CheckAudioCoroutine;
 import app.workout.callbacks.CrashReportCallback;
-import callbacks.FitRequestCallback;
+import app.workout.callbacks.EnableAudioCoroutineTask;
 import app.workout.callbacks.NoOpCallback;
 import app.workout.callbacks.SettingsRowCallback;
 import app.workout.callbacks.VoiceRowCallback;
@@ -204,7 +204,7 @@ public final class MainActivity extends MvpActivity {
         }
         GoogleFitHelper googleFitHelper = GoogleFitHelper.instance;
         if (googleFitHelper.shouldRequestFit(this, true)) {
-            googleFitHelper.requestFitPermission(this, null, new FitRequestCallback(this));
+            googleFitHelper.requestFitPermission(this, null, new EnableAudioCoroutineTask(this));
         } else {
             HealthDataManager.INSTANCE.syncWeight(this);
         }
