@@ -16,7 +16,7 @@ import analytics.Analytics
 import app.util.EventParams
 import app.filedownload.FacebookWebLogin
 import app.sync.GoogleContinueCallback
-import app.ui.binding.FacebookBackupBinding
+import app.ui.binding.ExpandableItemBinding
 import zalledex.armworkoutformen.armexercises.R
 import com.google.android.gms.internal.ads.t3_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallback) :
     BaseBottomSheetDialog(context) {
 
-    val binding: FacebookBackupBinding = FacebookBackupBinding.inflate(layoutInflater)
+    val binding: ExpandableItemBinding = ExpandableItemBinding.inflate(layoutInflater)
 
     // Right-to-left mark put in front of the notice text
     val rtlMark = '\u200f'
