@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.f8_2
 import com.google.android.gms.internal.ads.t3_2
 import app.util.EventParams
 import app.util.Logger2
-import databinding.ActivityFacebookFindDataBinding
+import app.ui.binding.HeaderBinding
 import androidx.appcompat.app.AppCompatActivity
 import locale.LocaleConfig
 import app.backup2.WeakDrawableSpan
@@ -29,7 +29,7 @@ import app.filedownload.FacebookWebLogin
 import app.imagetarget.TimeUtils
 
 class FacebookFindDataActivity : AppCompatActivity() {
-    private val binding: ActivityFacebookFindDataBinding by lazy { ActivityFacebookFindDataBinding.inflate(layoutInflater) }
+    private val binding: HeaderBinding by lazy { HeaderBinding.inflate(layoutInflater) }
 
     public override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(TimeUtils.wrapContext(newBase))
