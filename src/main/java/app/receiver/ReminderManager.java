@@ -9,12 +9,15 @@ import java.util.Calendar;
 
 import app.lanredor.DrinkSettings;
 import app.preferences.LanreDorPrefs;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import timber.log.Timber;
 
 /**
  * The drink reminder alarm of the water plan. It fires at the start of the reminder window of
  * water_plan_pref and then every reminder interval up to the window end, and again from the next
- * day's window start, each time opening DrinkReminderActivity.
+ * day's window start, each time opening DrinkReminderActivity. Once today's cups reach the target
+ * (targetFinished), the next reminder is the next day's window start.
  */
 public final class ReminderManager {
 
@@ -44,10 +47,17 @@ public final class ReminderManager {
         if (!settings.isEnabled() || DrinkSettings.getReminderMode() == 0) {
             return 0L;
         }
-        return nextTimeAfter(System.currentTimeMillis());
+        boolean finished = false;
+        try {
+            finished = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> TargetFinishedCheckKt.targetFinished(this, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return nextTimeAfter(System.currentTimeMillis(), finished);
     }
 
-    long nextTimeAfter(long now) {
+    long nextTimeAfter(long now, boolean targetFinished) {
         LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(now);
@@ -64,7 +74,7 @@ public final class ReminderManager {
         if (now >= time) {
             time += ((now - time) / interval + 1) * interval;
         }
-        if (time > end.getTimeInMillis()) {
+        if (targetFinished || time > end.getTimeInMillis()) {
             start.add(Calendar.DAY_OF_MONTH, 1);
             time = start.getTimeInMillis();
         }

@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
+
 import app.lanredor.DrinkSettings;
 import app.preferences.LanreDorPrefs;
 import testing.AppTestRunner;
@@ -59,6 +61,18 @@ public class UnlockReminderCheckTest {
         assertEquals(DrinkSettings.get(app).getReminder().getNextTime(), reminder.getTriggerAtMs());
         assertEquals("com.zaldadex.workout.lanredor.activity.DrinkReminderActivity",
                 shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+
+        // drinking up to the target (the popup's drink) moves the next reminder to tomorrow's window start, 8:00
+        for (int i = 0; i < DrinkSettings.get(app).getDailyTarget(); i++) {
+            assertTrue(DrinkSettings.get(app).recordDrink());
+        }
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 8);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
