@@ -34,24 +34,22 @@ public final class gq0 {
     }
 
     /**
-     * Moves the four cutout guidelines of an exercise screen in by the display cutout's safe
-     * insets, so its controls stay clear of a notch; with no cutout they stay at the edges.
+     * Sets the four cutout guidelines of an exercise screen from the display cutout and the
+     * orientation (GuidelineInsetsApplier), once the decor view is attached and its insets known.
      */
     public static void w(Activity activity, androidx.constraintlayout.widget.Guideline left,
             androidx.constraintlayout.widget.Guideline right, androidx.constraintlayout.widget.Guideline top,
             androidx.constraintlayout.widget.Guideline bottom) {
-        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+        if (activity == null) {
             return;
         }
-        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-        DisplayCutout cutout = insets != null ? insets.getDisplayCutout() : null;
-        if (cutout == null) {
-            return;
-        }
-        if (left != null) left.setGuidelineBegin(cutout.getSafeInsetLeft());
-        if (right != null) right.setGuidelineEnd(cutout.getSafeInsetRight());
-        if (top != null) top.setGuidelineBegin(cutout.getSafeInsetTop());
-        if (bottom != null) bottom.setGuidelineEnd(cutout.getSafeInsetBottom());
+        View decor = activity.getWindow().getDecorView();
+        decor.post(() -> {
+            WindowInsets insets = decor.getRootWindowInsets();
+            DisplayCutout cutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && insets != null ? insets.getDisplayCutout() : null;
+            new app.core.GuidelineInsetsApplier(cutout, activity.getResources().getConfiguration().orientation,
+                    top, activity, bottom, left, right).run();
+        });
     }
 
     /** The name of month (1 to 12), for a month title; abbreviated gives the short form. */
