@@ -16,8 +16,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Round countdown of the ready and rest screens: a ring that fills over setSpeed seconds and the
- * seconds left in its middle. c(elapsed) runs it from the elapsed second, b() stops it, and the
- * listener hears a() when the time is up.
+ * seconds left in its middle. c(elapsed) runs it from the elapsed second through a
+ * CountDownTicker, b() stops it, and the listener hears a() when the time is up.
  */
 public class CountDownView extends View {
 
@@ -33,31 +33,13 @@ public class CountDownView extends View {
     private c_2 listener;
     private int totalSeconds = 1;
     private float elapsedAtStart;
-    private long startTime;
-    private boolean running;
-    private boolean ended;
+    private float elapsed;
+    private CountDownTicker ticker;
     private int direction;
     private boolean showDot = true;
     private int gradientStart;
     private int gradientEnd;
     private int fixedWidth;
-
-    private final Runnable ticker = new Runnable() {
-        @Override
-        public void run() {
-            if (!running) return;
-            invalidate();
-            if (elapsed() >= totalSeconds) {
-                running = false;
-                if (!ended) {
-                    ended = true;
-                    if (listener != null) listener.a();
-                }
-                return;
-            }
-            postDelayed(this, 50);
-        }
-    };
 
     public CountDownView(Context context) {
         this(context, null);
@@ -80,18 +62,40 @@ public class CountDownView extends View {
     }
 
     private float elapsed() {
-        if (!running) return elapsedAtStart;
-        return elapsedAtStart + (SystemClock.uptimeMillis() - startTime) / 1000f;
+        return elapsed;
     }
 
     /** Runs the countdown from the given elapsed second. */
     public void c(int elapsedSeconds) {
+        stopTicker();
         elapsedAtStart = Math.max(0, elapsedSeconds);
-        startTime = SystemClock.uptimeMillis();
-        ended = false;
-        running = true;
-        removeCallbacks(ticker);
-        post(ticker);
+        elapsed = elapsedAtStart;
+        final CountDownTicker countDown = new CountDownTicker(Math.round((totalSeconds - elapsedAtStart) * 1000), 50);
+        countDown.tickListener = new CountDownTicker.TickListener() {
+            @Override
+            public void onTick(long millisLeft) {
+                elapsed = elapsedAtStart + (countDown.millisInFuture - millisLeft) / 1000f;
+                invalidate();
+            }
+
+            @Override
+            public void finished() {
+                elapsed = elapsedAtStart + countDown.millisInFuture / 1000f;
+                invalidate();
+                if (listener != null) listener.a();
+            }
+        };
+        countDown.stopTimeMillis = SystemClock.elapsedRealtime() + countDown.millisInFuture;
+        ticker = countDown;
+        countDown.timerHandler.sendMessage(countDown.timerHandler.obtainMessage(CountDownTicker.MSG));
+    }
+
+    private void stopTicker() {
+        if (ticker != null) {
+            ticker.cancelled = true;
+            ticker.timerHandler.removeMessages(CountDownTicker.MSG);
+            ticker = null;
+        }
     }
 
     /** Same as c(elapsedSeconds): the rest screen's name for it. */
@@ -101,9 +105,7 @@ public class CountDownView extends View {
 
     /** Stops the countdown where it is. */
     public void b() {
-        elapsedAtStart = elapsed();
-        running = false;
-        removeCallbacks(ticker);
+        stopTicker();
         invalidate();
     }
 
@@ -184,7 +186,7 @@ public class CountDownView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(ticker);
+        stopTicker();
         super.onDetachedFromWindow();
     }
 
