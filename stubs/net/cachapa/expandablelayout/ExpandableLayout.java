@@ -31,7 +31,7 @@ public class ExpandableLayout extends FrameLayout {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofFloat(expansion, target);
-        animator.addUpdateListener(animation -> setExpansion((Float) animation.getAnimatedValue()));
+        animator.addUpdateListener(new expansion.LayoutExpansionListener(this));
         animator.start();
     }
 
