@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.preferences.WaterRecordSetRecord;
 import app.settings.AppPreferences;
 import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.model.StepInfo;
@@ -110,7 +111,7 @@ public class DailyHomeTest {
     }
 
     @Test
-    public void waterCardUnlocksLogsACupAndOpensTheDrinkDetails() {
+    public void waterCardUnlocksLogsACupAndOpensTheDrinkDetails() throws Exception {
         home.getView().findViewById(R.id.btn_unlock).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         home.getView().findViewById(R.id.drinkCardView).performClick();
@@ -133,6 +134,22 @@ public class DailyHomeTest {
             week = drink.findViewById(R.id.weekDrinkChartLayout);
         }
         assertTrue(dump(week).toString(), dump(week).contains("tvAverageText=" + drink.getString(R.string.average_x, drink.getString(R.string.cups))));
+
+        // the header is the large Today card; its minus takes the cup back
+        View card = ((DrinkDetailActivity) drink).drinkCardView;
+        assertEquals("Today", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        current = card.findViewById(R.id.tv_current);
+        for (int i = 0; i < 100 && !"1".contentEquals(current.getText()); i++) {
+            Thread.sleep(10); // the card counts the cups, and the minus deletes one, on the IO dispatcher
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        card.findViewById(R.id.btn_min_cup).performClick();
+        for (int i = 0; i < 100 && !"0".contentEquals(current.getText()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("0", current.getText().toString());
+        assertEquals(0, WaterRecordSetRecord.shared.countToday(drink));
     }
 
     @Test
