@@ -62,28 +62,11 @@ public final class WaterRecordSetRecord {
     }
 
     /**
-     * Removes today's latest drink record (the drink card's minus button) by setting its deleted
-     * flag, on the calling thread; nothing happens when today has no record.
+     * Removes the latest drink record (the drink card's minus button) by setting its deleted flag,
+     * on the calling thread; DeleteLastRecordJob does the work.
      */
     public final void deleteLastRecord(final Context context) {
-        final java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.set(java.util.Calendar.MILLISECOND, 0);
-        calendar.set(java.util.Calendar.SECOND, 0);
-        calendar.set(java.util.Calendar.MINUTE, 0);
-        calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        final long start = calendar.getTimeInMillis();
-        calendar.add(java.util.Calendar.DAY_OF_YEAR, 1);
-        final var dao = com.zaldadex.workout.lanredor.data.WaterRecordRepository.getInstance(context).waterRecordDao();
-        com.zaldadex.workout.lanredor.data.WaterRecord latest = null;
-        for (final com.zaldadex.workout.lanredor.data.WaterRecord record : dao.getBetween(start, calendar.getTimeInMillis())) {
-            if (latest == null || record.getDate() > latest.getDate()) {
-                latest = record;
-            }
-        }
-        if (latest != null) {
-            latest.setDeleted(1);
-            dao.delete(latest);
-        }
+        new DeleteLastRecordJob(context, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public static final class Companion {
