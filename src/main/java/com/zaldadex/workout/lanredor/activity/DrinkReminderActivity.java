@@ -53,6 +53,7 @@ public final class DrinkReminderActivity extends AppCompatActivity {
         // Outside taps don't close the popup, so it only goes away through its own controls.
         setFinishOnTouchOutside(false);
         Analytics.logEvent(this, "popup_drink_show", "");
+        DrinkSettings.get(this).controller().refresh();
         ((TextView) _$_findCachedViewById(R.id.wt_alert_subtitle)).setText(getString(VideoDownloadHelper.pickRandomDrinkWaterTip()));
         ((ImageView) _$_findCachedViewById(R.id.wt_alert_close_iv)).setOnClickListener(new ActionClickListener(this, 3));
         ((LinearLayout) _$_findCachedViewById(R.id.wt_alert_dialog_btn)).setOnClickListener(new DialogClickListener3(this, 4));

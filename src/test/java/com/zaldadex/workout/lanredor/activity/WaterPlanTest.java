@@ -1,27 +1,34 @@
 package com.zaldadex.workout.lanredor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.chibatching.kotpref.pref.AbstractPref;
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.lanredor.DrinkSettings;
 import app.preferences.LanreDorPrefs;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
@@ -33,6 +40,12 @@ import zalledex.armworkoutformen.armexercises.R;
 public class WaterPlanTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The water plan is one instance a process; each test has a new App. */
+    @After
+    public void dropTheWaterPlan() {
+        ReflectionHelpers.setStaticField(DrinkSettings.class, "instance", null);
+    }
 
     @Test
     public void theDrinkPopupLeadsToTheWaterPlanHomeWhichRecordsOneCupOfThePickedSize() throws Exception {
@@ -50,6 +63,25 @@ public class WaterPlanTest {
         // the picked cup (index 4 of the ml sizes), as the drink screen and the water card record it
         assertEquals(250, today.get(0).getCupSize());
         assertEquals("1/" + app.getString(R.string.x_cups, "8"), text(home, R.id.circle_process_total));
+    }
+
+    @Test
+    public void theFiredReminderIsArmedAgainWhenItsPopupOpens() {
+        LanreDorPrefs prefs = LanreDorPrefs.INSTANCE;
+        prefs.setModuleEnable(true);
+        // a window of the whole day, so that it holds the current time
+        ((AbstractPref) LanreDorPrefs.startHour).setValue(prefs, LanreDorPrefs.properties[2], 0);
+        ((AbstractPref) LanreDorPrefs.startMinute).setValue(prefs, LanreDorPrefs.properties[3], 0);
+        ((AbstractPref) LanreDorPrefs.endHour).setValue(prefs, LanreDorPrefs.properties[4], 23);
+        ((AbstractPref) LanreDorPrefs.endMinute).setValue(prefs, LanreDorPrefs.properties[5], 59);
+        DrinkSettings.get(app).controller().check();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        Robolectric.buildActivity(DrinkReminderActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertEquals(DrinkReminderActivity.class.getName(), shadowOf(next.operation).getSavedIntent().getComponent().getClassName());
     }
 
     /** Waits (in short steps) until the drink insert, which runs on a worker, has stored that many cups today. */
