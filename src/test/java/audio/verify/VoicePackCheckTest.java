@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.audio.AudioPrefs;
+import app.download3.BatchDownloader;
 import app.settings.AppPreferences;
 import server.ResourceServer;
 import testing.AppTestRunner;
@@ -67,6 +68,8 @@ public class VoicePackCheckTest {
         assertTrue(ServerFiles.await(() -> AudioPrefs.isBaseZipOk(context, false) && curls.exists()));
         assertTrue(ready.exists());
         assertFalse(rest.exists());
+        // the start-up batches (Farmer's Hold among them) end before the server's files change
+        assertTrue(ServerFiles.await(() -> BatchDownloader.getInstance().getRunningTasks().isEmpty()));
 
         // the server's pack gains a clip and one exercise clip changes; Farmer's Hold stays
         ServerFiles.put(served, baseZip, ServerFiles.zip(ServerFiles.silence(100),

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import app.dialog.ExerciseFragment;
+import app.download3.BatchDownloader;
 import app.exercise.ExerciseVo;
 import app.exercise.GuideTips;
 import app.style.AudioFiles;
@@ -63,6 +64,8 @@ public class SessionPrefetchTest {
         ExerciseActivity session = start(100001L, 0);
         assertTrue(ServerFiles.await(() -> tipSaved(exercises.get(1))));
         until(() -> session.currentFragment instanceof ExerciseFragment, 11);
+        // the next exercise's batch has the same id: it starts only once the first one has ended
+        assertTrue(ServerFiles.await(() -> BatchDownloader.getInstance().getRunningTasks().isEmpty()));
         click(session, R.id.action_btn_next);
         assertTrue(ServerFiles.await(() -> tipSaved(exercises.get(2))));
     }
