@@ -66,8 +66,8 @@ public class InstructionDownloadTest {
         assertTrue(ServerFiles.await(() -> page.workoutVo != null
                 && page.getString(R.string.download).contentEquals(button.getText())));
 
-        long tapped = System.currentTimeMillis();
         page.findViewById(R.id.bottom_btn_ly).performClick();
+        long tapped = System.currentTimeMillis();
         assertTrue(ServerFiles.await(() -> page.getString(R.string.retry).contentEquals(button.getText())));
 
         List<String> shown = new ArrayList<>();
@@ -83,7 +83,7 @@ public class InstructionDownloadTest {
             }
         });
         ResourceServer.start(8080, served);
-        // the button takes no second tap within 600 ms of the wall clock (t3_2)
+        // the button takes no second tap within 600 ms of the clock read inside the first (t3_2)
         ServerFiles.await(() -> System.currentTimeMillis() - tapped > t3_2.DEFAULT_INTERVAL);
         page.findViewById(R.id.bottom_btn_ly).performClick();
         assertTrue(ServerFiles.await(() -> page.getString(R.string.start).contentEquals(button.getText())));
