@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfig;
+import app.download3.BatchDownloader;
 import com.google.android.gms.internal.ads.t3_2;
 import server.ResourceServer;
 import testing.AppTestRunner;
@@ -82,6 +83,8 @@ public class InstructionDownloadTest {
                 shown.add(s.toString());
             }
         });
+        // a running batch of the same id would only take the new listener (BatchDownloader)
+        assertTrue(ServerFiles.await(() -> BatchDownloader.getInstance().getRunningTasks().isEmpty()));
         ResourceServer.start(8080, served);
         // the button takes no second tap within 600 ms of the clock read inside the first (t3_2)
         ServerFiles.await(() -> System.currentTimeMillis() - tapped > t3_2.DEFAULT_INTERVAL);
