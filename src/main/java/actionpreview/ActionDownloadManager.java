@@ -170,6 +170,7 @@ public final class ActionDownloadManager {
     public static List<DownloadMission> buildDownloads(Context context, List<String> names, boolean male) {
         List<DownloadMission> list = new ArrayList<>();
         for (String name : names) {
+            if (isExcluded(name)) continue;
             File file = PlanHelper.getOrCreateZipFile(AppContextHolder.getContext(), name, male);
             // Names without an existing zip file are skipped, so the list can be shorter than
             // names or empty.
