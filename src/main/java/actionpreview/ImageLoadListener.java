@@ -30,7 +30,7 @@ public final class ImageLoadListener implements RequestListener {
     public boolean onLoadFailed(GlideException failure, Object model, Target target, boolean isFirstResource) {
         failure.printStackTrace(System.err);
         imageView.setImageResource(R.drawable.ic_baseline_broken_image_24);
-        return false;
+        return true;
     }
 
     @Override
