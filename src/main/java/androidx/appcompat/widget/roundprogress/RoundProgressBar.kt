@@ -140,7 +140,7 @@ class RoundProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
                 canvas.drawArc(
                     oval,
                     (-90).toFloat(),
-                    (progress * 360 / max).toFloat(),
+                    (if (max == 0) 0 else progress * 360 / max).toFloat(),
                     false,
                     paint
                 )
