@@ -74,6 +74,7 @@ public abstract class BaseRowView<T extends RowDescriptor> extends LinearLayout 
         int[] attribute = new int[] { android.R.attr.selectableItemBackground };
         TypedArray array = getContext().getTheme().obtainStyledAttributes(tv.resourceId, attribute);
         setBackground(array.getDrawable(0));
+        array.recycle();
     }
 
 
