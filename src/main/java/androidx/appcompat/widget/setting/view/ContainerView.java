@@ -42,13 +42,13 @@ public class ContainerView extends LinearLayout {
 	public int headerColor = -1;
 	public Typeface headerStyle = null;
 	public int titleSize = 0;
-	public int titleColor = 0;
+	public int titleColor = -1;
 	public Typeface titleStyle = null;
 	public int subTitleSize = 0;
-	public int subTitleColor = 0;
+	public int subTitleColor = -1;
 	public Typeface subTitleStyle = null;
 	public int rightTextSize = 0;
-	public int rightTextColor = 0;
+	public int rightTextColor = -1;
 	public int rightIconSize = -1;
 	public Typeface rightTextStyle = null;
 	public int dividerColor = -1;
@@ -116,7 +116,7 @@ public class ContainerView extends LinearLayout {
 				if (titleSize > 0 && settings.titleSize == 0) {
 					settings.titleSize = titleSize;
                 }
-				// With the default 0, this fills a -1 group color with 0. The row step copies only
+				// With the default -1, the group color is left unset. The row step copies only
 				// colors above 0, so a 0 goes no further.
 				if (titleColor >= 0 && settings.titleColor == -1) {
 					settings.titleColor = titleColor;
