@@ -121,6 +121,8 @@ public class NormalRowView extends BaseRowView<NormalRowDescriptor> implements V
 				int tempSize = row.rightIconSize ;
 				if( tempSize > 0 && d != null ) {
 					d.setBounds(0, 0, tempSize, tempSize);
+                } else if( d != null ) {
+					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                 }
 
 				rightTextView.setCompoundDrawablesRelative(null , null, d, null);
