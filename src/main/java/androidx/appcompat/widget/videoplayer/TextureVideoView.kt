@@ -71,6 +71,7 @@ class TextureVideoView @JvmOverloads constructor(
         val videoSurface = surface ?: return
         try {
             val player = MediaPlayer()
+            mediaPlayer = player
             player.setDataSource(context, videoUri)
             player.setSurface(videoSurface)
             player.isLooping = true
