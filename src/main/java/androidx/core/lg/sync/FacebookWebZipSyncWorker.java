@@ -67,11 +67,6 @@ public final class FacebookWebZipSyncWorker {
                             // needs its parent.
                             File parentFile = nextEntry.isDirectory() ? file : file.getParentFile();
                             Intrinsics.checkNotNullExpressionValue(parentFile, "file.parentFile");
-                            // A directory that already exists is fine; only one that is still
-                            // missing after mkdirs throws.
-                            if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
-                                throw new FileNotFoundException("Failed to ensure directory: " + parentFile.getAbsolutePath());
-                            }
                             // Canonical forms resolve ".." segments, so an entry named "../x" is
                             // compared by where it really lands.
                             String canonicalPath = new File(destDirPath).getCanonicalPath();
@@ -79,12 +74,17 @@ public final class FacebookWebZipSyncWorker {
                             Intrinsics.checkNotNullExpressionValue(outputFileCanonicalPath, "outputFileCanonicalPath");
                             Intrinsics.checkNotNullExpressionValue(canonicalPath, "destDirCanonicalPath");
                             // Rejects entries that resolve outside the destination directory.
-                            if (!StringsKt.startsWith(outputFileCanonicalPath, canonicalPath, false)) {
+                            if (!outputFileCanonicalPath.equals(canonicalPath) && !StringsKt.startsWith(outputFileCanonicalPath, canonicalPath + File.separator, false)) {
                                 String format = String.format("Found Zip Path Traversal Vulnerability with %s", Arrays.copyOf(new Object[]{canonicalPath}, 1));
                                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                                 // The catch below swaps this for a SyncException, so this message
                                 // never reaches the caller.
                                 throw new Exception(format);
+                            }
+                            // A directory that already exists is fine; only one that is still
+                            // missing after mkdirs throws.
+                            if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
+                                throw new FileNotFoundException("Failed to ensure directory: " + parentFile.getAbsolutePath());
                             }
                             if (nextEntry.isDirectory()) {
                                 continue;
