@@ -4,6 +4,7 @@ import android.net.Uri
 import android.util.Log
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageException
 import com.google.firebase.storage.UploadTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,6 +45,15 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
                 // The generation is saved only after a complete download, so the next sync with
                 // the same generation reads the cached copy instead.
                 downloadTask.addOnSuccessListener {
+                    try {
+                        val dir = UnitConverter.getUserDataDownloadDir(context, "remote_data_files")
+                        dir.listFiles()?.forEach { it.deleteRecursively() }
+                        AppUtils.unzip(file.absolutePath, dir.absolutePath)
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                        continuation.resumeWithException(SyncException("getFirebaseBackup error"))
+                        return@addOnSuccessListener
+                    }
                     EventParams.getPrefs().edit()
                         .putString("sync_remote_generation", generation)
                         .apply()
@@ -111,12 +121,14 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun pushBackupToFirebase(): SyncResult {
         return suspendCoroutine { continuation ->
             try {
+                var zipFailed = false
                 WorkoutBackup.zipDirectory(
                     WorkoutBackup.instance,
                     UnitConverter.getUserDataDownloadDir(context, "merged_data_files"),
                     k_2.l(context, "merged_data.zip"),
-                    null, { continuation.resume(SyncResult(2, "pushBackupToFirebase error")) }, 0
+                    null, { zipFailed = true; continuation.resume(SyncResult(2, "pushBackupToFirebase error")) }, 0
                 )
+                if (zipFailed) return@suspendCoroutine
                 val storage = FirebaseStorage.getInstance().reference
                 val order = k_2.getRemoteBackupPath()
                 val storageReference = storage.child(order)
@@ -166,7 +178,12 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
             } else if (firebaseGeneration.isEmpty() || forcePush) {
                 // With no remote generation, or with forcePush, the remote backup is downloaded. A
                 // different, non-empty generation is a conflict.
-                getFirebaseBackup(firebaseGeneration)
+                try {
+                    getFirebaseBackup(firebaseGeneration)
+                } catch (e: StorageException) {
+                    // With no remote backup yet, the merge goes on with local data only.
+                    if (firebaseGeneration.isNotEmpty() || e.errorCode != StorageException.ERROR_OBJECT_NOT_FOUND) throw e
+                }
             } else {
                 throw DataVersionConflictException("data version conflict")
             }

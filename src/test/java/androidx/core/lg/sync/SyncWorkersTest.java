@@ -2,7 +2,6 @@ package androidx.core.lg.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.k_2;
 
@@ -41,10 +40,10 @@ public class SyncWorkersTest {
     @Test
     public void withNobodySignedInTheWorkersFindNoCloudBackup() throws Exception {
         assertEquals("", k_2.r());
+        // no backup yet is a first sync: it goes on with the local data and has nothing to push
         UserDataResult zip = sync(cont -> new ZipSyncUserDataWorker().doWork(false, cont));
-        assertEquals(2, zip.code);
-        assertTrue(zip.message, zip.message.endsWith("/user_data.zip"));
-        assertEquals(3, k_2.n().getStatus());
+        assertEquals(1, zip.code);
+        assertEquals(2, k_2.n().getStatus());
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sync/remote_data.zip").exists());
 
         // the missing backups read as empty: nothing to merge or push
