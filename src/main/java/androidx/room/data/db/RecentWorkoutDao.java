@@ -101,7 +101,7 @@ public class RecentWorkoutDao extends AbstractDao {
         Float progress = entity.getProgress();
         if (progress != null) {
             // column 5: progress
-            statement.bindDouble(progress.floatValue());
+            statement.bindDouble(5, progress.floatValue());
         }
         statement.bindLong(6, entity.getLeftDayCount());
         // Stored as 1 or 0 because the IS_DELETED column is NOT NULL.
