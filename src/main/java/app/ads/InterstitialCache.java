@@ -44,6 +44,8 @@ public class InterstitialCache {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null)
+                callback.onResult(false);
         }
     }
 
