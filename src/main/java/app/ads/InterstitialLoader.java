@@ -120,6 +120,7 @@ public final class InterstitialLoader {
                         if (elapsed <= (expiredTime != null && expiredTime.length() != 0
                                 ? Long.parseLong(expiredTime) : Long.parseLong("1800000"))) {
                             loaded = true;
+                            rvm.callback.onAdLoaded(activity);
                         } else {
                             // A loaded ad older than ad_expired_time is released and a fresh
                             // request is made below.
@@ -372,13 +373,12 @@ public final class InterstitialLoader {
                     AdController controller = manager.adController;
                     if (controller != null && controller.isLoaded()) {
                         try {
-                            // Both paths return, so the false result below is sent only when no
-                            // loaded controller is available.
+                            // A show that throws falls through, so the false result below is
+                            // sent whenever no ad was shown.
                             manager.adController.show(activity, new RewardedResultWrapper(manager, result));
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return;
                         }
                     }
                 }
