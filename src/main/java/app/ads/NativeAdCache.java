@@ -58,7 +58,7 @@ public class NativeAdCache {
             adIntervalTime = Long.parseLong(remoteVal);
         }
 
-        if (newLoadTime > adIntervalTime) {
+        if (adView != null && newLoadTime > adIntervalTime) {
             release(act);
             return false;
         }
@@ -149,6 +149,7 @@ public class NativeAdCache {
             }
         });
         adcontrol.NativeAdController newAd = ad = new adcontrol.NativeAdController();
+        instance = this;
 
         ff_2.i(activity, adviewList);
 
