@@ -83,9 +83,6 @@ public class VideoAdLoader {
                 if (callback != null)
                     callback.onReady(activity);
 
-                // Reuse restarts the clock, so an ad reused at least once every interval never
-                // expires.
-                this.loadTime = System.currentTimeMillis();
                 return;
             } else {
                 release(activity);
@@ -107,6 +104,9 @@ public class VideoAdLoader {
                 isLoading = false;
             }
         }
+
+        // release() above may have cleared the callback, so the latest caller is stored again.
+        this.callback = listener;
 
         // Every event clears isLoading. Close and failure also release, which drops this loader as
         // the singleton.
@@ -157,6 +157,7 @@ public class VideoAdLoader {
             isLoading = true;
 
             ad = new adcontrol.VideoAdController();
+            instance = this;
 
             // When logged in, no ad configs are added and the request list stays empty.
             boolean act_loggedin = AccountLoginHandler.loggedIn;
