@@ -245,6 +245,8 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
                 bufferedOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No partial or stale copy is left behind; the player drops a missing file.
+                target.delete();
             } finally {
                 try {
                     bufferedInputStream.close();
