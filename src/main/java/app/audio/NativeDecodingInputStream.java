@@ -12,6 +12,7 @@ import java.io.InputStream;
 public class NativeDecodingInputStream extends InputStream {
     public volatile InputStream decodedInput;
     public long position = 0;
+    private long markPosition = 0;
 
     public NativeDecodingInputStream(InputStream decodedInput) {
         this.decodedInput = decodedInput;
@@ -30,6 +31,7 @@ public class NativeDecodingInputStream extends InputStream {
     @Override
     public synchronized void mark(int i) {
         decodedInput.mark(i);
+        markPosition = position;
     }
 
     @Override
@@ -39,13 +41,15 @@ public class NativeDecodingInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        return decodedInput.read();
+        byte[] b = new byte[1];
+        int n = this.read(b, 0, 1);
+        return n == -1 ? -1 : b[0] & 0xff;
     }
 
     @Override
     public synchronized void reset() throws IOException {
         decodedInput.reset();
-        position = 0;
+        position = markPosition;
     }
 
     @Override
@@ -70,8 +74,8 @@ public class NativeDecodingInputStream extends InputStream {
         // chunk is decoded with offset 5120.
         long ptr = position;
         try {
-            if (Decoder.loaded) {
-                Decoder.decodeAudioNative(ba, start, len, ptr);
+            if (Decoder.loaded && bytesRead > 0) {
+                Decoder.decodeAudioNative(ba, start, bytesRead, ptr);
             }
         } catch (Throwable e) {
             e.printStackTrace();
