@@ -614,10 +614,6 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
                         int currentExercise = record.temp5;
                         String totalExerciseCount = record.temp1;
                         Intrinsics.checkNotNullExpressionValue(totalExerciseCount, "totalExerciseCount");
-                        // temp1 is parsed as an exercise count. A missing temp1 becomes "", which
-                        // throws here. The outer catch then skips addWorkouts for the whole batch,
-                        // while progress saved for earlier records in the loop remains.
-                        double caloriesBurned = CaloriesUtil.getCaloriesBurned(during, Integer.parseInt(totalExerciseCount));
                         AppConfig appConfig = AppConfig.getInstance();
                         long workoutId = 100001L;
                         long levelWorkoutId;
@@ -657,6 +653,10 @@ public class BackupHelper implements lr0, ObjectConstructor, FlagSupplier, AdSho
                         } else {
                             size = 0;
                         }
+                        // temp1 is parsed as an exercise count. A missing temp1 becomes "", and the
+                        // day's total exercise count is used instead.
+                        int exerciseCount = totalExerciseCount.isEmpty() ? size : Integer.parseInt(totalExerciseCount);
+                        double caloriesBurned = CaloriesUtil.getCaloriesBurned(during, exerciseCount);
                         Workout workout = new Workout(workoutId, day, startTime, endTime, seconds, 0, currentExercise, size, caloriesBurned);
                         WorkoutProgressSp.saveProgress(workout.getWorkoutId(), workout.ROW_DAY, workout.ROW_CURR_EXERCISE, workout.ROW_TOTAL_EXERCISE);
                         workouts.add(workout);
