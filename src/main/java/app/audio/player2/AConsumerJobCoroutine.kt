@@ -8,6 +8,7 @@ import com.google.android.gms.internal.ads.ug_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 // Handed to launch by SoundPlayer: runs aConsumerJob in the launched scope
 class AConsumerJobCoroutine : suspend (CoroutineScope) -> Unit {
@@ -28,7 +29,9 @@ suspend fun CoroutineScope.aConsumerJob() {
         val sound2 = suspendCancellableCoroutine<SoundConfig> { con ->
 
             SoundPlayer.soundPool.setOnLoadCompleteListener(SoundLoadListener(con, sound))
-            SoundPlayer.soundPool.load(sound.file.path, 1)
+            if (SoundPlayer.soundPool.load(sound.file.path, 1) == 0) {
+                con.resume(sound)
+            }
         }
         // Failed loads or missing or empty files are dropped without calling finishedListener.
         if (sound2.soundId > 0 && sound2.originalName.isNotEmpty() && sound2.file.exists() && sound2.file.length() > 0) {
@@ -56,7 +59,7 @@ suspend fun CoroutineScope.aConsumerJob() {
             // Waiting keeps the next queued sound from overlapping; zero duration lets it start at
             // once.
             if (duration > 0) {
-                delay(duration)
+                delay((duration / rate).toLong())
             }
             sound2.finishedListener?.onString(sound2.originalName)
 
