@@ -59,9 +59,9 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
         // 今天摄入的有效杯数
         launch {
             cupsDrunk = WaterRecordSetRecord.countToday(_mActivity)
-            // The fragment may be detached when the count comes back, so it stops without touching
-            // views.
-            if (!isAdded) {
+            // The fragment may be detached or its view gone when the count comes back, so it stops
+            // without touching views.
+            if (!isAdded || this@WaterTrackerGoalFragment.view == null) {
                 return@launch
             }
             val level = DrinkSettings.get(_mActivity).drinkConfig.getDrinkTarget()
@@ -215,6 +215,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
 
     public override fun onDestroyView() {
         super.onDestroyView()
+        job.cancel()
         viewCache.clear()
     }
 
