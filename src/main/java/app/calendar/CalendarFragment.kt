@@ -189,14 +189,16 @@ class CalendarFragment : BaseFragment(),
         lifecycleScope.launch(Dispatchers.IO) {
             // Checked before the database work so a detached fragment starts no query.
             if (!isAdded) return@launch
-            weekInfos = WorkoutDaoUtils.getAllWeekInfos(null, 30)
-            listItems = buildHistoryItems(weekInfos)
-            historyAdapter = MyHistoryListAdapter(requireActivity(), listItems)
+            val loadedWeekInfos = WorkoutDaoUtils.getAllWeekInfos(null, 30)
+            val loadedItems = buildHistoryItems(loadedWeekInfos)
 
             withContext(Dispatchers.Main) {
                 if (!isAdded) return@withContext
+                weekInfos = loadedWeekInfos
+                listItems = loadedItems
+                historyAdapter = MyHistoryListAdapter(requireActivity(), listItems)
                 listItems?.apply {
-                    if (isAdded) {
+                    if (isAdded && view != null) {
                         val recyclerView =
                             findCachedView(R.id.recyclerView) as RecyclerView?
                         recyclerView?.layoutManager = LinearLayoutManager(mActivity)
