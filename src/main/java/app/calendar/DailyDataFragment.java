@@ -215,7 +215,7 @@ public final class DailyDataFragment extends BaseFragment {
         ((TextView) findViewCached(R.id.current_value)).setText(HealthPrefs.getWeightText(false));
         List<UserWeightInfo> loadWeights = HealthDataManager.INSTANCE.loadWeights();
         d2 = Double.MAX_VALUE;
-        d3 = Double.MIN_VALUE;
+        d3 = 0.0d;
         if (!loadWeights.isEmpty()) {
             int size = loadWeights.size();
             for (int i = 0; i < size; i++) {
@@ -234,6 +234,9 @@ public final class DailyDataFragment extends BaseFragment {
         }
         TextView textView = (TextView) findViewCached(R.id.heaviest_value);
         textView.setText(UnitConverter.formatNumber(d3, false, 1));
+        if (d3 == 0.0d) {
+            d2 = 0.0d;
+        }
         TextView textView2 = (TextView) findViewCached(R.id.lightest_value);
         textView2.setText(UnitConverter.formatNumber(d2, false, 1));
     }
