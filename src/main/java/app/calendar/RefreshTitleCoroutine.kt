@@ -48,12 +48,12 @@ suspend fun CalendarFragment.refreshTitle(view: View?) {
             // Restores the previous default locale right after formatting.
             Locale.setDefault(Locale.US)
             val format = DecimalFormat("00")
-            val totalMinutes = seconds / 60
+            val totalMinutes = (seconds + 30) / 60
             val hourText = format.format(totalMinutes / 60)
             val restSeconds = seconds % 60
             val restMinutes = totalMinutes % 60
             // Example: 3690 s is 61 minutes with 30 s left, which rounds up to "01:02".
-            val minuteText = format.format(if (restSeconds >= 30) restMinutes + 1 else restMinutes)
+            val minuteText = format.format(restMinutes)
             Locale.setDefault(defaultLocale)
             timeView.text = "$hourText:$minuteText"
         }
