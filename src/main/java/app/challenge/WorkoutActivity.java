@@ -130,7 +130,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
         }
 
         // For workout id 31, calories are exerciseTime × 0.28, e.g. 600 gives 168.0.
-        if (workoutState.actionList != null && workoutState.actionList.size() > 0 && workoutState.workoutVo.getWorkoutId() == 31L) {
+        if (workoutState.actionList != null && workoutState.actionList.size() > 0 && workoutVo != null && workoutVo.getWorkoutId() == 31L) {
             workoutState.calories = workoutState.exerciseTime * 0.28;
         }
         workoutState.refresh();
