@@ -135,7 +135,7 @@ object SdkInitializer {
                 } else {
                     "support_languages.properties"
                 }
-                properties.load(applicationContext.assets.open(fileName))
+                applicationContext.assets.open(fileName).use { properties.load(it) }
                 val property = properties.getProperty("languages")
                 var supported: Array<String>? = null
                 // A value without "@" leaves the lists empty, so even a single language needs the
