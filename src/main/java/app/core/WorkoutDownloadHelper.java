@@ -152,7 +152,7 @@ public final class WorkoutDownloadHelper {
                             if (exerciseVo != null) {
                                 List<GuideTips> tips = exerciseVo.coachTips;
                                 ArrayList nonAlertTips = new ArrayList();
-                                for (GuideTips tip : tips) {
+                                for (GuideTips tip : tips != null ? tips : new ArrayList<GuideTips>()) {
                                     if (tip != null) {
                                         if (GuideTips.isTypeAlert(tip.type)) {
                                             String tipsText = tip.text;
