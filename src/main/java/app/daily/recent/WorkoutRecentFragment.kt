@@ -88,7 +88,7 @@ class WorkoutRecentFragment : BaseFragment(),
                 // With no recent record at all, the list stays as it is.
                 val recent = WorkoutDaoUtils.getLastRecentWorkout() ?: return@launch
                 // Same newest record: only redraw; otherwise reload the whole list
-                if (mDataList.isNotEmpty() && mDataList.first().lastTime == recent.lastTime) {
+                if (::mDataList.isInitialized && mDataList.isNotEmpty() && mDataList.first().lastTime == recent.lastTime) {
                     withContext(Dispatchers.Main) {
                         if (!isAdded) return@withContext
                         recentAdapter?.notifyDataSetChanged()
@@ -128,10 +128,10 @@ class WorkoutRecentFragment : BaseFragment(),
         DeletePop(requireActivity()).show(view, object : DeletePop.DeleteCallback {
             override fun onConfirm() {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // The position is the one captured at long-press time.
-                    mDataList.removeAt(position)
                     WorkoutDaoUtils.deleteRecentWorkout(item.workoutId.toLong())
                     withContext(Dispatchers.Main) {
+                        // The item is the one captured at long-press time.
+                        mDataList.remove(item)
                         if (!isAdded) return@withContext
                         if (requireActivity() is WorkoutDataDetailActivity) {
                             (requireActivity() as WorkoutDataDetailActivity).onRecentWorkoutDeleted(recentAdapter)
