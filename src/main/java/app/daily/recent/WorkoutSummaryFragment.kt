@@ -24,10 +24,8 @@ class WorkoutSummaryFragment : BaseFragment() {
         @JvmStatic
         fun requestLoadMore(fragment: WorkoutSummaryFragment) {
             // The last loaded week is the cursor for the next page. Before the first load
-            // finishes, weekInfos is null and the request is dropped.
-            val lastWeekInfo = fragment.weekInfos?.let {
-                it[it.size - 1]
-            } ?: return
+            // finishes, or while it is empty, the request is dropped.
+            val lastWeekInfo = fragment.weekInfos?.lastOrNull() ?: return
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 val weekList =
                     WorkoutDaoUtils.getAllSimpleWeekInfos(lastWeekInfo, 5)
@@ -128,6 +126,7 @@ class WorkoutSummaryFragment : BaseFragment() {
                             recyclerView
                         )
                     }
+                    this@WorkoutSummaryFragment.weekInfos = weekInfos
                     summaryAdapter?.setNewData(weekInfos)
                 }
             }
