@@ -159,8 +159,8 @@ open class ExerciseFragment : DoActionFragment() {
         )
         pausedState = false
 
-        // Created once per fragment instance and reused on later binds. With no context it stays
-        // null and every later call through it is skipped.
+        // Created once per view tree; onDestroyView releases it, so a recreated view gets a new
+        // one. With no context it stays null and every later call through it is skipped.
         if (actionPlayController == null) {
             actionPlayController = context?.let {
                 ActionPreviewController(
@@ -417,6 +417,9 @@ open class ExerciseFragment : DoActionFragment() {
         // Cached views belong to the destroyed tree; keeping them would let findCachedView return
         // them after the view is recreated.
         cachedViewsMap.clear()
+        // The controller holds the play view of this tree; bindViews creates a new one.
+        actionPlayController?.release()
+        actionPlayController = null
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -598,7 +601,7 @@ open class ExerciseFragment : DoActionFragment() {
         disposable = Flowable.interval(20L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it >= 0L }
-            .map { elapsedMillis.addAndGet(20L) }
+            .map { if (playState == pauseState) elapsedMillis.get() else elapsedMillis.addAndGet(20L) }
             .doOnNext { if (!isAdded) disposable?.dispose() }
             .map { remainingSec + (it / 1000L).toInt() }
             .filter { it >= 0 }
