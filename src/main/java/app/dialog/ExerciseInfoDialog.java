@@ -124,6 +124,8 @@ public class ExerciseInfoDialog extends BasePopupFragment {
 
     public ActionPreviewController player = null;
 
+    private ViewPager.OnPageChangeListener pageChangeListener = null;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -294,6 +296,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         if (actionList != null && currentPosition < actionList.size()) {
             initialAction = currentAction = actionList.get(currentPosition);
         } else {
+            loadingInProgress = false;
             return;
         }
 
@@ -361,6 +364,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             }
             this.maxTime = maxTime;
             updateCountText();
+            updateStepButtons();
         }
 
         updateButtonVisibility();
@@ -390,7 +394,11 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             pageViews.add(videoView);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setPageMargin(ug_2.k(context, 16));
-            viewPager.addOnPageChangeListener(new PageChangeListener(this));
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new PageChangeListener(this);
+            viewPager.addOnPageChangeListener(pageChangeListener);
         }
 
 
@@ -460,6 +468,7 @@ public class ExerciseInfoDialog extends BasePopupFragment {
             currentTime = initialTime;
             timeChanged = false;
             updateCountText();
+            updateStepButtons();
             updateButtonVisibility();
         } else if (view.getId() == R.id.btn_replace || view.getId() == R.id.btn_save) {
             if (actionListener != null) {
@@ -556,6 +565,11 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         }
         updateButtonVisibility();
         updateCountText();
+    }
+
+    private void updateStepButtons() {
+        lessButton.setAlpha(currentTime <= minTime ? 0.5f : 1f);
+        moreButton.setAlpha(currentTime >= maxTime ? 0.5f : 1f);
     }
 
     private void updateCountText() {
