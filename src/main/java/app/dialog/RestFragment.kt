@@ -378,7 +378,9 @@ class RestFragment : BaseRestFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
+        NativeAdCache.getInstance().listener = null
         restController?.release()
+        addRestTimeHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
