@@ -46,10 +46,10 @@ class BarGradientRenderer(val context: Context, chart: BarDataProvider, animator
         for (j in 0 until dataSet.entryCount) {
             // left, top, right and bottom of the bar, in pixels
             val rectF = getBarRect(dataSet.getEntryForIndex(j), barWidth, trans)
-            if (!mViewPortHandler.isInBoundsRight(rectF.right)) {
+            if (!mViewPortHandler.isInBoundsLeft(rectF.right)) {
                 continue
             }
-            if (!mViewPortHandler.isInBoundsLeft(rectF.left)) {
+            if (!mViewPortHandler.isInBoundsRight(rectF.left)) {
                 break
             }
             val gradient = LinearGradient(
