@@ -144,7 +144,7 @@ class GenderBirthDialogClickListener(
                     val calendar = Calendar.getInstance() //当前日期
                     datePickerView.selectDate(
                         calendar[Calendar.YEAR],
-                        calendar[Calendar.MONTH],
+                        calendar[Calendar.MONTH] + 1,
                         calendar[Calendar.DAY_OF_MONTH]
                     )
                     e.printStackTrace()
