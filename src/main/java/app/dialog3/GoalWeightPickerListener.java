@@ -35,11 +35,11 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
       // The goal is converted from rawGoal each time, so switching units back and forth does not
       // drift.
       dialog.displayGoalWeight = UnitConverter.convertValue(dialog.goalWeight, dialog.unit);
-      // For example, a rawGoal of 200 gives a goal list ending at about 90.7.
+      // The goal list spans the same range as the value list.
       double min = dialog.range.min;
       double rawGoal = dialog.goalWeight;
-      // upper bound is the goal scaled by the pound-to-kilogram factor
-      dialog.integerValues2 = AppContextHolder.buildIntegerValues(min, rawGoal * 0.45359237D, UnitConverter.isMetricUnit(dialog.unit));
+      // upper bound is the range max
+      dialog.integerValues2 = AppContextHolder.buildIntegerValues(min, dialog.range.max, UnitConverter.isMetricUnit(dialog.unit));
       NumberPickerView goalPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker2);
       String[] goalValues = dialog.integerValues2;
       if(goalValues == null) {
