@@ -148,7 +148,7 @@ public final class BatchDownloader extends BackupFileHelper {
                     int finished = failedCount.get() + (size - remainingAfterSuccess);
                     CallbackRegistry callbackRegistry2 = CallbackRegistry.instance;
                     long taskId = id;
-                    String fbUrl = downloadResult.url;
+                    String fbUrl = downloadResult.url.split("\\?retry=")[0];
                     String fileName = downloadResult.fileName;
                     // The task map is a plain LinkedHashMap, so it is read only under the registry
                     // lock. notifyProgress takes the same lock again, which is reentrant.
@@ -161,10 +161,10 @@ public final class BatchDownloader extends BackupFileHelper {
                     }
                 } else {
                     Throwable error = downloadResult.error;
-                    // A busy result counts as neither success nor failure and skips the completion
-                    // check below.
+                    // A busy result is counted as a failure, so the batch still reaches the
+                    // completion check below.
                     if (error instanceof TaskBusyException) {
-                        return;
+                        VideoDownloadHelper.logInfo("批量任务(" + id + ")之>> " + downloadResult.source + "任务繁忙 @" + downloadResult.url + ' ' + downloadResult.fileName);
                     }
                     // Cancellations count as failures for the batch outcome; only the log line
                     // differs.
@@ -231,6 +231,7 @@ public final class BatchDownloader extends BackupFileHelper {
                 VideoDownloadHelper.reportError(throwable);
                 // Failure is reported to the id's listener with an empty message.
                 CallbackRegistry.instance.notifyFailure(id, "");
+                BatchDownloader.this.getRunningTasks().remove(Long.valueOf(id));
             }
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
