@@ -231,8 +231,9 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     val percent = if (totalLength > 0) (currentOffset * 100 / totalLength).toInt() else 0
                     val registry = CallbackRegistry.instance
                     synchronized(registry) {
-                        val listeners = f8_2.n(url, registry.urlListeners)
-                        listeners?.forEach { it?.onProgress(url, percent) }
+                        val originalUrl = url.substringBefore("?retry=")
+                        val listeners = f8_2.n(originalUrl, registry.urlListeners)
+                        listeners?.forEach { it?.onProgress(originalUrl, percent) }
                     }
                 }
             }
@@ -437,12 +438,20 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 } finally {
                     try {
                         os?.flush()
-                        os?.close()
-                        input?.close()
-                        con?.disconnect()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
+                    try {
+                        os?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    try {
+                        input?.close()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                    con?.disconnect()
                     try {
                         iss?.close()
                     } catch (e: IOException) {
@@ -457,10 +466,10 @@ class DownloadManager private constructor() : BackupFileHelper() {
         override fun accept(result: DownloadResult) {
             if (result.success) {
                 VideoDownloadHelper.logInfo(result.source + "下载成功！@" + result.url + " " + result.fileName + "]")
-                CallbackRegistry.instance.notifyProgress(result.url, fileName)
+                CallbackRegistry.instance.notifyProgress(result.url.substringBefore("?retry="), fileName)
             } else if (result.error !is DownloadCanceledException) {
                 VideoDownloadHelper.logErrorMessage(result.source + "下载失败！@" + result.url + " " + result.fileName + "]", null, 2)
-                CallbackRegistry.instance.notifyDone(result.url, result.fileName, result.error?.message)
+                CallbackRegistry.instance.notifyDone(result.url.substringBefore("?retry="), result.fileName, result.error?.message)
             }
         }
     }
