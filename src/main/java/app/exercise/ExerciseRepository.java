@@ -299,8 +299,7 @@ public final class ExerciseRepository {
 
     /**
      * Returns the cached map when it is present and non-empty. Otherwise it reads and parses the
-     * asset. On a miss it returns the parsed map itself, while the cache receives the map built
-     * from the name-sorted pairs.
+     * asset. On a miss it caches and returns the map built from the name-sorted pairs.
      */
     public static Map loadExercisesCached(
             final ExerciseRepository exerciseRepository
@@ -356,6 +355,7 @@ public final class ExerciseRepository {
                 // If two calls miss the cache for the same code at once, both parse and the later
                 // put wins.
                 exercisesByLanguage.put(code, sortedExercises);
+                exerciseVoList = sortedExercises;
             }
             }
 
