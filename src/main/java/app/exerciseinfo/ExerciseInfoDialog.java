@@ -366,7 +366,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
             updateNavButtons();
         }
 
-        if (currentExerciseVo.alternation) {
+        if (currentExerciseVo != null && currentExerciseVo.alternation) {
             tvEachSide.setVisibility(View.VISIBLE);
         } else {
             tvEachSide.setVisibility(View.GONE);
