@@ -14,6 +14,9 @@ public class ReminderComparator implements Comparator {
         ReminderItem obj2 = (ReminderItem) o2;
         if (obj1.hour <= obj2.hour) {
             if (obj1.hour == obj2.hour) {
+                if (obj1.minute == obj2.minute) {
+                    return 0;
+                }
                 if (obj1.minute <= obj2.minute) {
                     return -1;
                 }
