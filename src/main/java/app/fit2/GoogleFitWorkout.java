@@ -18,7 +18,7 @@ public final class GoogleFitWorkout {
     public String fitName;
     public String fitType;
 
-    // 带默认值掩码的构造函数，dummy 的对应位为1时使用默认值；fitName 与 fitType 始终置为 null
+    // 带默认值掩码的构造函数，dummy 的对应位为1时使用默认值；第16、32位为1时 fitName、fitType 置为 null
     public GoogleFitWorkout(long id, long startTime, long endTime, double calories,
                             String fitName, String fitType, int dummy) {
         // Bit 1 sets id to -1, bit 2 zeroes startTime, bit 4 zeroes endTime and bit 8 zeroes
@@ -28,8 +28,8 @@ public final class GoogleFitWorkout {
         this.startTime = (dummy & 2) != 0 ? 0L : startTime;
         this.endTime = (dummy & 4) != 0 ? 0L : endTime;
         this.calories = (dummy & 8) != 0 ? 0.0 : calories;
-        this.fitName = null;
-        this.fitType = null;
+        this.fitName = (dummy & 16) != 0 ? null : fitName;
+        this.fitType = (dummy & 32) != 0 ? null : fitType;
     }
 
     // 空构造函数
