@@ -100,7 +100,7 @@ public class ActionInfoFragment extends Fragment
                     actionFrames = actionFramesMap.get(actionVo.actionId);
                 }
                 Map<Integer, ExerciseVo> actionVoMap = workoutVo.getExerciseVoMap();
-                if (actionVoMap != null) {
+                if (actionVoMap != null && actionVoMap.get(actionVo.actionId) != null) {
                     ExerciseVo exerciseVo = actionVoMap.get(actionVo.actionId);
                     // Example: name "Plank", time 30 gives "Plank x 30".
                     StringBuilder sb = new StringBuilder();
