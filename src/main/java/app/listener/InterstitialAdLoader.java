@@ -60,6 +60,10 @@ public final class InterstitialAdLoader implements Runnable {
                     String s = RemoteConfig.getString("ad_request_interval", "1800000");
                     if (elapsed > (s != null && (s.length() != 0 ? 0 : one) == 0 ? Long.parseLong(s) : Long.parseLong("1800000"))) {
                         cache.release(exerciseActivity);
+                    } else if (ad != null && !ad.isLoaded()) {
+                        // A request is still pending within the interval; keep it. A failed or
+                        // closed ad was released (cache.ad is null), so a new one is requested.
+                        return;
                     }
                 }
                 AdCallbackList callbacks = new AdCallbackList(new RewardedCacheListener(cache, exerciseActivity));
