@@ -104,17 +104,19 @@ class WorkoutFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             val result = mutableListOf<Long>()
 
-            recentWorkout = WorkoutDaoUtils.getLastRecentWorkout()
-            recentWorkout?.let {
+            val recent = WorkoutDaoUtils.getLastRecentWorkout()
+            recent?.let {
                 // When a recent workout exists, id 666 goes ahead of the regular ids. The adapter
                 // also receives recentWorkout itself.
                 result.add(666)
             }
 
             result.addAll(WorkoutIdList().getIds())
-            // Assigned before switching to Main, so the non-null assertion below holds.
-            workoutIds = result
             withContext(Dispatchers.Main) {
+                // Assigned together on Main, so both fields come from the same load and the
+                // non-null assertion below holds.
+                workoutIds = result
+                recentWorkout = recent
                 if (!isAdded) return@withContext
 
                 val gridLayoutManager = GridLayoutManager(mActivity, 2)
