@@ -275,7 +275,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
             return
         }
 
-        val view = container_view
+        val view = findViewById(R.id.container_view) as? ContainerView
         if (view?.findDescriptor(R.id.me_remove_ad)==null) {
             return
         }
