@@ -154,10 +154,14 @@ public class CrashLogger implements EngineFactory, FlagSupplier
             final File crashLogFile = this.getCrashLogFile(context);
             String s2 = "\r\n" + this.formatTimestamp() + "-->";
             final FileOutputStream fileOutputStream = new FileOutputStream(crashLogFile, true);
-            fileOutputStream.write(s2.getBytes());
-            fileOutputStream.write(s.getBytes());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(s2.getBytes());
+                fileOutputStream.write(s.getBytes());
+                fileOutputStream.flush();
+            }
+            finally {
+                fileOutputStream.close();
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -170,10 +174,14 @@ public class CrashLogger implements EngineFactory, FlagSupplier
                 final File logFile = this.getLogFile(context, "data.log");
                 String s2 = "\r\n" + this.createTimestampSuffix() + "-->";
                 final FileOutputStream fileOutputStream = new FileOutputStream(logFile, true);
-                fileOutputStream.write(s2.getBytes());
-                fileOutputStream.write(s.getBytes());
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(s2.getBytes());
+                    fileOutputStream.write(s.getBytes());
+                    fileOutputStream.flush();
+                }
+                finally {
+                    fileOutputStream.close();
+                }
             }
             catch (Exception ex) {
                 ex.printStackTrace();
