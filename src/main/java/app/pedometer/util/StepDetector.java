@@ -27,7 +27,7 @@ public class StepDetector {
         public StepSample(float value, int direction, long time) {
             this.value = value;
             this.direction = direction;
-            this.time = (int) time;
+            this.time = time;
         }
     }
 
