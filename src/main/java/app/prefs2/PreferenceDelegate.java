@@ -30,7 +30,7 @@ public final class PreferenceDelegate<T> extends AbstractPref<T> {
     public PreferenceDelegate(Type valueType, T defaultValue, String key, boolean commit, boolean baseFlag) {
         super();
         this.valueType = valueType;
-        this.defaultValue = null;
+        this.defaultValue = defaultValue;
         this.key = key;
         this.commit = commit;
     }
