@@ -297,7 +297,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagSupplier {
 
     public static void logErrorMessage(String message, Throwable e, int i) {
         if (AppGlobals.debugLogging) {
-            Log.e("WorkoutDownloader", message, null);
+            Log.e("WorkoutDownloader", message, e);
         }
     }
 
