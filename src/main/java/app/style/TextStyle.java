@@ -79,8 +79,8 @@ public class TextStyle extends s_2 {
             int family = fontFamily;
             int weight = fontWeight;
             if (family >= 10) {
-                // Resource fonts are not in this app: the shrunk loader was always null here.
-                throw null;
+                // Resource fonts are not in this app, so these families use the default font.
+                family = 0;
             }
             Typeface font;
             if (family == 2) {
