@@ -180,6 +180,11 @@ open class BackupSyncManager {
                         // Resets reported progress to zero after a finished upload.
                         GlobalScope.launch { FirebaseBackupCoroutine(this@BackupSyncManager, 0f).invoke() }
                         if (PlanHelper.loggable) Log.i("--sync-log--", "pushBackupToFirebase success")
+                        // Caching the uploaded data with its md5 lets the next sync read it locally.
+                        val hash = it.metadata?.md5Hash
+                        if (hash != null && runCatching { k_2.p(useCloud, context).writeText(input) }.isSuccess) {
+                            if (useCloud) LoginSyncState.setLocalHash(hash) else LoginSyncState.setRemoteHash(hash)
+                        }
                         val status = SyncStatus(2)
                         LoginSyncState.setStatus(status)
                         LoginSyncState.setLastSync(status.time)
