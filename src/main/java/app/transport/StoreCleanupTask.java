@@ -1,6 +1,7 @@
 package app.transport;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 
 import app.calendar.WorkoutListListener;
 import app.persistence.SqliteEventStore;
@@ -39,9 +40,19 @@ public final class StoreCleanupTask implements Synchronizer.CriticalSection, Sql
       Objects.requireNonNull(store);
       // Order matters: the statement runs first, then the query rows go to the listener, then
       // events with 16 or more attempts are deleted.
-      db.compileStatement(statementSql).execute();
+      SQLiteStatement statement = db.compileStatement(statementSql);
+      try {
+        statement.execute();
+      } finally {
+        statement.close();
+      }
       SqliteEventStore.useCursor(db.rawQuery(querySql, null), new WorkoutListListener(store));
-      db.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
+      SQLiteStatement deleteStatement = db.compileStatement("DELETE FROM events WHERE num_attempts >= 16");
+      try {
+        deleteStatement.execute();
+      } finally {
+        deleteStatement.close();
+      }
     return null;
   }
 
