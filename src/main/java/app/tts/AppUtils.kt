@@ -155,6 +155,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
 
         public fun unzip(zipPath: String, destDir: String) {
             val stream = ZipInputStream(FileInputStream(zipPath))
+            try {
             while (true) {
                 val nextEntry = stream.nextEntry ?: break
                 val name = nextEntry.name
@@ -167,7 +168,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                 // Rejects an entry whose resolved path falls outside destDir, such as a name
                 // starting with "../". Canonical paths are compared so that "." and ".." segments
                 // are resolved before the check.
-                if (!file.canonicalPath.startsWith(canonicalPath)) {
+                if (!file.canonicalPath.startsWith(canonicalPath + File.separator)) {
                     throw Exception(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath))
                 }
                 // Parent directories are created first because entries may arrive before their
@@ -177,6 +178,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                     file.createNewFile()
                 }
                 val output = FileOutputStream(file)
+                try {
                 val buffer = ByteArray(1024)
                 while (true) {
                     val read = stream.read(buffer)
@@ -186,9 +188,13 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                     output.write(buffer, 0, read)
                     output.flush()
                 }
-                output.close()
+                } finally {
+                    output.close()
+                }
             }
-            stream.close()
+            } finally {
+                stream.close()
+            }
         }
 
         // Returns a random non-zero, non-negative int.
