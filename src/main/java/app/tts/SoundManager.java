@@ -43,7 +43,7 @@ public class SoundManager implements AudioManager.OnAudioFocusChangeListener {
 	 */
 	public SoundManager(Context context)
 	{
-		new MediaPlayer();
+		new MediaPlayer().release();
 
 		Context c = context.getApplicationContext();
 		try {
