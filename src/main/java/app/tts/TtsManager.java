@@ -84,6 +84,21 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     public AlertDialog dialog;
     public Thread tickerThread;
     public ProgressTicker ticker;
+    private final HashMap<String, ArrayList<UtteranceCallback>> utteranceCallbacks = new HashMap<>();
+
+    private UtteranceCallback takeCallback(String utteranceId) {
+        synchronized (utteranceCallbacks) {
+            ArrayList<UtteranceCallback> queue = utteranceCallbacks.get(utteranceId);
+            if (queue == null || queue.isEmpty()) {
+                return null;
+            }
+            UtteranceCallback cb = queue.remove(0);
+            if (queue.isEmpty()) {
+                utteranceCallbacks.remove(utteranceId);
+            }
+            return cb;
+        }
+    }
 
     // Reports a slowly growing init progress until the engine is ready, then runs it up to 100
     public class ProgressTicker implements Runnable {
@@ -339,7 +354,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     HashMap<String, String> paramsMap = new HashMap();
                     paramsMap.put("volume", speechVolume + "");
                     paramsMap.put("utteranceId", params[0]);
-                    tts.speak(params[0], TextToSpeech.QUEUE_FLUSH, paramsMap);
+                    if (tts != null) {
+                        tts.speak(params[0], TextToSpeech.QUEUE_FLUSH, paramsMap);
+                    }
                 }
             }
 
@@ -1082,6 +1099,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     tts.shutdown();
                     tts = null;
                 }
+                synchronized (utteranceCallbacks) {
+                    utteranceCallbacks.clear();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1111,13 +1131,27 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 try {
                     Bundle map = new Bundle();
                     map.putFloat("volume", speechVolume);
-                    int ret = speech.speak(newText, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, map, newText);
+                    int ret;
+                    synchronized (utteranceCallbacks) {
+                        if (flush) {
+                            utteranceCallbacks.clear();
+                        }
+                        ret = speech.speak(newText, flush ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, map, newText);
+                        if (ret == TextToSpeech.SUCCESS) {
+                            ArrayList<UtteranceCallback> queue = utteranceCallbacks.get(newText);
+                            if (queue == null) {
+                                queue = new ArrayList<>();
+                                utteranceCallbacks.put(newText, queue);
+                            }
+                            queue.add(callback);
+                        }
+                    }
                     // Audio focus is held from onStart until onDone or onError; errors also reach
                     // onFinished.
                     speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         public void onDone(String utteranceId) {
                             TtsManager.requestFocus(TtsManager.this, false);
-                            UtteranceCallback callback1 = callback;
+                            UtteranceCallback callback1 = takeCallback(utteranceId);
                             if (callback1 != null) {
                                 callback1.onFinished(utteranceId);
                             }
@@ -1126,7 +1160,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
                         public void onError(String utteranceId) {
                             TtsManager.requestFocus(TtsManager.this, false);
-                            UtteranceCallback callback1 = callback;
+                            UtteranceCallback callback1 = takeCallback(utteranceId);
                             if (callback1 != null) {
                                 callback1.onFinished(utteranceId);
                             }
@@ -1135,6 +1169,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
                         public void onStart(String utteranceId) {
                             TtsManager.requestFocus(TtsManager.this, true);
+                        }
+
+                        public void onStop(String utteranceId, boolean interrupted) {
+                            takeCallback(utteranceId);
                         }
                     });
                     if (ret == TextToSpeech.SUCCESS) {
