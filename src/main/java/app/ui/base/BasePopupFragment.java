@@ -70,7 +70,7 @@ public abstract class BasePopupFragment extends BaseDialogFragment implements Vi
         }
         ExerciseInfoDialog dialog = (ExerciseInfoDialog) this;
         popup = new WebVideoPlayer(getActivity(), dialog.currentAction.actionId, dialog.localUrl, "list");
-        int videoWidth = AppUtils.pxToDp(context, AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels)) - 32;
+        int videoWidth = AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels) - 32;
         popup.loadVideo(container, videoWidth, new WebVideoPlayer.VideoPlayerCallback() {
             @Override
             public void onReady() {
