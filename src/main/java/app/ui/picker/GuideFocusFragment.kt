@@ -60,6 +60,7 @@ class GuideFocusFragment : BaseScreenFragment() {
             preferences.guideAndIndexType = -1
         } else {
             preferences.guideAndIndexType = type
+        }
 
             hasSelection = preferences.guideAndIndexType != -1L
             (activity as? NewUserGuideActivity)?.let {
@@ -77,10 +78,9 @@ class GuideFocusFragment : BaseScreenFragment() {
                 )
             }
             // Safe call: a type with no entry leaves all options unhighlighted.
-            optionHolders[type]?.background?.setBackgroundResource(
+            optionHolders[preferences.guideAndIndexType]?.background?.setBackgroundResource(
                     R.drawable.bg_round_gradient_r_18
             )
-        }
     }
 
     companion object {

@@ -187,6 +187,8 @@ public class NewUserGuideTest {
 
     @Test
     public void linkingGoogleFitWithNobodySignedInAsksSignInAndReportsTheFailure() {
+        // a new user: no type stored yet (another test of this class stores one)
+        AppPreferences.instance.setGuideAndIndexType(-1L);
         NewUserGuideActivity guide = openGuide().get();
         next(guide);
         page(guide, 1, R.id.bg_body).performClick();
