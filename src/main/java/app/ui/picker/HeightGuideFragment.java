@@ -38,6 +38,7 @@ public final class HeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void setupViews() {
+        this.viewCache.clear();
         restoreHeight();
         FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.ly_check);
         if (frameLayout != null) {
