@@ -95,7 +95,7 @@ public class ProgressController {
         }
     }
 
-    public final void setProgress(int progress) {
+    public final synchronized void setProgress(int progress) {
         if (progress < 0) return;
         if (progress > 100) progress = 100;
         // Negative values are ignored and lower values dropped, so progress only increases.
