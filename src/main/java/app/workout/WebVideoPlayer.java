@@ -132,7 +132,7 @@ public class WebVideoPlayer {
         sbUrl.append("&pkg=");
         sbUrl.append(packageName);
         if(screenWidth>0){
-            sbUrl.append("&screenwidth").append(screenWidth);
+            sbUrl.append("&screenwidth=").append(screenWidth);
         }
         if(isLeap){
             //使用自有视频时增加参数
