@@ -89,7 +89,7 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
         }
 
         intent.putExtra("color", color);
-        intent.putExtra("email", "support@mail.example\u200b");
+        intent.putExtra("email", "support@mail.example");
         intent.putExtra("title", title);
         intent.putExtra("dark", false);
         context.startActivity(intent);
