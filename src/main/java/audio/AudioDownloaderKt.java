@@ -141,7 +141,7 @@ public final class AudioDownloaderKt {
         if ((mask & 1) != 0) {
             name = "base_data";
         } else {
-            name = null;
+            name = fileName;
         }
         // Bit 4 forces the man voice. Without it the isMan argument is used.
         boolean manVoice = (mask & 4) != 0 ? true : isMan;
