@@ -102,7 +102,8 @@ public final class ZipExtractor<T> implements SingleOnSubscribe<T> {
                     }
                     // Reject entries that would resolve outside the output directory.
                     String canonicalPath = new File(outputDir).getCanonicalPath();
-                    if (!file.getCanonicalPath().startsWith(canonicalPath)) {
+                    String entryPath = file.getCanonicalPath();
+                    if (!entryPath.equals(canonicalPath) && !entryPath.startsWith(canonicalPath + File.separator)) {
                         throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath));
                     }
                     // Directory entries are done once created, and they get no output stream.
