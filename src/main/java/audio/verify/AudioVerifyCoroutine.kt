@@ -210,6 +210,7 @@ class AudioVerifyCoroutine(
                 Log.w("Audio_Verify", "fetchInfo: $json")
                 val dirty = ArrayList<String>()
                 if (json != null && json.isNotEmpty()) {
+                    try {
                     val info = JSONObject(json)
                     val code = info.optInt("code")
                     if (code == 200) {
@@ -229,6 +230,9 @@ class AudioVerifyCoroutine(
                         }
                     } else {
                         y01.e().i(context, NetworkErrorException("verify json code error [$code]"))
+                    }
+                    } catch (e: Exception) {
+                        Log.e("Audio_Verify", "parse error $e")
                     }
                 }
                 emit(dirty)
