@@ -67,7 +67,9 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
         IconView imageBoth = view.findViewById(R.id.explore_icon);
         ModuleUtils.setCardSize(mActivity, coverView, baseVo.cardHeight, false, baseVo.marginBottom);
         ModuleUtils.applyTitles(view,baseVo.modName,baseVo.modContent);
-        baseVo.title.applyTo(explore_title_tv);
+        if (baseVo.title != null) {
+            baseVo.title.applyTo(explore_title_tv);
+        }
         // The content row is shown only when shortcontent exists and applyTo returns true.
         // Otherwise it is GONE and takes no space.
         if (baseVo.shortcontent != null && baseVo.shortcontent.applyTo(explore_content_tv)) {
