@@ -95,6 +95,7 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
         if (TextUtils.isEmpty(baseVo.moduleName.text)) {
             baseVo.moduleName.text = context.getString(R.string.explore_more);
         }
+        baseVo.moduleName.applyTo(head);
 
         // The listener receives the container before the first check, so children it adds right
         // away are shown without waiting for a poll.
