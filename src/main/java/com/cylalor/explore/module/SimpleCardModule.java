@@ -87,6 +87,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                         // Width and height both come from iconSize, so the icon is square; for
                         // example, size 24 gives f8_2.i(mActivity, 24) on each side.
                         lp.width = lp.height = f8_2.i(mActivity, baseVo.iconSize);
+                        icon_iv.setLayoutParams(lp);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
