@@ -67,8 +67,7 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         ExploreLogger.reportModule(baseVo.moduleId);
         explore_recycler = (RecyclerView) contentView.findViewById(R.id.explore_recycler);
         explore_recycler.setLayoutManager(new LinearLayoutManager(mActivity));
-        // mTipsInfoList must be non-null by the time the RecyclerView asks for the item count,
-        // because getItemCount calls size() on it.
+        // While mTipsInfoList is null, getItemCount reports no rows.
         mAdapter = new TipsListAdapter(mActivity, baseVo.mTipsInfoList);
         explore_recycler.setAdapter(mAdapter);
         if (baseVo != null && baseVo.mTipsInfoList != null) {
@@ -138,6 +137,9 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
          */
         @Override
         public int getItemCount() {
+            if (tipsInfoList == null) {
+                return 0;
+            }
             if (tipsInfoList.size() <= baseVo.subListSize) {
                 return 1;
             }
@@ -163,6 +165,11 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 final TipsListHolder tipsListHolder = (TipsListHolder) holder;
                 new TextStyle(baseVo.subListTitle).applyTo(tipsListHolder.subListTitleTv);
                 new TextStyle(baseVo.subListDes).applyTo(tipsListHolder.subListdesTv);
+                for (int c = tipsListHolder.container.getChildCount() - 1; c >= 0; c--) {
+                    if (tipsListHolder.container.getChildAt(c) instanceof SubTipView) {
+                        tipsListHolder.container.removeViewAt(c);
+                    }
+                }
                 // Walks back from the last tip. The dataPosition check skips slots when there are
                 // fewer tips than subListSize: with 2 tips and size 4, i = 2 and 3 give -1 and -2,
                 // which are skipped.
@@ -183,15 +190,15 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                                 if (baseVo.tipsListActionListener != null) {
                                     // A click is tracked only when a listener is set, and tracking
                                     // happens before the click is forwarded.
-                                    ExploreLogger.reportClick(baseVo.moduleId, position, -1L, -1L);
-                                    baseVo.tipsListActionListener.onClick(position);
+                                    ExploreLogger.reportClick(baseVo.moduleId, dataPosition, -1L, -1L);
+                                    baseVo.tipsListActionListener.onClick(dataPosition);
                                 }
                             }
 
                             @Override
                             public void onLiked(int position, int state) {
                                 if (baseVo.tipsListActionListener != null) {
-                                    baseVo.tipsListActionListener.onLiked(position, state);
+                                    baseVo.tipsListActionListener.onLiked(dataPosition, state);
                                 }
                             }
                         });
@@ -226,12 +233,12 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                     if (progressInfo.progress == 1) {
                         progressInfo.progress = 0;
                         if (baseVo.tipsListActionListener != null) {
-                            baseVo.tipsListActionListener.onLiked(-1, 2);
+                            baseVo.tipsListActionListener.onLiked(position, 2);
                         }
                     } else {
                         progressInfo.progress = 1;
                         if (baseVo.tipsListActionListener != null) {
-                            baseVo.tipsListActionListener.onLiked(-1, 1);
+                            baseVo.tipsListActionListener.onLiked(position, 1);
                         }
                     }
                     boolean isLiked = progressInfo.progress == 1;
@@ -243,8 +250,8 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 @Override
                 public void onClick(View v) {
                     if (baseVo.tipsListActionListener != null) {
-                        ExploreLogger.reportClick(baseVo.moduleId, -1, -1L, -1L);
-                        baseVo.tipsListActionListener.onClick(-1);
+                        ExploreLogger.reportClick(baseVo.moduleId, position, -1L, -1L);
+                        baseVo.tipsListActionListener.onClick(position);
                     }
                 }
             });
