@@ -45,6 +45,7 @@ public class CoverView extends AppCompatImageView {
 
     public void setImage(String image) {
         if (TextUtils.isEmpty(image)) {
+            Glide.with(getContext()).clear(this);
             setImageDrawable(null);
             return;
         }
