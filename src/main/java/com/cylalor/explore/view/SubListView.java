@@ -47,6 +47,7 @@ public class SubListView extends RelativeLayout {
         TypedArray array = getContext().getTheme().obtainStyledAttributes(mTypedValue.resourceId,
                 attribute);
         Drawable drawable = array.getDrawable(0);
+        array.recycle();
         this.setBackground(drawable);
         iconView = findViewById(R.id.iv_icon);
         titleView = findViewById(R.id.tv_title);
