@@ -277,6 +277,10 @@ public class ActionPreviewActivity extends BaseActivity {
         // The list is shared with AllExerciseActivity's static field, not copied. position must be
         // a valid index into it.
         exerciseList = AllExerciseActivity.allExercises;
+        if (exerciseList.isEmpty()) {
+            finish();
+            return;
+        }
         // A position restored in onCreate takes priority over the intent extra.
         if (!restoredFromState) {
             position = getIntent().getIntExtra("pos", 0);
