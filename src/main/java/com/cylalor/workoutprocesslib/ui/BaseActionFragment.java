@@ -79,6 +79,9 @@ public abstract class BaseActionFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         setupUi();
     }
@@ -134,6 +137,10 @@ public abstract class BaseActionFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        // A dialog-held pause is left for the dialog to clear.
+        if (state == statePaused) {
+            return;
+        }
         // Hiding through the fragment manager pauses only the timer, not the action player.
         if (hidden) {
             cancelTimer();
@@ -415,6 +422,7 @@ public abstract class BaseActionFragment extends Fragment {
     }
 
     public void showExitDialog() {
+        int previousState = state;
         try {
             // Pauses before showing; only the dialog's dismiss callback resumes.
             setPausedForDialog(true);
@@ -443,6 +451,11 @@ public abstract class BaseActionFragment extends Fragment {
             dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
+            if (previousState == 10) {
+                setPausedForDialog(false);
+            } else {
+                state = previousState;
+            }
         }
     }
 }
