@@ -29,6 +29,9 @@ public class CountDownTicker {
         @Override
         public void handleMessage(Message msg) {
             synchronized (CountDownTicker.this) {
+                if (cancelled) {
+                    return;
+                }
                 final long millisLeft = stopTimeMillis - SystemClock.elapsedRealtime();
 
                 if (millisLeft <= 0) {
