@@ -39,9 +39,9 @@ public class ProgressLayout extends View implements Animatable {
     public int viewWidth;
     public int viewHeight;
     public float cornerRadius;
-    public static Paint progressPaint;
+    public Paint progressPaint;
     public boolean autoProgress;
-    public static Paint backgroundPaint;
+    public Paint backgroundPaint;
 
     public ProgressLayout(Context context) {
         this(context, null);
