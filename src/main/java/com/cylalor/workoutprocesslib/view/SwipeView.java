@@ -113,6 +113,7 @@ public class SwipeView extends RelativeLayout {
     public void onDetachedFromWindow() {
         if (velocityTracker != null) {
             velocityTracker.recycle();
+            velocityTracker = null;
         }
         super.onDetachedFromWindow();
     }
@@ -177,6 +178,13 @@ public class SwipeView extends RelativeLayout {
                         container.setX(startX);
                         requestLayout();
                     }
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (swipeState == 1) {
+                    // The gesture was taken away, so the content snaps back to its start.
+                    container.setX(startX);
+                    requestLayout();
                 }
                 return true;
 
