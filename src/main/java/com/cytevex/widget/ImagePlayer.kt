@@ -120,6 +120,8 @@ class ImagePlayer(context: Context) : BaseActionPlayer(context) {
             e.printStackTrace()
             errorMsg = "图片解密失败-IO-" + e.javaClass + " " + e.message
         } catch (e: Exception) {
+            e.printStackTrace()
+            errorMsg = "图片解密失败-" + e.javaClass + " " + e.message
         } finally {
             try {
                 `is`?.close()
@@ -197,9 +199,8 @@ class ImagePlayer(context: Context) : BaseActionPlayer(context) {
     }
 
     inner class PlayTask : Runnable {
-        val running = AtomicBoolean()
+        val running = AtomicBoolean(true)
         override fun run() {
-            running.set(true)
             if (running.get()) {
                 // Wraps to frame 0 after the last one. With a single frame nothing is decoded, and
                 // the frame shown by setFrames stays.
@@ -211,6 +212,10 @@ class ImagePlayer(context: Context) : BaseActionPlayer(context) {
                     val url = frame.url
                     val bitmap = loadBitmap(url)
                     if (bitmap != null) {
+                        if (!running.get()) {
+                            bitmap.recycle()
+                            return
+                        }
                         val msg: Message
                         msg = Message.obtain()
                         msg.what = 0
