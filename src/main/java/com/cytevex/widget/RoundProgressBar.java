@@ -230,7 +230,7 @@ public final class RoundProgressBar extends View {
             }
             // The sweep uses integer division: progress 30 of max 100 gives 108 degrees, and
             // progress 1 of max 7 gives 51.
-            canvas.drawArc(rectF, -90.0f, (this.progress * 360) / this.max, false, this.paint);
+            canvas.drawArc(rectF, -90.0f, this.max == 0 ? 0 : (this.progress * 360) / this.max, false, this.paint);
         } else if (i3 == 1) {
             f = width - width;
             f2 = width + width;
@@ -238,8 +238,8 @@ public final class RoundProgressBar extends View {
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(this.roundWidth);
             int currentProgress = this.progress;
-            // Progress 0 draws no pie.
-            if (currentProgress != 0) {
+            // Progress 0, or a max of 0, draws no pie.
+            if (currentProgress != 0 && this.max != 0) {
                 canvas.drawArc(rectF2, -90.0f, (currentProgress * 360) / this.max, true, this.paint);
             }
         }
