@@ -47,7 +47,11 @@ class UnitSetDialog constructor(context: Context, private var unitType: Int, pri
 
     var listener: UnitValueListener? = null
     private var isConfirmed = false
-    private var selectedUnit = ""
+    private var selectedUnit: String = if (isWeight) {
+        unitWeightPicker.displayedValues[unitWeightPicker.value]
+    } else {
+        unitHeightPicker.displayedValues[unitHeightPicker.value]
+    }
 
     // Any dismissal without confirm, including the negative button, reports onReset.
     override fun dismiss() {
