@@ -66,6 +66,7 @@ public abstract class BaseRowView<T extends RowDescriptor> extends LinearLayout 
         int[] attrs = new int[]{android.R.attr.selectableItemBackground};
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(outValue.resourceId, attrs);
         Drawable selectableItemBackground = typedArray.getDrawable(0);
+        typedArray.recycle();
         setBackground(selectableItemBackground);
     }
 
