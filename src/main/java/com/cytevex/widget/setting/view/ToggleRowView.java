@@ -85,7 +85,7 @@ public class ToggleRowView extends BaseRowView implements View.OnClickListener {
 
         icon.setVisibility(View.GONE);
 
-        title.setText(0);
+        title.setText("");
             if (d.titleTextSize > 0) {
                 // Sp units follow the user's font-scale setting.
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, d.titleTextSize);
@@ -108,6 +108,7 @@ public class ToggleRowView extends BaseRowView implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        switchBtn.toggle();
         OnRowChangedListener rowListener = listener;
         if (rowListener != null) {
             rowListener.onRowChanged();
