@@ -177,10 +177,12 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
         }
 
         this.workoutCalories = caloriesList;
-        // Step calories are replaced only when there are exactly 7 entries. Otherwise the previous
-        // list (zeros, or an earlier week) stays and is added into the totals below.
+        // Step calories are taken only when there are exactly 7 entries. Otherwise they are reset
+        // to zeros before being added into the totals below.
         if (weekInfo.getDayStepsInfo().size() == 7) {
             this.stepCalories = weekInfo.getDayStepsInfo();
+        } else {
+            this.stepCalories = CollectionsKt.mutableListOf(new Float[]{0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
         }
 
         daysInfo = weekInfo.getDaysWorkoutsInfo();
