@@ -12,11 +12,11 @@ public final class WeekdayAxisFormatter extends ValueFormatter {
         // fraction.
         int day = (int) (value + one - one);
         boolean inRange = true;
-        if (day < 0 || day >= 8) {
+        if (day < 1 || day >= 8) {
             inRange = false;
         }
         if (!inRange) {
-            if (day < 0) {
+            if (day < 1) {
                 day = 7 - day;
             } else if (day > 7) {
                 day -= 7;
