@@ -212,7 +212,7 @@ public final class l61 {
 
     /** Calories as shown in a title, rounded half up to one decimal: 12.25 gives 12.3. */
     public static double E(double calories) {
-        return new BigDecimal(calories).setScale(1, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(calories).setScale(1, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** Day of the month of time, 1 to 31. */
