@@ -2,11 +2,12 @@ package com.pelronix.tips.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import adcontrol.AdController;
 import adlist.AdCallbackList;
-import adlistener.AdListener;
+import adlistener.NativeAdListener;
 import app.permission.guide.GuideConfigProvider;
 import common.AdError;
 
@@ -19,6 +20,7 @@ public class BannerAdManager {
     private static BannerAdManager instance;
 
     private AdController controller;
+    private View adView;
 
     public static synchronized BannerAdManager getInstance() {
         if (instance == null) {
@@ -29,7 +31,12 @@ public class BannerAdManager {
 
     public void load(Activity activity) {
         controller = new AdController();
-        controller.load(activity, new AdCallbackList(new AdListener() {
+        controller.load(activity, new AdCallbackList(new NativeAdListener() {
+            @Override
+            public void onAdViewLoaded(Context context, View view, GuideConfigProvider info) {
+                adView = view;
+            }
+
             @Override
             public void onAdLoaded(Context context, GuideConfigProvider info) {
             }
@@ -51,14 +58,20 @@ public class BannerAdManager {
 
     public void destroy() {
         controller = null;
+        adView = null;
     }
 
     /** Puts a loaded banner into the container; false (nothing shown) when none is loaded. */
     public boolean showAd(Activity activity, ViewGroup container, Object listener) {
-        if (controller == null || !controller.isLoaded()) {
+        if (controller == null || !controller.isLoaded() || adView == null) {
             return false;
         }
-        controller.show(activity, null);
+        // The banner arrives as a view; it moves from an earlier screen's container into this one.
+        if (adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        container.removeAllViews();
+        container.addView(adView);
         return true;
     }
 }
