@@ -1,7 +1,9 @@
 package com.pelronix.tips.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import adcontrol.InterstitialController;
 import adlist.AdCallbackList;
@@ -19,6 +21,7 @@ public class InterstitialAdManager {
 
     private InterstitialController controller;
     private Activity activity;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public static synchronized InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -28,7 +31,22 @@ public class InterstitialAdManager {
     }
 
     public void loadAd(Activity activity) {
+        release();
         this.activity = activity;
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == InterstitialAdManager.this.activity) {
+                    release();
+                }
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         controller = new InterstitialController();
         controller.load(activity, new AdCallbackList(new AdListener() {
             @Override
@@ -58,5 +76,14 @@ public class InterstitialAdManager {
         }
         controller.adapter.show(activity);
         return true;
+    }
+
+    private void release() {
+        if (activity != null && lifecycleCallbacks != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        }
+        lifecycleCallbacks = null;
+        activity = null;
+        controller = null;
     }
 }
