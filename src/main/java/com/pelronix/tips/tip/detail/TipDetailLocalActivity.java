@@ -103,12 +103,14 @@ public class TipDetailLocalActivity extends BaseActivity {
     }
 
     private void addPosts(List<Post> postList) {
+        int requestedPosition = postPosition;
         for (int i = 0; i < postList.size(); ++i) {
             if (postList.get(i) != null) {
                 posts.add(postList.get(i));
+            } else if (i < requestedPosition) {
+                --postPosition;
             }
         }
-        if (postPosition > 1) --postPosition;
         if (postPosition >= posts.size()) postPosition = posts.size() == 0 ? 0 : posts.size() - 1;
     }
 
