@@ -174,9 +174,8 @@ public class WeightRecordActivity extends BaseActivity {
         ((TextView) this.getViewById(R.id.current_value)).setText(HealthPrefs.getWeightText(false));
         List<UserWeightInfo> weights = HealthDataManager.INSTANCE.loadWeights();
         double cur;
-        // Double.MIN_VALUE is the smallest positive double, not the most negative. If no record is
-        // positive, heaviest and lightest keep these start values and are formatted as they are.
-        double heaviest = Double.MIN_VALUE;
+        // If no record is positive, heaviest and lightest are both shown as zero.
+        double heaviest = 0.0;
         double lightest = Double.MAX_VALUE;
         if (!weights.isEmpty()) {
             int size = weights.size();
@@ -197,6 +196,9 @@ public class WeightRecordActivity extends BaseActivity {
             }
         }
 
+        if (lightest == Double.MAX_VALUE) {
+            lightest = 0.0;
+        }
         ((TextView) this.getViewById(R.id.heaviest_value)).setText(UnitConverter.formatWeight(heaviest, false, 1));
         ((TextView) this.getViewById(R.id.lightest_value)).setText(UnitConverter.formatWeight(lightest, false, 1));
     }
