@@ -322,12 +322,12 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
       } else {
         Workout lastWorkout = WorkoutDaoUtils.getLastWorkout();
         if (lastWorkout != null) {
-          WeekWorkoutsInfo firstWeek = (WeekWorkoutsInfo) CollectionsKt.first(WorkoutHistoryFragment.access$getMOriginalDataList$p(WorkoutHistoryFragment.this));
-          Workout recentWorkout = (Workout) CollectionsKt.first(firstWeek.getWorkouts());
+          WeekWorkoutsInfo firstWeek = (WeekWorkoutsInfo) CollectionsKt.firstOrNull(WorkoutHistoryFragment.access$getMOriginalDataList$p(WorkoutHistoryFragment.this));
+          Workout recentWorkout = firstWeek != null ? (Workout) CollectionsKt.firstOrNull(firstWeek.getWorkouts()) : null;
           // Equal end times mean the shown data is treated as current, so only
           // HistoryRefreshAction is posted. Otherwise the weeks are reloaded and rebuilt the same
           // way LoadWeeksAction does it.
-          if (Intrinsics.areEqual(lastWorkout.ROW_ENDTIME, recentWorkout.ROW_ENDTIME)) {
+          if (recentWorkout != null && Intrinsics.areEqual(lastWorkout.ROW_ENDTIME, recentWorkout.ROW_ENDTIME)) {
             c_2.b(asyncContext, new HistoryRefreshAction(this));
           } else {
             mOriginalDataList = WorkoutDaoUtils.getAllWeekInfos(null, 30);
