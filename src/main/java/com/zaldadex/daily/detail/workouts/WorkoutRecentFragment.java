@@ -176,7 +176,7 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
   }
 
   /**
-   * Needs mDataList to be loaded, because the accessor throws otherwise. If the stored latest
+   * Before mDataList is loaded, the list is loaded here. If the stored latest
    * last-time equals the shown one, RecentRefreshAction(0) is posted without reloading. Otherwise
    * the list is reloaded first and RecentRefreshAction(1) is posted. Nothing happens when no
    * recent workout is stored.
@@ -191,9 +191,10 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
       } else {
         RecentWorkout lastRecentWorkout = WorkoutDaoUtils.getLastRecentWorkout();
         if (lastRecentWorkout != null) {
-          Object shownLastTime = ((RecentWorkout) CollectionsKt.first(WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this))).getLastTime();
+          RecentWorkout shownFirst = mDataList != null ? (RecentWorkout) CollectionsKt.firstOrNull(mDataList) : null;
+          Object shownLastTime = shownFirst != null ? shownFirst.getLastTime() : null;
           Object latestLastTime = lastRecentWorkout.getLastTime();
-          if (Intrinsics.areEqual(shownLastTime, latestLastTime)) {
+          if (shownFirst != null && Intrinsics.areEqual(shownLastTime, latestLastTime)) {
             c_2.b(asyncContext, new RecentRefreshAction(0, this));
           } else {
             mDataList = WorkoutDaoUtils.getRecentWorkouts();
@@ -243,10 +244,9 @@ public final class WorkoutRecentFragment extends WorkoutSupportFragment implemen
         Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
-        // The row is removed from the in-memory list by position and from storage by workoutId.
-        // Both changes happen before RecentDeleteRefreshAction, so the position must still point
-        // at this item.
-        WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this).remove(position);
+        // The row is removed from the in-memory list as the item captured at long-press time and
+        // from storage by workoutId, both before RecentDeleteRefreshAction.
+        WorkoutRecentFragment.access$getMDataList$p(WorkoutRecentFragment.this).remove(item);
         Long workoutId = item.getWorkoutId();
         Intrinsics.checkNotNullExpressionValue(workoutId, "item.workoutId");
         WorkoutDaoUtils.deleteRecentWorkout(workoutId);
