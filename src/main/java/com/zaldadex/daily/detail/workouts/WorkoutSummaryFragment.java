@@ -72,11 +72,11 @@ public final class WorkoutSummaryFragment extends WorkoutSupportFragment {
 
   /**
    * Does nothing while weekInfos is unset. It takes the last element, so 5 weeks give index 4. An
-   * empty list makes get(-1) throw IndexOutOfBoundsException.
+   * empty list is skipped as well.
    */
   public static final void loadLatestWeek(WorkoutSummaryFragment fragment) {
     List<WeekWorkoutsInfo> weekInfos = fragment.weekInfos;
-    if (weekInfos != null) {
+    if (weekInfos != null && !weekInfos.isEmpty()) {
       WeekWorkoutsInfo latestWeek = (WeekWorkoutsInfo) weekInfos.get(weekInfos.size() - 1);
       c_2.a(fragment, null, new LatestWeekAction(latestWeek, fragment), 1);
     }
@@ -143,9 +143,9 @@ public final class WorkoutSummaryFragment extends WorkoutSupportFragment {
         Intrinsics.checkNotNullParameter(asyncContext, "$receiver");
         throw (RuntimeException) null;
       } else {
-        // The refreshed weeks go to SummaryRefreshAction and are not stored in weekInfos here, so
-        // loadLatestWeek reads whatever list is stored in weekInfos.
+        // The refreshed weeks are stored in weekInfos too, so loadLatestWeek goes on from them.
         List data = WorkoutDaoUtils.getAllSimpleWeekInfos(null, 5);
+        weekInfos = data;
         c_2.b(asyncContext, new SummaryRefreshAction(this, data));
         return Unit.INSTANCE;
       }
