@@ -54,7 +54,7 @@ public final class DeletePop extends PopupWindow {
 
     public static void onConfirmClick(DeletePop pop, View view) {
         // Going through super.dismiss skips the onDismiss branch. Because confirmed then stays
-        // true, any later dismiss() on this instance is silent too.
+        // true, any later dismiss() on this instance is silent too until it is shown again.
         pop.dismissWithoutCallback();
         pop.confirmed = true;
 
@@ -73,6 +73,7 @@ public final class DeletePop extends PopupWindow {
         int xOffset = (target.getWidth() / 2) -DensityUtils.dpToPx(context, 80f);
         int yOffset = -(target.getHeight() / 2) - DensityUtils.dpToPx(context, 20f);
 
+        this.confirmed = false;
         showAsDropDown(target, xOffset, yOffset);
         this.callback = cb;
     }
