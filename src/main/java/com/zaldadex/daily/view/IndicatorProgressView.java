@@ -375,6 +375,7 @@ public final class IndicatorProgressView extends View {
         canvas.drawText(String.valueOf(current), getPositionX() + progressW - (totalW / 2), baselineY, getTopValuePaint());
 
         // 单位（动态）
+        getUnitPaint().setColor(ContextCompat.getColor(getContext(), R.color.weight_indicator_top_unit_color));
         getUnitPaint().setTextAlign(Paint.Align.LEFT);
         canvas.drawText(unitText, getPositionX() + progressW - (totalW / 2) + currentW + spaceW, baselineY, getUnitPaint());
 
