@@ -312,11 +312,10 @@ public final class WeightChartLayout extends FrameLayout {
                 // Converted values drive the axis and the average; maxWeight and minWeight keep
                 // the stored, unconverted weight.
                 double convert3 = UnitConverter.convert(weight, HealthPrefs.getWeightUnit());
-                // Both the sum and the later divisor count every record, including those with a
-                // non-positive weight that are not plotted.
-                weightSum += convert3;
+                // The sum and the later divisor count only the plotted records.
                 // Only positive weights become chart points.
                 if (convert3 > 0.0d) {
+                    weightSum += convert3;
                     if (this.firstEntryX == -1) {
                         this.firstEntryX = daysSinceRangeStart2;
                     }
@@ -335,14 +334,12 @@ public final class WeightChartLayout extends FrameLayout {
                     if (Double.compare(weight, this.minWeight) < 0) {
                         this.minWeight = weight;
                     }
-                    // endX, the x highlighted when nothing is selected, is set only if the last
-                    // record is plotted.
-                    if (this.selectedX == 0 && i6 == loadWeights2.size() - 1) {
-                        this.endX = entryX;
-                    }
+                    // endX, the x highlighted when nothing is selected, follows the latest
+                    // plotted record.
+                    this.endX = entryX;
                 }
             }
-            float average = (float) (weightSum / loadWeights2.size());
+            float average = arrayList3.isEmpty() ? 0.0f : (float) (weightSum / arrayList3.size());
             ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().removeAllLimitLines();
             ((LineChart) findViewCached(R.id.mWeightChart)).getAxisLeft().setDrawLimitLinesBehindData(true);
             LimitLine limitLine = new LimitLine(average);
