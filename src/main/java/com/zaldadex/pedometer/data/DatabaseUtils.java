@@ -255,7 +255,9 @@ public class DatabaseUtils {
             } else {
                 return true;
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return false;
     }
 
