@@ -167,7 +167,7 @@ public class DateUtils {
         afterTime = getDateZeroZone(afterTime, inputCal);
 
         // Both times are first reduced to the start of their day, so partial days do not count.
-        return (int) ((afterTime - beforeTime) / (24 * 3600 * 1000));
+        return (int) Math.round((afterTime - beforeTime) * 1.0 / (24 * 3600 * 1000));
     }
 
     public static Calendar updateTargetDayZeroTime(Calendar cal) {
