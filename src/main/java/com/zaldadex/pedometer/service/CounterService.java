@@ -340,7 +340,7 @@ public class CounterService extends Service implements SensorEventListener, Weak
         remoteViews.setTextColor(R.id.tv_steps, textColor);
         remoteViews.setTextColor(R.id.tv_calories, textColor);
         remoteViews.setTextViewText(R.id.tv_steps, String.valueOf(progress));
-        BigDecimal calorie = new BigDecimal(totalCalories);
+        BigDecimal calorie = BigDecimal.valueOf(totalCalories);
         // One decimal, half up. For example, 12.25 is shown as 12.3.
         float cal = calorie.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         remoteViews.setTextViewText(R.id.tv_calories, String.valueOf(cal));
@@ -2075,8 +2075,10 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 filter.addAction("android.os.action.DEVICE_IDLE_MODE_CHANGED");
             }
             filter.addAction(Intent.ACTION_USER_PRESENT);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            else registerReceiver(actionReceiver, filter);
+            // Not exported: before Android 13 the flag is not known, so the receiver asks for a
+            // permission that only this app holds.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else registerReceiver(actionReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -2122,11 +2124,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
                     }
                     break;
                 case REQ_COMMIT_STEPS_FROM_DELAY:
-                    updateStepInfo(0, 0, false);
+                    updateStepInfo(0, 0, true);
                     break;
                 case REQ_STEP_INFO_SAVED: {
                     Object saved = message.obj;
-                    if (saved instanceof StepInfo) {
+                    if (saved instanceof StepInfo && ((StepInfo) saved).mDate == stepInfo.mDate) {
                         StepInfo storeStepInfo = (StepInfo) saved;
                         // The saved record becomes current after taking in hours counted on this
                         // thread while the save ran.
@@ -2343,8 +2345,11 @@ public class CounterService extends Service implements SensorEventListener, Weak
                 softSensorActivity.stop();
                 startSoftSensor(softSensorActivity, sensitivityLevel - 1);
             }
-        } else if (newSens != sensitivity) {
-            sensitivity = newSens;
+        } else {
+            sensitivityLevel = sensitivityNew;
+            if (newSens != sensitivity) {
+                sensitivity = newSens;
+            }
         }
         StepDetector stepDetector = stepDetector();
         stepDetector.threshold = sensitivity;
@@ -2424,6 +2429,8 @@ public class CounterService extends Service implements SensorEventListener, Weak
                         sharedPreferences.getBoolean("key_notification", true));
                 config.putExtra("key_sensitivity_new",
                         sharedPreferences.getInt("key_sensitivity_new", 2));
+                config.putExtra("key_goal",
+                        sharedPreferences.getInt("key_goal", 6000));
                 config.putExtra("key_save_power",
                         sharedPreferences.getInt("key_save_power", StepUtils.getSavePowerDefault(this)));
                 applyConfig(config, false);
