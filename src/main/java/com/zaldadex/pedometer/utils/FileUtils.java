@@ -233,7 +233,7 @@ public class FileUtils {
                         ((Writer) obj).close();
                     }
                 } catch (IOException e) {
-
+                    e.printStackTrace();
                 }
             }
         }
