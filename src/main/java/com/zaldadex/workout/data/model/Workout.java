@@ -263,13 +263,9 @@ public class Workout implements Serializable, IWorkoutModel {
             JSONObject jsonObject;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 jsonObject = new JSONObject(ROW_TMP2);
-                // On existing JSON the value is replaced only if the key is already there;
-                // otherwise the JSON is re-serialized unchanged. A new object is started only when
+                // On existing JSON the value is added or replaced. A new object is started only when
                 // ROW_TMP2 is null or empty. Unparsable JSON leaves ROW_TMP2 as it was.
-                if (jsonObject.has("updateTime")) {
-
-                    jsonObject.putOpt("updateTime", updateTime);
-                }
+                jsonObject.put("updateTime", updateTime);
             } else {
                 jsonObject = new JSONObject();
                 jsonObject.put("updateTime", updateTime);
@@ -287,12 +283,8 @@ public class Workout implements Serializable, IWorkoutModel {
             JSONObject jsonObject;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 jsonObject = new JSONObject(ROW_TMP2);
-                // Same rule as setUpdateTime: an existing object without "calories" is left
-                // without it.
-                if (jsonObject.has("calories")) {
-
-                    jsonObject.putOpt("calories", calories);
-                }
+                // Same rule as setUpdateTime: an existing object without "calories" gets it added.
+                jsonObject.put("calories", calories);
             } else {
                 jsonObject = new JSONObject();
                 jsonObject.put("calories", calories);
@@ -309,11 +301,8 @@ public class Workout implements Serializable, IWorkoutModel {
             JSONObject jsonObject;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 jsonObject = new JSONObject(ROW_TMP2);
-                // Same rule: an existing object without "isDeleted" is left without it.
-                if (jsonObject.has("isDeleted")) {
-
-                    jsonObject.putOpt("isDeleted", isDeleted);
-                }
+                // Same rule: an existing object without "isDeleted" gets it added.
+                jsonObject.put("isDeleted", isDeleted);
             } else {
                 jsonObject = new JSONObject();
                 jsonObject.put("isDeleted", isDeleted);
