@@ -825,6 +825,9 @@ public class WorkoutDaoUtils {
      * The newest non-deleted entry for this workout id, or null if there is none.
      */
     public static RecentWorkout getRecentWorkout(long workoutId) {
+        if (recentDaoSession == null) {
+            return null;
+        }
         AbstractDao dao = recentDaoSession.recentWorkoutDao;
         QueryBuilder qb = dao.queryBuilder();
         qb.where(RecentWorkoutDao.Properties.IsDeleted.eq(false), new WhereCondition[0]);
