@@ -385,6 +385,8 @@ open class MeFragment : BaseMainFragment(), EventReceiver {
     }
 
     override fun onDestroyView() {
+        dismissLoadingDialog()
+        pd = null
         super.onDestroyView()
 
     }
