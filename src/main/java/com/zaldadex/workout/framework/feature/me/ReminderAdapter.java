@@ -144,6 +144,6 @@ public class ReminderAdapter extends BaseQuickAdapter {
     public final void setNewData(List list) {
         // Replaces the list that this adapter keeps and redraws every row.
         this.reminders = list;
-        this.notifyDataSetChanged();
+        super.setNewData(list);
     }
 }
