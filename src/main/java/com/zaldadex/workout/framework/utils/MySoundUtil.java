@@ -37,13 +37,13 @@ public class MySoundUtil {
         // Exceptions and Errors are only printed, so a failure leaves every field after the
         // failing step unset instead of crashing.
         try {
-            soundEnabled = TtsInitializer.isAllSoundMuted();
+            soundEnabled = !TtsInitializer.isAllSoundMuted();
             soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
             soundIds = new HashMap<>();
             soundIds.put(4, soundPool.load(context, R.raw.cheer, 1));
             audioManager = (AudioManager) context
                     .getSystemService(Context.AUDIO_SERVICE);
-            new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+            new SoundPool(1, AudioManager.STREAM_MUSIC, 0).release();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e) {
