@@ -15,9 +15,10 @@ class NestScrollViewWithListener @JvmOverloads constructor(
     var scrollListener: (() -> Unit)? = null
 
     /**
-     * Invokes the listener on every scroll change. The super call is not made.
+     * Invokes the listener on every scroll change after the super call.
      */
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
         scrollListener?.invoke()
     }
 
