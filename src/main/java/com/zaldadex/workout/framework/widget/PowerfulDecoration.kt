@@ -71,7 +71,7 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
         if (layoutManager is StaggeredGridLayoutManager) {
             val spanCount = layoutManager.spanCount
             val layoutParams =
-                layoutManager.findViewByPosition(itemPosition)!!.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                view.layoutParams as StaggeredGridLayoutManager.LayoutParams
             val curSpanCount = layoutParams.spanIndex + 1
             if (layoutManager.orientation == OrientationHelper.VERTICAL) {
                 isLastColumn = curSpanCount == spanCount
@@ -173,8 +173,7 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
             val curSpanCount = if (layoutManager is GridLayoutManager)
                 layoutManager.spanSizeLookup.getSpanIndex(itemPosition, spanCount) else if (layoutManager is StaggeredGridLayoutManager) {
                 val layoutParams: StaggeredGridLayoutManager.LayoutParams =
-                    layoutManager.findViewByPosition(itemPosition)!!
-                        .layoutParams as StaggeredGridLayoutManager.LayoutParams
+                    view.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 layoutParams.spanIndex
             } else {
                 0
@@ -235,8 +234,9 @@ class PowerfulDecoration(private val context: Context) : RecyclerView.ItemDecora
                 outRect[0, if (isReverse && !isFirstRaw) divider else 0, 0] =
                     if (isReverse || isLastRaw) 0 else divider
             } else if (mLayoutType == LayoutType.VERTICAL) {
-                // There is a gap to the right of every item except the last.
-                outRect[0, 0, if (isLastColumn) 0 else space] = 0
+                // There is a gap to the right of every item except the last. When reversed it goes
+                // to the left, since the last item is drawn leftmost.
+                outRect[if (isReverse && !isLastColumn) space else 0, 0, if (isReverse || isLastColumn) 0 else space] = 0
             }
         }
     }
