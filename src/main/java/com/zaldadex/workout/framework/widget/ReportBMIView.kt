@@ -205,7 +205,7 @@ class ReportBMIView @JvmOverloads constructor(
             q = width.height()
         }
         setMeasuredDimension(
-            widthMeasureSpec,
+            View.resolveSize(maxOf(suggestedMinimumWidth, resources.displayMetrics.widthPixels), widthMeasureSpec),
             (i + l + f + q).toInt() + 1 //线段 + 支点 + 支点离线段的距离 + 标志点高度 + 标志点描边
         )
     }
