@@ -179,6 +179,7 @@ class RulerView @JvmOverloads constructor(
 
     fun scrollByDelta() {
         currPointOffset += scrollDelta
+        scrollDelta = 0
         // Hitting either limit also stops a running fling, so computeScroll does not keep pushing
         // against the bound.
         if (currPointOffset >= maxOptionalOffset) {
@@ -376,7 +377,7 @@ class RulerView @JvmOverloads constructor(
             if (targetValue >= 0) {
                 val currentValue = minValue + (currPointOffset / scaleSpacing * perValue / scaleStep)
                 if (targetValue != currentValue) {
-                    val targetPos = middleIndex - (currentValue - targetValue) * 10 / perValue * scaleSpacing
+                    val targetPos = middleIndex - (currentValue - targetValue) * scaleStep / perValue * scaleSpacing
                     val left = min(middleIndex.toFloat(), targetPos)
                     val right = max(middleIndex.toFloat(), targetPos)
                     canvas.drawRect(left, height - longLineHeight, right, height.toFloat(), highlightPaint)
