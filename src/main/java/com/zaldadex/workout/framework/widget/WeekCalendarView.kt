@@ -70,8 +70,8 @@ class WeekCalendarView @JvmOverloads constructor(
     private val checkedIndices = LinkedList<Int>()
     private var todayIndex = -1
 
-    private var selectedScale = 0f
-    private var clipProgress = 0f
+    private var selectedScale = 1f
+    private var clipProgress = 1f
 
     private val columnCenters = Array(7) { 0f }
     private var rowCenterY = 0f
@@ -108,7 +108,7 @@ class WeekCalendarView @JvmOverloads constructor(
                     DateHelper.dayOfWeek(date) - 1
                 } else null
             }
-            .sortedWith(DateComparators.ascending)
+            .sortedDescending()
 
         // The next entry counts as adjacent only when it is one less than the previous one. So
         // firstCheckedIndex ends at the lowest column of the leading run, e.g. [5, 4, 3, 1] gives
