@@ -62,11 +62,15 @@ class DJRoundClipConstraintLayout @JvmOverloads constructor(
         private set
 
     /**
-     * The radius itself is set to half the height in onSizeChanged.
+     * The radius itself is set to half the height here on a view that has a height, and in
+     * onSizeChanged.
      */
     var halfRoundCorner: Boolean = false
         set(value) {
             field = value
+            if (value && height > 0) {
+                applyRoundCorners(height.toFloat() / 2)
+            }
             requestLayout()
         }
 
