@@ -79,7 +79,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
             if(downloadState == DEFAULT) {
                 // 开始下载
                 startDownload()
-            } else if (downloadState == DOWNLOAD_SUCCESS) {
+            } else if (downloadState == DOWNLOAD_SUCCESS && ::workoutVo.isInitialized) {
                 startActivity(AppRouter.INSTANCE.getExerciseIntent(this, workoutVo.workoutId, 0))
             }
         }
@@ -153,6 +153,7 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
         // Only a screen in DEFAULT starts a download. Repeated taps, retry or unlock during a
         // download or after success do nothing here.
         if(downloadState == DEFAULT) {
+            downloadState = DOWNLOADing
             // The progress bar appears at 0 right away, before the first callback arrives.
             showDownloadProgress(0)
 
@@ -315,6 +316,9 @@ class WorkoutDownloadInsActivity : BaseInstructionActivity(),
                     }
 
                     override fun onFailed(error: String?) {
+                        downloadState = DEFAULT
+                        showDownloadButton()
+                        showLoadFailedSnackbar(true)
                     }
                 }
 
