@@ -193,6 +193,7 @@ public final class ActionPreviewActivity extends BaseActivity {
 
             @Override // config.AppConfig.ConfigListener
             public void onError(String str) {
+                finish();
             }
         };
 
