@@ -171,7 +171,7 @@ public final class MyPlanInstructionActivity extends BaseActivity implements Bas
 
             @Override
             public void onError(String error) {
-
+                finish();
             }
         });
 
@@ -230,6 +230,10 @@ public final class MyPlanInstructionActivity extends BaseActivity implements Bas
                                 countedPlan.setExerciseCount(countedPlan.getActions().size());
                                 getPlan(MyPlanInstructionActivity.this).setUpdateTime(System.currentTimeMillis());
                                 MyPlanDataHelper.INSTANCE.updatePlan(getPlan(MyPlanInstructionActivity.this));
+                                MyTrainingPlan savedPlan = MyPlanDataHelper.INSTANCE.getPlanById(getPlan(MyPlanInstructionActivity.this).getId());
+                                if (savedPlan != null) {
+                                    plan = savedPlan;
+                                }
                             }
                             mode = 0;
                         } else {
