@@ -68,6 +68,7 @@ public abstract class BaseRowView<T extends TextStyle> extends LinearLayout {
     int[] attribute = new int[]{android.R.attr.selectableItemBackground};
     TypedArray array = getContext().getTheme().obtainStyledAttributes(typedValue.resourceId, attribute);
     Drawable drawable = array.getDrawable(0);
+    array.recycle();
     this.setBackground(drawable);
   }
 }
