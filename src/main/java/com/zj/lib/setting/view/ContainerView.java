@@ -96,15 +96,15 @@ public class ContainerView extends LinearLayout {
       if (headerStyle != null && groupConfig.headerTypeface == null) groupConfig.headerTypeface = headerStyle;
 
       if (titleSize > 0 && groupConfig.titleSize == 0) groupConfig.titleSize = titleSize;
-      if (titleColor >= 0 && groupConfig.titleColor == -1) groupConfig.titleColor = titleColor;
+      if (titleColor >= 0 && groupConfig.titleColor == 0) groupConfig.titleColor = titleColor;
       if (titleStyle != null && groupConfig.titleTypeface == null) groupConfig.titleTypeface = titleStyle;
 
       if (subTitleSize > 0 && groupConfig.subTitleSize == 0) groupConfig.subTitleSize = subTitleSize;
-      if (subTitleColor >= 0 && groupConfig.subTitleColor == -1) groupConfig.subTitleColor = subTitleColor;
+      if (subTitleColor >= 0 && groupConfig.subTitleColor == 0) groupConfig.subTitleColor = subTitleColor;
       if (subTitleStyle != null && groupConfig.subTitleTypeface == null) groupConfig.subTitleTypeface = subTitleStyle;
 
       if (rightTextSize > 0 && groupConfig.rightTextSize == 0) groupConfig.rightTextSize = rightTextSize;
-      if (rightTextColor >= 0 && groupConfig.rightTextColor == -1) groupConfig.rightTextColor = rightTextColor;
+      if (rightTextColor >= 0 && groupConfig.rightTextColor == 0) groupConfig.rightTextColor = rightTextColor;
       if (rightTextStyle != null && groupConfig.rightTextTypeface == null)
         groupConfig.rightTextTypeface = rightTextStyle;
 
