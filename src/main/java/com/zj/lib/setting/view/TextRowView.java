@@ -55,6 +55,7 @@ public class TextRowView extends BaseRowView implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Row-level listener first, by type, then the descriptor's own listener.
+    if (descriptor == null) return;
     if (listener != null) {
       listener.onRowClick(((TextRowDescriptor) descriptor).type);
     }
