@@ -78,7 +78,7 @@ public class ToggleRowView extends BaseRowView implements View.OnClickListener {
       setPadding(DensityUtils.dpToPx(getContext(), descriptor.textSize), 0, DensityUtils.dpToPx(getContext(), descriptor.textSize), 0);
     iconView.setVisibility(View.GONE);
 
-    titleView.setText(0);
+    titleView.setText("");
     // shadowColor is the title size in sp when positive; shadowRadius is a color resource id.
     if (descriptor.shadowColor > 0) titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, descriptor.shadowColor);
     if (descriptor.shadowRadius >= 0) titleView.setTextColor(getResources().getColor(descriptor.shadowRadius));
@@ -100,8 +100,9 @@ public class ToggleRowView extends BaseRowView implements View.OnClickListener {
   public void onClick(View v) {
     // The whole row is the click target; the container listener gets the row type through
     // onToggleChanged, then the descriptor's own listener runs.
+    toggleSwitch.toggle();
     if (listener != null) {
-      listener.onToggleChanged(((ToggleRowDescriptor) descriptor).type, false);
+      listener.onToggleChanged(((ToggleRowDescriptor) descriptor).type, toggleSwitch.isChecked());
     }
     if (((ToggleRowDescriptor) descriptor).listener != null) {
       ((ToggleRowDescriptor) descriptor).listener.onStyleChanged(descriptor);
