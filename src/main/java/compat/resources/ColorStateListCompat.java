@@ -91,6 +91,8 @@ public final class ColorStateListCompat {
                 // gets a chance below.
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 colorStateList = null;
+            } finally {
+                xml.close();
             }
         }
         if (colorStateList != null) {
@@ -147,6 +149,8 @@ public final class ColorStateListCompat {
                         fallbackList = ColorStateListInflater.inflate(fallbackResources, xml, theme);
                     } catch (Exception e) {
                         Log.e("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                    } finally {
+                        xml.close();
                     }
                 }
                 if (fallbackList != null) {
