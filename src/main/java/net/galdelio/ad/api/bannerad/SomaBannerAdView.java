@@ -98,8 +98,9 @@ public class SomaBannerAdView extends FrameLayout {
 
         String url = bannerResponse.getImageInfo().getUrl();
         SomaLogger.d("loadImageView: " + url);
-        // An empty image URL ends loading without a present or failed callback.
+        // An empty image URL ends loading with a failed callback.
         if (TextUtils.isEmpty(url)) {
+            SomaSdk.getSomaListenerWrapper().onBannerAdFailed("Empty image url");
             return;
         }
 
