@@ -100,6 +100,7 @@ implements DraggableItemAdapter {
         Integer iconRes = cardKind == 1 ? Integer.valueOf(R.drawable.icon_daily_step_a) : (cardKind == 2 ? Integer.valueOf(R.drawable.icon_daily_water_a) : (cardKind == 3 ? Integer.valueOf(R.drawable.icon_daily_weight_a) : (cardKind == 4 ? Integer.valueOf(R.drawable.icon_daily_workout_a) : (cardKind == 5 ? Integer.valueOf(R.drawable.icon_daily_calories_a) : null))));
         if (iconRes != null) {
             holder.icon.setImageResource(iconRes);
+            holder.icon.setVisibility(0);
         } else {
             holder.icon.setVisibility(8);
         }
@@ -111,6 +112,7 @@ implements DraggableItemAdapter {
         if (switchKind == 1 || switchKind == 2) {
             switchCompat.setVisibility(0);
             Boolean checked = this.statusMap.get(itemType);
+            switchCompat.setOnCheckedChangeListener(null);
             switchCompat.setChecked(checked != null ? checked.booleanValue() : false);
             if (switchCompat.isChecked()) {
                 holder.dragHandle.setVisibility(0);
@@ -120,11 +122,13 @@ implements DraggableItemAdapter {
             switchCompat.setOnCheckedChangeListener(new ItemCheckListener(this, itemType, firstZeroPosition));
         } else {
             switchCompat.setVisibility(8);
+            holder.dragHandle.setVisibility(0);
         }
         // While a visible type is being dragged (canDrag false), non-visible rows hide their whole
         // item.
         if (ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[itemType])) {
             holder.blockLeft.setVisibility(8);
+            holder.layoutItem.setVisibility(0);
         } else {
             holder.blockLeft.setVisibility(0);
             if (!this.canDrag) {
@@ -135,6 +139,8 @@ implements DraggableItemAdapter {
         }
         if (itemType == 0) {
             holder.layoutItem.setOnClickListener(new ResultClickListener(this, 2));
+        } else {
+            holder.layoutItem.setOnClickListener(null);
         }
     }
 
@@ -271,8 +277,8 @@ implements DraggableItemAdapter {
             int lastIndex = -1;
             ListIterator<Integer> listIterator = this.dataList.listIterator(this.dataList.size());
             while (listIterator.hasPrevious()) {
-                listIterator.previous();
-                if (!ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[itemType])) continue;
+                int current = listIterator.previous();
+                if (!ContentsJsonAdapter.isVisibleType(ContentsJsonAdapter.getAllTypes()[current])) continue;
                 lastIndex = listIterator.nextIndex();
                 break;
             }
