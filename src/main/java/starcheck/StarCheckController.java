@@ -110,7 +110,7 @@ public class StarCheckController {
             return;
         }
         item.setPosition(start);
-        item.c(true, true);
+        item.c(true, showAnimation);
 
         Message message = new Message();
         message.what = 1;
