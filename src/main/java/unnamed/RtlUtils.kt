@@ -22,5 +22,5 @@ object RtlUtils {
     /** value rounded half up to the given number of decimals. */
     @JvmStatic
     fun roundTo(value: Double, decimals: Int): Double =
-        java.math.BigDecimal(value).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
+        java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
 }
