@@ -131,11 +131,12 @@ public class Speaker {
                             return;
                         }
                         if (display) {
-                            // The spoken text is lower-cased before it is compared with the
-                            // exercise name, so this branch matches only lower-case names. When
-                            // hasNext is true and actions exist, the tip follows 1 s later.
-                            if ((!workout.getCurrentExercise().alternation && TextUtils.equals(text.toLowerCase(), workout.getCurrentExercise().name))
-                                    || (workout.getCurrentExercise().alternation && TextUtils.equals(text.toLowerCase(), getEachSideText(context)))) {
+                            // The engine hands back the spoken text in lower case, so it is
+                            // compared with the exercise name (or the each-side text) ignoring
+                            // case. When hasNext is true and actions exist, the tip follows 1 s
+                            // later.
+                            if ((!workout.getCurrentExercise().alternation && text.equalsIgnoreCase(workout.getCurrentExercise().name))
+                                    || (workout.getCurrentExercise().alternation && text.equalsIgnoreCase(getEachSideText(context)))) {
                                 speaking = false;
                                 if (!hasNext) {
                                     return;
@@ -146,17 +147,17 @@ public class Speaker {
                             }
                         }
                         if (workout.getCurrentExercise().alternation) {
-                            if (TextUtils.equals(text, getEachSideText(context))) {
+                            if (text.equalsIgnoreCase(getEachSideText(context))) {
                                 speaking = false;
                             }
                         } else {
-                            if (TextUtils.equals(text, workout.getCurrentExercise().name)) {
+                            if (text.equalsIgnoreCase(workout.getCurrentExercise().name)) {
                                 speaking = false;
                             }
                         }
                         // Once the tip has finished, a single space is sent to the backend
                         // whenever shouldSpeak allows it.
-                        if (TextUtils.equals(text, workout.tipText)) {
+                        if (text.equalsIgnoreCase(workout.tipText)) {
                             speaking = false;
                             Intrinsics.checkParameterIsNotNull(context, "context");
                             if (BackupHelper.backend.shouldSpeak(context, " ", false)) {
