@@ -113,6 +113,8 @@ public class SpeakerVersus extends Speaker {
                 boolean shouldShow = BackupHelper.backend.shouldSpeak(context, text, shouldOverride);
                 if (shouldShow) {
                     BackupHelper.backend.speak(context, text, false, callback, false);
+                } else {
+                    speaking = false;
                 }
             }
             playOtherSound(context, 3);
