@@ -252,7 +252,7 @@ public class LWActionIntroActivity extends MediaPermissionActivity implements Ex
                     startOrBack();
                 }
             } else {
-                adShown = true;
+                startOrBack();
                 Log.e("----full ad---", "--splash--");
             }
         } else {
