@@ -202,6 +202,7 @@ public class ShareResultActivity extends BaseActivity implements View.OnClickLis
                 int height = bgImage.getHeight() - ViewUtils.dpToPx(ShareResultActivity.this, 56) - bottomLayout
                         .getHeight();
                 scrollView.getLayoutParams().height = height;
+                scrollView.requestLayout();
             }
         });
 
