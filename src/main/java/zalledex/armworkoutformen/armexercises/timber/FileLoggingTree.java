@@ -59,18 +59,24 @@ public class FileLoggingTree  extends Timber.Tree {
             }
             // The file always gets the whole message unsplit, whatever its length.
             final Date now = new Date();
-            final String timestamp = timestampFormat.format(now);
+            final String timestamp;
+            synchronized (timestampFormat) {
+                timestamp = timestampFormat.format(now);
+            }
             final File logFile = getLogFile();
 
             if (logFile != null) {
                 // Opened in append mode once per message, so the file keeps growing across calls.
                 final FileWriter writer = new FileWriter(logFile, true);
-                writer.append(timestamp)
-                        .append(": ")
-                        .append(tag)
-                        .append(": ").append(message).append('\n');
-                writer.flush();
-                writer.close();
+                try {
+                    writer.append(timestamp)
+                            .append(": ")
+                            .append(tag)
+                            .append(": ").append(message).append('\n');
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
             }
         } catch (Exception e) {
             Log.e("FileLoggingTree", "Error while logging into file : " + e);
