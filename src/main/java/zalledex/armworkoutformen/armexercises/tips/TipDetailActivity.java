@@ -184,16 +184,16 @@ public class TipDetailActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
 
-            // .jpg requests are answered with the locally cached cover image
+            // the cover .jpg request is answered with the locally cached cover image
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @SuppressWarnings("deprecation")
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                // Any .jpg request, whatever its URL, is answered with the cached file for
-                // cacheImageUrl. Returning null lets WebView fetch it from the network. The path
+                // A .jpg request for cacheImageUrl itself is answered with its cached file.
+                // Returning null lets WebView fetch it from the network. The path
                 // is kept so it can be deleted later.
                 WebResourceResponse response = null;
-                if (!TextUtils.isEmpty(url) && url.endsWith(".jpg")) {
+                if (!TextUtils.isEmpty(url) && url.endsWith(".jpg") && url.equals(cacheImageUrl)) {
                     String path = ImageCache.getCachePath(TipDetailActivity.this, cacheImageUrl);
                     if (!TextUtils.isEmpty(path) && path.endsWith(".jpg")) {
                         cachedImagePath = path;
@@ -216,7 +216,7 @@ public class TipDetailActivity extends BaseActivity {
                 String url = request.getUrl().toString();
 
                 WebResourceResponse response = null;
-                if (!TextUtils.isEmpty(url) && url.endsWith(".jpg")) {
+                if (!TextUtils.isEmpty(url) && url.endsWith(".jpg") && url.equals(cacheImageUrl)) {
                     String path = ImageCache.getCachePath(TipDetailActivity.this, cacheImageUrl);
                     if (!TextUtils.isEmpty(path) && path.endsWith(".jpg")) {
                         cachedImagePath = path;
