@@ -147,14 +147,15 @@ public final class SplashActivity extends BaseActivity {
      */
     public static boolean mainLaunched = false;
     /**
-     * Static switch read by every navigation path. The code here only ever sets it to true, in
-     * initData when the guide is due.
+     * Static switch read by every navigation path. initData sets it on each launch, to true only
+     * when the guide is due.
      */
     public static boolean showGuideOnAdClose = false;
     /**
      * Holds views found by findCachedViewById. Views that are not found are not stored.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private AdListener adListener;
 
     public SplashActivity() {
         // Uses the main looper, so posted runnables run on the UI thread.
@@ -507,9 +508,8 @@ public final class SplashActivity extends BaseActivity {
                 throw (T) thrown;
             }
         }
-        // Nothing below waits for this task, so the guide check can read isNewUser before or after
-        // the migration writes it.
-        kotlinx.coroutines.BuildersKt.launch(AppUtils.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MigrateLegacyDataTask(null));
+        // Runs to completion here, so the guide check below reads the values the migration writes.
+        new MigrateLegacyDataTask(null).invoke(null, null);
 
         try {
             AppConfig appConfig = AppConfig.getInstance();
@@ -585,6 +585,7 @@ public final class SplashActivity extends BaseActivity {
         boolean alwaysShowNewUserGuide = preferences.getAlwaysShowNewUserGuide2()
                 || !(Boolean) ((AbstractPref) AppPreferences.hasGuideCompletePref).getValue(preferences, properties[20])
                 || (Boolean) ((AbstractPref) AppPreferences.isNewUserPref).getValue(preferences, properties[19]);
+        showGuideOnAdClose = false;
         if (alwaysShowNewUserGuide) {
             ((AbstractPref) AppPreferences.isNewUserPref).setValue(preferences, properties[19], Boolean.FALSE);
             showGuideOnAdClose = true;
@@ -997,7 +998,7 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Installed before the ad request below, so even callbacks made during that request reach
         // this activity.
-        AdManager.getInstance().listener = new AdListener() {
+        AdManager.getInstance().listener = adListener = new AdListener() {
             @Override
             public void onAdClosed(Context context) {
                 if (SplashActivity.showGuideOnAdClose) {
@@ -1111,6 +1112,10 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (AdManager.getInstance().listener == adListener) {
+            AdManager.getInstance().listener = null;
+        }
 
         ObjectAnimator animator = progressAnimator;
         if (animator != null) {
