@@ -141,6 +141,7 @@ class ExerciseInfoActivity : BaseActivity() {
 
     internal val pageViews = ArrayList<View>()
     private val pagerAdapter = ExerciseInfoPagerAdapter(this, 0)
+    private val tabSelectedListener = ExerciseInfoTabListener(this, 0)
 
     private val originWorkoutVoLazy = lazy(ExerciseInfoLazyInit(this, 1))
 
@@ -424,7 +425,7 @@ class ExerciseInfoActivity : BaseActivity() {
     private suspend fun loadExerciseData(): Boolean {
         if (originWorkoutVo == null) return false
         loadWorkoutData()
-        val vo = workoutVo!!
+        val vo = workoutVo ?: return false
         val l2 = vo.getDataList() ?: return false
         actionList = l2
         actionIndex = this.intent.getIntExtra("action_index", 0)
@@ -631,7 +632,8 @@ class ExerciseInfoActivity : BaseActivity() {
 
     fun initViewPager() {
         TabIndicatorConfig.size = DimenUtils.dpInt(14)
-        binding.tabLayout.addOnTabSelectedListener(ExerciseInfoTabListener(this, 0))
+        binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         binding.tabLayout.getTabAt(0)?.select()
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         Handler(Looper.getMainLooper()).post(ExerciseInfoTask(this, 1))
