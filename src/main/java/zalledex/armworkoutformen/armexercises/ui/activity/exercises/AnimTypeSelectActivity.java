@@ -100,8 +100,12 @@ public final class AnimTypeSelectActivity extends BaseActivity {
         if (imagePlayer != null) {
             imagePlayer.setPaused(false);
         }
-        // Runs on every resume so the highlighted card follows the stored preference.
+        // Runs on every resume; a pick not yet saved is kept over the stored preference.
+        boolean pickedRealAnim = this.useRealAnim;
         updateSelection();
+        if (pickedRealAnim != this.useRealAnim) {
+            ((CardView) findViewCached(pickedRealAnim ? R.id.v_bg_real : R.id.v_bg_2d)).callOnClick();
+        }
     }
 
     @Override
