@@ -79,7 +79,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
-     * This order fixes the adapter positions. refreshView reads child 3 and onActivityResult
+     * This order fixes the adapter positions. refreshView reads position 3 and onActivityResult
      * refreshes position 2, so reordering means updating those indices too.
      */
     public final List<ResultItem> items = kotlin.collections.CollectionsKt.listOf(new ResultItem[]{
@@ -204,7 +204,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
     public final void playSound() {
         if (!SoundEffects.soundMute) {
             MySoundUtil util = MySoundUtil.getInstance(this);
-            if (!util.soundEnabled && util.soundPool != null && util.soundIds != null) {
+            if (util.soundEnabled && util.soundPool != null && util.soundIds != null) {
                 AudioManager audioManager = util.audioManager;
                 if (audioManager != null) {
                     // Stream 3 is the music stream. Volume is scaled to 0..1, e.g. level 6 of 15
@@ -329,7 +329,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
             RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
             if (recyclerView != null) {
                 // Row 3 holds the weight input
-                view = recyclerView.getChildAt(3);
+                view = (recyclerView.getLayoutManager() != null) ? recyclerView.getLayoutManager().findViewByPosition(3) : null;
             }
             if (view != null) {
                 EditText editText = (EditText) view.findViewById(R.id.et_weight);
