@@ -571,7 +571,7 @@ open class MyWorkoutInstructionActivity :
                 21
             )
         } else {
-            isStartingExercise = false
+            isStartingExercise = true
         }
     }
 
@@ -580,6 +580,7 @@ open class MyWorkoutInstructionActivity :
      */
     fun setupAdapter(isSingleItemDownloading: Boolean = workoutIds.contains(workoutId)) {
         val vo = workoutVo ?: return
+        adapter?.let { lifecycle.removeObserver(it) }
 
         adapter = MyInstructionAdapter(vo, workoutProgress, isSingleItemDownloading)
         findViewById<RecyclerView>(R.id.coordinator_recycler_view)?.adapter =
