@@ -693,6 +693,10 @@ public final class PauseNewActivity extends BaseActivity implements View.OnClick
         if (clickableView != null) {
             clickableView.setOnClickListener(this);
         }
+        clickableView = videoCardView;
+        if (clickableView != null) {
+            clickableView.setOnClickListener(this);
+        }
         WorkoutVo workoutVo = (WorkoutVo) workoutLiveData.getValue();
         if (workoutVo != null) {
             Map actionFramesMap = workoutVo.getActionFramesMap();
