@@ -246,8 +246,10 @@ public final class NewUserGuideActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
         } catch (Error e2) {
             e2.printStackTrace();
+            dismissLoading();
         }
     }
 
@@ -299,6 +301,7 @@ public final class NewUserGuideActivity extends BaseActivity {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
+        dismissLoading();
         super.onDestroy();
     }
 
