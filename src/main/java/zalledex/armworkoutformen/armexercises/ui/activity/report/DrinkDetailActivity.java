@@ -135,8 +135,9 @@ public final class DrinkDetailActivity extends BaseActivity implements DrinkActi
                     public void run() {
                         if (isFinishing() || adapter == null) return;
                         allWeeks = weeks;
-                        List<WeekWorkoutsInfo> page = new ArrayList<>(weeks.subList(0, Math.min(PAGE_SIZE, weeks.size())));
-                        adapter.setNewData(page);
+                        records.clear();
+                        records.addAll(weeks.subList(0, Math.min(PAGE_SIZE, weeks.size())));
+                        adapter.setNewData(records);
                         refreshSummary();
                     }
                 });
