@@ -63,7 +63,7 @@ class AllVideoActivity : BaseActivity() {
             val finalVideoURL: String = videoURL.orEmpty()
             val webViewContainer = findCachedView(R.id.info_webview_container) as FrameLayout
             val dm = resources.displayMetrics
-            val width = AppUtils.pxToDp(this, AppUtils.pxToDp(this, dm.widthPixels))
+            val width = AppUtils.pxToDp(this, dm.widthPixels)
             // The player is created only when the exercise has an id. Otherwise webViewHelper
             // stays null and loadVideo is skipped.
             webViewHelper = exercise.id?.let {
