@@ -129,6 +129,7 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
                     } else if (progress < 100) {
                         holder.setText(R.id.tvStart, R.string.btn_continue)
                     } else {
+                        holder.setText(R.id.tvStart, R.string.start)
 
                         // The button is hidden again only when the day and the whole plan are both
                         // at 100.
