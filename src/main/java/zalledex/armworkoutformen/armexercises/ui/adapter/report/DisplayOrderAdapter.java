@@ -145,8 +145,8 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
                     lastIndex = -1;
                     break;
                 }
-                listIterator.previous().intValue();
-                if (ReportItemType.values()[intValue].isTopLevel()) {
+                int current = listIterator.previous().intValue();
+                if (ReportItemType.values()[current].isTopLevel()) {
                     lastIndex = listIterator.nextIndex();
                     break;
                 }
@@ -213,6 +213,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
         }
         if (iconRes != null) {
             dailyOrderViewHolder.iconView.setImageResource(iconRes.intValue());
+            dailyOrderViewHolder.iconView.setVisibility(0);
         } else {
             dailyOrderViewHolder.iconView.setVisibility(8);
         }
@@ -223,6 +224,7 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
         if (switchOrdinal == 1 || switchOrdinal == 2) {
             cardSwitch.setVisibility(0);
             Boolean checked = this.statusMap.get(Integer.valueOf(intValue));
+            cardSwitch.setOnCheckedChangeListener(null);
             cardSwitch.setChecked(checked != null ? checked.booleanValue() : false);
             if (cardSwitch.isChecked()) {
                 // The drag handle is shown only while the switch is on.
@@ -234,11 +236,13 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
             cardSwitch.setOnCheckedChangeListener(new OrderCheckedListener(this, intValue, dailyPosition));
         } else {
             cardSwitch.setVisibility(8);
+            dailyOrderViewHolder.dragView.setVisibility(0);
         }
         // Top-level cards hide the left block; other cards show it and hide their row while
         // itemActionVisible is false.
         if (ReportItemType.values()[intValue].isTopLevel()) {
             dailyOrderViewHolder.blockLeft.setVisibility(8);
+            dailyOrderViewHolder.itemLayout.setVisibility(0);
         } else {
             dailyOrderViewHolder.blockLeft.setVisibility(0);
             if (!this.itemActionVisible) {
@@ -250,6 +254,8 @@ public final class DisplayOrderAdapter extends RecyclerView.Adapter<RecyclerView
         // Only the daily card's row gets a click listener.
         if (intValue == 0) {
             dailyOrderViewHolder.itemLayout.setOnClickListener(new OrderClickListener(this));
+        } else {
+            dailyOrderViewHolder.itemLayout.setOnClickListener(null);
         }
     }
 
