@@ -68,13 +68,13 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             Intrinsics.checkNotNullExpressionValue(context, "mContext");
             textView.setText(gq0Var.h(context, workoutId.longValue()));
             RecentWorkout recentWorkout = this.recentWorkout;
-            // With no recent workout the tag is hidden (8 is GONE) and the title may use 3 lines.
-            // When the id matches, the tag is shown (0 is VISIBLE) and the title gets 2 lines. On
-            // any other id neither branch runs, so a reused row keeps its earlier state.
-            if (recentWorkout == null) {
+            // With no recent workout, or on any other id, the tag is hidden (8 is GONE) and the
+            // title may use 3 lines. When the id matches, the tag is shown (0 is VISIBLE) and the
+            // title gets 2 lines, so a reused row never keeps its earlier state.
+            if (recentWorkout == null || !Intrinsics.areEqual(recentWorkout.getWorkoutId(), workoutId)) {
                 textView2.setVisibility(8);
                 textView.setMaxLines(3);
-            } else if (Intrinsics.areEqual(recentWorkout.getWorkoutId(), workoutId)) {
+            } else {
                 textView2.setVisibility(0);
                 textView.setMaxLines(2);
             }
