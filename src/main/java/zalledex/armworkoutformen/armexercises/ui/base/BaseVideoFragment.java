@@ -155,7 +155,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
             }
             this.youtubeVideoUtil = new WebVideoPlayer(getActivity(), getExerciseId(), getYoutubeVideoId(), "list");
             Context context = getContext();
-            this.youtubeVideoUtil.loadVideo(this.videoContainer, AppUtils.pxToDp(context, AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels)) - 32, new VideoListener());
+            this.youtubeVideoUtil.loadVideo(this.videoContainer, AppUtils.pxToDp(context, context.getResources().getDisplayMetrics().widthPixels) - 32, new VideoListener());
         }
     }
 
