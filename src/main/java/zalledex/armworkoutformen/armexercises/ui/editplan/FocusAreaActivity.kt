@@ -261,7 +261,7 @@ class FocusAreaActivity : BaseActivity() {
                     }
                 )
 
-                interpolator = LinearInterpolator()
+                interpolator = null
             }.start()
         }
     }
