@@ -57,7 +57,7 @@ class ReplaceExerciseVM(savedStateHandle: SavedStateHandle) :
                 // List.remove drops only the first occurrence of the category.
                 val stat = uiState.value
                 val list = ArrayList(stat.categories)
-                list.remove(ca.category)
+                if (!list.remove(ca.category)) list.add(ca.category)
 
                 viewModelScope.launch {
                     val filtered = filterItemsFromState(this@ReplaceExerciseVM, stat.query, list)
@@ -143,7 +143,7 @@ class ReplaceExerciseVM(savedStateHandle: SavedStateHandle) :
             // 随机抽出 i 个动作
             // 按照 group 顺序取值，并且优先核心形体
             // 直到 result 填满了 i 个
-            sequenceOf(*byBodyParts.keys.toIntArray())
+            sequenceOf(*byBodyParts.keys.toTypedArray())
                 .sortedWith(naturalOrder())
                 .any {
                     if (result.size >= i) {
