@@ -119,6 +119,8 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
 
     public ActionPlayerHelper actionHelper = null;
 
+    private ExerciseInfoPageChangeListener pageChangeListener;
+
     /**
      * from selects which buttons updateButtonVisibility shows: 0, 2 and any other value each give
      * a different set.
@@ -304,6 +306,11 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
         numberText.setText(countText);
     }
 
+    private void updateStepButtons() {
+        lessButton.setAlpha(currentTime <= stepSize ? 0.5f : 1.0f);
+        moreButton.setAlpha(currentTime >= maxTime ? 0.5f : 1.0f);
+    }
+
     @Override
     public int getLayout() {
         return R.layout.dialog_exercise_info;
@@ -391,6 +398,7 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
                 maxTime = !TextUtils.equals(exerciseVo.unit, "s") ? 100 : 120;
 
                 updateCountText();
+                updateStepButtons();
                 lessButton.setOnTouchListener(lessTouchListener);
                 moreButton.setOnTouchListener(moreTouchListener);
             }
@@ -449,7 +457,11 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
                 pageViews.add(videoPage);
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setPageMargin(NumberFormatter.dpToPx(getActivity(), 16.0f));
-                viewPager.addOnPageChangeListener(new ExerciseInfoPageChangeListener(this));
+                if (pageChangeListener != null) {
+                    viewPager.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ExerciseInfoPageChangeListener(this);
+                viewPager.addOnPageChangeListener(pageChangeListener);
             }
 
             if (isAdded()) {
@@ -495,6 +507,7 @@ public class MyDialogExerciseInfo extends BaseVideoFragment implements View.OnCl
                 currentTime = initialTime;
                 isTimeChanged = false;
                 updateCountText();
+                updateStepButtons();
                 updateButtonVisibility();
             } else if (view.getId() == R.id.btn_replace || view.getId() == R.id.btn_save) {
                 if (actionListener != null) {
