@@ -103,7 +103,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
         }
         paused = false
         val ctx = context
-        // The helper is created once per fragment instance. If context is null it stays null, and
+        // The helper is created once per view (onDestroyView drops it). If context is null it stays null, and
         // every playHelper?. call is skipped.
         if (playHelper == null) {
             if (ctx != null) {
@@ -461,6 +461,13 @@ class MyDoActionFragment : BaseDoActionFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The helper holds the play view of this tree; the next view builds a new one.
+        playHelper?.release()
+        playHelper = null
+    }
+
     fun showContinueLabel() {
         // The span would replace the first of two leading spaces with the icon. The effect visible
         // here is pausing the play helper.
@@ -575,6 +582,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
                         showPauseLabel()
                     }
                 } else {
+                    setPausedForDialog(true)
                     showContinueLabel()
                     if (isAdded) {
                         // Opens the pause screen; its result is handled in onActivityResult under
