@@ -180,7 +180,7 @@ class MyInfoFragment : BaseInfoFragment() {
 
         //背景动画  添加背景点击事件  使back消失
         requireView().findViewById<ConstraintLayout>(R.id.info_main_detail_container)
-            .setOnClickListener { closeDetail() }
+            .setOnClickListener { if (state == 0) closeDetail() }
 
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         ) {
