@@ -430,6 +430,7 @@ class MyRestFragment : BaseRestFragment() {
         super.onDestroy()
         // restHelper follows the fragment lifecycle: it is paused, resumed and released with it.
         restHelper?.release()
+        addRestTimeHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
