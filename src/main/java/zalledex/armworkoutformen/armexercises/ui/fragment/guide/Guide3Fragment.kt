@@ -59,16 +59,23 @@ class Guide3Fragment : NewUserGuideBaseFragment() {
     }
 
     companion object {
-        // Tapping the stored option again only clears the stored id
+        // Tapping the stored option again clears the stored id and the selection
         private fun selectItem(
             gfm: Guide3Fragment,
             index: Long
         ) {
             if (gfm.isAdded) {
                 if (index == GoalPreferences.selectedGoalId) {
-                    // hasSelection, the next button and the card backgrounds keep their previous
-                    // state on this path.
+                    // Clearing the stored id also clears hasSelection, the next button and the
+                    // card backgrounds.
                     GoalPreferences.selectedGoalId = -1L
+                    gfm.hasSelection = false
+                    if (gfm.activity is NewUserGuideActivity) {
+                        (gfm.activity as NewUserGuideActivity).disableNext()
+                    }
+                    gfm.items.entries.forEach {
+                        it.value.bgView.setBackgroundResource(R.drawable.bg_round_solid_stroke_white_a_80_r_18)
+                    }
                 } else {
                     GoalPreferences.selectedGoalId = index
                     gfm.hasSelection = GoalPreferences.selectedGoalId != -1L
