@@ -41,13 +41,13 @@ public class ContainerView extends LinearLayout {
     public Typeface headerStyle = null; // header 字体
 
     public int titleSize = 0; //标题字体大小
-    public int titleColor = 0; //标题字体色值
+    public int titleColor = -1; //标题字体色值
     public Typeface titleStyle = null; //标题字体样式
     public int subTitleSize = 0; //副标题字号
-    public int subTitleColor = 0; //副标题颜色
+    public int subTitleColor = -1; //副标题颜色
     public Typeface subTitleStyle = null;  //副标题字体样式
     public int rightTextSize = 0; //右侧文字字号
-    public int rightTextColor = 0; //右侧文字颜色
+    public int rightTextColor = -1; //右侧文字颜色
     public Typeface rightTextStyle = null;  //右侧文字字体样式
 
     public int dividerColor = -1; //分割线颜色
@@ -123,9 +123,9 @@ public class ContainerView extends LinearLayout {
                 if (titleSize > 0 && group.titleSize == 0) {
                     group.titleSize = titleSize;
                 }
-                // The default global titleColor is 0, which passes this check, so a group left at
-                // -1 gets 0. The row pass below copies only colors above 0, so that 0 stays at the
-                // group. The same applies to subTitleColor and rightTextColor.
+                // The default global titleColor is -1, which fails this check, so a group left at
+                // -1 stays unset until a global color is set. The same applies to subTitleColor and
+                // rightTextColor.
                 if (titleColor >= 0 && group.titleColor == -1) {
                     group.titleColor = titleColor;
                 }
