@@ -369,7 +369,7 @@ public final class DataFragment extends WorkoutSupportFragment {
         Intrinsics.checkNotNullExpressionValue(currentValue, "current_value");
         currentValue.setText(BodyInfo.getWeightText(false));
         List<UserWeightInfo> list = WeightSyncUtils.INSTANCE.getWeightRecords();
-        double heaviest = Double.MIN_VALUE;
+        double heaviest = 0.0d;
         double lightest = Double.MAX_VALUE;
         if (!list.isEmpty()) {
             int size = list.size();
@@ -390,6 +390,9 @@ public final class DataFragment extends WorkoutSupportFragment {
         TextView heaviestValue = (TextView) _$_findCachedViewById(R.id.heaviest_value);
         Intrinsics.checkNotNullExpressionValue(heaviestValue, "heaviest_value");
         heaviestValue.setText(ToastUtils.formatNumber(heaviest, false, 1));
+        if (heaviest == 0.0d) {
+            lightest = 0.0d;
+        }
         TextView lightestValue = (TextView) _$_findCachedViewById(R.id.lightest_value);
         Intrinsics.checkNotNullExpressionValue(lightestValue, "lightest_value");
         lightestValue.setText(ToastUtils.formatNumber(lightest, false, 1));
