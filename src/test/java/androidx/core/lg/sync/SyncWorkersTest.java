@@ -3,8 +3,12 @@ package androidx.core.lg.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.net.Uri;
+
 import androidx.appcompat.widget.k_2;
 
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.zaldadex.workout.framework.feature.me.MySyncWorker;
 
 import org.junit.Test;
@@ -13,14 +17,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.sync2.UserDataResult;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
+import permission.guide.UnitConverter;
 import testing.AppTestRunner;
 
 /** The cloud sync workers on the sign-in and storage stand-ins: nobody signed in, no cloud. */
@@ -50,5 +60,25 @@ public class SyncWorkersTest {
         UserDataResult json = sync(cont -> new MySyncWorker().runSync(false, cont));
         assertEquals(1, json.code);
         assertEquals(2, k_2.n().getStatus());
+    }
+
+    @Test
+    public void aDownloadedBackupIsUnpackedForTheMerge() throws Exception {
+        File zip = File.createTempFile("backup", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("remote_backup.json"));
+            out.write("{\"weights\":[]}".getBytes(StandardCharsets.UTF_8));
+        }
+        StorageReference backup = FirebaseStorage.getInstance().getReference().child(k_2.getRemoteBackupPath());
+        backup.putFile(Uri.fromFile(zip));
+        try {
+            UserDataResult result = sync(cont -> new ZipSyncUserDataWorker().doWork(true, cont));
+            assertEquals(1, result.code);
+            File unpacked = new File(UnitConverter.getUserDataDownloadDir(RuntimeEnvironment.getApplication(), "remote_data_files"),
+                    "remote_backup.json");
+            assertEquals("{\"weights\":[]}", new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            backup.delete();
+        }
     }
 }
