@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +30,7 @@ import app.settings.AppPreferences;
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
+import health.HealthDataManager;
 import health.HealthPrefs;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
@@ -93,6 +95,14 @@ public class ReportPagesTest {
         HealthPrefs.setWeightUnit(1);
         data.refreshWeightStats();
         assertTrue(DailyHomeTest.dump(data.getView()).containsAll(List.of("heaviest_value=73.5", "lightest_value=72.6")));
+    }
+
+    @Test
+    public void dataPageShowsZeroForHeaviestAndLightestWithNoWeightRecorded() {
+        DailyDataFragment data = DailyHomeTest.find(((FragmentActivity) main).getSupportFragmentManager(), DailyDataFragment.class);
+        HealthDataManager.saveWeights(new ArrayList<>());
+        data.refreshWeightStats();
+        assertTrue(DailyHomeTest.dump(data.getView()).containsAll(List.of("heaviest_value=0.0", "lightest_value=0.0")));
     }
 
     @Test
