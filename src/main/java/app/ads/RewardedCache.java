@@ -40,6 +40,8 @@ public class RewardedCache {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null)
+                callback.onResult(false);
         }
     }
 
