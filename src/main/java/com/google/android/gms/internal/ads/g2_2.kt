@@ -25,7 +25,7 @@ class g2_2 {
         val appContext = context.applicationContext
         SyncDispatchers.ioScope = GlobalScope.launch(Dispatchers.Main) {
             // A full sync: a cloud copy whose hash matches none stored here (uploaded from another
-            // device, or by the last sync from this one) is downloaded and merged.
+            // device) is downloaded and merged.
             SyncUserDataCoroutine(appContext, callback, RemoteMergeHandler(), true).run(this)
             // The Me tab shows the stored sync status.
             AnalyticsHelper.getInstance().logEvent("sync_data_event")
