@@ -26,8 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import analytics.AnalyticsHelper;
+import app.daily.recent.WorkoutSummaryFragment;
 import app.settings.AppPreferences;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.daily.data.DailySp;
+import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import health.HealthDataManager;
@@ -152,6 +156,54 @@ public class ReportPagesTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
+    }
+
+    /** J71: after the Summary page is refreshed, loading more goes on from the refreshed weeks. */
+    @Test
+    public void summaryPageLoadsTheNextWeeksAfterARefresh() throws Exception {
+        long now = System.currentTimeMillis();
+        // one workout a week, going back 12 weeks
+        for (int week = 2; week <= 12; week++) {
+            long end = now - week * 7 * DAY - 60_000;
+            WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 30.0));
+        }
+        List<Long> allWeeks = weekEnds(WorkoutDaoUtils.getAllSimpleWeekInfos(null, 100));
+        Activity detail = Robolectric.buildActivity(MyWorkoutDataDetailActivity.class,
+                AppRouter.INSTANCE.getWorkoutDataDetailIntent(main)).setup().get();
+        WorkoutSummaryFragment summary = DailyHomeTest.find(((FragmentActivity) detail).getSupportFragmentManager(), WorkoutSummaryFragment.class);
+        RecyclerView list = summary.getView().findViewById(R.id.recyclerView);
+        awaitWeeks(list, 5);
+        // load more, then the refresh event (as after a workout), then load more again
+        WorkoutSummaryFragment.requestLoadMore(summary);
+        awaitWeeks(list, 10);
+        AnalyticsHelper.getInstance().post("daily_summary_refresh");
+        for (int i = 0; i < 100 && weekEnds(data(list)).size() != 5; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        WorkoutSummaryFragment.requestLoadMore(summary);
+        awaitWeeks(list, 10);
+        List<Long> shown = weekEnds(data(list));
+        assertTrue(shown.toString(), shown.size() >= 10);
+        assertEquals(allWeeks.subList(0, shown.size()), shown);
+    }
+
+    static List<WeekWorkoutsInfo> data(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<WeekWorkoutsInfo, ?>) list.getAdapter()).getData();
+    }
+
+    static List<Long> weekEnds(List<WeekWorkoutsInfo> weeks) {
+        List<Long> ends = new ArrayList<>();
+        weeks.forEach(week -> ends.add(week.getWorkoutsInfo().getEndTime()));
+        return ends;
+    }
+
+    /** Waits until the list shows at least count weeks (the pages are read on Dispatchers.IO). */
+    static void awaitWeeks(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && data(list).size() < count; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Test
