@@ -1,11 +1,13 @@
 package zalledex.armworkoutformen.armexercises.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.cytevex.widget.picker.NumberPickerView;
 import com.cytevex.widget.picker.WeightGoalDialog;
 import com.zaldadex.daily.view.IndicatorProgressView;
 import com.zaldadex.daily.view.weightchart.WeightChartLayout;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import health.HealthPrefs;
 import testing.AppTestRunner;
@@ -60,5 +64,32 @@ public class WeightDetailTest {
         // The picked weight replaces today's record, and the chart is drawn again.
         assertEquals(2, HealthPrefs.loadWeights().size());
         assertEquals(68.9 / 0.45359237, chart.minWeight, 0.001);
+    }
+
+    @Test
+    public void theGoalWheelTurnedToPoundsSpansTheWholeRangeAndAHigherGoalIsSaved() {
+        HealthPrefs.setWeightUnit(1);
+        HealthPrefs.recordWeight(152.0, System.currentTimeMillis());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDetailActivity.class);
+        WeightDetailActivity activity = Robolectric.buildActivity(WeightDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.goalButton).performClick();
+        WeightGoalDialog dialog = (WeightGoalDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnNext).performClick();
+
+        // the goal's unit wheel turned from kg to lb: the goal wheel spans 20 to 230 kg in lb and
+        // stays on the default goal, 63.9 kg = 140.9 lb
+        NumberPickerView unit = dialog.findViewById(R.id.unitPicker2);
+        unit.scrollToValue(unit.getValue(), Arrays.asList(dialog.unitValues).indexOf("lb"), true);
+        NumberPickerView goal = dialog.findViewById(R.id.integerPicker2);
+        assertEquals("45", goal.getDisplayedValues()[0]);
+        assertEquals("507", goal.getDisplayedValues()[goal.getMaxValue()]);
+        assertEquals("140", goal.getContentByCurrValue());
+
+        // a goal above the default one, 150 lb, is picked and saved
+        goal.scrollToValue(goal.getValue(), Arrays.asList(goal.getDisplayedValues()).indexOf("150"), true);
+        dialog.findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(String.valueOf(HealthPrefs.getWeightGoal2()), HealthPrefs.getWeightGoal2() >= 150 && HealthPrefs.getWeightGoal2() < 151);
     }
 }
