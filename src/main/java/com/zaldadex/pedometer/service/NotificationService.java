@@ -234,9 +234,10 @@ public class NotificationService extends Service implements WeakHandler.MessageC
         intentFilter.addAction("com.zaldadex.pedometer.ACTION_BROADCAST_CLICK_NEW_RECORD");
 
         // Not exported, so only this app's broadcasts reach it. The senders in this class set the
-        // package.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(statusReceiver, intentFilter);
+        // package. Before Android 13 the flag is not known, so a permission that only this app
+        // holds stands for it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(statusReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(statusReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 
         // From O, manifest receivers no longer get these implicit broadcasts, so they are
         // registered only while this service lives.
