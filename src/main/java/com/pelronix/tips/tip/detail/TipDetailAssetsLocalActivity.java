@@ -104,13 +104,13 @@ public class TipDetailAssetsLocalActivity extends BaseActivity {
     }
 
     private void appendPosts(List<Post> newPosts) {
+        int requestedPosition = position;
         for (int i = 0; i < newPosts.size(); i++) {
             if (newPosts.get(i) != null) {
                 posts.add(newPosts.get(i));
+            } else if (i < requestedPosition) {
+                position--;
             }
-        }
-        if (position > 1){
-            position--;
         }
         if (position >= posts.size()){
             position = posts.size() != 0?posts.size() - 1:0;
