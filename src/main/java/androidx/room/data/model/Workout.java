@@ -173,18 +173,15 @@ public class Workout implements Serializable, IWorkoutModel {
     }
 
     /**
-     * On existing JSON, the value is replaced only if the key is already there; otherwise the text
-     * is re-serialized without it. Only empty or null data gets a fresh object holding just this
-     * key. Unparsable data leaves ROW_TMP2 unchanged.
+     * On existing JSON, the value is added or replaced. Only empty or null data gets a fresh object
+     * holding just this key. Unparsable data leaves ROW_TMP2 unchanged.
      */
     public void setUpdateTime(long updateTime) {
         try {
             JSONObject obj;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 obj = new JSONObject(ROW_TMP2);
-                if (obj.has("updateTime")) {
-                    obj = obj.putOpt("updateTime", updateTime);
-                }
+                obj.put("updateTime", updateTime);
             } else {
                 obj = new JSONObject();
                 obj.put("updateTime", updateTime);
@@ -219,17 +216,14 @@ public class Workout implements Serializable, IWorkoutModel {
     }
 
     /**
-     * Same update rule as setUpdateTime: an existing key is replaced, but a missing key is added
-     * only when ROW_TMP2 is empty.
+     * Same update rule as setUpdateTime: the key is added or replaced.
      */
     public void setCalories(double calories) {
         try {
             JSONObject obj;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 obj = new JSONObject(ROW_TMP2);
-                if (obj.has("calories")) {
-                    obj = obj.putOpt("calories", calories);
-                }
+                obj.put("calories", calories);
             } else {
                 obj = new JSONObject();
                 obj.put("calories", calories);
@@ -342,17 +336,14 @@ public class Workout implements Serializable, IWorkoutModel {
     }
 
     /**
-     * Same update rule as setUpdateTime: an existing key is replaced, but a missing key is added
-     * only when ROW_TMP2 is empty.
+     * Same update rule as setUpdateTime: the key is added or replaced.
      */
     public void setIsDeleted(boolean isDeleted) {
         try {
             JSONObject obj;
             if (ROW_TMP2 != null && !ROW_TMP2.isEmpty()) {
                 obj = new JSONObject(ROW_TMP2);
-                if (obj.has("isDeleted")) {
-                    obj = obj.putOpt("isDeleted", isDeleted);
-                }
+                obj.put("isDeleted", isDeleted);
             } else {
                 obj = new JSONObject();
                 obj.put("isDeleted", isDeleted);
