@@ -75,4 +75,14 @@ public class TipDetailLocalPagesTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/tips/post_detail.html?"));
         assertEquals("javascript:showtipsdetail(" + second.rawJson + ")", finishPage(web));
     }
+
+    @Test
+    public void localPageShowsThePostChosenFurtherDownTheList() throws Exception {
+        Post first = post(31, "Curls");
+        Post second = post(32, "Dips");
+        Post third = post(33, "Rows");
+        Activity page = Robolectric.buildActivity(TipDetailLocalActivity.class,
+                intent(TipDetailLocalActivity.class, 2, first, second, third)).setup().get();
+        assertEquals("javascript:showtipsdetail(" + third.rawJson + ")", finishPage(page.findViewById(R.id.web)));
+    }
 }
