@@ -41,6 +41,9 @@ class DJRoundClipConstraintLayout2 @JvmOverloads constructor(
     var halfRoundCorner: Boolean = false
         set(value) {
             field = value
+            if (value && height > 0) {
+                applyRoundCorners(height.toFloat() / 2)
+            }
             requestLayout()
         }
 
