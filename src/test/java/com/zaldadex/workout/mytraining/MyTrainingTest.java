@@ -156,4 +156,42 @@ public class MyTrainingTest {
         controller.pause().stop().destroy();
         assertTrue(store.ActionStore.actions.isEmpty());
     }
+
+    @Test
+    public void aTimeChangedAfterAnEarlierSaveOnThePageIsSavedToo() {
+        java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions = new java.util.ArrayList<>();
+        for (int id : new int[]{1, 2, 3}) {
+            com.cylalor.workouthelper.vo.ActionListVo action = new com.cylalor.workouthelper.vo.ActionListVo();
+            action.actionId = id;
+            action.time = 10 * id;
+            action.unit = "s";
+            action.rest = 10;
+            actions.add(action);
+        }
+        MyPlanDataHelper.INSTANCE.updatePlan(new MyTrainingPlan(-8L, "Three", 3, 1L, 1L, actions, false));
+        ActivityController<MyPlanInstructionActivity> controller = Robolectric.buildActivity(MyPlanInstructionActivity.class,
+                new Intent(context, MyPlanInstructionActivity.class).putExtra("plan_id", -8L)).setup();
+        MyPlanInstructionActivity page = controller.get();
+
+        // a first edit: a row deleted and saved
+        page.getToolbar().getMenu().performIdentifierAction(R.id.state, 0);
+        laidOut(page.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.delete_iv).performClick();
+        page.getToolbar().getMenu().performIdentifierAction(R.id.state, 0);
+        assertEquals(2, MyPlanDataHelper.INSTANCE.getPlanById(-8L).getExerciseCount());
+
+        // a second edit on the same page: the first row's time goes up in its preview, then Save
+        page.getToolbar().getMenu().performIdentifierAction(R.id.state, 0);
+        laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        preview.findViewById(R.id.iv_add).performClick();
+        preview.findViewById(R.id.btn_layout).performClick();
+        assertTrue(preview.isFinishing());
+        page.getToolbar().getMenu().performIdentifierAction(R.id.state, 0);
+
+        assertEquals(15, MyPlanDataHelper.INSTANCE.getPlanById(-8L).getActions().get(0).time);
+        controller.pause().stop().destroy();
+        store.ActionStore.selectedAction = null;
+    }
 }
