@@ -39,6 +39,7 @@ public final class WeightGuideFragment extends BaseScreenFragment {
 
     @Override
     public void setupViews() {
+        this.viewCache.clear();
         try {
             // Errors from picker setup are logged and swallowed, so the stored weight below is
             // still applied.
