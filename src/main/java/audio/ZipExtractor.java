@@ -97,14 +97,14 @@ public final class ZipExtractor<T> implements SingleOnSubscribe<T> {
                     // A directory entry creates itself. A file entry creates its parent, so
                     // entries can arrive in any order.
                     File parentFile = nextEntry.isDirectory() ? file : file.getParentFile();
-                    if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
-                        throw new FileNotFoundException("Failed to ensure directory: " + parentFile.getAbsolutePath());
-                    }
                     // Reject entries that would resolve outside the output directory.
                     String canonicalPath = new File(outputDir).getCanonicalPath();
                     String entryPath = file.getCanonicalPath();
                     if (!entryPath.equals(canonicalPath) && !entryPath.startsWith(canonicalPath + File.separator)) {
                         throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath));
+                    }
+                    if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
+                        throw new FileNotFoundException("Failed to ensure directory: " + parentFile.getAbsolutePath());
                     }
                     // Directory entries are done once created, and they get no output stream.
                     if (nextEntry.isDirectory()) {
