@@ -159,17 +159,17 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
             while (true) {
                 val nextEntry = stream.nextEntry ?: break
                 val name = nextEntry.name
-                if (nextEntry.isDirectory) {
-                    File(destDir + File.separator + name).mkdirs()
-                    continue
-                }
                 val file = File(destDir + File.separator + name)
                 val canonicalPath = File(destDir).canonicalPath
                 // Rejects an entry whose resolved path falls outside destDir, such as a name
                 // starting with "../". Canonical paths are compared so that "." and ".." segments
                 // are resolved before the check.
-                if (!file.canonicalPath.startsWith(canonicalPath + File.separator)) {
+                if (file.canonicalPath != canonicalPath && !file.canonicalPath.startsWith(canonicalPath + File.separator)) {
                     throw Exception(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath))
+                }
+                if (nextEntry.isDirectory) {
+                    file.mkdirs()
+                    continue
                 }
                 // Parent directories are created first because entries may arrive before their
                 // directory entry, or with no directory entry at all.
