@@ -130,6 +130,9 @@ public abstract class BaseWorkoutFragment extends Fragment {
     public void onActivityCreated(Bundle bundle) {
         // initViews runs first so bindViews and subclass overrides see the found views.
         super.onActivityCreated(bundle);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         bindViews();
     }
@@ -283,6 +286,7 @@ public abstract class BaseWorkoutFragment extends Fragment {
      * posted as a bus event.
      */
     public void showExitDialog() {
+        int previousState = playState;
         try {
             setPauseState(true);
             ExitDialog dialog = new ExitDialog();
@@ -307,6 +311,11 @@ public abstract class BaseWorkoutFragment extends Fragment {
             dialog.show(getFragmentManager(), "DialogExit");
         } catch (Exception e) {
             e.printStackTrace();
+            if (previousState == 10) {
+                setPauseState(false);
+            } else {
+                playState = previousState;
+            }
         }
     }
 
@@ -356,7 +365,10 @@ public abstract class BaseWorkoutFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Showing the fragment always returns to 10, even from exitState.
+        // A dialog-held pause is left for the dialog to clear.
+        if (playState == exitState) {
+            return;
+        }
         if (hidden) {
             stopTimer();
             playState = pausedState;
