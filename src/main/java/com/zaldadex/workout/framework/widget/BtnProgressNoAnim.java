@@ -91,8 +91,8 @@ public class BtnProgressNoAnim extends View {
   /**
    * Static, so all instances share them and each constructor call replaces both.
    */
-  public static Paint backgroundPaint;
-  public static Paint gradientPaint;
+  public Paint backgroundPaint;
+  public Paint gradientPaint;
 
 
   @Override
