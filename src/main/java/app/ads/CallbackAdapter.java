@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
@@ -78,8 +79,12 @@ public final class CallbackAdapter implements AdLoader.LoadResultCallback, Debug
         Objects.requireNonNull(store);
         // Clears log_event_dropped, then writes the timestamp into global_log_event_state. The
         // method always returns null.
-        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.w.a()).execute();
+        try (SQLiteStatement statement = sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped")) {
+            statement.execute();
+        }
+        try (SQLiteStatement statement = sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.w.a())) {
+            statement.execute();
+        }
         return null;
     }
 }
