@@ -87,6 +87,15 @@ public class ExerciseBrowserTest {
     }
 
     @Test
+    public void thePreviewOpenedWithoutTheLoadedListClosesItself() {
+        // as when the process was restarted on the preview: the list screen never loaded the list
+        AllExerciseActivity.allExercises = new ArrayList<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActionPreviewActivity.class).putExtra("pos", 1);
+        ActionPreviewActivity screen = Robolectric.buildActivity(ActionPreviewActivity.class, intent).setup().get();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void infoShowsTheStepWithItsPlaceAndBackFinishesIt() {
         ExerciseVo alternating = null;
         for (ExerciseVo exercise : byId) {
