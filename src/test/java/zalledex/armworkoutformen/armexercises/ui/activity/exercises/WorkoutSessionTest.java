@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -38,12 +40,16 @@ import app.dialog.ExerciseFragment;
 import app.dialog.ReadyFragment;
 import app.dialog.RestFragment;
 import app.ads.NativeAdCache;
+import app.listener.NoOpListener;
+import app.tts.TtsInitializer;
 import app.tts.TtsManager;
 import app.tts.TtsState;
 import testing.AppTestRunner;
+import testing.ServerFiles;
 import workout.voice.CountdownTimer;
 import workout.voice.TimerTick;
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import static testing.ViewTexts.texts;
 
@@ -138,6 +144,22 @@ public class WorkoutSessionTest {
         assertEquals(View.GONE, session.findViewById(R.id.rest_native_ad_layout).getVisibility());
         assertNull(NativeAdCache.getInstance().ad);
         assertNull(NativeAdCache.getInstance().adView);
+    }
+
+    @Test
+    public void twoQueuedLinesEachReportTheirOwnEndToTheirOwnCaller() throws Exception {
+        // the coach's voice set up as a session sets it up, with no session left running after
+        Context app = RuntimeEnvironment.getApplication();
+        TtsInitializer.TtsInstanceHolder.INSTANCE.init(app, Locale.ENGLISH, SplashActivity.class, NoOpListener.INSTANCE);
+        shadowOf(TtsManager.getInstance(app).tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertTrue(ServerFiles.await(() -> TtsState.getInstance().canUseTts(app)));
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        TtsManager.getInstance(app).speak(app, "one", false, first::add);
+        TtsManager.getInstance(app).speak(app, "two", false, second::add);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("one"), first);
+        assertEquals(List.of("two"), second);
     }
 
     static ExerciseActivity start(long workoutId, int day) {
