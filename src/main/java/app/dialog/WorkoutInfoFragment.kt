@@ -278,7 +278,7 @@ class WorkoutInfoFragment : InfoFragment() {
     }
 
     fun hideDetailView() {
-        if (!isAdded) return
+        if (!isAdded || slideState != STATE_IDLE) return
 
         slideState = STATE_HIDING
 
