@@ -316,23 +316,40 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     }
 
     /**
-     * The child index is used as the page index. The selected page is drawn at full opacity and
-     * the other two at half.
+     * The selected page is drawn at full opacity and the other two at half.
      */
     public final void updatePageAlpha(int currentItem) {
         for (int i = 0; i < 3; i++) {
             if (i == currentItem) {
-                View child = ((ViewPager) findCachedView(R.id.vp_level)).getChildAt(i);
+                View child = pageChild(i);
                 if (child != null) {
                     child.setAlpha(1.0f);
                 }
             } else {
-                View child = ((ViewPager) findCachedView(R.id.vp_level)).getChildAt(i);
+                View child = pageChild(i);
                 if (child != null) {
                     child.setAlpha(0.5f);
                 }
             }
         }
+    }
+
+    // Returns the pager child laid out at the given page, ranked by left edge, or null.
+    private View pageChild(int page) {
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_level);
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            int rank = 0;
+            for (int j = 0; j < viewPager.getChildCount(); j++) {
+                if (viewPager.getChildAt(j).getLeft() < child.getLeft()) {
+                    rank++;
+                }
+            }
+            if (rank == page) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Cached view for findViewById(id). */
