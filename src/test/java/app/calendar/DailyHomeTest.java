@@ -153,6 +153,28 @@ public class DailyHomeTest {
     }
 
     @Test
+    public void aCupLoggedOnTheDrinkDetailsTodayCardEndsItsEmptyHint() throws Exception {
+        home.getView().findViewById(R.id.btn_unlock).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DrinkDetailActivity drink = Robolectric.buildActivity(DrinkDetailActivity.class,
+                new Intent(main, DrinkDetailActivity.class)).setup().get();
+        for (int i = 0; i < 100 && drink.drinkCardView == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.VISIBLE, drink.emptyView.getVisibility());
+
+        // the Today card logs a cup and the list loads again: no longer empty
+        drink.drinkCardView.performClick();
+        for (int i = 0; i < 100 && drink.emptyView.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, drink.getAdapter().getData().size());
+        assertEquals(View.GONE, drink.emptyView.getVisibility());
+    }
+
+    @Test
     public void weightCardSetsAGoalAndShowsTheWeightInKilograms() {
         HealthPrefs.setWeightUnit(1);
         home.getView().findViewById(R.id.btnSetGoal).performClick();
