@@ -50,7 +50,6 @@ suspend fun CalendarFragment.refreshTitle(view: View?) {
             val format = DecimalFormat("00")
             val totalMinutes = (seconds + 30) / 60
             val hourText = format.format(totalMinutes / 60)
-            val restSeconds = seconds % 60
             val restMinutes = totalMinutes % 60
             // Example: 3690 s is 61 minutes with 30 s left, which rounds up to "01:02".
             val minuteText = format.format(restMinutes)

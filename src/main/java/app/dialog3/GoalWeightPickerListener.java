@@ -32,12 +32,11 @@ public final class GoalWeightPickerListener implements NumberPickerView.OnValueC
       }
 
       dialog.unit = UnitConverter.parseUnitCode(unitValues[newValue]);
-      // The goal is converted from rawGoal each time, so switching units back and forth does not
+      // The goal is converted from goalWeight each time, so switching units back and forth does not
       // drift.
       dialog.displayGoalWeight = UnitConverter.convertValue(dialog.goalWeight, dialog.unit);
       // The goal list spans the same range as the value list.
       double min = dialog.range.min;
-      double rawGoal = dialog.goalWeight;
       // upper bound is the range max
       dialog.integerValues2 = AppContextHolder.buildIntegerValues(min, dialog.range.max, UnitConverter.isMetricUnit(dialog.unit));
       NumberPickerView goalPicker = (NumberPickerView)dialog.findViewById(R.id.integerPicker2);

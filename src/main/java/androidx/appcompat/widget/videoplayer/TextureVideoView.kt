@@ -82,7 +82,6 @@ class TextureVideoView @JvmOverloads constructor(
                     it.start()
                 }
             }
-            mediaPlayer = player
             player.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
