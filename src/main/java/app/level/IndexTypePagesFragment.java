@@ -319,14 +319,15 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
      * The selected page is drawn at full opacity and the other two at half.
      */
     public final void updatePageAlpha(int currentItem) {
+        ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_level);
         for (int i = 0; i < 3; i++) {
             if (i == currentItem) {
-                View child = pageChild(i);
+                View child = pageChild(viewPager, i);
                 if (child != null) {
                     child.setAlpha(1.0f);
                 }
             } else {
-                View child = pageChild(i);
+                View child = pageChild(viewPager, i);
                 if (child != null) {
                     child.setAlpha(0.5f);
                 }
@@ -335,8 +336,7 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     }
 
     // Returns the pager child laid out at the given page, ranked by left edge, or null.
-    private View pageChild(int page) {
-        ViewPager viewPager = (ViewPager) findCachedView(R.id.vp_level);
+    public static View pageChild(ViewPager viewPager, int page) {
         for (int i = 0; i < viewPager.getChildCount(); i++) {
             View child = viewPager.getChildAt(i);
             int rank = 0;

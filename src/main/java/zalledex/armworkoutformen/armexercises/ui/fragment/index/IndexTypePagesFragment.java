@@ -455,37 +455,20 @@ public class IndexTypePagesFragment extends WorkoutSupportFragment implements Ba
     public final void highlightPage(int selected) {
         // Assumes exactly three pages. The selected child is fully opaque and the others are at
         // half alpha. A child that is not attached is skipped.
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vp_level);
         for (int page = 0; page < 3; page++) {
             if (page == selected) {
-                View childAt = pageChild(page);
+                View childAt = app.level.IndexTypePagesFragment.pageChild(viewPager, page);
                 if (childAt != null) {
                     childAt.setAlpha(1.0f);
                 }
             } else {
-                View childAt2 = pageChild(page);
+                View childAt2 = app.level.IndexTypePagesFragment.pageChild(viewPager, page);
                 if (childAt2 != null) {
                     childAt2.setAlpha(0.5f);
                 }
             }
         }
-    }
-
-    // Returns the pager child laid out at the given page, ranked by left edge, or null.
-    private View pageChild(int page) {
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.vp_level);
-        for (int i = 0; i < viewPager.getChildCount(); i++) {
-            View child = viewPager.getChildAt(i);
-            int rank = 0;
-            for (int j = 0; j < viewPager.getChildCount(); j++) {
-                if (viewPager.getChildAt(j).getLeft() < child.getLeft()) {
-                    rank++;
-                }
-            }
-            if (rank == page) {
-                return child;
-            }
-        }
-        return null;
     }
 
     // Rethrows any throwable without declaring checked exceptions.
