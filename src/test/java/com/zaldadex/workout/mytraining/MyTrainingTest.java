@@ -120,18 +120,7 @@ public class MyTrainingTest {
 
     @Test
     public void editingAStoredPlanDeletesARowAndSavesTheNewCountOnlyWhenChanged() {
-        java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions = new java.util.ArrayList<>();
-        for (int id : new int[]{1, 2, 3}) {
-            com.cylalor.workouthelper.vo.ActionListVo action = new com.cylalor.workouthelper.vo.ActionListVo();
-            action.actionId = id;
-            action.time = 10 * id;
-            action.unit = "s";
-            action.rest = 10;
-            actions.add(action);
-        }
-        MyPlanDataHelper.INSTANCE.updatePlan(new MyTrainingPlan(-7L, "Three", 3, 1L, 1L, actions, false));
-        ActivityController<MyPlanInstructionActivity> controller = Robolectric.buildActivity(MyPlanInstructionActivity.class,
-                new Intent(context, MyPlanInstructionActivity.class).putExtra("plan_id", -7L)).setup();
+        ActivityController<MyPlanInstructionActivity> controller = openStoredPlanOfThree(-7L);
         MyPlanInstructionActivity page = controller.get();
         assertEquals(View.GONE, page.findViewById(R.id.add_btn).getVisibility());
 
@@ -159,18 +148,7 @@ public class MyTrainingTest {
 
     @Test
     public void aTimeChangedAfterAnEarlierSaveOnThePageIsSavedToo() {
-        java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions = new java.util.ArrayList<>();
-        for (int id : new int[]{1, 2, 3}) {
-            com.cylalor.workouthelper.vo.ActionListVo action = new com.cylalor.workouthelper.vo.ActionListVo();
-            action.actionId = id;
-            action.time = 10 * id;
-            action.unit = "s";
-            action.rest = 10;
-            actions.add(action);
-        }
-        MyPlanDataHelper.INSTANCE.updatePlan(new MyTrainingPlan(-8L, "Three", 3, 1L, 1L, actions, false));
-        ActivityController<MyPlanInstructionActivity> controller = Robolectric.buildActivity(MyPlanInstructionActivity.class,
-                new Intent(context, MyPlanInstructionActivity.class).putExtra("plan_id", -8L)).setup();
+        ActivityController<MyPlanInstructionActivity> controller = openStoredPlanOfThree(-8L);
         MyPlanInstructionActivity page = controller.get();
 
         // a first edit: a row deleted and saved
@@ -193,5 +171,21 @@ public class MyTrainingTest {
         assertEquals(15, MyPlanDataHelper.INSTANCE.getPlanById(-8L).getActions().get(0).time);
         controller.pause().stop().destroy();
         store.ActionStore.selectedAction = null;
+    }
+
+    /** Stores plan planId with exercises 1, 2, 3 (10, 20, 30 s) and opens its page. */
+    private ActivityController<MyPlanInstructionActivity> openStoredPlanOfThree(long planId) {
+        java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions = new java.util.ArrayList<>();
+        for (int id : new int[]{1, 2, 3}) {
+            com.cylalor.workouthelper.vo.ActionListVo action = new com.cylalor.workouthelper.vo.ActionListVo();
+            action.actionId = id;
+            action.time = 10 * id;
+            action.unit = "s";
+            action.rest = 10;
+            actions.add(action);
+        }
+        MyPlanDataHelper.INSTANCE.updatePlan(new MyTrainingPlan(planId, "Three", 3, 1L, 1L, actions, false));
+        return Robolectric.buildActivity(MyPlanInstructionActivity.class,
+                new Intent(context, MyPlanInstructionActivity.class).putExtra("plan_id", planId)).setup();
     }
 }
