@@ -332,6 +332,7 @@ public class BaseDailyFragment extends BaseMainFragment {
                 // If the step card (4) is missing from the config, step and water are put in
                 // front. The list then starts 4, 5. The list from the config is changed in place.
                 if (!cardList.contains(4)) {
+                    cardList.remove(Integer.valueOf(5));
                     cardList.add(0, 5);
                     cardList.add(0, 4);
                 }
