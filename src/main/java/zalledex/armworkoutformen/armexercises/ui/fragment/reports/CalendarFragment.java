@@ -84,7 +84,7 @@ public final class CalendarFragment extends WorkoutSupportFragment implements Ba
      */
     public static final List buildHistoryItems(CalendarFragment fragment, List list) {
         ArrayList items = new ArrayList<>();
-        if (list == null || !list.isEmpty()) {
+        if (list != null && !list.isEmpty()) {
             for (WeekWorkoutsInfo info : (List<WeekWorkoutsInfo>) list) {
                 items.add(new MonthItem(info.getYearMonth()));
                 items.add(new WeekSummaryItem(info.getWorkoutsInfo()));
