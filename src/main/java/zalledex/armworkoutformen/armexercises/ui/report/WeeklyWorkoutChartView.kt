@@ -119,7 +119,9 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
                 mChart.getTransformer(YAxis.AxisDependency.LEFT)
             )
         )
-        mChart.xAxis.valueFormatter = AxisValueFormatter { value, axis -> dayDateFormat.format(value.toLong()) }
+        mChart.xAxis.valueFormatter = AxisValueFormatter { value, axis ->
+            weekDayTimes.getOrNull(value.toInt())?.let { dayDateFormat.format(it) } ?: ""
+        }
         mChart.axisLeft.valueFormatter = AxisValueFormatter { value, axis -> StringUtils.roundLongFormat(value.toDouble()) }
         mChart.axisRight.isEnabled = false
 
