@@ -244,9 +244,9 @@ class DailyDrinkView : FrameLayout {
 
                         if (large) {
                             if (count == 0) {
-                                findViewById<ImageView>(R.id.btn_min_cup).alpha = 0.3f
+                                findViewById<ImageView>(R.id.btn_min_cup)?.alpha = 0.3f
                             } else {
-                                findViewById<ImageView>(R.id.btn_min_cup).alpha = 1f
+                                findViewById<ImageView>(R.id.btn_min_cup)?.alpha = 1f
                             }
                         }
 
