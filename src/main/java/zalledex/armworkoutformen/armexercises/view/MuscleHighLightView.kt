@@ -129,6 +129,7 @@ class MuscleHighLightView @JvmOverloads constructor(
         ThumbLoader.loadImage(ctx, finalUrl, playView) {
             views.pbLoading.visibility = GONE
             views.loadShadow.visibility = GONE
+            videoContainer.visibility = VISIBLE
         }
         loadingIv.setOnSingleClickListener {
             // Re-reads the video info so that a later tap on ivPlay can start playback.
