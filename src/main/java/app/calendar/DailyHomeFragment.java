@@ -590,6 +590,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                 // Only the presence of 4 is checked. When it is missing, 5 and then 4 are put at
                 // the front, so [1, 2, 3] becomes [4, 5, 1, 2, 3].
                 if (!configList.contains(4)) {
+                    configList.remove(Integer.valueOf(5));
                     configList.add(0, 5);
                     configList.add(0, 4);
                 }

@@ -34,6 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.preferences.WaterRecordSetRecord;
 import app.settings.AppPreferences;
+import com.zaldadex.daily.data.DailySp;
+import com.zaldadex.daily.model.DailyCardConfig;
 import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.workout.data.model.Workout;
@@ -202,6 +204,20 @@ public class DailyHomeTest {
         home.updateWeightCard();
         assertEquals("[tvWeightTitle=Weight, tvCurWeight=162.0, tvCurWeightUnit=lb, tvWeightLeft=11.0 lb left, btnRecord=Record]",
                 dump(home.getView().findViewById(R.id.weightCard)).toString());
+    }
+
+    @Test
+    public void aSavedOrderWithWaterButNoStepsShowsEachCardOnce() {
+        DailyCardConfig config = new DailyCardConfig();
+        config.getConfigList().addAll(List.of(5, 1, 2, 3));
+        DailySp.INSTANCE.setDailyCardConfig(config);
+        home.onResume();
+        ViewGroup cards = home.getView().findViewById(R.id.cardsContainer);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            shown.add(main.getResources().getResourceEntryName(cards.getChildAt(i).getId()));
+        }
+        assertEquals("[stepCard, waterCard, weightCard, dailyWorkoutChartCard, dailyCaloriesChartCard]", shown.toString());
     }
 
     @SuppressWarnings("unchecked")
