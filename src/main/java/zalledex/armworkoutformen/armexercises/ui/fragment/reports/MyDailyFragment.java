@@ -291,6 +291,7 @@ public final class MyDailyFragment extends BaseDailyFragment implements DrinkCar
 		}
 		// card ids: 1 weight, 2 workout chart, 3 calories chart, 4 steps, 5 water
 		if (!configList.contains(4)) {
+			configList.remove(Integer.valueOf(5));
 			configList.add(0, 5);
 			configList.add(0, 4);
 		}
