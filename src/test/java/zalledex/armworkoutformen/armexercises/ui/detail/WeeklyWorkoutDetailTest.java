@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
@@ -19,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+
+import java.text.SimpleDateFormat;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 
 import testing.AppTestRunner;
 import testing.ServerFiles;
@@ -46,5 +53,25 @@ public class WeeklyWorkoutDetailTest {
         assertEquals(activity.getString(R.string.workout_calorie),
                 ((TextView) week.findViewById(R.id.weekly_chart_label)).getText().toString());
         assertEquals("CALORIES", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void eachDayOfTheWeekIsLabelledWithItsDate() throws InterruptedException {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        long end = System.currentTimeMillis() - 60_000;
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 50.4));
+        WeeklyWorkoutCaloriesDetailActivity activity =
+                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
+        BarChart chart = list.getChildAt(0).findViewById(R.id.weekly_chart);
+        Set<String> labels = new HashSet<>();
+        for (int day = 0; day < 7; day++) {
+            labels.add(chart.getXAxis().getFormattedLabel(day));
+        }
+        assertEquals(7, labels.size());
+        assertTrue(labels.contains(new SimpleDateFormat(
+                DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd"), Locale.US).format(end)));
     }
 }
