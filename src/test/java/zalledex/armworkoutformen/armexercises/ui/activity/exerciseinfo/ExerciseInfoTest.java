@@ -24,10 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
+import server.ResourceServer;
 import testing.AppTestRunner;
+import testing.ServerFiles;
 import unnamed.AppPrefs;
 import unnamed.TipsAdapter;
 import zalledex.armworkoutformen.armexercises.R;
@@ -103,6 +107,23 @@ public class ExerciseInfoTest {
         ActivityController<ExerciseInfoActivity> controller = Robolectric.buildActivity(ExerciseInfoActivity.class, intent).setup();
         assertFalse(controller.get().isFinishing());
         assertTrue(controller.recreate().get().isFinishing());
+    }
+
+    @Test
+    public void theMusclesPageShowsItsPlayButtonOnceTheCoverHasLoaded() throws Exception {
+        WorkoutVo day = AppConfig.getInstance().loadWorkout(RuntimeEnvironment.getApplication(), 100004L, 0);
+        File served = Files.createTempDirectory("served").toFile();
+        ServerFiles.put(served, "realpeople/man/images/white/" + day.getDataList().get(1).actionId + "_cover", ServerFiles.frame());
+        ResourceServer.start(8080, served);
+        try {
+            ExerciseInfoActivity info = open(day, 1);
+            info.getBinding().viewPager.setCurrentItem(1);
+            View play = info.getMuscleView().findViewById(R.id.ivPlay);
+            assertTrue(ServerFiles.await(() -> info.getMuscleView().findViewById(R.id.pbLoading).getVisibility() == View.GONE));
+            assertEquals(View.VISIBLE, play.getVisibility());
+        } finally {
+            ResourceServer.stop();
+        }
     }
 
     /** The exercise at index: its name, value and label, position, focus areas and tips. */
