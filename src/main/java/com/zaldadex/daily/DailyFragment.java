@@ -493,6 +493,7 @@ public class DailyFragment extends BaseMainFragment
                 // A list without type 4 gets 5 and then 4 inserted at the front, so it starts with
                 // 4, 5. The insert is made on the list returned by getConfigList.
                 if (!configList.contains(4)) {
+                    configList.remove(Integer.valueOf(5));
                     configList.add(0, Integer.valueOf(5));
                     configList.add(0, Integer.valueOf(4));
                 }
