@@ -153,15 +153,7 @@ public class CrashLogger implements EngineFactory, FlagSupplier
         try {
             final File crashLogFile = this.getCrashLogFile(context);
             String s2 = "\r\n" + this.formatTimestamp() + "-->";
-            final FileOutputStream fileOutputStream = new FileOutputStream(crashLogFile, true);
-            try {
-                fileOutputStream.write(s2.getBytes());
-                fileOutputStream.write(s.getBytes());
-                fileOutputStream.flush();
-            }
-            finally {
-                fileOutputStream.close();
-            }
+            appendEntry(crashLogFile, s2, s);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -173,19 +165,24 @@ public class CrashLogger implements EngineFactory, FlagSupplier
             try {
                 final File logFile = this.getLogFile(context, "data.log");
                 String s2 = "\r\n" + this.createTimestampSuffix() + "-->";
-                final FileOutputStream fileOutputStream = new FileOutputStream(logFile, true);
-                try {
-                    fileOutputStream.write(s2.getBytes());
-                    fileOutputStream.write(s.getBytes());
-                    fileOutputStream.flush();
-                }
-                finally {
-                    fileOutputStream.close();
-                }
+                appendEntry(logFile, s2, s);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
+        }
+    }
+
+    /** Appends the entry's header and text to the file, closing it whether or not a write fails. */
+    private static void appendEntry(final File file, final String header, final String s) throws IOException {
+        final FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+        try {
+            fileOutputStream.write(header.getBytes());
+            fileOutputStream.write(s.getBytes());
+            fileOutputStream.flush();
+        }
+        finally {
+            fileOutputStream.close();
         }
     }
 
