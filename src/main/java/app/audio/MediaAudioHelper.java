@@ -3,12 +3,12 @@ package app.audio;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.av2;
 import com.google.android.gms.internal.ads.c51;
-import com.google.android.gms.internal.ads.db1;
 import com.google.android.gms.internal.ads.dv2;
 import com.google.android.gms.internal.ads.ev2;
 import com.google.android.gms.internal.ads.fp2;
@@ -74,7 +74,7 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
         String name = codecInfo.a;
         if (name.startsWith("OMX.google") || name.startsWith("c2.android")) {
             rank = 1;
-        } else if (db1.a < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
+        } else if (Build.VERSION.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) {
             rank = -1;
         } else {
             return 0;
