@@ -105,9 +105,9 @@ object HealthPrefs : KotprefModel() {
      */
     @JvmStatic
     fun recordWeight(weight: Double, time: Long) {
-        val day = com.google.android.gms.internal.ads.l61.e0(time)
+        val day = com.google.android.gms.internal.ads.DateTimeUtils.startOfDay(time)
         val records = loadWeights()
-        records.removeAll { com.google.android.gms.internal.ads.l61.e0(it.date) == day }
+        records.removeAll { com.google.android.gms.internal.ads.DateTimeUtils.startOfDay(it.date) == day }
         records.add(UserWeightInfo(weight, time, System.currentTimeMillis()))
         records.sortBy { it.date }
         weights2 = Gson().toJson(records)

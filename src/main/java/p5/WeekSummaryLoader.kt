@@ -3,7 +3,7 @@ package p5
 import android.widget.TextView
 import zalledex.armworkoutformen.armexercises.R
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import historyitems.WeekSummaryItem
 import java.util.Locale
@@ -26,9 +26,9 @@ class WeekSummaryLoader(private val item: WeekSummaryItem, private val holder: B
             seconds = workouts.sumOf { (it.getROW_DURING() ?: 0L) / 1000L }
             calories = workouts.sumOf { it.calories }
         }
-        val range = l61.K(info.startTime)
+        val range = DateTimeUtils.weekRangeLabel(info.startTime)
         val countText = count.toString()
-        val timeText = l61.l(seconds.toInt())
+        val timeText = DateTimeUtils.formatMinutesSeconds(seconds.toInt())
         val caloriesText = String.format(Locale.ENGLISH, "%.1f", calories)
         holder.itemView.post {
             holder.getView<TextView>(R.id.tvWeekRange).text = range

@@ -44,7 +44,7 @@ object TimeUtils {
 
     /** The start (00:00 local time) of the day that holds millis. */
     @JvmStatic
-    fun normalizeDay(millis: Long): Long = com.google.android.gms.internal.ads.l61.e0(millis)
+    fun normalizeDay(millis: Long): Long = com.google.android.gms.internal.ads.DateTimeUtils.startOfDay(millis)
 }
 
 object DensityUtils {

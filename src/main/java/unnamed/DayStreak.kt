@@ -56,7 +56,7 @@ fun View.setOnSingleClickListener(block: (View) -> Unit) = setOnClickListener(ob
 /** Days between two times: how many midnights lie between them, in the device's time zone. */
 object DateUtils {
     @JvmStatic
-    fun daysBetween(from: Long, to: Long): Int = com.google.android.gms.internal.ads.l61.n(from, to)
+    fun daysBetween(from: Long, to: Long): Int = com.google.android.gms.internal.ads.DateTimeUtils.daysBetween(from, to)
 
     /** As daysBetween (the workout-info helpers' name). */
     @JvmStatic
@@ -64,7 +64,7 @@ object DateUtils {
 
     /** Start of the day of time. */
     @JvmStatic
-    fun startOfDay(time: Long): Long = com.google.android.gms.internal.ads.l61.e0(time)
+    fun startOfDay(time: Long): Long = com.google.android.gms.internal.ads.DateTimeUtils.startOfDay(time)
 
     /** Last millisecond of the week that starts at startOfWeek. */
     @JvmStatic

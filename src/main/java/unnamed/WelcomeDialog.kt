@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import zalledex.armworkoutformen.armexercises.R
 
 /**
@@ -19,11 +19,11 @@ class WelcomeDialog(activity: Activity, onStart: () -> Unit, onClose: () -> Unit
 
     override fun show() {
         super.show()
-        PlanPrefs.welcomeDialogShownDay = l61.e0(System.currentTimeMillis())
+        PlanPrefs.welcomeDialogShownDay = DateTimeUtils.startOfDay(System.currentTimeMillis())
     }
 
     companion object {
         @JvmStatic
-        fun isShowedToday(): Boolean = PlanPrefs.welcomeDialogShownDay == l61.e0(System.currentTimeMillis())
+        fun isShowedToday(): Boolean = PlanPrefs.welcomeDialogShownDay == DateTimeUtils.startOfDay(System.currentTimeMillis())
     }
 }

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import com.google.android.gms.internal.ads.ff_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.na_2;
 import com.google.android.gms.internal.ads.zm1;
 import com.google.android.gms.internal.ads.zq1;
@@ -38,7 +38,7 @@ public class SplashAdLoader {
         ArrayList establishedRequests;
 
         // The request set depends on the user's country
-        switch (l61.k(activity)) {
+        switch (DateTimeUtils.getUpperCaseCountryCode(activity)) {
             case "US":
             case "CA":
             case "JP":

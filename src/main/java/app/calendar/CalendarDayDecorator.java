@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
 import com.google.android.gms.internal.ads.gq0;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.calendarview.CalendarView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,10 +45,10 @@ public final class CalendarDayDecorator implements CalendarView.OnMonthChangeLis
          Intrinsics.checkNotNullExpressionValue(lastDay, "workoutDays.last()");
          // The list's last element is treated as the latest workout day; its elements must be
          // Numbers holding longs.
-         if(year == l61.a0(((Number)lastDay).longValue())) {
+         if(year == DateTimeUtils.getYear(((Number)lastDay).longValue())) {
             Object lastDayAgain = CollectionsKt.last(workoutDays);
             Intrinsics.checkNotNullExpressionValue(lastDayAgain, "workoutDays.last()");
-            if(month == l61.t(((Number)lastDayAgain).longValue())) {
+            if(month == DateTimeUtils.getMonth(((Number)lastDayAgain).longValue())) {
                // 4 is View.INVISIBLE, which keeps the arrow's space so the title does not shift.
                nextArrow.setVisibility(4);
             } else {
@@ -59,7 +59,7 @@ public final class CalendarDayDecorator implements CalendarView.OnMonthChangeLis
          }
 
          // The previous arrow is checked against firstWorkoutDay, not the list's first element.
-         if(year == l61.a0(firstWorkoutDay) && month == l61.t(firstWorkoutDay)) {
+         if(year == DateTimeUtils.getYear(firstWorkoutDay) && month == DateTimeUtils.getMonth(firstWorkoutDay)) {
             prevArrow.setVisibility(4);
          } else {
             prevArrow.setVisibility(0);

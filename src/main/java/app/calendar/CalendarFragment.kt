@@ -20,7 +20,7 @@ import com.zaldadex.daily.view.DeletePop
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.Workout
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import historyitems.HistoryItem
 import historyitems.MonthItem
 import historyitems.WeekSummaryItem
@@ -100,7 +100,7 @@ class CalendarFragment : BaseFragment(),
         val nextBtn: ImageView = headerView.findViewById(R.id.btnNextMonth)
         val preBtn: ImageView = headerView.findViewById(R.id.btnPreMonth)
         val calendar: WorkoutCalendarView = headerView.findViewById(R.id.calendarView)
-        val todayDate = l61.c0(System.currentTimeMillis(), false, 1)
+        val todayDate = DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
         tvMonthTitle.text = todayDate
         nextBtn.setOnClickListener(CalendarExpandListener(calendar, this))
         preBtn.setOnClickListener(CalendarCollapseListener(calendar, this))
@@ -118,9 +118,9 @@ class CalendarFragment : BaseFragment(),
             val startIndex = START_INDEX
             val map = HashMap<String, CalendarDate>()
             for (time in workoutDays) {
-                val y = l61.a0(time)
-                val m = l61.t(time)
-                val d = l61.c(time)
+                val y = DateTimeUtils.getYear(time)
+                val m = DateTimeUtils.getMonth(time)
+                val d = DateTimeUtils.getDayOfMonth(time)
                 val scheme = CalendarDate.Scheme()
                 val schemes = ArrayList<CalendarDate.Scheme>()
                 schemes.add(scheme)
@@ -159,14 +159,14 @@ class CalendarFragment : BaseFragment(),
                         // The month buttons are shown and the range is set only when this check
                         // passes. The range runs from day 1 of the last history day's month to day
                         // 31 of selectTime's month.
-                        if (workoutDays.last() < l61.v(selectTime)) {
+                        if (workoutDays.last() < DateTimeUtils.startOfMonth(selectTime)) {
                             preBtn.visibility = View.VISIBLE
                             nextBtn.visibility = View.VISIBLE
                             calendar.setRange(
-                                l61.a0(workoutDays.last()),
-                                l61.t(workoutDays.last()), 1,
-                                l61.a0(selectTime),
-                                l61.t(selectTime), 31
+                                DateTimeUtils.getYear(workoutDays.last()),
+                                DateTimeUtils.getMonth(workoutDays.last()), 1,
+                                DateTimeUtils.getYear(selectTime),
+                                DateTimeUtils.getMonth(selectTime), 31
                             )
                         } else {
                             preBtn.visibility = View.INVISIBLE

@@ -50,7 +50,7 @@ import kotlin.ranges.LongRange;
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
 import com.zaldadex.pedometer.model.StepInfo;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout;
@@ -692,9 +692,9 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                         && now.get(Calendar.DAY_OF_YEAR) == last.get(Calendar.DAY_OF_YEAR)) {
                     // The cache is reused only when it was built earlier on the same calendar day
                     // in the default time zone. The same day of year in a different year does not
-                    // count. calorieList must then hold one entry per range from l61.I, in the
+                    // count. calorieList must then hold one entry per range from DateTimeUtils.daysOfWeek, in the
                     // same order, so that set(index) lands on the right range.
-                    LongRange[] dayRanges = l61.I(System.currentTimeMillis());
+                    LongRange[] dayRanges = DateTimeUtils.daysOfWeek(System.currentTimeMillis());
                     int index = -1;
                     for (int i = 0; i < dayRanges.length; i++) {
                         LongProgression dayRange = dayRanges[i];
@@ -713,7 +713,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
                     // No range contains the current time, so every entry is rebuilt from stored
                     // step data. lastCalorieTime is left as it was.
                     Context context = this.getHostActivity();
-                    LongRange[] calDayInfoList = l61.I(System.currentTimeMillis());
+                    LongRange[] calDayInfoList = DateTimeUtils.daysOfWeek(System.currentTimeMillis());
                     ArrayList<Float> list = new ArrayList<>();
                     for (LongRange calDay : calDayInfoList) {
                         StepInfo[] stepInfoList = DatabaseUtils.getAllStepInfo(context, DateUtils.getDateByTime(calDay.getStart()), DateUtils.getDateByTime(calDay.getLast()));
@@ -735,7 +735,7 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
             }
 
             Context context = this.getHostActivity();
-            LongRange[] calDayInfoList2 = l61.I(System.currentTimeMillis());
+            LongRange[] calDayInfoList2 = DateTimeUtils.daysOfWeek(System.currentTimeMillis());
             ArrayList<Float> list = new ArrayList<>();
             // Each range's entry is the sum of getTotalCalorie over its non-null StepInfo items. A
             // null array gives 0, so the list always has one entry per range.

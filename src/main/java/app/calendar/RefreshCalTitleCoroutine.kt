@@ -3,7 +3,7 @@ package app.calendar
 import android.view.View
 import android.widget.TextView
 import com.zaldadex.pedometer.data.DatabaseUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ suspend fun CalendarFragment.refreshTitleCal(view: View?) {
     withContext(Dispatchers.Main) {
         if (!isAlive()) return@withContext
         view?.findViewById<TextView>(zalledex.armworkoutformen.armexercises.R.id.tv_calories_value)?.text =
-            l61.E(calorieCount).toString()
+            DateTimeUtils.roundCalories(calorieCount).toString()
         calendarBound = false
     }
 }

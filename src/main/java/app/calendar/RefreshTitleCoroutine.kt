@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zaldadex.pedometer.data.DatabaseUtils
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.DecimalFormat
@@ -39,7 +39,7 @@ suspend fun CalendarFragment.refreshTitle(view: View?) {
         view?.findViewById<TextView>(zalledex.armworkoutformen.armexercises.R.id.tv_exercise_value)?.text =
             exerciseCount.toString()
         view?.findViewById<TextView>(zalledex.armworkoutformen.armexercises.R.id.tv_calories_value)?.text =
-            l61.E(calorieCount).toString()
+            DateTimeUtils.roundCalories(calorieCount).toString()
         val timeView = view?.findViewById<TextView>(zalledex.armworkoutformen.armexercises.R.id.tv_time_value)
         if (timeView != null) {
             val seconds = timeCount

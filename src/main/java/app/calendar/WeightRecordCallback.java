@@ -1,6 +1,6 @@
 package app.calendar;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import health.HealthPrefs;
 import app.dialog3.RecordChangeListener;
@@ -22,7 +22,7 @@ public final class WeightRecordCallback implements RecordChangeListener {
 		HealthPrefs.setWeightUnit(unit);
 		this.fragment.updateWeightCard();
 		// Only a record for today changes the current weight
-		if (l61.e0(time) == l61.e0(System.currentTimeMillis())) {
+		if (DateTimeUtils.startOfDay(time) == DateTimeUtils.startOfDay(System.currentTimeMillis())) {
 			this.fragment.updateWeightProgress((float)weight);
 		}
 	}

@@ -5,7 +5,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.R;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -58,14 +58,14 @@ public final class SeedHistoryCoroutine extends SuspendLambda implements Functio
         boolean recentAdded = false;
         // Each pass writes count + 1 records because index runs from 0 to count inclusive. A count
         // of 0 writes nothing, and a count of 2 writes three records.
-        for (; time <= now; time = l61.x(time, 0, 1)) {
+        for (; time <= now; time = DateTimeUtils.addDaysDefault(time, 0, 1)) {
             int count = Random.Default.nextInt(3);
             if (count > 0 && count >= 0) {
                 int index = 0;
                 while (true) {
                     // All records of a pass start at the same time and end a random offset later.
-                    long endTime = l61.e0(time) + Random.Default.nextInt(300000);
-                    WorkoutDaoUtils.addWorkout(new Workout(100001L, Random.Default.nextInt(30), l61.e0(time), endTime,
+                    long endTime = DateTimeUtils.startOfDay(time) + Random.Default.nextInt(300000);
+                    WorkoutDaoUtils.addWorkout(new Workout(100001L, Random.Default.nextInt(30), DateTimeUtils.startOfDay(time), endTime,
                             Random.Default.nextInt(60), Random.Default.nextInt(60), 5, 10, Random.Default.nextInt(50)));
                     // the very first record goes to a different workout than the rest
                     if (!recentAdded) {

@@ -29,7 +29,7 @@ import app.workout.callbacks.CrashReportCallback
 import app.tts.AppUtils
 import app.locale.LocaleConfig
 import app.toast.ToastHelper
-import com.google.android.gms.internal.ads.l61 as TimeFormatter
+import com.google.android.gms.internal.ads.DateTimeUtils as TimeFormatter
 import app.workout.ui.ClickHandler
 import app.workout.ui.ProgressClickHandler
 import app.result.ResultClickHandler

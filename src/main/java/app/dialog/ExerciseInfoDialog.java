@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.ug_2;
 import com.google.android.material.tabs.TabLayout;
 import com.cytevex.widget.ActionPlayView;
@@ -577,9 +577,9 @@ public class ExerciseInfoDialog extends BasePopupFragment {
         if (currentExerciseVo == null) {
             text = "";
         } else {
-            // Time-based values are formatted by l61.l. Counts are shown as the plain number.
+            // Time-based values are formatted by DateTimeUtils.formatMinutesSeconds. Counts are shown as the plain number.
             if (currentExerciseVo.isTimeBased()) {
-                text = l61.l(currentTime);
+                text = DateTimeUtils.formatMinutesSeconds(currentTime);
             } else {
                 text = RequestUtils.appendIntAndString(new StringBuilder(), currentTime, "");
             }

@@ -30,7 +30,7 @@ import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
 import com.google.android.gms.internal.ads.gq0
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
@@ -432,7 +432,7 @@ class ReadyFragment : BaseReadyFragment() {
                         // For counted actions the text is the repetition count with an x prefix,
                         // for example time 12 shows "x12".
                         text = if (sharedData.isTimeUnit) {
-                            l61.l(sharedData.currentAction().time)
+                            DateTimeUtils.formatMinutesSeconds(sharedData.currentAction().time)
                         } else {
                             "x${sharedData.currentAction().time}"
                         }

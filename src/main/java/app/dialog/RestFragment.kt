@@ -31,7 +31,7 @@ import com.cytevex.widget.ActionPlayView
 import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.google.android.gms.internal.ads.l61.formatSeconds
+import com.google.android.gms.internal.ads.DateTimeUtils.formatSeconds
 import workout.voice.Speaker as AbsTimerController
 import app.challenge.RestFragment as BaseRestFragment
 

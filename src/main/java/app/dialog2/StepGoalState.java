@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import kotlin.ranges.IntRange;
 
@@ -30,7 +30,7 @@ public final class StepGoalState {
      * Built once when the class loads, so its upper end comes from the time of first access, not
      * the current time.
      */
-    public static final IntRange dateRange = new IntRange(1900, l61.a0(System.currentTimeMillis()));
+    public static final IntRange dateRange = new IntRange(1900, DateTimeUtils.getYear(System.currentTimeMillis()));
 
     public static final class SelectionHelper {
 

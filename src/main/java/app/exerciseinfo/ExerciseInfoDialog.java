@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import analytics.Analytics;
 import app.exercise.ExerciseVo;
@@ -444,7 +444,7 @@ public class ExerciseInfoDialog extends DialogFragment implements View.OnClickLi
         if (currentExerciseVo != null) {
             if (currentExerciseVo.isTimeBased()) {
                 // The text is empty when no exercise is loaded.
-                displayText = l61.l(currentNum);
+                displayText = DateTimeUtils.formatMinutesSeconds(currentNum);
             } else {
                 displayText = new StringBuilder().append(currentNum).append("").toString();
             }

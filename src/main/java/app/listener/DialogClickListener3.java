@@ -11,7 +11,7 @@ import zalledex.armworkoutformen.armexercises.view.StepGoalDialog;
 
 import com.zaldadex.daily.detail.weight.WeightRecordActivity;
 import com.zaldadex.workout.lanredor.activity.DrinkReminderActivity;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.picker.WeightRecordDialog;
 
 import analytics.Analytics;
@@ -88,7 +88,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 Analytics.logEvent(activity, "popup_drink_click", "");
                 ((LinearLayout) activity._$_findCachedViewById(R.id.wt_alert_dialog_btn)).setEnabled(false);
                 try {
-                    Intent intent = new Intent(l61.H(activity, "action_add_drink"));
+                    Intent intent = new Intent(DateTimeUtils.intentAction(activity, "action_add_drink"));
                     intent.putExtra("extra_from", "Alert");
                     // setPackage restricts the implicit intent to components of this app.
                     intent.setPackage(activity.getPackageName());

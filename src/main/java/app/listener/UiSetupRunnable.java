@@ -16,7 +16,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyDrinkView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 /**
  * kind 0 refreshes the workout edit list. Any other kind sets up the drink record list, its header
@@ -56,7 +56,7 @@ public final class UiSetupRunnable implements Runnable {
                 // against null.
                 TextView monthTitle = emptyView != null ? (TextView) emptyView.findViewById(R.id.tvMonthTitle) : null;
                 if (monthTitle != null) {
-                    monthTitle.setText(l61.c0(System.currentTimeMillis(), false, 1));
+                    monthTitle.setText(DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1));
                 }
                 // The summary refreshes after emptyView is assigned and before drinkCardView is.
                 activity.refreshSummary();

@@ -30,7 +30,7 @@ import app.imagetarget.TimeUtils;
 
 import androidx.core.lg.sync.SyncStatus;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.ug_2;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.zj.lib.setting.base.BaseRowView;
@@ -236,16 +236,16 @@ public final class AccountRowView extends BaseRowView {
                     // Thresholds are checked newest first, so each later branch only sees older
                     // times. Today shows the clock time, e.g. 3:05PM, then comes the yesterday
                     // string, then a short weekday name.
-                    if (time >= l61.e(currentTimeMillis)) {
+                    if (time >= DateTimeUtils.getStartOfDay(currentTimeMillis)) {
                         // "h:mma" is a 12-hour clock with no leading zero and an AM/PM marker,
                         // localized by LocaleConfig.locale.
                         String format = new SimpleDateFormat("h:mma", LocaleConfig.locale).format(new Date(time));
                         Intrinsics.checkNotNullExpressionValue(format, "{\n                sdf = \u2026Date(time))\n            }");
                         str = format;
-                    } else if (time >= l61.A(currentTimeMillis, 0, 1)) {
+                    } else if (time >= DateTimeUtils.startOfDayBeforeDefault(currentTimeMillis, 0, 1)) {
                         str = context.getString(R.string.yesterday);
                         Intrinsics.checkNotNullExpressionValue(str, "context.getString(R.string.yesterday)");
-                    } else if (time >= l61.L(currentTimeMillis)) {
+                    } else if (time >= DateTimeUtils.startOfWeek(currentTimeMillis)) {
                         String format2 = new SimpleDateFormat("E", LocaleConfig.locale).format(new Date(time));
                         Intrinsics.checkNotNullExpressionValue(format2, "{\n                sdf = \u2026Date(time))\n            }");
                         str = format2;

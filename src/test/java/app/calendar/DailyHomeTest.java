@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class DailyHomeTest {
     public void dailyCardsShowTodaysWorkoutMinutesAndCalories() {
         List<String> texts = dump(home.getView().findViewById(R.id.dailyWorkoutChartLayout));
         // the average is over the week's days so far; yesterday's 10 minutes count unless today starts the week
-        int daysSoFar = l61.d(System.currentTimeMillis());
+        int daysSoFar = DateTimeUtils.dayOfWeekPosition(System.currentTimeMillis());
         long average = Math.round((daysSoFar == 1 ? 10 : 20) / (double) daysSoFar);
         assertEquals("[tvTodayValue=10, tvAverageValue=" + average + "]", texts.toString());
         texts = dump(home.getView().findViewById(R.id.dailyCaloriesChartLayout));

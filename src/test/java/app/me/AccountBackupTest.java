@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.g2_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
@@ -257,7 +257,7 @@ public class AccountBackupTest {
 
             // a second device signed in as Ann backs up its own workout and weight
             CommonSpData otherSp = new CommonSpData();
-            long yesterday = l61.x(now, -1, 0);
+            long yesterday = DateTimeUtils.addDaysDefault(now, -1, 0);
             otherSp.setWeightInfos(List.of(new UserWeightInfo(180.0, yesterday, yesterday)));
             BackupData other = new BackupData(List.of(new Workout(100002L, 1, now - 90_000_000, now - 86_400_000, 300, 30, 5, 5, 30)),
                     new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new HashMap<>(), otherSp, "", "{\"edited_workout_map\":\"{}\"}");

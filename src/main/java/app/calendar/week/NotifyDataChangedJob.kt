@@ -8,7 +8,7 @@ import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.daily.detail.workouts.calendar.WorkoutCalendarView
 import com.zaldadex.daily.view.WeekCalendarView
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
@@ -28,15 +28,15 @@ internal suspend fun WeekCalendarView.notifyDataChangedJob(
 
   if (showCalendar) {
     WorkoutDaoUtils
-      .getWorkoutHistoryDays(l61.L(currentDate), currentDate)
+      .getWorkoutHistoryDays(DateTimeUtils.startOfWeek(currentDate), currentDate)
       .forEach {
-        val year = l61.a0(it)
-        val month = l61.t(it)
-        val day = l61.c(it)
+        val year = DateTimeUtils.getYear(it)
+        val month = DateTimeUtils.getMonth(it)
+        val day = DateTimeUtils.getDayOfMonth(it)
         val calendar = CalendarDate().apply {
-          this.year = l61.a0(it)
-          this.month = l61.t(it)
-          this.day = l61.c(it)
+          this.year = DateTimeUtils.getYear(it)
+          this.month = DateTimeUtils.getMonth(it)
+          this.day = DateTimeUtils.getDayOfMonth(it)
           addScheme(CalendarDate.Scheme())
         }
         // The key is the year followed by the two-digit month and day, so month 3 and day 7 add
@@ -101,18 +101,18 @@ internal suspend fun WeekCalendarView.notifyDataChangedJob(
       // A progress of zero or more takes priority over every time-based label.
       val titleStr: String = if (progress >= 0f) {
         context.getString(R.string.X_completed, "${progress.toInt()}%")
-      } else if (item.lastTime >= l61.B(now, 0, 1)) {
+      } else if (item.lastTime >= DateTimeUtils.minusHoursDefault(now, 0, 1)) {
         context.getString(R.string.recent)
-      } else if (item.lastTime >= l61.A(now, 0, 1) &&
-        item.lastTime < l61.B(now, 0, 1)
+      } else if (item.lastTime >= DateTimeUtils.startOfDayBeforeDefault(now, 0, 1) &&
+        item.lastTime < DateTimeUtils.minusHoursDefault(now, 0, 1)
       ) {
-        context.getString(R.string.hours_ago, l61.r(item.lastTime).toString())
-      } else if (item.lastTime < l61.A(now, 0, 1) &&
-        item.lastTime >= l61.A(l61.A(now, 0, 1), 0, 1)
+        context.getString(R.string.hours_ago, DateTimeUtils.hoursSince(item.lastTime).toString())
+      } else if (item.lastTime < DateTimeUtils.startOfDayBeforeDefault(now, 0, 1) &&
+        item.lastTime >= DateTimeUtils.startOfDayBeforeDefault(DateTimeUtils.startOfDayBeforeDefault(now, 0, 1), 0, 1)
       ) {
         context.getString(R.string.yesterday)
       } else {
-        l61.h(item.lastTime, null, false, 3)
+        DateTimeUtils.formatDateDefault(item.lastTime, null, false, 3)
       }
       val leftDayCount = item.leftDayCount
       // A count of 0 or 1 uses the singular string. A negative count falls back to the worked

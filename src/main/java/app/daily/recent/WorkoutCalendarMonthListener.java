@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.ads.gq0;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.calendarview.CalendarView;
 
 import java.util.List;
@@ -44,11 +44,11 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
             Object lastDay = CollectionsKt.last(workoutDays);
             Intrinsics.checkNotNullExpressionValue(lastDay, "workoutDays.last()");
             // prevArrow becomes INVISIBLE, keeping its layout space, when year and month equal
-            // what l61.a0 and l61.t give for the last entry of workoutDays.
-            if (year == l61.a0(((Number) lastDay).longValue())) {
+            // what DateTimeUtils.getYear and DateTimeUtils.getMonth give for the last entry of workoutDays.
+            if (year == DateTimeUtils.getYear(((Number) lastDay).longValue())) {
                 Object lastDayValue = CollectionsKt.last(workoutDays);
                 Intrinsics.checkNotNullExpressionValue(lastDayValue, "workoutDays.last()");
-                if (month == l61.t(((Number) lastDayValue).longValue()))  {
+                if (month == DateTimeUtils.getMonth(((Number) lastDayValue).longValue()))  {
                     prevArrow.setVisibility(4);
                 } else {
                     prevArrow.setVisibility(0);
@@ -57,7 +57,7 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
                 prevArrow.setVisibility(0);
             }
             // nextArrow is hidden the same way when they equal the values for todayMillis.
-            if (year == l61.a0(todayMillis) && month == l61.t(todayMillis)) {
+            if (year == DateTimeUtils.getYear(todayMillis) && month == DateTimeUtils.getMonth(todayMillis)) {
                 nextArrow.setVisibility(4);
             } else {
                 nextArrow.setVisibility(0);

@@ -20,7 +20,7 @@ import com.zaldadex.daily.view.DeletePop
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import analytics.AnalyticsHelper
 import historyitems.HistoryItem
@@ -134,7 +134,7 @@ class WorkoutHistoryFragment : BaseFragment(),
         val ivNext = headerView.findViewById<ImageView>(R.id.btnNextMonth)
         val calendarView = headerView.findViewById<WorkoutCalendarView>(R.id.calendarView)
         tvTitle.text =
-            l61.c0(System.currentTimeMillis(), false, 1)
+            DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
         ivNext.setOnClickListener(
             CalendarExpandListener(calendarView, this))
         ivPre.setOnClickListener(
@@ -147,9 +147,9 @@ class WorkoutHistoryFragment : BaseFragment(),
             val weekList = WorkoutDaoUtils.getWorkoutHistoryDays()
             val map = HashMap<String, CalendarDate>()
             for (millis in weekList) {
-                val year = l61.a0(millis)
-                val month = l61.t(millis)
-                val day = l61.c(millis)
+                val year = DateTimeUtils.getYear(millis)
+                val month = DateTimeUtils.getMonth(millis)
+                val day = DateTimeUtils.getDayOfMonth(millis)
                 val cladar = CalendarDate.Scheme()
                 val lists = ArrayList<CalendarDate.Scheme>()
                 lists.add(cladar)
@@ -182,11 +182,11 @@ class WorkoutHistoryFragment : BaseFragment(),
                 // The arrows and the calendar range are set only when the last entry of weekList
                 // lies before the bound taken from currentTimeMillis. The range runs from that
                 // last entry up to currentTimeMillis.
-                if (weekList.isNotEmpty() && weekList.last() < l61.v(currentTimeMillis)) {
+                if (weekList.isNotEmpty() && weekList.last() < DateTimeUtils.startOfMonth(currentTimeMillis)) {
                     ivPre.visibility = View.VISIBLE
                     ivNext.visibility = View.VISIBLE
-                    calendarView.setRange(l61.a0(weekList.last()), l61.t(weekList.last()), 1,
-                        l61.a0(currentTimeMillis), l61.t(currentTimeMillis), 31)
+                    calendarView.setRange(DateTimeUtils.getYear(weekList.last()), DateTimeUtils.getMonth(weekList.last()), 1,
+                        DateTimeUtils.getYear(currentTimeMillis), DateTimeUtils.getMonth(currentTimeMillis), 31)
                 } else {
                     ivPre.visibility = View.INVISIBLE
                     ivNext.visibility = View.INVISIBLE

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.daily.detail.workouts.adapter.SummaryAdapter
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,7 +81,7 @@ class WorkoutSummaryFragment : BaseFragment() {
                     false
                 )
                 emptyView.findViewById<TextView>(R.id.tvMonthTitle)
-                    .text = l61.c0(System.currentTimeMillis(), false, 1)
+                    .text = DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
                 summaryAdapter?.setEmptyView(emptyView)
                 emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)
                     .setOnClickListener(DialogClickListener4(this@WorkoutSummaryFragment, 1))

@@ -2,7 +2,7 @@ package com.cylalor.thirtydaylib.utils;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import unnamed.PrefUtils;
 
@@ -11,6 +11,6 @@ public class DayUtils {
 
     /** Zero-based day of the plan today: calendar days since the plan's start date. */
     public static int getCurrentDayIndex(Context context) {
-        return l61.n(PrefUtils.getStartDate(context, false), System.currentTimeMillis());
+        return DateTimeUtils.daysBetween(PrefUtils.getStartDate(context, false), System.currentTimeMillis());
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,13 +31,13 @@ class DailyCaloriesChartLayout : DailyChartLayout {
     targetValue: Float
   ) {
     val calTimeStampUtc = System.currentTimeMillis()
-    val todayPos = l61.d(calTimeStampUtc)
+    val todayPos = DateTimeUtils.dayOfWeekPosition(calTimeStampUtc)
     val dayRatio = getDayRatio(calTimeStampUtc)
     this.targetValue = targetValue
     fragment?.run {
       lifecycleScope.launch(Dispatchers.IO) {
         val workoutCalories = if (WorkoutDaoUtils.getAllWorkoutCount() > 0L) {
-          WorkoutDaoUtils.getWeekDaysWorkoutsInfo(l61.L(calTimeStampUtc)).map { it.calories.toFloat() }
+          WorkoutDaoUtils.getWeekDaysWorkoutsInfo(DateTimeUtils.startOfWeek(calTimeStampUtc)).map { it.calories.toFloat() }
         } else {
           emptyList()
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.utils.MathUtils;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.R;
 
 import java.util.LinkedHashMap;
@@ -36,17 +36,17 @@ public class DailyChartLayout extends RelativeLayout {
 
     /**
      * Returns 1 unless the value stored under key_is_new_user is positive and lies between
-     * l61.L(timestamp) and l61.J(timestamp), both ends included. In that case it returns l61.d of
+     * DateTimeUtils.startOfWeek(timestamp) and DateTimeUtils.endOfWeek(timestamp), both ends included. In that case it returns DateTimeUtils.dayOfWeekPosition of
      * the stored value.
      */
     public final float getDayRatio(long timestamp) {
         float ratio = 1f;
         long newUserTime = PrefsUtils.getLong(getContext(), R.string.key_is_new_user, 0L);
         if (newUserTime > 0) {
-            long dayStart = l61.L(timestamp);
-            long dayEnd = l61.J(timestamp);
+            long dayStart = DateTimeUtils.startOfWeek(timestamp);
+            long dayEnd = DateTimeUtils.endOfWeek(timestamp);
             if (dayStart <= newUserTime && newUserTime <= dayEnd) {
-                ratio = l61.d(newUserTime);
+                ratio = DateTimeUtils.dayOfWeekPosition(newUserTime);
             }
         }
         return ratio;

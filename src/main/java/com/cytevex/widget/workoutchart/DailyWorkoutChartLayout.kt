@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class DailyWorkoutChartLayout : DailyChartLayout {
     // One timestamp feeds todayPos, dayRatio and the week query, so all three describe the same
     // moment.
     val calTimeStampUtc = System.currentTimeMillis()
-    val todayPos = l61.d(calTimeStampUtc)
+    val todayPos = DateTimeUtils.dayOfWeekPosition(calTimeStampUtc)
     val dayRatio = getDayRatio(calTimeStampUtc)
     this.targetValue = targetValue
     fragment?.run {
@@ -44,7 +44,7 @@ class DailyWorkoutChartLayout : DailyChartLayout {
         if (WorkoutDaoUtils.getAllWorkoutCount() > 0L) {
           // 最近一周 所有内容
           val weekWorkoutsInfo =
-            WorkoutDaoUtils.getWeekDaysWorkoutsInfo(l61.L(calTimeStampUtc))
+            WorkoutDaoUtils.getWeekDaysWorkoutsInfo(DateTimeUtils.startOfWeek(calTimeStampUtc))
           withContext(Dispatchers.Main) {
             val dayTimes = weekWorkoutsInfo.map {
               // Each day's time is divided by 60, e.g. 1800 becomes 30f.

@@ -20,7 +20,7 @@ import app.utils.MathUtils;
 import com.zaldadex.workout.data.model.WeekCaloriesInfo;
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 import com.zaldadex.workout.data.model.WorkoutsInfo;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
@@ -84,8 +84,8 @@ public final class WeekCaloriesChartLayout extends WeekChartLayout {
         ((TextView) getViewById(R.id.tvAverageText)).setText(getContext().getString(R.string.average_x, getContext().getString(R.string.calories)));
         ((TextView) getViewById(R.id.tvAverageValue)).setText("-");
         long currentTimeMillis = System.currentTimeMillis();
-        ((TextView) getViewById(R.id.tvWeekRange)).setText(l61.K(currentTimeMillis));
-        ((TextView) getViewById(R.id.tvYear)).setText(String.valueOf(l61.a0(currentTimeMillis)));
+        ((TextView) getViewById(R.id.tvWeekRange)).setText(DateTimeUtils.weekRangeLabel(currentTimeMillis));
+        ((TextView) getViewById(R.id.tvYear)).setText(String.valueOf(DateTimeUtils.getYear(currentTimeMillis)));
         if (this.showBottomCal) {
             ((ConstraintLayout) getViewById(R.id.layoutBottomCal)).setVisibility(View.VISIBLE);
         } else {

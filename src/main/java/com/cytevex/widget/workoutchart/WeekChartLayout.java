@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.utils.MathUtils;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.R;
 
 import java.util.LinkedHashMap;
@@ -44,17 +44,17 @@ public class WeekChartLayout extends RelativeLayout {
 
     /**
      * Returns 1 unless the value stored under key_is_new_user is positive and lies between
-     * l61.L(timestamp) and l61.J(timestamp), both ends included. In that case it returns l61.d of
+     * DateTimeUtils.startOfWeek(timestamp) and DateTimeUtils.endOfWeek(timestamp), both ends included. In that case it returns DateTimeUtils.dayOfWeekPosition of
      * the stored value.
      */
     public final float getDayRatio(long timestamp) {
         float ratio = 1f;
         long newUserTime = PrefsUtils.getLong(getContext(), R.string.key_is_new_user, 0L);
         if (newUserTime > 0) {
-            long dayStart = l61.L(timestamp);
-            long dayEnd = l61.J(timestamp);
+            long dayStart = DateTimeUtils.startOfWeek(timestamp);
+            long dayEnd = DateTimeUtils.endOfWeek(timestamp);
             if (dayStart <= newUserTime && newUserTime <= dayEnd) {
-                ratio = l61.d(newUserTime);
+                ratio = DateTimeUtils.dayOfWeekPosition(newUserTime);
             }
         }
         return ratio;
@@ -75,10 +75,10 @@ public class WeekChartLayout extends RelativeLayout {
         ((WorkoutChartView) getViewById(zalledex.armworkoutformen.armexercises.R.id.workoutChartView)).setShowBottomIndicator(showBottomIndicator);
         ((WorkoutChartView) getViewById(zalledex.armworkoutformen.armexercises.R.id.workoutChartView)).setMarkerSupportDecimal(markerSupportDecimal);
         ((WorkoutChartView) getViewById(zalledex.armworkoutformen.armexercises.R.id.workoutChartView)).initChart();
-        // The chart starts with empty data. The l61.d result for the current time is passed as
+        // The chart starts with empty data. The DateTimeUtils.dayOfWeekPosition result for the current time is passed as
         // both index arguments, together with the ratio for the current time.
         long currentTime = System.currentTimeMillis();
-        int todayIndex = l61.d(currentTime);
+        int todayIndex = DateTimeUtils.dayOfWeekPosition(currentTime);
         float ratio = getDayRatio(currentTime);
         ((WorkoutChartView) getViewById(zalledex.armworkoutformen.armexercises.R.id.workoutChartView)).setEmptyData(ratio, todayIndex, todayIndex);
     }
@@ -88,12 +88,12 @@ public class WeekChartLayout extends RelativeLayout {
         // The ratio, week range and year label all come from startTime, so a week that crosses a
         // year boundary shows the start year.
         float ratio = getDayRatio(startTime);
-        ((TextView) getViewById(zalledex.armworkoutformen.armexercises.R.id.tvWeekRange)).setText(l61.K(startTime));
+        ((TextView) getViewById(zalledex.armworkoutformen.armexercises.R.id.tvWeekRange)).setText(DateTimeUtils.weekRangeLabel(startTime));
         long currentTime = System.currentTimeMillis();
-        // Both ends are inclusive. When now falls inside the week, the l61.d index for now is
+        // Both ends are inclusive. When now falls inside the week, the DateTimeUtils.dayOfWeekPosition index for now is
         // passed to the chart; otherwise -1 and 7 are passed in its place.
         if (startTime <= currentTime && currentTime <= endTime) {
-            int todayIndex = l61.d(currentTime);
+            int todayIndex = DateTimeUtils.dayOfWeekPosition(currentTime);
             ((WorkoutChartView) getViewById(zalledex.armworkoutformen.armexercises.R.id.workoutChartView))
                     .setChartValues(yVals, (float) todayIndex, ratio, (float) todayIndex);
         } else {
@@ -125,7 +125,7 @@ public class WeekChartLayout extends RelativeLayout {
             }
         }
 
-        ((TextView) this.getViewById(zalledex.armworkoutformen.armexercises.R.id.tvYear)).setText(String.valueOf(l61.a0(startTime)));
+        ((TextView) this.getViewById(zalledex.armworkoutformen.armexercises.R.id.tvYear)).setText(String.valueOf(DateTimeUtils.getYear(startTime)));
     }
 
     public final boolean getAutoFillData() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public final class WeekWorkoutChartLayout extends WeekChartLayout {
         ((TextView) getViewById(R.id.tvAverageText)).setText(getContext().getString(R.string.average_x, getContext().getString(R.string.min)));
         ((TextView) getViewById(R.id.tvAverageValue)).setText("-");
         long currentTimeMillis = System.currentTimeMillis();
-        ((TextView) getViewById(R.id.tvWeekRange)).setText(l61.K(currentTimeMillis));
-        ((TextView) getViewById(R.id.tvYear)).setText(String.valueOf(l61.a0(currentTimeMillis)));
+        ((TextView) getViewById(R.id.tvWeekRange)).setText(DateTimeUtils.weekRangeLabel(currentTimeMillis));
+        ((TextView) getViewById(R.id.tvYear)).setText(String.valueOf(DateTimeUtils.getYear(currentTimeMillis)));
     }
 }

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.ug_2;
 
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public final class WorkoutChartView extends FrameLayout {
         axisLeft.setAxisMinimum(0.0f);
         // The same day value serves as start, end and current position, so the empty chart marks a
         // single bar.
-        int dayIndex = l61.d(System.currentTimeMillis());
+        int dayIndex = DateTimeUtils.dayOfWeekPosition(System.currentTimeMillis());
         float dayX = (float) dayIndex;
         setEmptyData(dayX, dayX, dayIndex);
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Reflection;
 
 import com.zaldadex.workout.mytraining.widget.LongPressButton;
 import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -360,11 +360,11 @@ public final class ActionPreviewActivity extends BaseActivity {
 
     public final void updateTimeText() {
         ExerciseVo exerciseVo = action;
-        // Seconds are formatted through l61.l; counts are shown as the plain number.
+        // Seconds are formatted through DateTimeUtils.formatMinutesSeconds; counts are shown as the plain number.
         if (Intrinsics.areEqual("s", exerciseVo != null ? exerciseVo.unit : null)) {
             TextView textView = (TextView) findView(R.id.tv_num);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_num");
-            textView.setText(l61.l(currentTime));
+            textView.setText(DateTimeUtils.formatMinutesSeconds(currentTime));
         } else {
             TextView textView2 = (TextView) findView(R.id.tv_num);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_num");

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.mytraining.adapter.MyPlanInstructionAdapter;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -178,7 +178,7 @@ public class MyNewPlanEditActivity extends BaseActivity implements BaseQuickAdap
     public void updateSummary() {
         TextView tv_time = (TextView) MyNewPlanEditActivity.this.getViewById(R.id.tv_time);
         Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
-        tv_time.setText(l61.o(k_2.i(this, ActionStore.actions), this));
+        tv_time.setText(DateTimeUtils.formatMinutesSeconds(k_2.i(this, ActionStore.actions), this));
 
         TextView tv_count = (TextView) MyNewPlanEditActivity.this.getViewById(R.id.tv_count);
         Intrinsics.checkNotNullExpressionValue(tv_count, "tv_count");

@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.mytraining.adapter.MyPlanInstructionAdapter;
 import com.zaldadex.workout.mytraining.router.MyTrainingRouter;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -336,7 +336,7 @@ public final class MyPlanInstructionActivity extends BaseActivity implements Bas
     public final void updateSummary() {
         TextView tv_time = (TextView) MyPlanInstructionActivity.this.getViewById(R.id.tv_time);
         Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
-        tv_time.setText(l61.o(k_2.i(this, ActionStore.actions), this));
+        tv_time.setText(DateTimeUtils.formatMinutesSeconds(k_2.i(this, ActionStore.actions), this));
 
         TextView tv_count = (TextView) MyPlanInstructionActivity.this.getViewById(R.id.tv_count);
         Intrinsics.checkNotNullExpressionValue(tv_count, "tv_count");

@@ -43,7 +43,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 import com.google.android.gms.internal.ads.f8_2;
 import com.google.android.gms.internal.ads.ff_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.y01;
 
 import kotlinx.coroutines.Dispatchers;
@@ -196,7 +196,7 @@ public final class MainActivity extends MvpActivity {
         if (from != 1) {
             if (from == 2) {
                 Intent drinkIntent = new Intent(this, (Class<?>) DrinkDetailActivity.class);
-                drinkIntent.setAction(l61.H(this, "action_add_drink"));
+                drinkIntent.setAction(DateTimeUtils.intentAction(this, "action_add_drink"));
                 startActivity(drinkIntent);
             }
         } else {

@@ -100,7 +100,7 @@ import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.google.android.gms.internal.ads.ff_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.pr;
 import com.google.android.gms.internal.ads.zg_2;
 import com.cytevex.widget.CustomAlertDialog;
@@ -521,7 +521,7 @@ public final class SplashActivity extends BaseActivity {
             SdkInitializer.init(this);
         }
 
-        if (!l61.q(this, true)) {
+        if (!DateTimeUtils.isLiveActionVideoCopied(this, true)) {
             // Both video blocks share this one instance, which is created the first time it is
             // needed.
             if (LiveActionVideoManager.instance == null) {
@@ -552,7 +552,7 @@ public final class SplashActivity extends BaseActivity {
             liveActionManager.listener = new ManVideoListener(this);
         }
 
-        if (!l61.q(this, false)) {
+        if (!DateTimeUtils.isLiveActionVideoCopied(this, false)) {
             if (LiveActionVideoManager.instance == null) {
                 LiveActionVideoManager.instance = new LiveActionVideoManager(this);
             }
@@ -664,10 +664,10 @@ public final class SplashActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getAction() != null) {
             // The "MainIntent" check runs second, so it wins if both match. Any other action
             // leaves fromSource at 0.
-            if (Intrinsics.areEqual(l61.H(this, "action_add_drink"), getIntent().getAction())) {
+            if (Intrinsics.areEqual(DateTimeUtils.intentAction(this, "action_add_drink"), getIntent().getAction())) {
                 fromSource = 2;
             }
-            if (Intrinsics.areEqual(l61.H(this, "MainIntent"), getIntent().getAction())) {
+            if (Intrinsics.areEqual(DateTimeUtils.intentAction(this, "MainIntent"), getIntent().getAction())) {
                 fromSource = 1;
             }
         }

@@ -26,7 +26,7 @@ import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.components.YAxis.AxisDependency
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarEntry
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,7 +82,7 @@ class CalorieChartLayout @JvmOverloads constructor(
                 // This day sits at x = count + 1 because x = 0 is padding, so the month label
                 // lines up with the first of the month.
                 val entry = LabelEntry(count + 1).apply {
-                    label = l61.d0(startCalendar.timeInMillis)
+                    label = DateTimeUtils.shortMonthName(startCalendar.timeInMillis)
                     lineColor = ContextCompat.getColor(context, R.color.weight_chart_axis_line_color)
                     textColor = ContextCompat.getColor(context, R.color.weight_chart_axis_text_color)
                 }
@@ -165,7 +165,7 @@ class CalorieChartLayout @JvmOverloads constructor(
         for (day in start..end step 86400000L) {
             var calorie = stepInfoList.filter { it.mDate == DateUtils.getDateByTime(day) }.sumOf { it.totalCalorie }
             if (workoutList != null) {
-                calorie += workoutList.filter { l61.e(it.roW_ENDTIME) == l61.e(day) }.sumOf { it.calories }
+                calorie += workoutList.filter { DateTimeUtils.getStartOfDay(it.roW_ENDTIME) == DateTimeUtils.getStartOfDay(day) }.sumOf { it.calories }
             }
             map[day] = calorie
         }
@@ -174,7 +174,7 @@ class CalorieChartLayout @JvmOverloads constructor(
 
     internal fun getDayOffset(l: Long): Int {
         val sTime = parseDateMillis(formatDate(startTime))
-        var dayOffset = parseDateMillis(formatDate(l61.e0(l)))
+        var dayOffset = parseDateMillis(formatDate(DateTimeUtils.startOfDay(l)))
         // 修正两个日期之间的夏令时差异
         val zoneOffset = getZoneOffset(dayOffset)
         val currXZoneOffset = getZoneOffset(sTime)
@@ -257,7 +257,7 @@ class CalorieChartLayout @JvmOverloads constructor(
         activity.lifecycleScope.launch(Dispatchers.IO) {
             chart.clear()
             // 初始化图表时间范围
-            val defaultCurrTimeMillis = l61.e0(System.currentTimeMillis())
+            val defaultCurrTimeMillis = DateTimeUtils.startOfDay(System.currentTimeMillis())
             startTime = run {
                 val calendar = Calendar.getInstance().apply { timeInMillis = defaultCurrTimeMillis }
                 calendar.add(Calendar.MONTH, -3)

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import zalledex.armworkoutformen.armexercises.R
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.ug_2
 import com.cytevex.widget.RoundProgressBar
 import androidx.core.content.ContextCompat
@@ -137,7 +137,7 @@ class DailyStepView : FrameLayout {
      * icon from the text. The icon bounds are a px by px square.
      */
     fun setIconText(efView: TextView, value: String, icon: Int, dp: Int) {
-        val px = l61.f(context, dp.toFloat())
+        val px = DateTimeUtils.dpToPx(context, dp.toFloat())
         val d = resources.getDrawable(icon)
         val left = d.let {
             it.setBounds(0, 0, px, px)
@@ -215,7 +215,7 @@ class DailyStepView : FrameLayout {
             // Only the large layout gets the fixed 44 height for the button.
             if (large) {
                 rootView.findViewById<View>(R.id.btn_unlock_s).layoutParams.height =
-                    l61.f(context, 44f)
+                    DateTimeUtils.dpToPx(context, 44f)
             }
             rootView.findViewById<TextView>(R.id.tv_unlock_s)
                 .setCompoundDrawables(null, null, null, null)

@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 import com.zaldadex.workout.data.model.WorkoutsInfo;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.workoutchart.WeekChartLayout;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public final class WeekDrinkChartLayout extends WeekChartLayout {
         // One timestamp feeds both labels, so the week range and the year describe the same
         // instant.
         long currentTimeMillis = System.currentTimeMillis();
-        tvWeekRange.setText(l61.K(currentTimeMillis));
-        tvYear.setText(String.valueOf(l61.a0(currentTimeMillis)));
+        tvWeekRange.setText(DateTimeUtils.weekRangeLabel(currentTimeMillis));
+        tvYear.setText(String.valueOf(DateTimeUtils.getYear(currentTimeMillis)));
     }
 
     public WeekDrinkChartLayout(Context context) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.data.model.WeekCaloriesInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.zaldadex.workout.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ open class CaloriesDetailActivity: BaseActivity() {
                 )
                 // The empty view's month title is built from the current time.
                 emptyView.findViewById<TextView>(R.id.tvMonthTitle).text =
-                    l61.c0(System.currentTimeMillis(), false, 1)
+                    DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
                 caloriesAdapter?.setEmptyView(emptyView)
                 emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)
                     .setOnClickListener(CaloriesNavClickListener(this@CaloriesDetailActivity, 4))

@@ -34,7 +34,7 @@ import com.github.mikephil.charting.utils.Utils;
 
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cylalor.explore.module.ExploreUtils;
 
@@ -151,7 +151,7 @@ public final class WeightChartLayout extends FrameLayout {
         // Formatting to yyyy-MM-dd and parsing back drops the time of day, leaving local midnight
         // of each date.
         long startDay = parseDate(formatDate(this.rangeStartMillis));
-        long targetDay = parseDate(formatDate(l61.e0(timeMillis)));
+        long targetDay = parseDate(formatDate(DateTimeUtils.startOfDay(timeMillis)));
         // Adding the difference in DST offsets keeps whole days divisible across a DST change.
         // Example: start outside DST, target ten days later inside it with a 3,600,000 ms offset:
         // 860,400,000 + 3,600,000 = 864,000,000, so 10 days and a result of 11.
@@ -233,7 +233,7 @@ public final class WeightChartLayout extends FrameLayout {
         // With no records the range surrounds today; otherwise the first and last records are
         // taken as the earliest and latest.
         if (loadWeights.size() == 0) {
-            long currentTimeMillis = l61.e0(System.currentTimeMillis());
+            long currentTimeMillis = DateTimeUtils.startOfDay(System.currentTimeMillis());
             this.rangeStartMillis = calcRangeStart(currentTimeMillis);
             this.rangeEndMillis = calcRangeEnd(currentTimeMillis);
         } else {
@@ -265,7 +265,7 @@ public final class WeightChartLayout extends FrameLayout {
             if (instance.get(5) == 1) {
                 // dayCount + 1 is this day's x, the same value daysSinceRangeStart gives.
                 LabelEntry axisLabel = new LabelEntry(dayCount + 1);
-                axisLabel.label = l61.d0(instance.getTimeInMillis());
+                axisLabel.label = DateTimeUtils.shortMonthName(instance.getTimeInMillis());
                 axisLabel.lineColor = ContextCompat.getColor(getContext(), R.color.weight_chart_axis_line_color);
                 axisLabel.textColor = ContextCompat.getColor(getContext(), R.color.weight_chart_axis_text_color);
                 this.mDoubleXLabelAxisRenderer.labels.add(axisLabel);

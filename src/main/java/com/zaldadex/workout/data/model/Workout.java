@@ -1,7 +1,7 @@
 package com.zaldadex.workout.data.model;
 
 import com.zaldadex.workout.data.model.utils.CaloriesUtil;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import java.io.Serializable;
 
@@ -46,7 +46,7 @@ public class Workout implements Serializable, IWorkoutModel {
     public Workout(long level, int day, long startTimeStamp, long endTimeStamp, int exerciseTime, int restTime, int exerciseFinish, int exerciseTotal, double calotiesSpend ) {
         // Duration is stored in ms, e.g. 600 s exercise + 60 s rest = 660000. UID and category are
         // 0, the three strings are empty, and both the end time and updateTime are endTimeStamp.
-        this(0, l61.e0(endTimeStamp), (exerciseTime + restTime) * 1000L, 0, level, day, "", "", "", endTimeStamp, exerciseFinish, exerciseTotal);
+        this(0, DateTimeUtils.startOfDay(endTimeStamp), (exerciseTime + restTime) * 1000L, 0, level, day, "", "", "", endTimeStamp, exerciseFinish, exerciseTotal);
         // Replaces the empty ROW_TMP2 set by the delegated constructor with the full JSON.
         ROW_TMP2= putNewDataJson(exerciseTime,restTime,calotiesSpend,endTimeStamp,false);
     }

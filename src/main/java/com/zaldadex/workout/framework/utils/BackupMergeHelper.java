@@ -20,7 +20,7 @@ import com.zaldadex.workout.framework.model.CommonSpData;
 import com.zaldadex.workout.health.UserWeightInfo;
 import com.zaldadex.workout.lanredor.data.WaterRecord;
 import com.zaldadex.workout.lanredor.data.WaterRecordRepository;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -402,7 +402,7 @@ public final class BackupMergeHelper {
                 } else {
                     // Both weight lists must be sorted ascending by date, because first and last
                     // are taken as the bounds. Only entries whose date exactly equals a value
-                    // visited by the l61.x stepping are kept, so entries off that sequence are
+                    // visited by the DateTimeUtils.addDaysDefault stepping are kept, so entries off that sequence are
                     // dropped.
                     long min = Math.min(CollectionsKt.first(weightInfos).getDate(), CollectionsKt.first(remoteWeightInfos).getDate());
                     long max = Math.max(CollectionsKt.last(weightInfos).getDate(), CollectionsKt.last(remoteWeightInfos).getDate());
@@ -420,7 +420,7 @@ public final class BackupMergeHelper {
                                 remoteDayInfos.add(weightInfo);
                             }
                         }
-                        min = l61.x(min, 0, 1);
+                        min = DateTimeUtils.addDaysDefault(min, 0, 1);
                         // Per visited date, only the first entry of each side counts and later
                         // same-date entries are dropped. When both sides have one, the higher
                         // modifyTime wins and a tie keeps local.

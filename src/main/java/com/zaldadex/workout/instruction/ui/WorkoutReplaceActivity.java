@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter;
 import com.google.android.gms.internal.ads.f8_2;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -141,7 +141,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
             String text;
             // Units other than "s" are shown as a count, e.g. time 12 becomes "x 12".
             if (TextUtils.equals(action.unit, "s")) {
-                text = l61.l(action.time);
+                text = DateTimeUtils.formatMinutesSeconds(action.time);
             } else {
                 text = new StringBuilder("x ").append(action.time).toString();
             }

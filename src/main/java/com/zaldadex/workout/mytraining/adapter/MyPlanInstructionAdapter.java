@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class MyPlanInstructionAdapter extends BaseItemDraggableAdapter<ActionLis
         ExerciseVo exercise = workoutVo != null && workoutVo.getExerciseVoMap() != null
                 ? workoutVo.getExerciseVoMap().get(item.actionId) : null;
         helper.setText(R.id.tv_action_name, exercise != null ? exercise.name : "");
-        helper.setText(R.id.tv_action_time, "s".equals(item.unit) ? l61.l(item.time) : "x " + item.time);
+        helper.setText(R.id.tv_action_time, "s".equals(item.unit) ? DateTimeUtils.formatMinutesSeconds(item.time) : "x " + item.time);
         helper.setGone(R.id.select_rl, mode == 1);
         helper.setGone(R.id.delete_iv, mode == 1);
         helper.addOnClickListener(R.id.delete_iv);

@@ -13,7 +13,7 @@ import app.utils.formatToPlaces
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.base.helper.ImageLoader
@@ -103,10 +103,10 @@ open class HistoryMultiAdapter(
             SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(workoutInfo.ROW_ENDTIME)
         holder.setText(R.id.tvWorkoutEndTime, date)
 
-        holder.setText(R.id.tvWorkoutDayTime, l61.u(workoutInfo.ROW_DATE))
+        holder.setText(R.id.tvWorkoutDayTime, DateTimeUtils.dayLabel(workoutInfo.ROW_DATE))
         // ROW_DURING is cut down to whole seconds, so 95500 becomes 95.
         holder.setText(
-            R.id.tvWorkoutDuration, l61.l((workoutInfo.getROW_DURING() / 1000L).toInt())
+            R.id.tvWorkoutDuration, DateTimeUtils.formatMinutesSeconds((workoutInfo.getROW_DURING() / 1000L).toInt())
 
         )
         holder.setText(

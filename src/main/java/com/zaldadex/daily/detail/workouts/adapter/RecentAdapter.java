@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.workout.data.model.RecentWorkout;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import app.base.helper.ImageLoader;
 
@@ -57,21 +57,21 @@ public class RecentAdapter extends BaseQuickAdapter<RecentWorkout, BaseViewHolde
                 context = this.mContext;
                 String percent = new StringBuilder().append((int) f.floatValue()).append('%').toString();
                 string = context.getString(R.string.X_completed, percent);
-            } else if (item.getLastTime() >= l61.B(println, 0, 1)) {
+            } else if (item.getLastTime() >= DateTimeUtils.minusHoursDefault(println, 0, 1)) {
                 string = this.mContext.getString(R.string.recent);
-            } else if (item.getLastTime() >= l61.A(println, 0, 1) && item.getLastTime() < l61.B(println, 0, 1)) {
+            } else if (item.getLastTime() >= DateTimeUtils.startOfDayBeforeDefault(println, 0, 1) && item.getLastTime() < DateTimeUtils.minusHoursDefault(println, 0, 1)) {
                 Context context1 = this.mContext;
                 objArr = new Object[1];
                 Number lastTime = item.getLastTime();
                 Intrinsics.checkNotNullExpressionValue(lastTime, "item.lastTime");
-                objArr[0] = String.valueOf(l61.r(lastTime.longValue()));
+                objArr[0] = String.valueOf(DateTimeUtils.hoursSince(lastTime.longValue()));
                 string = context1.getString(R.string.hours_ago, objArr);
-            } else if (item.getLastTime() < l61.A(println, 0, 1) && item.getLastTime() >= l61.z(println, 2)) {
+            } else if (item.getLastTime() < DateTimeUtils.startOfDayBeforeDefault(println, 0, 1) && item.getLastTime() >= DateTimeUtils.startOfDayBefore(println, 2)) {
                 string = this.mContext.getString(R.string.yesterday);
             } else {
                 Number lastTime = item.getLastTime();
                 Intrinsics.checkNotNullExpressionValue(lastTime, "item.lastTime");
-                string = l61.h(lastTime.longValue(), null, false, 3);
+                string = DateTimeUtils.formatDateDefault(lastTime.longValue(), null, false, 3);
             }
             Intrinsics.checkNotNullExpressionValue(string, "if (progress >= 0) {\n   …rMonthDay()\n            }");
             int leftDayCount = item.getLeftDayCount();

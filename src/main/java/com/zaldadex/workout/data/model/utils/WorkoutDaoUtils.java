@@ -11,7 +11,7 @@ import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.WorkoutsInfo;
 import com.zaldadex.workout.db.RecentWorkoutDao;
 import com.zaldadex.workout.db.WorkoutDao;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.LongRange;
@@ -250,8 +250,8 @@ public class WorkoutDaoUtils {
     // get workout of some day
     // date == dayTime
     public static WorkoutsInfo getDayWorkoutsInfo(long dayTime) {
-        return getDayWorkoutsInfo(l61.e(dayTime),
-                l61.a(dayTime));
+        return getDayWorkoutsInfo(DateTimeUtils.getStartOfDay(dayTime),
+                DateTimeUtils.endOfDay(dayTime));
     }
 
     public static WorkoutsInfo getWeekWorkoutsInfo(long startTime, long endTime) {
@@ -451,27 +451,27 @@ public class WorkoutDaoUtils {
      * comparison is against the passed-in entry, so a month is labelled once across pages.
      */
     public static List<WeekWorkoutsInfo> getAllSimpleWeekInfos(WeekWorkoutsInfo weekWorkoutsInfo, int count) {
-        long endTime = l61.e0(System.currentTimeMillis());
+        long endTime = DateTimeUtils.startOfDay(System.currentTimeMillis());
         if (weekWorkoutsInfo != null) {
             long maxTime = weekWorkoutsInfo.getWorkoutsInfo().getEndTime();
-            endTime = l61.C(maxTime, 1);
+            endTime = DateTimeUtils.minusWeeks(maxTime, 1);
         }
         Workout t = getOldestWorkout();
         if (t == null) {
             return new ArrayList<>();
         }
         long startTime = t.getStartTime();
-        startTime = l61.L(startTime);
-        endTime = l61.L(endTime);
+        startTime = DateTimeUtils.startOfWeek(startTime);
+        endTime = DateTimeUtils.startOfWeek(endTime);
         ArrayList<WeekWorkoutsInfo> weekInfos = new ArrayList<>();
         WeekWorkoutsInfo lastWeek = null;
-        // The loop ends once endTime drops below the oldest workout's start, after l61.L. Each
+        // The loop ends once endTime drops below the oldest workout's start, after DateTimeUtils.startOfWeek. Each
         // pass runs the aggregate query, and passes with workouts also run one day query for each
         // range from getWeekDaysWorkoutsInfo.
         while (endTime >= startTime) {
-            WorkoutsInfo info = getWeekWorkoutsInfo(endTime, l61.J(endTime));
+            WorkoutsInfo info = getWeekWorkoutsInfo(endTime, DateTimeUtils.endOfWeek(endTime));
             if (info.getCount() > 0) {
-                long mS = l61.v(endTime);
+                long mS = DateTimeUtils.startOfMonth(endTime);
                 long lS;
                 if (lastWeek == null) {
                     lS = (weekWorkoutsInfo != null ? weekWorkoutsInfo.getMonthStartTime() : 0);
@@ -481,7 +481,7 @@ public class WorkoutDaoUtils {
 
                 List<WorkoutsInfo> dayInfos = getWeekDaysWorkoutsInfo(endTime);
                 if (mS != lS) {
-                    lastWeek = new WeekWorkoutsInfo(mS, l61.b0(mS), info, new ArrayList<>(), dayInfos);
+                    lastWeek = new WeekWorkoutsInfo(mS, DateTimeUtils.monthYearLabel(mS), info, new ArrayList<>(), dayInfos);
                 } else {
                     lastWeek = new WeekWorkoutsInfo(mS, "", info, new ArrayList<>(), dayInfos);
                 }
@@ -493,7 +493,7 @@ public class WorkoutDaoUtils {
                     break;
                 }
             }
-            endTime = l61.D(endTime, 1);
+            endTime = DateTimeUtils.subtractWeeks(endTime, 1);
         }
         return weekInfos;
     }
@@ -503,10 +503,10 @@ public class WorkoutDaoUtils {
      * healthTrackDataProvider must be non-null.
      */
     public static List<WeekCaloriesInfo> getAllCaloreisInfos(WeekCaloriesInfo weekCaloriesInfo, int count, HealthTrackDataProvider healthTrackDataProvider) {
-        long monthEndTime = l61.e0(System.currentTimeMillis());
+        long monthEndTime = DateTimeUtils.startOfDay(System.currentTimeMillis());
         if (weekCaloriesInfo != null) {
             long maxTime = weekCaloriesInfo.getWorkoutsInfo().getEndTime();
-            monthEndTime = l61.C(maxTime, 1);
+            monthEndTime = DateTimeUtils.minusWeeks(maxTime, 1);
         }
         // 1. get oldest workout
         Workout oldestWorkout = getOldestWorkout();
@@ -528,17 +528,17 @@ public class WorkoutDaoUtils {
         }
         // the older of the workout record and the step record
         long oldestTime = oldestWorkout != null ? oldestWorkoutStartTime : oldestStatTime;
-        oldestTime = l61.L(oldestTime);
+        oldestTime = DateTimeUtils.startOfWeek(oldestTime);
         // start of the newest week
-        monthEndTime = l61.L(monthEndTime);
+        monthEndTime = DateTimeUtils.startOfWeek(monthEndTime);
         ArrayList<WeekCaloriesInfo> caloriesInfos = new ArrayList<>();
         WeekCaloriesInfo lastWeek = null;
         while (monthEndTime >= oldestTime) {
-            WorkoutsInfo weekWorkoutsInfo = getWeekWorkoutsInfo(monthEndTime, l61.J(monthEndTime));
-            List<Float> weekStepsInfo = healthTrackDataProvider.getWeekSteps(monthEndTime, l61.J(monthEndTime));
+            WorkoutsInfo weekWorkoutsInfo = getWeekWorkoutsInfo(monthEndTime, DateTimeUtils.endOfWeek(monthEndTime));
+            List<Float> weekStepsInfo = healthTrackDataProvider.getWeekSteps(monthEndTime, DateTimeUtils.endOfWeek(monthEndTime));
 
             if (weekWorkoutsInfo.getCount() > 0 || CollectionsKt.sumOfFloat(weekStepsInfo) > 0) {
-                long mS = l61.v(monthEndTime);
+                long mS = DateTimeUtils.startOfMonth(monthEndTime);
                 long lS;
                 if (lastWeek == null) {
                     lS = (weekCaloriesInfo != null ? weekCaloriesInfo.getMonthStartTime() : 0);
@@ -548,7 +548,7 @@ public class WorkoutDaoUtils {
 
                 List<WorkoutsInfo> dayInfos = getWeekDaysWorkoutsInfo(monthEndTime);
                 if (mS != lS) {
-                    lastWeek = new WeekCaloriesInfo(mS, l61.b0(mS), weekWorkoutsInfo, new ArrayList<>(), dayInfos);
+                    lastWeek = new WeekCaloriesInfo(mS, DateTimeUtils.monthYearLabel(mS), weekWorkoutsInfo, new ArrayList<>(), dayInfos);
                 } else {
                     lastWeek = new WeekCaloriesInfo(mS, "", weekWorkoutsInfo, new ArrayList<>(), dayInfos);
                 }
@@ -565,7 +565,7 @@ public class WorkoutDaoUtils {
                     break;
                 }
             }
-            monthEndTime = l61.D(monthEndTime, 1);
+            monthEndTime = DateTimeUtils.subtractWeeks(monthEndTime, 1);
         }
         return caloriesInfos;
     }
@@ -576,25 +576,25 @@ public class WorkoutDaoUtils {
      * limit of 0 or less stops after the first span with workouts.
      */
     public static List<WeekWorkoutsInfo> getAllWeekInfos(WeekWorkoutsInfo weekWorkoutsInfo, int maxWorkouts) {
-        long endTime = l61.e0(System.currentTimeMillis());
+        long endTime = DateTimeUtils.startOfDay(System.currentTimeMillis());
         if (weekWorkoutsInfo != null) {
             long maxTime = weekWorkoutsInfo.getWorkoutsInfo().getEndTime();
-            endTime = l61.C(maxTime, 1);
+            endTime = DateTimeUtils.minusWeeks(maxTime, 1);
         }
         Workout t = getOldestWorkout();
         if (t == null) {
             return new ArrayList<>();
         }
         long startTime = t.getStartTime();
-        startTime = l61.L(startTime);
-        endTime = l61.L(endTime);
+        startTime = DateTimeUtils.startOfWeek(startTime);
+        endTime = DateTimeUtils.startOfWeek(endTime);
         ArrayList<WeekWorkoutsInfo> weekInfos = new ArrayList<>();
         WeekWorkoutsInfo lastWeek = null;
         int toatolWorkout = 0;
         while (endTime >= startTime) {
-            WorkoutsInfo info = getWeekWorkoutsInfo(endTime, l61.J(endTime));
+            WorkoutsInfo info = getWeekWorkoutsInfo(endTime, DateTimeUtils.endOfWeek(endTime));
             if (info.getCount() > 0) {
-                long mS = l61.v(endTime);
+                long mS = DateTimeUtils.startOfMonth(endTime);
                 long lS;
                 if (lastWeek == null) {
                     lS = (weekWorkoutsInfo != null ? weekWorkoutsInfo.getMonthStartTime() : 0);
@@ -605,7 +605,7 @@ public class WorkoutDaoUtils {
                 // to the entry.
                 List<Workout> workouts = getAllWorkout(info.getStartTime(), info.getEndTime());
                 if (mS != lS) {
-                    lastWeek = new WeekWorkoutsInfo(mS,  l61.b0(mS), info, workouts);
+                    lastWeek = new WeekWorkoutsInfo(mS,  DateTimeUtils.monthYearLabel(mS), info, workouts);
                 } else {
                     lastWeek = new WeekWorkoutsInfo(mS, "", info, workouts);
                 }
@@ -617,7 +617,7 @@ public class WorkoutDaoUtils {
                     break;
                 }
             }
-            endTime = l61.D(endTime, 1);
+            endTime = DateTimeUtils.subtractWeeks(endTime, 1);
         }
         return weekInfos;
     }
@@ -654,11 +654,11 @@ public class WorkoutDaoUtils {
     }
 
     /**
-     * One WorkoutsInfo per range returned by l61.I, in that order, each from a separate pair of
+     * One WorkoutsInfo per range returned by DateTimeUtils.daysOfWeek, in that order, each from a separate pair of
      * queries.
      */
     public static List<WorkoutsInfo> getWeekDaysWorkoutsInfo(long monday) {
-        LongRange[] days = l61.I(monday);
+        LongRange[] days = DateTimeUtils.daysOfWeek(monday);
 
         List<WorkoutsInfo> dayInfos = new ArrayList<>();
         for (LongRange day : days) {

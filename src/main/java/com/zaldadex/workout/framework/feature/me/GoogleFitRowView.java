@@ -16,7 +16,7 @@ import app.me.ItemClickHandler;
 import app.text.style.TextStyle;
 import app.tts.AppUtils;
 
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.t3_2;
 import com.zj.lib.setting.base.BaseRowView;
 
@@ -59,9 +59,9 @@ public final class GoogleFitRowView extends BaseRowView {
         this.itemContent = findViewById;
         // Defaults of 64 and 20 set here. b() overrides them only when the item gives positive
         // values.
-        findViewById.setMinimumHeight(l61.f(this.context, 64.0f));
+        findViewById.setMinimumHeight(DateTimeUtils.dpToPx(this.context, 64.0f));
         View view = this.itemContent;
-        view.setPadding(l61.f(this.context, 20.0f), 0, l61.f(this.context, 20.0f), 0);
+        view.setPadding(DateTimeUtils.dpToPx(this.context, 20.0f), 0, DateTimeUtils.dpToPx(this.context, 20.0f), 0);
         // 16 is Gravity.CENTER_VERTICAL.
         setGravity(16);
         // Icon and title ids come from another library's R class, so the layouts must use those
@@ -88,11 +88,11 @@ public final class GoogleFitRowView extends BaseRowView {
         // Zero or negative values keep the defaults from a().
         if (clickableItem.maxTextSize > 0) {
             View view = this.itemContent;
-            view.setMinimumHeight(l61.f(getContext(), clickableItem.maxTextSize));
+            view.setMinimumHeight(DateTimeUtils.dpToPx(getContext(), clickableItem.maxTextSize));
         }
         if (clickableItem.textSize > 0) {
             View view2 = this.itemContent;
-            view2.setPadding(l61.f(getContext(), clickableItem.textSize), 0, l61.f(getContext(), clickableItem.textSize), 0);
+            view2.setPadding(DateTimeUtils.dpToPx(getContext(), clickableItem.textSize), 0, DateTimeUtils.dpToPx(getContext(), clickableItem.textSize), 0);
         }
         // Without an icon resource the icon is hidden, not left showing a previous image.
         if (clickableItem.iconRes > 0) {

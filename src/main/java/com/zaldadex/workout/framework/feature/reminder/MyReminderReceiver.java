@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.android.utils.reminder.Reminder;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import app.prefs.PrefsUtils;
@@ -89,7 +89,7 @@ public class MyReminderReceiver extends ReminderReceiverBase {
         long longValue = ((Number) ((ReadWriteProperty) WorkoutSp.lastExerciseTimePref).getValue(workoutSp, WorkoutSp.propertyDelegates[2])).longValue();
         String text = context.getString(R.string.start_workout, context.getString(com.cylalor.workouthelper.vo.R.string.app_name));
         if (longValue > 0L) {
-            int daysSinceExercise = l61.n(longValue, System.currentTimeMillis());
+            int daysSinceExercise = DateTimeUtils.daysBetween(longValue, System.currentTimeMillis());
             if (daysSinceExercise >= 3) {
                 text = context.getString(R.string.notification_text_by_day, "" + daysSinceExercise);
             }
@@ -100,8 +100,8 @@ public class MyReminderReceiver extends ReminderReceiverBase {
         if (!TextUtils.isEmpty(language) && TextUtils.equals(language.toLowerCase(LocaleConfig.locale), "en") && newUserTime > 0L) {
             // This is computed even when longValue is 0, but it is only used under the longValue >
             // 0 check below.
-            int daysSinceExercise = l61.n(longValue, System.currentTimeMillis());
-            int daysSinceNewUser = l61.n(newUserTime, System.currentTimeMillis());
+            int daysSinceExercise = DateTimeUtils.daysBetween(longValue, System.currentTimeMillis());
+            int daysSinceNewUser = DateTimeUtils.daysBetween(newUserTime, System.currentTimeMillis());
             Log.e("--reminder--", daysSinceExercise + "no  first" + daysSinceNewUser);
             if (longValue > 0L && daysSinceExercise >= 3) {
                 text = context.getString(R.string.reminder_x_day, "" + daysSinceExercise);

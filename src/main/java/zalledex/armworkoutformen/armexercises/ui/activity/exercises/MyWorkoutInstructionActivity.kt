@@ -33,7 +33,7 @@ import zalledex.armworkoutformen.armexercises.utils.`WorkoutOpenCountUtil$Workou
 import audio.AudioDownloadHelper
 import app.ui.base.BaseWorkoutActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.t3_2
 import com.google.android.gms.internal.ads.zg_2
 import com.google.android.gms.internal.ads.zo
@@ -216,7 +216,7 @@ open class MyWorkoutInstructionActivity :
         }
         tvCalCount?.text = "≈ ${calorie.toInt()} cal"
 
-        tvDuration?.text = l61.l(zo.a(workoutVo))
+        tvDuration?.text = DateTimeUtils.formatMinutesSeconds(zo.a(workoutVo))
 
         vNew?.visibility = if (AppPreferences.instance.getHasCheckedIntroGuideType())
             View.GONE else View.VISIBLE

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.ActionPlayView;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -236,7 +236,7 @@ public final class MyWorkoutReplaceActivity
             if (exerciseVo != null) {
                 ((TextView) this.tvCurrentTitleDelegate.getValue(this, delegatedProperties[0])).setText(exerciseVo.name);
                 if (TextUtils.equals(currentAction.unit, "s")) {
-                    l61.l(currentAction.time);
+                    DateTimeUtils.formatMinutesSeconds(currentAction.time);
                 }
 
                 // Created once and reused. onPause, onResume and onDestroy drive the same

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.LocaleConfig
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.zaldadex.workout.base.BaseActivity
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.WorkoutsInfo
@@ -38,7 +38,7 @@ class DrinkHistoryActivity : BaseActivity() {
                 val emptyView = LayoutInflater.from(this@DrinkHistoryActivity)
                     .inflate(R.layout.layout_calories_summary_empty_view, recyclerView, false)
                 emptyView.findViewById<TextView>(R.id.tvMonthTitle)!!.text =
-                    l61.c0(System.currentTimeMillis(), false, 1)
+                    DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
                 emptyView.findViewById<TextView>(R.id.tvTitleUnit)!!.text =
                     "(" + getString(R.string.cups) + ")"
                 emptyView.findViewById<TextView>(R.id.btnStartFirstWorkout)!!.apply {
@@ -65,22 +65,22 @@ class DrinkHistoryActivity : BaseActivity() {
         fun buildWeeks(records: List<WaterRecord>): MutableList<WeekWorkoutsInfo> {
             val weeks = mutableListOf<WeekWorkoutsInfo>()
             val first = records.minOfOrNull { it.date } ?: return weeks
-            val firstWeek = l61.L(first)
-            var weekStart = l61.L(System.currentTimeMillis())
+            val firstWeek = DateTimeUtils.startOfWeek(first)
+            var weekStart = DateTimeUtils.startOfWeek(System.currentTimeMillis())
             var lastMonth = 0L
             while (weekStart >= firstWeek) {
-                val weekEnd = l61.J(weekStart)
-                val days = l61.I(weekStart).map { day ->
+                val weekEnd = DateTimeUtils.endOfWeek(weekStart)
+                val days = DateTimeUtils.daysOfWeek(weekStart).map { day ->
                     WorkoutsInfo(startTime = day.start, endTime = day.last,
                         count = records.count { it.date in day })
                 }
-                val monthStart = l61.v(weekStart)
+                val monthStart = DateTimeUtils.startOfMonth(weekStart)
                 // Only the first week shown of each month carries the month title.
-                val title = if (monthStart == lastMonth) "" else l61.c0(monthStart, false, 1)
+                val title = if (monthStart == lastMonth) "" else DateTimeUtils.monthTitleDefault(monthStart, false, 1)
                 lastMonth = monthStart
                 weeks.add(WeekWorkoutsInfo(monthStart, title, WorkoutsInfo(startTime = weekStart, endTime = weekEnd),
                     mutableListOf(), days))
-                weekStart = l61.D(weekStart, 1)
+                weekStart = DateTimeUtils.subtractWeeks(weekStart, 1)
             }
             return weeks
         }

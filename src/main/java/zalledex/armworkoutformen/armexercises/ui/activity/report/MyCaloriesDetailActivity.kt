@@ -11,7 +11,7 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.report.MyCaloriesAdapte
 import com.zaldadex.workout.base.BaseActivity
 import com.zaldadex.workout.data.model.WeekCaloriesInfo
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,12 +91,12 @@ class MyCaloriesDetailActivity : BaseActivity() {
     }
 
     /**
-     * Produces one total per segment from l61.I for the midpoint of the range. A null list or null
+     * Produces one total per segment from DateTimeUtils.daysOfWeek for the midpoint of the range. A null list or null
      * entries add nothing, so those segments total 0.
      */
     fun getCaloriesPerDay(startTime: Long, endTime: Long): List<Float> {
         val middleTime = (startTime + endTime) / 2
-        val segments = l61.I(middleTime)
+        val segments = DateTimeUtils.daysOfWeek(middleTime)
         return segments.map { segment ->
             val stepInfos = DatabaseUtils.getAllStepInfo(
                 this,
@@ -138,7 +138,7 @@ class MyCaloriesDetailActivity : BaseActivity() {
             )
         // The empty view is what the adapter shows when there are no weeks to list.
         emptyView.findViewById<TextView>(R.id.tvMonthTitle)!!.text =
-            l61.c0(System.currentTimeMillis(), false, 1)
+            DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
         emptyView.findViewById<TextView>(R.id.tvTitleUnit)!!.text =
             "(" + getString(R.string.calories) + ")"
         adapter?.emptyView = emptyView

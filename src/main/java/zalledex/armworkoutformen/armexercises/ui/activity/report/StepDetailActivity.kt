@@ -29,7 +29,7 @@ import zalledex.armworkoutformen.armexercises.view.DailyStepView
 import com.zaldadex.pedometer.model.StepInfo
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo
 import com.zaldadex.workout.data.model.WorkoutsInfo
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,9 +64,9 @@ class StepDetailActivity : BaseActivity() {
             // A launch with the main intent action before the splash screen has run goes to the
             // splash screen and closes this screen. The layout id is still returned because the
             // caller inflates it before finish takes effect.
-            if (l61.H(this, "MainIntent") == intent.action && !SplashActivity.mainLaunched) {
+            if (DateTimeUtils.intentAction(this, "MainIntent") == intent.action && !SplashActivity.mainLaunched) {
                 val splashIntent = Intent(this, SplashActivity::class.java)
-                splashIntent.action = l61.H(this, "MainIntent")
+                splashIntent.action = DateTimeUtils.intentAction(this, "MainIntent")
                 try {
                     startActivity(splashIntent)
                 } catch (e: Exception) {
@@ -108,7 +108,7 @@ class StepDetailActivity : BaseActivity() {
         val headerView = inflater.inflate(R.layout.layout_item_step,null )
         emptyView=headerView.findViewById(R.id.ly_empty)
         emptyView?.findViewById<TextView>(R.id.tvMonthTitle)?.let{
-            val dateString = l61.c0(System.currentTimeMillis(), false, 1)
+            val dateString = DateTimeUtils.monthTitleDefault(System.currentTimeMillis(), false, 1)
             it.text=dateString
         }
         // 更新空布局
@@ -140,32 +140,32 @@ class StepDetailActivity : BaseActivity() {
 
 
     fun buildWeekList(lastWeek: WeekWorkoutsInfo?, size: Int): MutableList<WeekWorkoutsInfo> {
-        val toDayStart = l61.e0(System.currentTimeMillis())
+        val toDayStart = DateTimeUtils.startOfDay(System.currentTimeMillis())
         var indexTime: Long = toDayStart
         if (lastWeek != null) {
             // When paging, the walk continues from the last shown week, so each page picks up
             // where the previous one ended.
-            indexTime = l61.C(lastWeek.workoutsInfo.endTime, 1)
+            indexTime = DateTimeUtils.minusWeeks(lastWeek.workoutsInfo.endTime, 1)
         }
 
         // With no selected record there is no earliest day to stop at, so the result is empty and
         // load-more stays off.
         val startTime = toWorkoutsInfo(DatabaseUtils.getFirstStepInfo(this))?.startTime ?: return ArrayList()
-        val startDateTime = l61.L(startTime)
+        val startDateTime = DateTimeUtils.startOfWeek(startTime)
         val resultList = mutableListOf<WeekWorkoutsInfo>()
         var lastMonthTime = 0L
 
         var tempLastWeek: WeekWorkoutsInfo? = null
-        var tempDateTime = l61.L(indexTime)
+        var tempDateTime = DateTimeUtils.startOfWeek(indexTime)
         // The walk stops once it passes the week of the earliest record. Weeks with no records are
         // skipped and never count toward size.
         while (tempDateTime >= startDateTime) {
-            val endTime = l61.J(tempDateTime)
+            val endTime = DateTimeUtils.endOfWeek(tempDateTime)
             val todayDate = toDateKey(tempDateTime)
             val endDate = toDateKey(endTime)
             val list = DatabaseUtils.getAllStepInfo(this, todayDate, endDate)
             if (list != null && list.isNotEmpty()) {
-                val monthStartTime = l61.v(tempDateTime)
+                val monthStartTime = DateTimeUtils.startOfMonth(tempDateTime)
                 // For a page's first week, the previous month comes from lastWeek. This stops a
                 // month title repeating across a page boundary. On the first page it is 0, so the
                 // first week always gets a title.
@@ -181,7 +181,7 @@ class StepDetailActivity : BaseActivity() {
 
                 //查询一周日期
                 val exerciseInfo = WorkoutsInfo(startTime = tempDateTime, endTime = endTime)
-                val weekDateLong=l61.I(tempDateTime)
+                val weekDateLong=DateTimeUtils.daysOfWeek(tempDateTime)
                 val dayWorkList = mutableListOf<WorkoutsInfo>()
 
                 // A day whose lookup returns null still gets an entry with count 0, so every week
@@ -206,7 +206,7 @@ class StepDetailActivity : BaseActivity() {
                 tempLastWeek = if (monthStartTime == lastMonthTime) {
                     WeekWorkoutsInfo(monthStartTime,"",exerciseInfo, mutableListOf(), dayWorkList)
                 } else {
-                    WeekWorkoutsInfo(monthStartTime,l61.c0(monthStartTime, false, 1),exerciseInfo, mutableListOf(), dayWorkList)
+                    WeekWorkoutsInfo(monthStartTime,DateTimeUtils.monthTitleDefault(monthStartTime, false, 1),exerciseInfo, mutableListOf(), dayWorkList)
                 }
                 resultList.add(tempLastWeek)
                 // Returning at exactly size keeps each page to the requested number of weeks.
@@ -215,7 +215,7 @@ class StepDetailActivity : BaseActivity() {
                 }
 
             }
-            tempDateTime= l61.D(tempDateTime, 1)
+            tempDateTime= DateTimeUtils.subtractWeeks(tempDateTime, 1)
 
         }
         return resultList

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.daily.data.DailySp.INSTANCE as DailySp
 import com.zaldadex.workout.data.model.Workout
 import com.google.android.gms.internal.ads.gq0
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.cytevex.widget.bmi.BMIView
 import app.fit.FitPermissionClickListener
 import app.fit.GoogleFitHelper.INSTANCE as GoogleFitHelper
@@ -279,7 +279,7 @@ class ResultAdapter(
                 holder.setText(R.id.tv_calories_value, "" + calorieDouble)
                 holder.setText(
                     R.id.tv_time_value,
-                    l61.l((workout.ROW_DURING.toLong() / 1000).toInt())
+                    DateTimeUtils.formatMinutesSeconds((workout.ROW_DURING.toLong() / 1000).toInt())
                 )
                 holder.setOnClickListener(
                     R.id.view_share_btn,

@@ -7,7 +7,7 @@ import zalledex.armworkoutformen.armexercises.R
 import permission.guide.UnitConverter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.zg_2
 import com.google.android.gms.internal.ads.zo
 import com.cytevex.widget.RoundProgressBar
@@ -78,8 +78,8 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
             // useTime of 0 is the only case that takes the rest-day branch.
             if (useTime > 0) {
                 //set time
-                holder.setText(R.id.tv_times, l61
-                    .l(useTime))
+                holder.setText(R.id.tv_times, DateTimeUtils
+                    .formatMinutesSeconds(useTime))
                 holder.setImageDrawable(
                     R.id.img_time,
                     mContext.getDrawable(R.drawable.icon_home_clock_grey)

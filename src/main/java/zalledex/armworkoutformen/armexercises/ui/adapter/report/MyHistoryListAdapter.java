@@ -12,7 +12,7 @@ import app.utils.MathUtils;
 import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter;
 import com.zaldadex.workout.data.model.Workout;
 import com.google.android.gms.internal.ads.gq0;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -50,10 +50,10 @@ public final class MyHistoryListAdapter extends HistoryMultiAdapter {
         historyMultiViewHolder.setText(R.id.tvWorkoutEndTime, new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(workout.ROW_ENDTIME));
         Number number = workout.ROW_DATE;
         Intrinsics.checkNotNullExpressionValue(number, "workout.ROW_DATE");
-        historyMultiViewHolder.setText(R.id.tvWorkoutDayTime, l61.u(number.longValue()));
+        historyMultiViewHolder.setText(R.id.tvWorkoutDayTime, DateTimeUtils.dayLabel(number.longValue()));
         // The stored duration is divided by 1000 before formatting and the remainder dropped, so
         // 95500 becomes 95.
-        historyMultiViewHolder.setText(R.id.tvWorkoutDuration, l61.l((int) (workout.getROW_DURING().longValue() / 1000)));
+        historyMultiViewHolder.setText(R.id.tvWorkoutDuration, DateTimeUtils.formatMinutesSeconds((int) (workout.getROW_DURING().longValue() / 1000)));
         // Calories are shown to one decimal place.
         historyMultiViewHolder.setText(R.id.tvWorkoutCal, MathUtils.formatToPlaces(workout.getCalories(), 1));
         // Only items of type 0 show the divider.

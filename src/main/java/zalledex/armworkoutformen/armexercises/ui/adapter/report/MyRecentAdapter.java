@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.daily.detail.workouts.WorkoutDataDetailActivity;
 import com.zaldadex.daily.detail.workouts.adapter.RecentAdapter;
 import com.zaldadex.workout.data.model.RecentWorkout;
-import com.google.android.gms.internal.ads.l61;
+import com.google.android.gms.internal.ads.DateTimeUtils;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public final class MyRecentAdapter extends RecentAdapter {
             Float progress = recentWorkout.getProgress();
             Intrinsics.checkNotNullExpressionValue(progress, "progress");
             // Unfinished progress first, otherwise how long ago the workout was done
-            String string = progress.floatValue() >= 0.0f ? this.mContext.getString(R.string.X_completed, new StringBuilder().append((int) progress.floatValue()).append('%').toString()) : recentWorkout.getLastTime() >= l61.B(currentTimeMillis, 0, 1) ? this.mContext.getString(R.string.recent) : (recentWorkout.getLastTime() < l61.A(currentTimeMillis, 0, 1) || recentWorkout.getLastTime() >= l61.B(currentTimeMillis, 0, 1)) ? (recentWorkout.getLastTime() < l61.A(currentTimeMillis, 0, 1) && recentWorkout.getLastTime() >= l61.z(currentTimeMillis, 2)) ? this.mContext.getString(R.string.yesterday) : l61.h(recentWorkout.getLastTime().longValue(), null, false, 3) : this.mContext.getString(R.string.hours_ago, String.valueOf(l61.r(recentWorkout.getLastTime().longValue())));
+            String string = progress.floatValue() >= 0.0f ? this.mContext.getString(R.string.X_completed, new StringBuilder().append((int) progress.floatValue()).append('%').toString()) : recentWorkout.getLastTime() >= DateTimeUtils.minusHoursDefault(currentTimeMillis, 0, 1) ? this.mContext.getString(R.string.recent) : (recentWorkout.getLastTime() < DateTimeUtils.startOfDayBeforeDefault(currentTimeMillis, 0, 1) || recentWorkout.getLastTime() >= DateTimeUtils.minusHoursDefault(currentTimeMillis, 0, 1)) ? (recentWorkout.getLastTime() < DateTimeUtils.startOfDayBeforeDefault(currentTimeMillis, 0, 1) && recentWorkout.getLastTime() >= DateTimeUtils.startOfDayBefore(currentTimeMillis, 2)) ? this.mContext.getString(R.string.yesterday) : DateTimeUtils.formatDateDefault(recentWorkout.getLastTime().longValue(), null, false, 3) : this.mContext.getString(R.string.hours_ago, String.valueOf(DateTimeUtils.hoursSince(recentWorkout.getLastTime().longValue())));
             // A progress of 37.9 reads as "37%", since the cast truncates. A negative progress
             // falls through to the lastTime bands, checked in this order: at or after the B
             // threshold is recent, between A and B is hours ago, between z and A is yesterday, and

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.google.android.gms.internal.ads.gq0
-import com.google.android.gms.internal.ads.l61
+import com.google.android.gms.internal.ads.DateTimeUtils
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineStart
@@ -130,16 +130,16 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
             // the last-time branches, which are checked in order.
             val time = if (item.progress >= 0) {
                 fragment.getString(R.string.X_completed, "${item.progress.toInt()}%" )
-            } else if (item.lastTime >= l61.B(currentTimeMillis, 0, 1)) {
+            } else if (item.lastTime >= DateTimeUtils.minusHoursDefault(currentTimeMillis, 0, 1)) {
                 fragment.getString(R.string.recent)
-            } else if (item.lastTime >= l61.A(currentTimeMillis, 0, 1) && item.lastTime < l61.B(currentTimeMillis, 0, 1)) {
-                fragment.getString(R.string.hours_ago, "${l61.r(item.lastTime)}")
-            } else if (item.lastTime < l61
-                    .A(currentTimeMillis, 0, 1) && item.lastTime >= l61.A(l61.A(currentTimeMillis, 0, 1), 0, 1)
+            } else if (item.lastTime >= DateTimeUtils.startOfDayBeforeDefault(currentTimeMillis, 0, 1) && item.lastTime < DateTimeUtils.minusHoursDefault(currentTimeMillis, 0, 1)) {
+                fragment.getString(R.string.hours_ago, "${DateTimeUtils.hoursSince(item.lastTime)}")
+            } else if (item.lastTime < DateTimeUtils
+                    .startOfDayBeforeDefault(currentTimeMillis, 0, 1) && item.lastTime >= DateTimeUtils.startOfDayBeforeDefault(DateTimeUtils.startOfDayBeforeDefault(currentTimeMillis, 0, 1), 0, 1)
             ) {
                 fragment.getString(R.string.yesterday)
             } else {
-                l61.h(item.lastTime, null, false, 3)
+                DateTimeUtils.formatDateDefault(item.lastTime, null, false, 3)
             }
 
             val tDays = WorkoutProgressSp.countCompletedDays(workoutId)
