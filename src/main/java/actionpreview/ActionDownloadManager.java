@@ -13,7 +13,7 @@ import client.PlanHelper;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import kotlin.collections.MapsKt;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public final class ActionDownloadManager {
     public static void startDownloads(Context context, List<String> names, boolean isMaleBlack) {
         List<DownloadMission> missions = buildDownloads(context, names, isMaleBlack);
         for (DownloadMission m : missions) {
-            f8_2.B(m);
+            StatusBarUtils.cancelDownload(m);
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import app.backup.AppContextHolder;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import app.download3.BatchDownloader;
 import app.download3.DownloadManager;
@@ -186,14 +186,14 @@ public final class AudioDownloaderKt {
                 folder = 0;
             }
             String prefix = folder != null ? folder + "/" : "";
-            String suffix = SoundRegistry.currentLanguage() + '/' + f8_2.k(name);
+            String suffix = SoundRegistry.currentLanguage() + '/' + StatusBarUtils.encodeUrlSegment(name);
             return AppContextHolder.getAppContext().getString(R.string.tts_server_url) + prefix + "man/" + suffix;
         }
         if (SoundRegistry.pendingSounds.get(currentLanguage) != null) {
             folder = 0;
         }
         String prefix = folder != null ? folder + "/" : "";
-        String suffix = SoundRegistry.currentLanguage() + '/' + f8_2.k(name);
+        String suffix = SoundRegistry.currentLanguage() + '/' + StatusBarUtils.encodeUrlSegment(name);
         return AppContextHolder.getAppContext().getString(R.string.tts_server_url) + prefix + "woman/" + suffix;
     }
 }

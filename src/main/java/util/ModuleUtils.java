@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import org.json.JSONObject;
 
@@ -67,13 +67,13 @@ public class ModuleUtils {
         if (params == null) {
             return;
         }
-        params.height = f8_2.i(activity, cardHeight);
+        params.height = StatusBarUtils.dpToPx(activity, cardHeight);
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) params;
-            int margin = fullWidth ? 0 : f8_2.i(activity, AudioFiles.getInstance().margin);
+            int margin = fullWidth ? 0 : StatusBarUtils.dpToPx(activity, AudioFiles.getInstance().margin);
             marginParams.leftMargin = margin;
             marginParams.rightMargin = margin;
-            marginParams.bottomMargin = f8_2.i(activity, marginBottom);
+            marginParams.bottomMargin = StatusBarUtils.dpToPx(activity, marginBottom);
         }
         card.setLayoutParams(params);
     }

@@ -26,7 +26,7 @@ import support.BaseFragment
 import client.PlanHelper
 import com.zaldadex.workout.lanredor.dialog.ModeAlertDialog
 import com.zaldadex.workout.lanredor.dialog.TimePickerAlertDialog
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 
 class BrivaLixFragment : BaseFragment(), View.OnClickListener {
 
@@ -79,7 +79,7 @@ class BrivaLixFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<LinearLayout>(R.id.ll_drink_setting_reminder_mode)
             .setOnClickListener(this)
         val params = requireView().findViewById<View>(R.id.status_bar_space_view).layoutParams
-        params.height = f8_2.m(_mActivity)
+        params.height = StatusBarUtils.getStatusBarHeight(_mActivity)
         val activity = activity as AppCompatActivity
         activity.setSupportActionBar(requireView().findViewById(R.id.setting_toolbar))
         val actionBar = activity.supportActionBar!!

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.lanredor.activity.LanreDorActivity
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.ug_2
 import app.selviren.VideoDownloadHelper.pickRandomDrinkWaterTip
 import listener.ActionClickListener3
@@ -32,7 +32,7 @@ class DrinkFinishedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (_mActivity as LanreDorActivity).showAdOnDestroy = false
         setHasOptionsMenu(true)
-        val statusBarHeight = f8_2.m(_mActivity)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(_mActivity)
         val toolbar = findCachedViewById(R.id.drink_finished_unlock_toolbar) as Toolbar
         // Posted so the margin is set once the toolbar is attached; statusBarHeight is read
         // beforehand, on the caller's thread.

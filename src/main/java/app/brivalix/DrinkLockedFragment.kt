@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import zalledex.armworkoutformen.armexercises.R
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.ug_2
 import app.dialog.FeedbackClickListener
 import app.listener.ViewClickListener2
@@ -29,8 +29,8 @@ class DrinkLockedFragment : BaseFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (findCachedViewById(R.id.wp_drink_locked_tips_tv) as TextView).text = HtmlText.fromHtml(requireContext().getString(R.string.wt_drink_intro), 63)
         (findCachedViewById(R.id.wt_enable_module_btn) as LinearLayout).setOnClickListener(ViewClickListener2(this, 5))
-        f8_2.x(_mActivity)
-        val statusBarHeight = f8_2.m(_mActivity)
+        StatusBarUtils.setTransparentStatusBarDarkIcons(_mActivity)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(_mActivity)
         val toolbar = findCachedViewById(R.id.wt_guide_toolbar) as Toolbar
         // Posted so it runs after the toolbar is attached; the status bar height is read
         // beforehand.

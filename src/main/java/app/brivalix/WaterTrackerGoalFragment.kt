@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import zalledex.armworkoutformen.armexercises.R
 import com.zaldadex.workout.lanredor.views.WaveLoadingView
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -94,7 +94,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope{
             animateWaterProgress()
         }
 
-        val statusBarHeight = f8_2.m(_mActivity)
+        val statusBarHeight = StatusBarUtils.getStatusBarHeight(_mActivity)
         val toolbar = findCachedViewById(R.id.unlock_toolbar) as Toolbar
         toolbar.post {
             // keep the toolbar below the status bar

@@ -5,7 +5,7 @@ import android.view.DisplayCutout;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 /**
  * Positions up to four optional guidelines from a display cutout, skipping any that are null.
@@ -51,7 +51,7 @@ public final class GuidelineInsetsApplier implements Runnable {
             } else if (topGuideline != null) {
                 if (activity != null) {
                     // A null activity leaves the top offset at 0.
-                    padding = f8_2.m(activity);
+                    padding = StatusBarUtils.getStatusBarHeight(activity);
                 }
                 topGuideline.setGuidelineBegin(padding);
             }

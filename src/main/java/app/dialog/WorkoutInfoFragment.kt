@@ -16,7 +16,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import zalledex.armworkoutformen.armexercises.R
 import app.challenge.InfoFragment
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.gq0
 import com.google.android.material.tabs.TabLayout
 import com.cytevex.widget.ActionPlayView
@@ -83,11 +83,11 @@ class WorkoutInfoFragment : InfoFragment() {
 
         when (resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                f8_2.y(requireActivity(),
+                StatusBarUtils.setStatusBarColor(requireActivity(),
                         ResourcesCompat.getColor(resources, R.color.black70, null), 255)
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
-                f8_2.y(requireActivity(),
+                StatusBarUtils.setStatusBarColor(requireActivity(),
                         ResourcesCompat.getColor(resources, R.color.black70, null), 255)
                 gq0.x(requireActivity(), false)
             }
@@ -189,11 +189,11 @@ class WorkoutInfoFragment : InfoFragment() {
             STATE_HIDDEN -> {
                 when (resources.configuration.orientation) {
                     Configuration.ORIENTATION_PORTRAIT -> {
-                        f8_2.D(requireActivity(), false)
+                        StatusBarUtils.setTransparentStatusBar(requireActivity(), false)
                     }
                     Configuration.ORIENTATION_LANDSCAPE -> {
                         gq0.x(requireActivity(), true)
-                        f8_2.D(requireActivity(), false)
+                        StatusBarUtils.setTransparentStatusBar(requireActivity(), false)
                     }
                 }
                 super.onBackPressed()

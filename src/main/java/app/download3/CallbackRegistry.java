@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import app.listener.DownloadListener;
 import app.listener.DownloadListener2;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class CallbackRegistry {
      * is dropped, so each one fires at most once.
      */
     public final synchronized void notifyDone(String url, String fileName, String message) {
-        DownloadListener2[] listeners = f8_2.n(url, getUrlListeners());
+        DownloadListener2[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
         if (listeners != null) {
             for (DownloadListener2 downloadListener2 : listeners) {
                 if (downloadListener2 != null) {
@@ -57,7 +57,7 @@ public final class CallbackRegistry {
      * successful file.
      */
     public final synchronized void notifyProgress(String url, String fileName) {
-        DownloadListener2[] listeners = f8_2.n(url, getUrlListeners());
+        DownloadListener2[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
         if (listeners != null) {
             for (DownloadListener2 downloadListener2 : listeners) {
                 if (downloadListener2 != null) {

@@ -13,7 +13,7 @@ import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.StatusUtil
 import com.liulishuo.okdownload.UnifiedListenerManager
 import com.liulishuo.okdownload.core.exception.ServerCanceledException
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import app.download.errors.DownloadFailedException
 import com.google.android.gms.internal.ads.y01
 import io.reactivex.internal.observers.ConsumerSingleObserver
@@ -176,7 +176,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
 
     private class ExistCheck(private val file: File, private val url: String) : SingleOnSubscribe<String> {
         override fun subscribe(emitter: SingleEmitter<String>) {
-            if (f8_2.h(file)) {
+            if (StatusBarUtils.isNonEmptyFile(file)) {
                 emitter.onSuccess("Exist")
             } else if (!GuideConfigProvider.isNetworkAvailable(AppContextHolder.get())) {
                 emitter.onSuccess("no_net")
@@ -232,7 +232,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                     val registry = CallbackRegistry.instance
                     synchronized(registry) {
                         val originalUrl = url.substringBefore("?retry=")
-                        val listeners = f8_2.n(originalUrl, registry.urlListeners)
+                        val listeners = StatusBarUtils.copyListeners(originalUrl, registry.urlListeners)
                         listeners?.forEach { it?.onProgress(originalUrl, percent) }
                     }
                 }
@@ -349,7 +349,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
 
     private class FeedbackReporter(private val targetFile: File) : Consumer<DownloadResult> {
         override fun accept(result: DownloadResult) {
-            val exists: Boolean = f8_2.h(targetFile)
+            val exists: Boolean = StatusBarUtils.isNonEmptyFile(targetFile)
             // The temp file is copied to the target only when the target is still absent. The copy
             // overwrites, and a copy failure is reported but leaves the result successful.
             if (!exists && result.success) {

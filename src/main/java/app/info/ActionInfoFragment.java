@@ -20,7 +20,7 @@ import app.exercise.ExerciseVo;
 import app.request.RequestUtils;
 import app.workout.WebVideoPlayer;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -122,7 +122,7 @@ public class ActionInfoFragment extends Fragment
         // Only on API 23 and above; this also zeroes the container's left, right and bottom
         // padding.
         if (Build.VERSION.SDK_INT >= 23 && mainContainer != null) {
-            mainContainer.setPadding(0, f8_2.m(getActivity()), 0, 0);
+            mainContainer.setPadding(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         }
         if (actionImageView == null || actionFrames == null) {
         } else {

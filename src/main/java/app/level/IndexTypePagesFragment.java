@@ -32,7 +32,7 @@ import app.ui2.LevelPagerAdapter;
 import com.google.android.gms.internal.ads.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.DayVo;
 
@@ -389,7 +389,7 @@ public class IndexTypePagesFragment extends BaseFragment implements BaseQuickAda
     public void onSupportVisible() {
         super.onSupportVisible();
         // A see-through status bar with light icons over the home header.
-        f8_2.C(requireActivity());
+        StatusBarUtils.setTransparentStatusBarLightIcons(requireActivity());
     }
 
     @Override

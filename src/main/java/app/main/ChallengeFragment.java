@@ -14,7 +14,7 @@ import app.base.BaseFragment;
 import app.dialog.ActionClickListener;
 import app.dialog.FeedbackClickListener;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import app.ads.AdManager;
 
@@ -65,7 +65,7 @@ public final class ChallengeFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(currentIndexDetailInfo, "detail");
         Analytics.logEvent(context, "home_show", currentIndexDetailInfo);
 
-        f8_2.z(getRootView());
+        StatusBarUtils.moveViewBelowStatusBar(getRootView());
         ((DisableScrollViewPager) getRootView().findViewById(R.id.viewPager)).setAdapter(new TypePagerAdapter(getChildFragmentManager()));
         ((ConstraintLayout) getRootView().findViewById(R.id.ly_body_weight)).setOnClickListener(new FeedbackClickListener(this, 1));
         ((ConstraintLayout) getRootView().findViewById(R.id.ly_dumbbells)).setOnClickListener(new ActionClickListener(this, 1));

@@ -26,7 +26,7 @@ import app.mission.DownloadMission;
 import app.video.VideoKeys;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 import com.google.gson.internal.ConstructorConstructor;
@@ -311,7 +311,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagSupplier {
 
     /**
      * Only missions whose URL contains a path fragment that buildVideoUrl produces are passed to
-     * f8_2.B. Other running missions are left alone.
+     * StatusBarUtils.cancelDownload. Other running missions are left alone.
      */
     public static final void cancelLiveactionDownloads() {
         Iterator iterator = BatchDownloader.getInstance().getRunningTasks().values().iterator();
@@ -328,7 +328,7 @@ public class VideoDownloadHelper implements ObjectConstructor, FlagSupplier {
                     continue;
                 }
 
-                f8_2.B(mission);
+                StatusBarUtils.cancelDownload(mission);
             }
         }
     }

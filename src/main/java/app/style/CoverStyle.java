@@ -2,7 +2,7 @@ package app.style;
 
 import androidx.fragment.app.s_2;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ public class CoverStyle extends s_2 {
         imageView.setMaxRadius(maxRadius);
         // When maxRadius is set, the radius value is not applied.
         if (maxRadius == false) {
-            imageView.setRadius(f8_2.i(imageView.getContext(), radius));
+            imageView.setRadius(StatusBarUtils.dpToPx(imageView.getContext(), radius));
         }
         imageView.setGradient(gradient);
         return hasContent();

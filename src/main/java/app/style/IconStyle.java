@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.s_2;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.IconView;
 
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class IconStyle extends s_2 {
             }
         }
         else {
-            iconView.setRadius(f8_2.i(iconView.getContext(), radius));
+            iconView.setRadius(StatusBarUtils.dpToPx(iconView.getContext(), radius));
         }
         iconView.setGradient(gradient);
         // Reports whether there is anything to show: a non-empty image or a gradient.

@@ -17,7 +17,7 @@ import analytics.AnalyticsHelper;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.gq0;
 
 import kotlin.Lazy;
@@ -94,10 +94,10 @@ public abstract class BaseWorkoutActivity extends AppCompatActivity implements E
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
 
         // A null argument falls back to R.id.toolbar in the content view, so setContentView must
-        // run first. That lookup can still give null, hence the check before f8_2.A.
+        // run first. That lookup can still give null, hence the check before StatusBarUtils.moveToolbarBelowStatusBar.
         Toolbar resolvedToolbar = toolbar != null ? toolbar : (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(resolvedToolbar);
         // getSupportActionBar may be null, so each step fetches and checks it again.
@@ -115,7 +115,7 @@ public abstract class BaseWorkoutActivity extends AppCompatActivity implements E
         }
         if (!gq0.t(this)) {
             if (resolvedToolbar != null) {
-                f8_2.A(resolvedToolbar);
+                StatusBarUtils.moveToolbarBelowStatusBar(resolvedToolbar);
             }
         } else {
             gq0.y(this, resolvedToolbar);

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.backup.AppContextHolder
 import zalledex.armworkoutformen.armexercises.R
 import app.audio.MediaAudioHelper
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.t3_2
 import app.util.EventParams
 import app.util.Logger2
@@ -38,15 +38,15 @@ class FacebookFindDataActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (FacebookWebLogin.webLoginEnabled) {
-            f8_2.D(this, false)
+            StatusBarUtils.setTransparentStatusBar(this, false)
         } else {
-            f8_2.C(this)
+            StatusBarUtils.setTransparentStatusBarLightIcons(this)
         }
         Analytics.logEvent(this, "fb_nosupport_show", EventParams.getEventValue())
         // push the top view below the status bar
         binding.topView?.let { container ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                val statusBarSize = f8_2.m(container.context)
+                val statusBarSize = StatusBarUtils.getStatusBarHeight(container.context)
                 container.setPadding(container.paddingLeft,
                         container.paddingTop + statusBarSize, container.paddingRight,
                         container.paddingBottom)

@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 import com.cylalor.explore.view.IconView;
 
@@ -90,7 +90,7 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
                 imageBoth.setImage(baseVo.iconStyle.image);
                 imageBoth.setMaxRadius(baseVo.iconStyle.maxRadius);
                 if (!baseVo.iconStyle.maxRadius) {
-                    imageBoth.setRadius(f8_2.i(mActivity, baseVo.iconStyle.radius));
+                    imageBoth.setRadius(StatusBarUtils.dpToPx(mActivity, baseVo.iconStyle.radius));
                 }
                 // Alpha 0 makes the icon background transparent, so the gradient set on coverView
                 // shows behind the icon.

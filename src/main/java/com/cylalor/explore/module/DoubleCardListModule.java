@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 
 import java.util.ArrayList;
@@ -75,9 +75,9 @@ public final class DoubleCardListModule extends ExploreModuleBase<DoubleCardList
             // (cardHeight + 2 * margin).
             int recyclerHeight = line * (cardHeight + margin * 2);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, recyclerHeight);
-            layoutParams.leftMargin = f8_2.i(mActivity, AudioFiles.getInstance().screenWidth) - margin;
-            layoutParams.rightMargin = f8_2.i(mActivity, AudioFiles.getInstance().screenWidth) - margin;
-            layoutParams.bottomMargin = f8_2.i(mActivity,baseVo.marginBottom);
+            layoutParams.leftMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().screenWidth) - margin;
+            layoutParams.rightMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().screenWidth) - margin;
+            layoutParams.bottomMargin = StatusBarUtils.dpToPx(mActivity,baseVo.marginBottom);
             explore_recycler.setLayoutParams(layoutParams);
         }
         return view;

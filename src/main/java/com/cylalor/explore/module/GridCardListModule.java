@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 
 import java.util.ArrayList;
@@ -68,16 +68,16 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
         explore_recycler.setAdapter(gridCardListAdapter);
         // Index -1 appends the decoration after any existing ones.
         explore_recycler.addItemDecoration(new GridSpacingDecoration(baseVo.columnCount
-                , f8_2.i(mActivity, 8.0F), f8_2.i(mActivity, 10.0F)), -1);
+                , StatusBarUtils.dpToPx(mActivity, 8.0F), StatusBarUtils.dpToPx(mActivity, 10.0F)), -1);
         if (baseVo != null && baseVo.listItemVos != null) {
             // Unlike the double card list, the height here is wrap content rather than computed
             // from rows.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The full side margin is used, not reduced by an item margin as in the double card
             // list.
-            layoutParams.leftMargin = f8_2.i(mActivity, AudioFiles.getInstance().screenWidth);
-            layoutParams.rightMargin = f8_2.i(mActivity, AudioFiles.getInstance().screenWidth);
-            layoutParams.bottomMargin = f8_2.i(mActivity,baseVo.marginBottom);
+            layoutParams.leftMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().screenWidth);
+            layoutParams.rightMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().screenWidth);
+            layoutParams.bottomMargin = StatusBarUtils.dpToPx(mActivity,baseVo.marginBottom);
             explore_recycler.setLayoutParams(layoutParams);
         }
         return view;
@@ -135,7 +135,7 @@ public class GridCardListModule extends ExploreModuleBase<GridCardListModule.Mod
                 // The card's parent in the item layout must be a LinearLayout, or this cast throws
                 // ClassCastException.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.cardView.getLayoutParams();
-                layoutParams.height = f8_2.i(mActivity,baseVo.cardHeight);
+                layoutParams.height = StatusBarUtils.dpToPx(mActivity,baseVo.cardHeight);
                 holder.cardView.setLayoutParams(layoutParams);
             }
             // Reported on every bind, so an item scrolled back into view is reported again.

@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 import com.cylalor.explore.view.IconView;
 
@@ -67,16 +67,16 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
 
 
     /**
-     * Rewrites the four size fields of baseVo in place with their f8_2.i results, then caches them
+     * Rewrites the four size fields of baseVo in place with their StatusBarUtils.dpToPx results, then caches them
      * and itemWidth in module fields for the adapter. Because baseVo itself is overwritten, this
-     * must run once per vo, or the already converted values go through f8_2.i again.
+     * must run once per vo, or the already converted values go through StatusBarUtils.dpToPx again.
      */
     private void initSize() {
         if (mActivity == null) return;
-        baseVo.coverImageHeight = f8_2.i(mActivity, baseVo.coverImageHeight);
-        baseVo.coverImageWidth = f8_2.i(mActivity, baseVo.coverImageWidth);
-        baseVo.coverImageMarginLeft = f8_2.i(mActivity, baseVo.coverImageMarginLeft);
-        baseVo.coverImageMarginRight = f8_2.i(mActivity, baseVo.coverImageMarginRight);
+        baseVo.coverImageHeight = StatusBarUtils.dpToPx(mActivity, baseVo.coverImageHeight);
+        baseVo.coverImageWidth = StatusBarUtils.dpToPx(mActivity, baseVo.coverImageWidth);
+        baseVo.coverImageMarginLeft = StatusBarUtils.dpToPx(mActivity, baseVo.coverImageMarginLeft);
+        baseVo.coverImageMarginRight = StatusBarUtils.dpToPx(mActivity, baseVo.coverImageMarginRight);
 
         // Each item is as wide as its cover plus both side margins. With the defaults that is 130
         // + 0 + 8 = 138 before conversion.
@@ -120,13 +120,13 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
         recyclerView.setAdapter(horizontalListAdapter);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
+        params.bottomMargin = StatusBarUtils.dpToPx(mActivity, baseVo.marginBottom);
         recyclerView.setLayoutParams(params);
         recyclerView.addOnItemTouchListener(new ModuleClickListener(mActivity, baseVo.moduleId));
         // Passes the row count, the gap between rows and the module start margin, each converted
-        // by f8_2.i.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, f8_2.i(mActivity, baseVo.rowMargin),
-                f8_2.i(mActivity, AudioFiles.getInstance().startMargin)), -1);
+        // by StatusBarUtils.dpToPx.
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(baseVo.rownum, StatusBarUtils.dpToPx(mActivity, baseVo.rowMargin),
+                StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().startMargin)), -1);
         return view;
     }
 
@@ -405,7 +405,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
                 //文字的rightMargin在图片右边距的基础上再加4dp
                 LinearLayout.LayoutParams paramsNameTv = (LinearLayout.LayoutParams) holder.explore_name_tv.getLayoutParams();
                 if (paramsNameTv != null) {
-                    paramsNameTv.rightMargin = coverImageMarginRight + f8_2.i(mActivity, 4);
+                    paramsNameTv.rightMargin = coverImageMarginRight + StatusBarUtils.dpToPx(mActivity, 4);
                     holder.explore_name_tv.setLayoutParams(paramsNameTv);
                 }
 

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.IconView;
 
 import java.util.ArrayList;
@@ -74,11 +74,11 @@ public final class ItemListModule extends ExploreModuleBase<ItemListModule.ItemL
 
         //动态设定左右边距
         if (TimeUtils.isRtl(mActivity)) {
-            params.rightMargin = f8_2.i(mActivity, AudioFiles.getInstance().startMargin);
+            params.rightMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().startMargin);
         } else {
-            params.leftMargin = f8_2.i(mActivity, AudioFiles.getInstance().startMargin);
+            params.leftMargin = StatusBarUtils.dpToPx(mActivity, AudioFiles.getInstance().startMargin);
         }
-        params.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
+        params.bottomMargin = StatusBarUtils.dpToPx(mActivity, baseVo.marginBottom);
         //动态设定高度
         explore_recycler.setLayoutParams(params);
 

@@ -16,7 +16,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import app.fragment.ItemSelectFragment;
 
@@ -93,12 +93,12 @@ public final class MyTrainingModule extends ExploreModuleBase<MyTrainingModule.M
         int margin = AudioFiles.getInstance().margin;
         // The start-side margin goes on the right in RTL and on the left otherwise.
         if (TimeUtils.isRtl(mActivity)) {
-            layoutParams.rightMargin = f8_2.i(mActivity, margin);
+            layoutParams.rightMargin = StatusBarUtils.dpToPx(mActivity, margin);
         } else {
-            layoutParams.leftMargin = f8_2.i(mActivity, margin);
+            layoutParams.leftMargin = StatusBarUtils.dpToPx(mActivity, margin);
         }
 
-        layoutParams.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
+        layoutParams.bottomMargin = StatusBarUtils.dpToPx(mActivity, baseVo.marginBottom);
         rv.setLayoutParams(layoutParams);
         rv.addOnItemTouchListener(new ModuleClickListener(mActivity, baseVo.moduleId));
         return view;

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.util.ViewPagerLayoutManager;
 import com.cylalor.explore.view.IconView;
 
@@ -76,19 +76,19 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         if (mActivity == null) {
             return;
         }
-        iconMargin = f8_2.i(mActivity, 8);
+        iconMargin = StatusBarUtils.dpToPx(mActivity, 8);
         minitemHeight = mActivity.getResources().getDimension(R.dimen.explore_pagelist_item_minheight);
         // iconSize and iconMarginLeft are converted in place from the values initData copied.
         // initSize must therefore run once per initData; a second call would convert the converted
         // value.
-        iconSize = f8_2.i(mActivity, iconSize);
+        iconSize = StatusBarUtils.dpToPx(mActivity, iconSize);
         // Any extra space below the minimum row height is split above and below the icon. Example:
         // minitemHeight 120, iconSize 80 gives (120 - 80) / 2 = 20 added to the base margin m, so
         // a row is 80 + 2 * (20 + m) = 120 + 2m high.
         if (iconSize < minitemHeight) {
             iconMargin = ((int) ((minitemHeight - (float) iconSize) / 2) + iconMargin);
         }
-        iconMarginLeft = f8_2.i(mActivity, iconMarginLeft);
+        iconMarginLeft = StatusBarUtils.dpToPx(mActivity, iconMarginLeft);
     }
 
     private void initViewPager() {
@@ -97,7 +97,7 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         }
 
         // Every page except the last is narrower than the screen by this margin.
-        int margin = f8_2.i(mActivity, 40);
+        int margin = StatusBarUtils.dpToPx(mActivity, 40);
         itemWidth = mActivity.getResources().getDisplayMetrics().widthPixels - margin;
 
         ViewPagerLayoutManager viewPagerLayoutManager = new ViewPagerLayoutManager(mActivity,
@@ -196,14 +196,14 @@ public final class PageListModule extends ExploreModuleBase<PageListModule.ListM
         // the converted iconSize and iconMargin.
         int height = (iconSize + iconMargin * 2) * page_item;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
-        params.bottomMargin = f8_2.i(mActivity, marginBottom);
+        params.bottomMargin = StatusBarUtils.dpToPx(mActivity, marginBottom);
         recyclerView.setLayoutParams(params);
         recyclerView.addOnItemTouchListener(new ModuleClickListener(mActivity, moduleId));
 
         int margin = AudioFiles.getInstance().margin;
         // This must be set before initViewPager, because bound rows add it to the icon's start
         // margin.
-        itemMarginLeft = f8_2.i(mActivity, margin);
+        itemMarginLeft = StatusBarUtils.dpToPx(mActivity, margin);
 
         initViewPager();
         return linearLayout;

@@ -19,7 +19,7 @@ import app.style.AudioFiles;
 import app.style.CoverStyle;
 import app.style.TextStyle;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 
 import java.util.ArrayList;
@@ -76,11 +76,11 @@ public final class SelectHListModule extends ExploreModuleBase<SelectHListModule
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLr = AudioFiles.getInstance().margin;
         if (TimeUtils.isRtl(context)) {
-            params.rightMargin = f8_2.i(context, marginLr);
+            params.rightMargin = StatusBarUtils.dpToPx(context, marginLr);
         }else{
-            params.leftMargin = f8_2.i(context, marginLr);
+            params.leftMargin = StatusBarUtils.dpToPx(context, marginLr);
         }
-        params.bottomMargin = f8_2.i(context, baseVo.marginBottom);
+        params.bottomMargin = StatusBarUtils.dpToPx(context, baseVo.marginBottom);
         explore_recycler.setLayoutParams(params);
         // Scrolls to the first SELECT_ON item so the current selection is visible. If no item is
         // selected, the list stays at its start.

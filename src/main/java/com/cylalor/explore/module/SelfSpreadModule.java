@@ -17,7 +17,7 @@ import app.imagetarget.TimeUtils;
 import app.style.AudioFiles;
 import app.style.TextStyle;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import org.json.JSONObject;
 
@@ -79,11 +79,11 @@ public final class SelfSpreadModule extends ExploreModuleBase<SelfSpreadModule.S
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginLr = AudioFiles.getInstance().margin;
         if (TimeUtils.isRtl(context)) {
-            params.rightMargin = f8_2.i(context, marginLr);
+            params.rightMargin = StatusBarUtils.dpToPx(context, marginLr);
         }else{
-            params.leftMargin = f8_2.i(context, marginLr);
+            params.leftMargin = StatusBarUtils.dpToPx(context, marginLr);
         }
-        params.bottomMargin = f8_2.i(context, baseVo.marginBottom);
+        params.bottomMargin = StatusBarUtils.dpToPx(context, baseVo.marginBottom);
         explore_selfspread_rl.setLayoutParams(params);
 
         // Falls back to the explore_more string both when no title style exists and when its text

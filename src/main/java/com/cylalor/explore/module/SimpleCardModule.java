@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 import com.cylalor.explore.view.IconView;
 
@@ -85,8 +85,8 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                             return;
                         }
                         // Width and height both come from iconSize, so the icon is square; for
-                        // example, size 24 gives f8_2.i(mActivity, 24) on each side.
-                        lp.width = lp.height = f8_2.i(mActivity, baseVo.iconSize);
+                        // example, size 24 gives StatusBarUtils.dpToPx(mActivity, 24) on each side.
+                        lp.width = lp.height = StatusBarUtils.dpToPx(mActivity, baseVo.iconSize);
                         icon_iv.setLayoutParams(lp);
                     } catch (Exception e) {
                         e.printStackTrace();

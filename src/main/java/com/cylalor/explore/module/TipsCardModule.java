@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.List;
 
@@ -66,13 +66,13 @@ public final class TipsCardModule extends ExploreModuleBase<TipsCardModule.TipsM
 
         // Unlike other modules, the margin goes on both sides, and the content also gets a fixed
         // top margin of 20.
-        int marginLr = f8_2.i(context, AudioFiles.getInstance().margin);
+        int marginLr = StatusBarUtils.dpToPx(context, AudioFiles.getInstance().margin);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentParams.topMargin = f8_2.i(context, 20.0F);
+        contentParams.topMargin = StatusBarUtils.dpToPx(context, 20.0F);
         contentParams.leftMargin = marginLr;
         contentParams.rightMargin = marginLr;
-        contentParams.bottomMargin = f8_2.i(context, baseVo.marginBottom);
+        contentParams.bottomMargin = StatusBarUtils.dpToPx(context, baseVo.marginBottom);
         contentLl.setLayoutParams(contentParams);
         // the title gets a style without text; the content line stays hidden
         new TextStyle((String) null).applyTo(titleView);

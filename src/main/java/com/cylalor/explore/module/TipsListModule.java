@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.SubTipView;
 import com.cylalor.likebutton.LikeButton;
 
@@ -72,10 +72,10 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         explore_recycler.setAdapter(mAdapter);
         if (baseVo != null && baseVo.mTipsInfoList != null) {
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            // The side margin is the shared pageMargin minus 4, passed through f8_2.i. For
+            // The side margin is the shared pageMargin minus 4, passed through StatusBarUtils.dpToPx. For
             // example, a pageMargin of 20 passes 16.
-            params.leftMargin = params.rightMargin = f8_2.i(mActivity, (AudioFiles.getInstance().pageMargin - 4));
-            params.bottomMargin = f8_2.i(mActivity, baseVo.marginBottom);
+            params.leftMargin = params.rightMargin = StatusBarUtils.dpToPx(mActivity, (AudioFiles.getInstance().pageMargin - 4));
+            params.bottomMargin = StatusBarUtils.dpToPx(mActivity, baseVo.marginBottom);
             explore_recycler.setLayoutParams(params);
         }
         return contentView;

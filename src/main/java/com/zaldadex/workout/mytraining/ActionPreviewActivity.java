@@ -20,7 +20,7 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import com.zaldadex.workout.mytraining.widget.LongPressButton;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionFrames;
@@ -354,8 +354,8 @@ public final class ActionPreviewActivity extends BaseActivity {
 
     @Override // app.base.StepDetailHost
     public void setupToolbar() {
-        f8_2.C(this);
-        f8_2.z((RelativeLayout) findView(R.id.container));
+        StatusBarUtils.setTransparentStatusBarLightIcons(this);
+        StatusBarUtils.moveViewBelowStatusBar((RelativeLayout) findView(R.id.container));
     }
 
     public final void updateTimeText() {

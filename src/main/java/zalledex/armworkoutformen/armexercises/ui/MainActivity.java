@@ -41,7 +41,7 @@ import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.ff_2;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.y01;
@@ -502,6 +502,6 @@ public final class MainActivity extends MvpActivity {
 
     @Override
     public void showBanner() {
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 }

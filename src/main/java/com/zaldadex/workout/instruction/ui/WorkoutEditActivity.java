@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.t3_2;
 import com.google.android.gms.internal.ads.zg_2;
 import com.google.android.material.snackbar.Snackbar;
@@ -87,7 +87,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
     @Override
     public void adjustToolbarMargin() {
-        f8_2.z(getToolbar());
+        StatusBarUtils.moveViewBelowStatusBar(getToolbar());
     }
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -65,7 +65,7 @@ public final class WorkoutReplaceActivity extends BaseInstructionActivity
 
     @Override
     public void adjustToolbarMargin() {
-        f8_2.z(getToolbar());
+        StatusBarUtils.moveViewBelowStatusBar(getToolbar());
     }
 
     @Override

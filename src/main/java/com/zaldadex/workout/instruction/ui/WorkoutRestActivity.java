@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -38,7 +38,7 @@ public final class WorkoutRestActivity extends BaseInstructionActivity {
 
     @Override
     public void adjustToolbarMargin() {
-        f8_2.z(getToolbar());
+        StatusBarUtils.moveViewBelowStatusBar(getToolbar());
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.preferences.LanreDorPrefs;
 import water.DrinkCallbacks;
 import app.lanredor.DrinkSettings;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 /**
  * Host screen for the water plan. It shows the goal fragment when the module is enabled and the
@@ -61,7 +61,7 @@ public final class LanreDorActivity extends BaseActivity {
         } else {
             getWindow().setStatusBarColor(0);
         }
-        f8_2.x(this);
+        StatusBarUtils.setTransparentStatusBarDarkIcons(this);
         boolean isModuleEnable = LanreDorPrefs.INSTANCE.isModuleEnable();
         // A missing "extra_from" becomes "" so it can always be logged and passed to the
         // fragments.

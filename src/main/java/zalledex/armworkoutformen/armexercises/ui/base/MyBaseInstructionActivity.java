@@ -15,7 +15,7 @@ import analytics.AnalyticsHelper;
 import app.events.EventTrackingListener;
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.gq0;
 import com.zaldadex.workout.base.event.EventObserver;
 
@@ -109,7 +109,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
     }
 
     public void setupToolbar(Toolbar toolbar) {
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
         if (toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.toolbar);
         }
@@ -130,7 +130,7 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
         }
         if (!gq0.t(this)) {
             if (toolbar != null) {
-                f8_2.A(toolbar);
+                StatusBarUtils.moveToolbarBelowStatusBar(toolbar);
             }
         } else {
             gq0.y(this, toolbar);

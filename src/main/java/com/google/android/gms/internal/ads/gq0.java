@@ -72,7 +72,7 @@ public final class gq0 {
      * is taller.
      */
     public static void y(Activity activity, View view) {
-        int offset = Math.max(cutoutTop(activity), f8_2.statusBarHeight(view));
+        int offset = Math.max(cutoutTop(activity), StatusBarUtils.statusBarHeight(view));
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) params).topMargin += offset;

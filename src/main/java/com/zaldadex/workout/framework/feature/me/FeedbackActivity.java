@@ -10,7 +10,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.zaldadex.workout.base.BaseActivity;
 import app.listener.DialogClickListener;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class FeedbackActivity extends BaseActivity {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.feedback);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

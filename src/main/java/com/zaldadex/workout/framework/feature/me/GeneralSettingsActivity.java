@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 import app.tts.SoundManager;
 import app.tts.TtsManager;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.zj.lib.setting.view.ContainerView;
 import com.zj.lib.setting.view.GroupConfig;
 
@@ -97,7 +97,7 @@ public final class GeneralSettingsActivity extends BaseActivity {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.setting_general);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

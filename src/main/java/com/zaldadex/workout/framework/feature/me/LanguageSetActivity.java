@@ -15,7 +15,7 @@ import kotlin.LazyKt;
 import app.me.LanguageItemClickListener;
 
 import com.zaldadex.daily.view.CommonItemDecoration;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class LanguageSetActivity extends BaseActivity {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.change_language_title);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

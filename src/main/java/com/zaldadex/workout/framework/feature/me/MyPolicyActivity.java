@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import app.imagetarget.TimeUtils;
 import app.ui.picker.WeightRecordClickListener;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,10 +52,10 @@ public final class MyPolicyActivity extends PolicyActivity {
         if (toolbar != null) {
             toolbar.setTitle(com.cylalor.workouthelper.vo.R.string.ad_privacy_policy);
         }
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
         Toolbar toolbar2 = (Toolbar) findCachedView(R.id.toolbar);
         if (toolbar2 != null) {
-            f8_2.A(toolbar2);
+            StatusBarUtils.moveToolbarBelowStatusBar(toolbar2);
         }
         // If the drawable is null, setNavigationIcon below receives null.
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_toolbar_back);

@@ -11,7 +11,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import app.imagetarget.TimeUtils;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.zg_2;
 import com.cytevex.widget.picker.BirthdaySetDialog;
 import com.cytevex.widget.picker.HeightSetDialog;
@@ -139,7 +139,7 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.my_profile);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.zj.lib.setting.view.ContainerView;
 import com.zj.lib.setting.view.GroupConfig;
 
@@ -86,7 +86,7 @@ public final class UnitSetActivity extends BaseActivity {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.set_units);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

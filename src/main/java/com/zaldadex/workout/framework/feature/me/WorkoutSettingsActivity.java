@@ -26,7 +26,7 @@ import app.tts.TtsManager;
 import app.tts.TtsState;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.zj.lib.setting.view.ContainerView;
 import com.zj.lib.setting.view.GroupConfig;
 
@@ -211,7 +211,7 @@ public final class WorkoutSettingsActivity extends BaseActivity {
     public void setupToolbar() {
         initToolbar();
         setToolbarTitle(R.string.workout_settings);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

@@ -24,7 +24,7 @@ import app.settings.AppPreferences;
 import actionpreview.ActionPreviewController;
 import actionpreview.ActionPreviewHelper;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cytevex.widget.ActionPlayView;
 import com.cytevex.widget.ImagePlayer;
 import com.cylalor.workouthelper.vo.ActionFrames;
@@ -149,7 +149,7 @@ public final class AnimTypeSelectActivity extends BaseActivity {
 
     @Override
     public void setupToolbar() {
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     @Override

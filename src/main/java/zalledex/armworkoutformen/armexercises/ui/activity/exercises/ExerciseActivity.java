@@ -47,7 +47,7 @@ import download.FileDownloader;
 
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.framework.utils.MySoundUtil;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.gq0;
 import com.google.android.gms.internal.ads.zg_2;
@@ -146,7 +146,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     @Override
     public void initWorkoutState(Bundle bundle) {
         super.initWorkoutState(bundle);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
         SharedData state = this.workoutState;
         QueueState names = null;
         WorkoutVo workoutVo;

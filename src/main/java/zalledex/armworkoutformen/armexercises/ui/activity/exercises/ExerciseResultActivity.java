@@ -27,7 +27,7 @@ import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 import com.zaldadex.workout.framework.utils.MySoundUtil;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.g2_2;
 
 import com.zaldadex.workout.framework.utils.EmailUtils;
@@ -118,7 +118,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new ResultClickListener(this, 0));
         }
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     @Override

@@ -17,7 +17,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.google.android.gms.internal.ads.f12;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.gq0;
 
 import com.zaldadex.workout.framework.utils.FeedbackUtils;
@@ -64,7 +64,7 @@ public class ExitActivity extends BaseActivity {
         tvTip = (TextView) findViewById(R.id.tv_tip);
         tvFeedback = (TextView) findViewById(R.id.tv_feedback);
         updateFeedbackText();
-        f8_2.C(this);
+        StatusBarUtils.setTransparentStatusBarLightIcons(this);
         gq0.y(this, tvBack);
 
         FeedbackUtils.getFeedBackLiveData().observe(this, new Observer() {

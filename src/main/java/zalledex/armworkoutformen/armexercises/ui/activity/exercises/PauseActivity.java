@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.gq0;
 
 import com.zaldadex.workout.base.BaseActivity;
@@ -65,7 +65,7 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
         TextView pauseView = findViewById(R.id.tv_pause);
 
         updateFeedbackText();
-        f8_2.C(this);
+        StatusBarUtils.setTransparentStatusBarLightIcons(this);
         restartView.setOnClickListener(this);
         quitView.setOnClickListener(this);
         resumeView.setOnClickListener(this);

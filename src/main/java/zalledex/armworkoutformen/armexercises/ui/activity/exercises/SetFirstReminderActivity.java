@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.view.FirstReminderPicker;
 import kotlin.collections.CollectionsKt;
 
 import com.android.utils.reminder.ReminderItem;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import com.zaldadex.workout.base.BaseActivity;
 
@@ -87,7 +87,7 @@ public final class SetFirstReminderActivity extends BaseActivity {
     @Override
     public void setupToolbar() {
         initToolbar();
-        f8_2.D(SetFirstReminderActivity.this, false);
+        StatusBarUtils.setTransparentStatusBar(SetFirstReminderActivity.this, false);
     }
 
     /**

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.base.BaseActivity;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.gq0;
 
 import app.tts.SoundEffects;
@@ -82,7 +82,7 @@ public final class SoundSettingActivity extends BaseActivity {
 
     @Override // app.base.StepDetailHost
     public void setupToolbar() {
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     /**

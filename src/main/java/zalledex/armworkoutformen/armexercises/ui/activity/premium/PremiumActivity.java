@@ -25,7 +25,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 import com.android.billing.data.SkuDetail;
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -129,8 +129,8 @@ public final class PremiumActivity extends BaseActivity {
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        f8_2.A(getToolbar());
-        f8_2.D(this, false);
+        StatusBarUtils.moveToolbarBelowStatusBar(getToolbar());
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.view.DrinkWaterAnimView
 import com.zaldadex.workout.base.BaseActivity
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.ug_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -146,8 +146,8 @@ class DrinkWaterActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle("")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        f8_2.A(toolbar)
-        f8_2.D(this, false)
+        StatusBarUtils.moveToolbarBelowStatusBar(toolbar)
+        StatusBarUtils.setTransparentStatusBar(this, false)
         toolbar?.setNavigationOnClickListener {
             finish()
         }

@@ -14,7 +14,7 @@ import app.core.TabLayoutUtil;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.f8_2;
+import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public final class ReportSettingActivity extends BaseActivity {
         // The title is upper-cased with the app's configured locale, not the device default.
         String upperCase = string.toUpperCase(LocaleConfig.currentLocale);
         setToolbarTitle(upperCase);
-        f8_2.D(this, false);
+        StatusBarUtils.setTransparentStatusBar(this, false);
     }
 
     public View findCachedView(int i) {

@@ -22,35 +22,35 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 /**
  * Screen helpers: a see-through status bar, and room for it above a toolbar.
  */
-public final class f8_2 {
+public final class StatusBarUtils {
 
-    private f8_2() {
+    private StatusBarUtils() {
     }
 
     /**
      * Status bar height in pixels, 0 when the system gives none.
      */
     static int statusBarHeight(View view) {
-        return m(view.getContext());
+        return getStatusBarHeight(view.getContext());
     }
 
     /**
      * dp to pixels, rounded.
      */
-    public static int i(android.content.Context context, float dp) {
+    public static int dpToPx(android.content.Context context, float dp) {
         return app.tts.AppUtils.dpToPx(context, dp);
     }
 
     /**
      * Status bar height in pixels, for content drawn under the bar.
      */
-    public static int m(android.content.Context context) {
+    public static int getStatusBarHeight(android.content.Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /** Colours the status bar with color, its alpha replaced by alpha (0 to 255). */
-    public static void y(Activity activity, int color, int alpha) {
+    public static void setStatusBarColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -58,20 +58,20 @@ public final class f8_2 {
     }
 
     /** A see-through status bar over the content, with dark icons (for the light water screens). */
-    public static void x(Activity activity) {
-        D(activity, true);
+    public static void setTransparentStatusBarDarkIcons(Activity activity) {
+        setTransparentStatusBar(activity, true);
     }
 
     /** A see-through status bar over the content, with light icons (for the dark pause screens). */
-    public static void C(Activity activity) {
-        D(activity, false);
+    public static void setTransparentStatusBarLightIcons(Activity activity) {
+        setTransparentStatusBar(activity, false);
     }
 
     /**
      * Lets the content draw under the status bar, which is made see-through. darkIcons asks for
      * dark status bar icons, for a light background.
      */
-    public static void D(Activity activity, boolean darkIcons) {
+    public static void setTransparentStatusBar(Activity activity, boolean darkIcons) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -87,7 +87,7 @@ public final class f8_2 {
      * Moves a toolbar's content below the status bar: its top padding, and a fixed height, grow by
      * the status bar's height.
      */
-    public static void A(View toolbar) {
+    public static void moveToolbarBelowStatusBar(View toolbar) {
         int height = statusBarHeight(toolbar);
         ViewGroup.LayoutParams params = toolbar.getLayoutParams();
         if (params != null && params.height > 0) {
@@ -101,7 +101,7 @@ public final class f8_2 {
      * Moves a view below the status bar: its top margin grows by the status bar's height, or its
      * top padding when it has no margins.
      */
-    public static void z(View view) {
+    public static void moveViewBelowStatusBar(View view) {
         int height = statusBarHeight(view);
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -115,14 +115,14 @@ public final class f8_2 {
     /**
      * Whether file is there with some content.
      */
-    public static boolean h(File file) {
+    public static boolean isNonEmptyFile(File file) {
         return file.exists() && file.length() > 0;
     }
 
     /**
      * name as one segment of a url path: spaces and other signs are percent-encoded.
      */
-    public static String k(String name) {
+    public static String encodeUrlSegment(String name) {
         return android.net.Uri.encode(name);
     }
 
@@ -130,7 +130,7 @@ public final class f8_2 {
      * A copy of the listeners registered for url, or null when there are none, so that the caller
      * may drop them while it walks the copy.
      */
-    public static DownloadListener2[] n(String url, Map<String, ArrayList<DownloadListener2>> listeners) {
+    public static DownloadListener2[] copyListeners(String url, Map<String, ArrayList<DownloadListener2>> listeners) {
         ArrayList<DownloadListener2> list = listeners.get(url);
         return list == null ? null : list.toArray(new DownloadListener2[0]);
     }
@@ -139,7 +139,7 @@ public final class f8_2 {
      * Cancels the download of mission: its task on the main server and, when it has one, on the
      * backup server.
      */
-    public static void B(DownloadMission mission) {
+    public static void cancelDownload(DownloadMission mission) {
         DownloadManager manager = DownloadManager.getInstance();
         DownloadDispatcher dispatcher = OkDownload.with().downloadDispatcher();
         dispatcher.cancel(new DownloadTask.Builder(mission.url, manager.createFeedbackTempFile(mission.file)).build());
