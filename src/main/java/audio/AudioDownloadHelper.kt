@@ -6,7 +6,7 @@ import app.config.AppConfig
 import app.fit.VoiceConfig
 import app.listener.DownloadListener
 import app.settings.AppPreferences
-import com.google.android.gms.internal.ads.zg_2
+import com.google.android.gms.internal.ads.WorkoutPlanUtils
 
 /**
  * The voice clips of a workout day: the name of each exercise and each of its coach tips, spoken
@@ -27,7 +27,7 @@ object AudioDownloadHelper {
      * (id 3, day 2 gives 302014, as the exercise screen numbers it).
      */
     fun download(context: Context, workoutId: Long, day: Int, listener: DownloadListener): AudioFileList? {
-        val workout = zg_2.i(AppConfig.getInstance(), workoutId, day) ?: return null
+        val workout = WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), workoutId, day) ?: return null
         val names = ArrayList<String>()
         val tips = ArrayList<String>()
         for (action in workout.dataList ?: emptyList()) {

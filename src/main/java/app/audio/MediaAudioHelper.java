@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.s3_2;
 import com.google.android.gms.internal.ads.to2;
 import com.google.android.gms.internal.ads.vo1;
 import com.google.android.gms.internal.ads.xq0;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.android.gms.internal.ads.zm1;
 import com.google.android.gms.internal.ads.zq1;
 
@@ -223,7 +223,7 @@ public class MediaAudioHelper implements ev2, fp2, e1_2 {
             String cachePath = cacheDir.getAbsolutePath();
             Intrinsics.checkExpressionValueIsNotNull(cachePath, "file.absolutePath");
             File target = new File(cachePath, name + ".mp3");
-            zg_2.e(target);
+            WorkoutPlanUtils.ensureParentDirectory(target);
             FileInputStream fileInputStream = null;
             BufferedInputStream bufferedInputStream = null;
             FileOutputStream fileOutputStream = null;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.c0_2;
 
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import androidx.lifecycle.helper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.MyTrainingPlan;
@@ -124,10 +124,10 @@ public final class WorkoutDownloadHelper {
                         myTrainingPlan.getActions(), new LinkedHashMap<>(),
                         AppConfig.getInstance().getExerciseData(context));
             } else {    // 没有动作，当作简单锻炼处理
-                workoutVo = zg_2.i(AppConfig.getInstance(), workoutId, level);
+                workoutVo = WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), workoutId, level);
             }
         } else {
-            workoutVo = zg_2.i(AppConfig.getInstance(), workoutId, level);
+            workoutVo = WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), workoutId, level);
         }
 // 音频资源列表：用于存放待下载的动作名称
         ArrayList exerciseAudiolist = new ArrayList();

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
@@ -58,7 +58,7 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
                 Intrinsics.checkNotNull(workoutVo4);
                 List<ActionListVo> dataList = workoutVo4.getDataList();
                 Intrinsics.checkNotNullExpressionValue(dataList, "workoutVo!!.dataList");
-                zg_2.o(config, workoutId, workoutDay, dataList);
+                WorkoutPlanUtils.saveEditedActions(config, workoutId, workoutDay, dataList);
                 // The edit time is recorded per workout id and day, after the list itself is
                 // saved.
                 EditedWorkoutPreferences.instance.saveEditTime(myWorkoutInstructionActivity.getWorkoutId(), myWorkoutInstructionActivity.getWorkoutDay());

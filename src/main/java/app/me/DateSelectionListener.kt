@@ -4,7 +4,7 @@ import zalledex.armworkoutformen.armexercises.R
 import app.dialog3.TimeChangeListener
 import health.HealthPrefs
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
-import com.google.android.gms.internal.ads.zg_2
+import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.zj.lib.setting.view.ContainerView
 import com.zj.lib.setting.view.NormalRowDescriptor
 import java.util.Date
@@ -25,7 +25,7 @@ class DateSelectionListener(
      */
     override fun onTimeChanged(timeStamp: Long) {
         HealthPrefs.birthday = timeStamp.toLong()
-        val subtitle = zg_2.f(
+        val subtitle = WorkoutPlanUtils.formatDate(
             Date(timeStamp.toLong()), "yyyy-MM-dd"
         )
         val descriptor =

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.ss;
 import com.google.android.gms.internal.ads.v52;
 import com.google.android.gms.internal.ads.vf2;
 import com.google.android.gms.internal.ads.wf2;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import eb.e1_2;
 import eb.f1_2;
@@ -120,11 +120,11 @@ public class CacheDirs implements a_2, e1_2 {
             boolean isMale) {
         String dirPath = getExerciseDir(context, isMale);
         File dir = new File(dirPath);
-        zg_2.c(dir);
+        WorkoutPlanUtils.ensureDirectory(dir);
 
         // A name such as "squat" maps to squat_video inside that folder.
         File file = new File(dir + "/" + name + "_video");
-        zg_2.e(file);
+        WorkoutPlanUtils.ensureParentDirectory(file);
         return file;
     }
 

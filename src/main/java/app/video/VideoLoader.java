@@ -12,7 +12,7 @@ import android.view.ViewPropertyAnimator;
 import c0.CacheDirs;
 
 import com.zaldadex.liveaction.LiveactionPlayer;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionFrames;
 
 import eb.MemoryInfo;
@@ -197,9 +197,9 @@ public final class VideoLoader implements Runnable {
                     String cacheDirName = cacheDmd ? "exercise_liveaction_cache_man" : "exercise_liveaction_cache_woman";
                     String cacheDirPath = CacheDirs.fixPath(CacheDirs.fixPath(mContext.getFilesDir() + File.separator + cacheDirName));
                     File cacheDir = new File(cacheDirPath);
-                    zg_2.c(cacheDir);
+                    WorkoutPlanUtils.ensureDirectory(cacheDir);
                     File target = new File(builder.append(cacheDir).append('/').append(name).append("_video.mp4").toString());
-                    zg_2.e(target);
+                    WorkoutPlanUtils.ensureParentDirectory(target);
                     file = FileCopier.copy(sourcePath, target.getAbsolutePath());
                 }
                 long requestTime = System.currentTimeMillis();

@@ -28,7 +28,7 @@ import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
@@ -142,7 +142,7 @@ public abstract class WorkoutActivity extends app.challenge.WorkoutActivity {
 
         AppConfig config = AppConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
-        WorkoutVo workoutVo = zg_2.i(config, workoutId, workoutDay);
+        WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(config, workoutId, workoutDay);
         // No workout matches this id and day, so no state is created.
         if (workoutVo == null) {
             return null;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class WorkoutLoadTest {
     @Test
     public void planDayLoadsWithItsExercisesAndAnEditedListIsReadBack() {
         AppConfig config = AppConfig.getInstance();
-        WorkoutVo day = zg_2.i(config, 100001L, 0);
+        WorkoutVo day = WorkoutPlanUtils.loadWorkoutDay(config, 100001L, 0);
         assertNotNull(day);
         assertEquals(100001L, day.getWorkoutId());
         assertTrue(day.getDataList().size() > 0);
@@ -36,20 +36,20 @@ public class WorkoutLoadTest {
             assertNotNull(day.getExerciseVoMap().get(action.actionId));
             assertTrue(day.getActionFramesMap().get(action.actionId).size() > 0);
         }
-        assertNull(zg_2.i(config, 100001L, 30));
-        assertNull(zg_2.i(config, 123L, 0));
+        assertNull(WorkoutPlanUtils.loadWorkoutDay(config, 100001L, 30));
+        assertNull(WorkoutPlanUtils.loadWorkoutDay(config, 123L, 0));
 
         List<ActionListVo> edited = new ArrayList<>(day.getDataList().subList(0, 2));
         edited.get(0).time = 99;
-        zg_2.o(config, 100001L, 0, edited);
-        WorkoutVo played = zg_2.i(config, 100001L, 0);
+        WorkoutPlanUtils.saveEditedActions(config, 100001L, 0, edited);
+        WorkoutVo played = WorkoutPlanUtils.loadWorkoutDay(config, 100001L, 0);
         assertEquals(2, played.getDataList().size());
         assertEquals(99, played.getDataList().get(0).time);
         assertTrue(config.loadWorkout(RuntimeEnvironment.getApplication(), 100001L, 0).getDataList().size() > 2);
         assertEquals(config.loadWorkout(RuntimeEnvironment.getApplication(), 100001L, 1).getDataList().size(),
-                zg_2.i(config, 100001L, 1).getDataList().size());
+                WorkoutPlanUtils.loadWorkoutDay(config, 100001L, 1).getDataList().size());
 
-        WorkoutVo all = zg_2.k(config, 0L, 0, 3);
+        WorkoutVo all = WorkoutPlanUtils.loadWorkoutDayDefault(config, 0L, 0, 3);
         assertEquals(all.getExerciseVoMap().size(), all.getDataList().size());
     }
 }

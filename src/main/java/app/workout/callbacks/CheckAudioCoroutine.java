@@ -2,7 +2,7 @@ package app.workout.callbacks;
 
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
@@ -54,7 +54,7 @@ public final class CheckAudioCoroutine extends kotlin.coroutines.jvm.internal.Su
         kotlin.ResultKt.throwOnFailure(result);
         AppConfig config = AppConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(config, "getInstance()");
-        WorkoutVo workoutVo = zg_2.k(config, 0L, 0, 3);
+        WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDayDefault(config, 0L, 0, 3);
         Map exerciseVoMap = workoutVo.getExerciseVoMap();
         // Without an exercise map there is nothing to check, so it returns before verifying.
         if (exerciseVoMap == null) {

@@ -102,7 +102,7 @@ import com.zaldadex.workout.health.UserWeightInfo;
 import com.google.android.gms.internal.ads.ff_2;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.android.gms.internal.ads.pr;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cytevex.widget.CustomAlertDialog;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
@@ -513,9 +513,9 @@ public final class SplashActivity extends BaseActivity {
 
         try {
             AppConfig appConfig = AppConfig.getInstance();
-            // On any failure, including Errors, SdkInitializer.init runs instead. zg_2.i is not
+            // On any failure, including Errors, SdkInitializer.init runs instead. WorkoutPlanUtils.loadWorkoutDay is not
             // retried.
-            zg_2.i(appConfig, 100001L, 0);
+            WorkoutPlanUtils.loadWorkoutDay(appConfig, 100001L, 0);
         } catch (Throwable e) {
             e.printStackTrace();
             SdkInitializer.init(this);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class ActionInfoScreenTest {
     @Test
     public void eachActionShowsItsNameWithSecondsOrCountAndItsIntroduction() {
         Application app = RuntimeEnvironment.getApplication();
-        WorkoutVo day = zg_2.i(AppConfig.getInstance(), 100001L, 0);
+        WorkoutVo day = WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), 100001L, 0);
         boolean timed = false;
         boolean counted = false;
         for (ActionListVo action : day.getDataList()) {

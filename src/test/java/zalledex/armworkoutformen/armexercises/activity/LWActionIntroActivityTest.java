@@ -20,7 +20,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
 import com.cylalor.thirtydaylib.activity.LWDoActionActivity;
 import com.cylalor.thirtydaylib.views.ExerciseInfoDialog;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 
 import org.junit.Test;
@@ -127,7 +127,7 @@ public class LWActionIntroActivityTest {
         activity.findViewById(R.id.d4).performClick();
         assertEquals(activity.getString(R.string.jr), text(activity.findViewById(R.id.qg)));
 
-        assertEquals(edited, zg_2.i(AppConfig.getInstance(), 100001L, 0).getDataList().get(1).time);
+        assertEquals(edited, WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), 100001L, 0).getDataList().get(1).time);
         LWActionIntroActivity reopened = Robolectric.buildActivity(LWActionIntroActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         String shown = text(((RecyclerView) reopened.findViewById(R.id.k2)).getChildAt(1).findViewById(R.id.lw_item_time));

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter;
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.t3_2;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.cylalor.workouthelper.utils.ParameterizedTypeImpl;
@@ -98,7 +98,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
         // The loaded workout is kept in the static MathUtils.workout as well as in workoutVo; a
         // null result throws just below.
-        MathUtils.workout = zg_2.j(appConfig, workoutId, workoutDay);
+        MathUtils.workout = WorkoutPlanUtils.loadWorkoutDayToEdit(appConfig, workoutId, workoutDay);
         WorkoutVo currentWorkout = MathUtils.workout;
         if (currentWorkout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("curWorkoutVo");
@@ -227,7 +227,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
 
         List<ActionListVo> dataList = vo.getDataList();
         Intrinsics.checkExpressionValueIsNotNull(dataList, "workoutVo.dataList");
-        zg_2.o(appConfig, id, day, dataList);
+        WorkoutPlanUtils.saveEditedActions(appConfig, id, day, dataList);
         setResult(-1);
         finish();
     }

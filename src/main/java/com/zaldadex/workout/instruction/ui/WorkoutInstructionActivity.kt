@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import com.google.android.gms.internal.ads.t3_2
-import com.google.android.gms.internal.ads.zg_2
+import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.cylalor.workouthelper.vo.WorkoutVo
 import app.exerciseinfo.ExerciseInfoDialog
 import zalledex.armworkoutformen.armexercises.R
@@ -55,7 +55,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
         this.workoutDay = intent.getIntExtra("workout_day", -1)
 
         // loads the workout for this id and day
-        workoutVo = zg_2.i(WorkoutHelper.getInstance(), workoutId, workoutDay)!!
+        workoutVo = WorkoutPlanUtils.loadWorkoutDay(WorkoutHelper.getInstance(), workoutId, workoutDay)!!
     }
 
     override fun onInitListeners() {
@@ -136,7 +136,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
         if (requestCode == REQUEST_CODE_WORKOUT_DETAIL &&
             resultCode == Activity.RESULT_OK
         ) {
-            workoutVo = zg_2.i(WorkoutHelper.getInstance(), workoutId, workoutDay)!!
+            workoutVo = WorkoutPlanUtils.loadWorkoutDay(WorkoutHelper.getInstance(), workoutId, workoutDay)!!
             adapter.workoutVo = workoutVo
             adapter.setNewData(workoutVo.dataList)
             adapter.notifyDataSetChanged()

@@ -2,7 +2,7 @@ package com.zaldadex.workout.instruction.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,7 +24,7 @@ public final class WorkoutVoFactory extends Lambda implements Function0 {
     public Object invoke() {
         AppConfig appConfig = AppConfig.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(appConfig, "WorkoutHelper.getInstance()");
-        return zg_2.k(appConfig, 0L, 0, 3);
+        return WorkoutPlanUtils.loadWorkoutDayDefault(appConfig, 0L, 0, 3);
     }
 
     public WorkoutVoFactory() {

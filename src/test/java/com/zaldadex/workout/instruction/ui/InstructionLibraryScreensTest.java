@@ -120,7 +120,7 @@ public class InstructionLibraryScreensTest {
                 .putExtra("workout_id", 100003L).putExtra("workout_day", 2);
         WorkoutInstructionActivity page = Robolectric.buildActivity(WorkoutInstructionActivity.class, intent).setup().get();
         java.util.List<com.cylalor.workouthelper.vo.ActionListVo> before =
-                com.google.android.gms.internal.ads.zg_2.i(AppConfig.getInstance(), 100003L, 2).getDataList();
+                com.google.android.gms.internal.ads.WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), 100003L, 2).getDataList();
         assertTrue(before.size() >= 2);
         assertEquals(before.size() + 1, page.getMRecyclerView().getAdapter().getItemCount());
         assertEquals("第 3 天", page.getHeaderTitle().getText().toString());
@@ -135,7 +135,7 @@ public class InstructionLibraryScreensTest {
         rows.getChildAt(1).findViewById(R.id.ly_replace).performClick();
         Intent replaceIntent = shadowOf(edit).getNextStartedActivity();
         WorkoutReplaceActivity replace = Robolectric.buildActivity(WorkoutReplaceActivity.class, replaceIntent).setup().get();
-        String name = com.google.android.gms.internal.ads.zg_2.i(AppConfig.getInstance(), 100003L, 2)
+        String name = com.google.android.gms.internal.ads.WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), 100003L, 2)
                 .getExerciseVoMap().get(before.get(1).actionId).name;
         assertEquals(name, ((TextView) replace.findViewById(R.id.tv_current_title)).getText().toString());
         replace.onItemClick(replace.mAdapter, null, 0);

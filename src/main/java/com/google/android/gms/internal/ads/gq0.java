@@ -303,7 +303,7 @@ public final class gq0 {
     private static int[] dayStats(long workoutId) {
         int[] stats = {Integer.MAX_VALUE, 0, Integer.MAX_VALUE, 0};
         com.cylalor.workouthelper.vo.WorkoutVo day;
-        for (int index = 0; (day = zg_2.i(app.config.AppConfig.getInstance(), workoutId, index)) != null; index++) {
+        for (int index = 0; (day = WorkoutPlanUtils.loadWorkoutDay(app.config.AppConfig.getInstance(), workoutId, index)) != null; index++) {
             int count = day.getDataList() == null ? 0 : day.getDataList().size();
             if (count == 0) {
                 continue;

@@ -12,7 +12,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.imagetarget.TimeUtils;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cytevex.widget.picker.BirthdaySetDialog;
 import com.cytevex.widget.picker.HeightSetDialog;
 import com.cytevex.widget.picker.WeightSetDialog;
@@ -101,7 +101,7 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         // A stored birthday of 0 counts as unset and shows an empty right text instead of a
         // formatted date.
         long birthday2 = HealthPrefs.getBirthday2();
-        birthdayRow.rightText = birthday2 == 0 ? "" : zg_2.f(new Date(birthday2), "yyyy-MM-dd");
+        birthdayRow.rightText = birthday2 == 0 ? "" : WorkoutPlanUtils.formatDate(new Date(birthday2), "yyyy-MM-dd");
         birthdayRow.rightIconRes = R.drawable.ic_general_edit;
         g3.addRow(birthdayRow);
         g3.titleColor = R.color.white;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import app.config.AppConfig;
 
@@ -21,6 +21,6 @@ public final class AnimTypeSelectActivity$WorkoutProvider extends Lambda impleme
     @Override
     public Object invoke() {
         AppConfig appConfig = AppConfig.getInstance();
-        return zg_2.k(appConfig, 0L, 0, 3);
+        return WorkoutPlanUtils.loadWorkoutDayDefault(appConfig, 0L, 0, 3);
     }
 }

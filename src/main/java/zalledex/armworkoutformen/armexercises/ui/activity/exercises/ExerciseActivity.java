@@ -50,7 +50,7 @@ import com.zaldadex.workout.framework.utils.MySoundUtil;
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.g2_2;
 import com.google.android.gms.internal.ads.gq0;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.DayVo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -119,7 +119,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         workoutId = getIntent().getLongExtra("workout_id", -1L);
         workoutDay = getIntent().getIntExtra("workout_day", -1);
         AppConfig appConfig = AppConfig.getInstance();
-        WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, workoutDay);
+        WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(appConfig, workoutId, workoutDay);
         // If no workout matches the id and day, the state is null. Both extras default to -1 when
         // they are absent.
         if (workoutVo == null) {
@@ -339,7 +339,7 @@ public final class ExerciseActivity extends WorkoutActivity {
                         }
                         if (nextWorkoutId != -1L) {
                             AppConfig appConfig = AppConfig.getInstance();
-                            WorkoutVo workoutVo = zg_2.i(appConfig, nextWorkoutId, nextDay);
+                            WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(appConfig, nextWorkoutId, nextDay);
                             if (workoutVo != null) {
                                 list = new ArrayList<>();
                                 for (ActionListVo listVo : workoutVo.getDataList()) {
@@ -416,7 +416,7 @@ public final class ExerciseActivity extends WorkoutActivity {
         int actionIndex = workoutState.currentIndex;
         if (WorkoutDownloadHelper.isAudioLanguageEnabled(this)) {
             AppConfig appConfig = AppConfig.getInstance();
-            WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, workoutDay);
+            WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(appConfig, workoutId, workoutDay);
             boolean skipEmptyDay = true;
             boolean isLastAction;
             List<ActionListVo> dataList;

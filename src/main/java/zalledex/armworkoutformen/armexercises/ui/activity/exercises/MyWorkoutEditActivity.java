@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.google.android.gms.internal.ads.t3_2;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.gson.Gson;
 import com.cytevex.widget.CustomAlertDialog;
 import com.cylalor.workouthelper.utils.ParameterizedTypeImpl;
@@ -80,7 +80,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     public void initViews() {
         AppConfig appConfig = AppConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance()");
-        this.workoutVo = MathUtils.workout = zg_2.j(appConfig, getWorkoutId(), getWorkoutDay());
+        this.workoutVo = MathUtils.workout = WorkoutPlanUtils.loadWorkoutDayToEdit(appConfig, getWorkoutId(), getWorkoutDay());
 
         // 保存原始列表
         List<ActionListVo> dataList = getWorkoutVo().getDataList();
@@ -239,7 +239,7 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
     public final void saveAndFinish() {
         AppConfig appConfig = AppConfig.getInstance();
         Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance()");
-        zg_2.o(
+        WorkoutPlanUtils.saveEditedActions(
                 appConfig,
                 this.getWorkoutId(),
                 this.getWorkoutDay(),

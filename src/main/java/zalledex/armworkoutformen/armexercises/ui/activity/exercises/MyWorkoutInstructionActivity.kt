@@ -35,7 +35,7 @@ import app.ui.base.BaseWorkoutActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.t3_2
-import com.google.android.gms.internal.ads.zg_2
+import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.google.android.gms.internal.ads.zo
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -129,7 +129,7 @@ open class MyWorkoutInstructionActivity :
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val config = AppConfigHolder.getInstance()
-                workoutVo = zg_2.i(
+                workoutVo = WorkoutPlanUtils.loadWorkoutDay(
                     config,
                     workoutId, workoutDay
                 )
@@ -1051,7 +1051,7 @@ open class MyWorkoutInstructionActivity :
         if (requestCode == 20 && resultCode == Activity.RESULT_OK) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val config = AppConfigHolder.getInstance()
-                workoutVo = zg_2.i(
+                workoutVo = WorkoutPlanUtils.loadWorkoutDay(
                     config,
                     workoutId, workoutDay
                 )

@@ -8,7 +8,7 @@ import permission.guide.UnitConverter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.gms.internal.ads.DateTimeUtils
-import com.google.android.gms.internal.ads.zg_2
+import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.google.android.gms.internal.ads.zo
 import com.cytevex.widget.RoundProgressBar
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
@@ -69,8 +69,8 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
                     mContext,
                     workoutId, o
                 )
-            ) 0 else zg_2
-                .i(AppConfig.getInstance(), workoutId, o)?.let { zo.a(it) } ?: 0
+            ) 0 else WorkoutPlanUtils
+                .loadWorkoutDay(AppConfig.getInstance(), workoutId, o)?.let { zo.a(it) } ?: 0
 
             val parms = progressCut.layoutParams as ConstraintLayout.LayoutParams
             //week day progress

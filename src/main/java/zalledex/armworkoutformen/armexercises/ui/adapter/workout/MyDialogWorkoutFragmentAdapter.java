@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.gms.internal.ads.gq0;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.android.gms.internal.ads.zo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
@@ -86,7 +86,7 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             textView3.setText(gq0Var.g(context2, workoutId.longValue()));
             AppConfig appConfig = AppConfig.getInstance();
             Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance()");
-            WorkoutVo workoutVo = zg_2.i(appConfig, workoutId, 0);
+            WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(appConfig, workoutId, 0);
             String timeText = null;
             // With no workout found, timeText stays null and the time label is cleared.
             if (workoutVo != null) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylalor.workouthelper.vo.ActionListVo;
-import com.google.android.gms.internal.ads.zg_2;
+import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +68,7 @@ public class InstructionPageTest {
     }
 
     private static List<ActionListVo> storedDay(long workoutId, int day) {
-        return zg_2.i(AppConfig.getInstance(), workoutId, day).getDataList();
+        return WorkoutPlanUtils.loadWorkoutDay(AppConfig.getInstance(), workoutId, day).getDataList();
     }
 
     /** What an earlier download leaves on the device: a frame folder for each of the day's exercises. */

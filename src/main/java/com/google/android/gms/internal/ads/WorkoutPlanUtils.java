@@ -18,22 +18,23 @@ import app.backup.AppContextHolder;
 import app.config.AppConfig;
 
 /**
- * File helpers (shrunk name zg_2): they make sure the folders exist before a file is written there.
+ * File helpers, which make sure the folders exist before a file is written there, and the workout
+ * day with its edited action list.
  */
-public final class zg_2 {
+public final class WorkoutPlanUtils {
 
-    private zg_2() {
+    private WorkoutPlanUtils() {
     }
 
     /** Creates the directory dir, with its parents, when it is missing. */
-    public static void c(File dir) {
+    public static void ensureDirectory(File dir) {
         if (!dir.exists()) {
             dir.mkdirs();
         }
     }
 
     /** Creates the folder that file goes in, when it is missing. */
-    public static void e(File file) {
+    public static void ensureParentDirectory(File file) {
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
@@ -44,17 +45,17 @@ public final class zg_2 {
      * Saves actions as the edited action list of the workout's day, which the day then shows in
      * place of its own list.
      */
-    public static void o(AppConfig config, long workoutId, int day, List<ActionListVo> actions) {
+    public static void saveEditedActions(AppConfig config, long workoutId, int day, List<ActionListVo> actions) {
         EditedWorkoutPlanSp plan = new EditedWorkoutPlanSp(workoutId, day);
         plan.planActionsDelegate.setValue(plan, EditedWorkoutPlanSp.delegatedProperties[0], new Gson().toJson(actions));
     }
 
     /**
-     * The workout's day as the user plays it: the edited action list that o saved for the day in
+     * The workout's day as the user plays it: the edited action list that saveEditedActions saved for the day in
      * place of the day's own, when there is one. Workout id 0 names no workout: it gives every
      * exercise once (the exercise lists to choose from). Null when there is no such workout day.
      */
-    public static WorkoutVo i(AppConfig config, long workoutId, int day) {
+    public static WorkoutVo loadWorkoutDay(AppConfig config, long workoutId, int day) {
         Context context = AppContextHolder.getContext();
         if (workoutId == 0L) {
             return config.loadAllExercises(context);
@@ -75,24 +76,24 @@ public final class zg_2 {
         return actions == null || actions.isEmpty() ? workoutVo : workoutVo.copy(actions);
     }
 
-    /** i under the name the edit screen calls: the day with the user's edits, to edit further. */
-    public static WorkoutVo j(AppConfig config, long workoutId, int day) {
-        return i(config, workoutId, day);
+    /** loadWorkoutDay under the name the edit screen calls: the day with the user's edits, to edit further. */
+    public static WorkoutVo loadWorkoutDayToEdit(AppConfig config, long workoutId, int day) {
+        return loadWorkoutDay(config, workoutId, day);
     }
 
-    /** i with default arguments: bit 1 of mask leaves out workoutId (0), bit 2 day (0). */
-    public static WorkoutVo k(AppConfig config, long workoutId, int day, int mask) {
+    /** loadWorkoutDay with default arguments: bit 1 of mask leaves out workoutId (0), bit 2 day (0). */
+    public static WorkoutVo loadWorkoutDayDefault(AppConfig config, long workoutId, int day, int mask) {
         if ((mask & 1) != 0) {
             workoutId = 0L;
         }
         if ((mask & 2) != 0) {
             day = 0;
         }
-        return i(config, workoutId, day);
+        return loadWorkoutDay(config, workoutId, day);
     }
 
     /** The date written with the given SimpleDateFormat pattern, such as "yyyy-MM-dd". */
-    public static String f(Date date, String pattern) {
+    public static String formatDate(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 }
