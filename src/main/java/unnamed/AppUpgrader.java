@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import app.backup.AppContextHolder;
 import app.preferences.UserStatePrefs;
@@ -21,7 +21,7 @@ public final class AppUpgrader {
 
     public static void upgrade() {
         Context context = AppContextHolder.getContext();
-        int version = k_2.s(context, context.getPackageName(), 0, 2);
+        int version = AccountHelper.getVersionCode(context, context.getPackageName(), 0, 2);
         int appVersion = UserStatePrefs.INSTANCE.getAppVersion();
         if (appVersion != -1 && appVersion != version) {
             UserStatePrefs.INSTANCE.setAppVersion(version);

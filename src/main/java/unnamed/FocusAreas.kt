@@ -56,5 +56,5 @@ typealias ExerciseItem = app.exercise.ExerciseVo
 object ExerciseRepository {
     /** Every exercise of the current language, from the app's workout data. */
     fun getWorkoutVo(): com.cylalor.workouthelper.vo.WorkoutVo? =
-        app.config.AppConfig.getInstance().loadAllExercises(androidx.appcompat.widget.k_2.y)
+        app.config.AppConfig.getInstance().loadAllExercises(androidx.appcompat.widget.AccountHelper.appContext)
 }

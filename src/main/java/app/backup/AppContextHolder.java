@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 import androidx.core.os.UserManagerCompat;
 
 /**
@@ -65,23 +65,23 @@ public final class AppContextHolder {
     }
 
     public static Context getContext() {
-        return k_2.y;
+        return AccountHelper.appContext;
     }
 
     public static Context get() {
-        return k_2.y;
+        return AccountHelper.appContext;
     }
 
     public static Context getAppContext() {
-        return k_2.y;
+        return AccountHelper.appContext;
     }
 
     public static Context app() {
-        return k_2.y;
+        return AccountHelper.appContext;
     }
 
     public static String getPackageName() {
-        return k_2.y.getPackageName();
+        return AccountHelper.appContext.getPackageName();
     }
 
     /** The app's diagnostic log, in its files folder. */

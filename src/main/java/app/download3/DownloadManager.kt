@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import app.backup.AppContextHolder
 import app.backup.BackupFileHelper
 import app.selviren.VideoDownloadHelper
@@ -378,7 +378,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
                 jsonObj.put("pathlist", pathlist)
                 try {
                     jsonObj.put("pkg", AppContextHolder.get().packageName)
-                    val version = k_2.s(AppContextHolder.get(), null, 0, 3)
+                    val version = AccountHelper.getVersionCode(AppContextHolder.get(), null, 0, 3)
                     jsonObj.put("version", version)
                 } catch (e: Exception) {
                     e.printStackTrace()

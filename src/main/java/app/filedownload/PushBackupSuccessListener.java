@@ -14,7 +14,7 @@ import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import kotlin.coroutines.Continuation;
 import kotlin.io.FilesKt;
@@ -34,7 +34,7 @@ public final class PushBackupSuccessListener implements OnSuccessListener<Upload
     @Override
     public void onSuccess(UploadTask.TaskSnapshot snapshot) {
         try {
-            File localBackupFile = k_2.l(
+            File localBackupFile = AccountHelper.getSyncFile(
                     context, "remote_backup.json");
             FilesKt.copyTo(backupFile, localBackupFile, true, 8192);
 

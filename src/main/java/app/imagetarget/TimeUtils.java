@@ -14,7 +14,7 @@ import com.zaldadex.pedometer.utils.StepUtils;
  */
 public final class TimeUtils {
 
-    /** The instance the country checks (k_2.u) take. */
+    /** The instance the country checks (AccountHelper.isCountry) take. */
     public static final TimeUtils INSTANCE = new TimeUtils();
 
     private TimeUtils() {

@@ -155,7 +155,7 @@ public final class GoogleLoginProvider extends LoginProvider {
                 // leaves a dialog behind.
                 showLoading.c();
             }
-            FirebaseAuth auth = androidx.appcompat.widget.k_2.g();
+            FirebaseAuth auth = androidx.appcompat.widget.AccountHelper.getFirebaseAuth();
             if (auth == null) {
                 LoginCallback loginCallback3 = this.callback;
                 if (loginCallback3 != null) {

@@ -178,7 +178,7 @@ public final class LoginManager {
 
     public final void logout(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        FirebaseAuth auth = androidx.appcompat.widget.k_2.g();
+        FirebaseAuth auth = androidx.appcompat.widget.AccountHelper.getFirebaseAuth();
         FirebaseUser user = null;
         if (auth != null) {
             user = auth.getCurrentUser();
@@ -199,7 +199,7 @@ public final class LoginManager {
             }
         }
         // The Firebase sign-out runs even when there is no user or provider sign-out.
-        FirebaseAuth firebaseAuth = androidx.appcompat.widget.k_2.g();
+        FirebaseAuth firebaseAuth = androidx.appcompat.widget.AccountHelper.getFirebaseAuth();
         if (firebaseAuth != null) {
             firebaseAuth.signOut();
         }

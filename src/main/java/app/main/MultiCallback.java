@@ -2,7 +2,7 @@ package app.main;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -74,8 +74,8 @@ public final class MultiCallback implements AdLoader.LoadResultCallback, StyleLi
         // settings screen stays open.
         try {
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(activity);
-            // The result of k_2.v() selects which of the two reset messages the dialog shows.
-            if (k_2.v()) {
+            // The result of AccountHelper.isSignedIn() selects which of the two reset messages the dialog shows.
+            if (AccountHelper.isSignedIn()) {
                 String string = activity.getString(R.string.reset_app_dele_data);
                 builder.setTitle(string);
             } else {

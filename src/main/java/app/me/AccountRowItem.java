@@ -15,6 +15,6 @@ public final class AccountRowItem extends TextStyle {
 
     public AccountRowItem(int viewType) {
         super(viewType);
-        this.syncStatus = androidx.appcompat.widget.k_2.n();
+        this.syncStatus = androidx.appcompat.widget.AccountHelper.getSyncStatus();
     }
 }

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -89,17 +89,17 @@ public final class AccountRowView extends BaseRowView {
         AccountRowItem item = (AccountRowItem) textStyle;
         this.descriptor = item;
         if (item != null) {
-            // Two forms of the row. When k_2.v() is true it shows the account and its real sync
+            // Two forms of the row. When AccountHelper.isSignedIn() is true it shows the account and its real sync
             // state; otherwise it shows a backup prompt with a fixed status.
-            if (k_2.v()) {
+            if (AccountHelper.isSignedIn()) {
                 setOnClickListener(new AdClickListener(item, this));
                 ((ImageView) findCachedView(R.id.iv_account_enter)).setVisibility(0);
                 findCachedView(R.id.view_account_click_bg).setOnClickListener(new ActionClickListener(this, 1));
                 ((ImageView) findCachedView(R.id.iv_google)).setVisibility(8);
                 ((ImageView) findCachedView(R.id.iv_facebook)).setVisibility(8);
-                // Exactly one provider icon stays visible: Facebook when k_2.j() returns 2, Google
+                // Exactly one provider icon stays visible: Facebook when AccountHelper.getLoginType() returns 2, Google
                 // for any other value.
-                if (k_2.j() == 2) {
+                if (AccountHelper.getLoginType() == 2) {
                     ((ImageView) findCachedView(R.id.iv_facebook)).setVisibility(0);
                 } else {
                     ((ImageView) findCachedView(R.id.iv_google)).setVisibility(0);
@@ -112,7 +112,7 @@ public final class AccountRowView extends BaseRowView {
                     ((CircleImageView) findCachedView(R.id.iv_account)).setVisibility(8);
                 } else {
                     ((CircleImageView) findCachedView(R.id.iv_account)).setVisibility(0);
-                    Glide.with(this.context).load(k_2.o()).placeholder(item.count).dontAnimate().centerCrop()
+                    Glide.with(this.context).load(AccountHelper.getPhotoUrl()).placeholder(item.count).dontAnimate().centerCrop()
                             .into((CircleImageView) findCachedView(R.id.iv_account));
                 }
                 TextView textView = (TextView) findCachedView(R.id.tv_account_sub_title);
@@ -143,10 +143,10 @@ public final class AccountRowView extends BaseRowView {
     }
 
     /**
-     * Same k_2.v() split as bind. The backup dialog's callback is routed back to this row.
+     * Same AccountHelper.isSignedIn() split as bind. The backup dialog's callback is routed back to this row.
      */
     public final void showLoginDialog() {
-        if (k_2.v()) {
+        if (AccountHelper.isSignedIn()) {
             new LoginUIDialog(this.mActivity).show();
         } else {
             new FacebookBackupDialog(this.mActivity, new ForwardingCallback(this)).show();

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Dialog confirm handler. With the k_2.v() check true, it clears local data and starts
+ * Dialog confirm handler. With the AccountHelper.isSignedIn() check true, it clears local data and starts
  * DeleteUserDataCoroutine; otherwise it resets the app.
  */
 public final class LogoutClickListener implements DialogInterface.OnClickListener {
@@ -39,7 +39,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         GeneralSettingsActivity generalSettingsActivity = this.settingsActivity;
         Activity context = this.activity;
         int i2 = GeneralSettingsActivity.flags;
-        if (androidx.appcompat.widget.k_2.v()) {
+        if (androidx.appcompat.widget.AccountHelper.isSignedIn()) {
             generalSettingsActivity.clearAllData(context);
             // The progress dialog stays cancelable so the user can dismiss it while the deletion
             // runs.
@@ -55,7 +55,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
             if (!GuideConfigProvider.isNetworkAvailable(context)) {
                 EventParams.saveSyncStatus(new SyncStatus(3, System.currentTimeMillis()));
                 callback.onError(new LoginException((String) null));
-            } else if (!androidx.appcompat.widget.k_2.v()) {
+            } else if (!androidx.appcompat.widget.AccountHelper.isSignedIn()) {
                 EventParams.saveSyncStatus(new SyncStatus(3, System.currentTimeMillis()));
                 callback.onError(new BackupException("can't delete without a login user"));
             } else {

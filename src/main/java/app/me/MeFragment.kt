@@ -2,7 +2,7 @@ package app.me
 
 import android.app.ProgressDialog
 import android.view.ViewGroup
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import androidx.fragment.app.FragmentActivity
 import zalledex.armworkoutformen.armexercises.R
 import app.base.BaseFragment
@@ -84,7 +84,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
         // onEvent later rewrites this row's title, subtitle and syncStatus on login, logout and
         // sync. It must stay a SyncDescriptor because those branches cast to it.
         val itemData = SyncDescriptor(R.id.setting_account)
-        itemData.title = k_2.o()
+        itemData.title = AccountHelper.getPhotoUrl()
 
         val config = GroupConfig().apply {
             addRow(itemData)
@@ -95,8 +95,8 @@ open class MeFragment : BaseFragment(), EventReceiver {
             backgroundRes = R.color.gray_bgs
         }
         groupConfigs.add(config)
-        itemData.subtitle = k_2.q(mActivity.getString(R.string.set_backup))
-        itemData.syncStatus = k_2.n()
+        itemData.subtitle = AccountHelper.getDisplayName(mActivity.getString(R.string.set_backup))
+        itemData.syncStatus = AccountHelper.getSyncStatus()
 
         // The remove-ad group exists only while billing is not enabled. removeRemoveAdItem drops
         // the row once that changes.
@@ -217,7 +217,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
             topSpacing = false
             backgroundRes = R.color.activity_bg_color
             val itemVersion = TextRowDescriptor(R.id.me_version).apply {
-                text = "Version ${k_2.k(mActivity, mActivity.packageName, 0, 2)?.versionName} ${mActivity.getString(R.string.debug_version)}"
+                text = "Version ${AccountHelper.getPackageInfo(mActivity, mActivity.packageName, 0, 2)?.versionName} ${mActivity.getString(R.string.debug_version)}"
             }
             addRow(itemVersion)
         }
@@ -328,10 +328,10 @@ open class MeFragment : BaseFragment(), EventReceiver {
                     ToastHelper.show(mActivity, requireView() as ViewGroup, getString(R.string.toast_log_in_account), R.drawable.icon_toast_success)
                     // The cast throws if the account row is not a SyncDescriptor.
                     val itemAccount = getContainerView().findDescriptor(R.id.setting_account) as SyncDescriptor
-                    itemAccount.title = k_2.o()
+                    itemAccount.title = AccountHelper.getPhotoUrl()
                     itemAccount.count = R.drawable.icon_user_default
-                    itemAccount.subtitle = k_2.q("")
-                    itemAccount.syncStatus = k_2.n()
+                    itemAccount.subtitle = AccountHelper.getDisplayName("")
+                    itemAccount.syncStatus = AccountHelper.getSyncStatus()
                     container_view.rebindRow(R.id.setting_account, itemAccount)
                     g2_2.b(g2_2.w, mActivity, null, 2)
                 } else {
@@ -346,7 +346,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
                 val itemAccount = getContainerView().findDescriptor(R.id.setting_account) as SyncDescriptor
                 itemAccount.title = null
                 itemAccount.subtitle = mActivity.getString(R.string.set_backup)
-                itemAccount.syncStatus = k_2.n()
+                itemAccount.syncStatus = AccountHelper.getSyncStatus()
 
                 container_view.rebindRow(R.id.setting_account, itemAccount)
 
@@ -362,7 +362,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
             "sync_data_event" -> {
                 if (!isAdded) return
                 val itemAccount = getContainerView().findDescriptor(R.id.setting_account) as SyncDescriptor
-                itemAccount.syncStatus = k_2.n()
+                itemAccount.syncStatus = AccountHelper.getSyncStatus()
                 // Status 2 shows the success toast and 3 the failure toast. Any other value only
                 // rebinds the row.
                 if (itemAccount.syncStatus.status == 2) {

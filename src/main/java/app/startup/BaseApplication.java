@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import analytics.Analytics;
 
@@ -121,7 +121,7 @@ public abstract class BaseApplication extends LocaleApplication {
     public void onCreate() {
         Context context = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
-        k_2.y = context;
+        AccountHelper.appContext = context;
 
         String sysCountry = TimeUtils.getSysLocale().getCountry();
         Intrinsics.checkNotNullExpressionValue(sysCountry, "getSysLocale().country");

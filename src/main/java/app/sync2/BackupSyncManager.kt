@@ -2,7 +2,7 @@ package app.sync2
 
 import android.net.Uri
 import android.util.Log
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import app.backup.AppContextHolder
 import app.login.CheckFailureListener
 import app.login.LoginSyncState
@@ -43,8 +43,8 @@ open class BackupSyncManager {
         }
         // app.data 的元数据决定两份数据的合并顺序
         val cloudFirst = suspendCoroutine<Boolean> { cont ->
-            val appData = Firebase.storage.reference.child("/${k_2.r()}/app.data")
-            val remoteBackup = Firebase.storage.reference.child("/${k_2.r()}/remote_backup.json")
+            val appData = Firebase.storage.reference.child("/${AccountHelper.getUserId()}/app.data")
+            val remoteBackup = Firebase.storage.reference.child("/${AccountHelper.getUserId()}/remote_backup.json")
             appData.metadata
                 .addOnSuccessListener(TokenExpiryListener(remoteBackup, cont))
                 .addOnFailureListener(CheckFailureListener(cont))
@@ -99,7 +99,7 @@ open class BackupSyncManager {
 
     suspend fun getRemoteData(useCloud: Boolean, versionConflict: Boolean): String {
         val remote = suspendCoroutine<String> { cont ->
-            Firebase.storage.reference.child(k_2.h(useCloud)).metadata
+            Firebase.storage.reference.child(AccountHelper.getBackupPath(useCloud)).metadata
                 .addOnCompleteListener {
                     // A failed metadata request yields an empty hash rather than an error.
                     cont.resume(if (it.isSuccessful) it.result?.md5Hash.orEmpty() else "")
@@ -121,8 +121,8 @@ open class BackupSyncManager {
         if (remote.isEmpty() || versionConflict) {
             return suspendCoroutine { cont ->
                 try {
-                    val reference = Firebase.storage.reference.child(k_2.h(useCloud))
-                    val file = k_2.p(useCloud, context)
+                    val reference = Firebase.storage.reference.child(AccountHelper.getBackupPath(useCloud))
+                    val file = AccountHelper.getLocalBackupFile(useCloud, context)
                     reference.getFile(Uri.fromFile(file))
                         .addOnProgressListener {
                             // Example: 512 of 2048 bytes gives 0.25. A zero total gives NaN or
@@ -162,14 +162,14 @@ open class BackupSyncManager {
 
             try {
                 val backupFile = if (useCloud) {
-                    k_2.m(context, "app.data")
+                    AccountHelper.getSyncFile(context, "app.data")
                 } else {
-                    k_2.l(context, "merged_backup.json")
+                    AccountHelper.getSyncFile(context, "merged_backup.json")
                 }
                 // putFile uploads from a Uri, so the payload is written to disk first.
                 File(backupFile.path).writeText(input)
 
-                Firebase.storage.reference.child(k_2.h(useCloud))
+                Firebase.storage.reference.child(AccountHelper.getBackupPath(useCloud))
                     .putFile(Uri.fromFile(backupFile))
                     .addOnProgressListener {
                         val progress = 1f * it.bytesTransferred / (it.totalByteCount * 1f)
@@ -182,7 +182,7 @@ open class BackupSyncManager {
                         if (PlanHelper.loggable) Log.i("--sync-log--", "pushBackupToFirebase success")
                         // Caching the uploaded data with its md5 lets the next sync read it locally.
                         val hash = it.metadata?.md5Hash
-                        if (hash != null && runCatching { k_2.p(useCloud, context).writeText(input) }.isSuccess) {
+                        if (hash != null && runCatching { AccountHelper.getLocalBackupFile(useCloud, context).writeText(input) }.isSuccess) {
                             if (useCloud) LoginSyncState.setLocalHash(hash) else LoginSyncState.setRemoteHash(hash)
                         }
                         val status = SyncStatus(2)
@@ -218,7 +218,7 @@ open class BackupSyncManager {
      */
     fun readLocalCache(useCloud: Boolean): String {
         try {
-            val data = k_2.p(useCloud, context).readText()
+            val data = AccountHelper.getLocalBackupFile(useCloud, context).readText()
             if (PlanHelper.loggable) Log.i("--sync-log--", "getRemoteDataFromLocalCache")
             return data
         } catch (e: Exception) {

@@ -37,8 +37,8 @@ class DeleteUserDataCoroutine(
                         if (loggable) Log.i("--sync-log--", msg)
                         // Both references come from the same chain, with the flag true and then
                         // false; only the first starts a task here.
-                        val firstRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.k_2.h(true))
-                        val secondRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.k_2.h(false))
+                        val firstRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.AccountHelper.getBackupPath(true))
+                        val secondRef = FirebaseStorage.getInstance().reference.child(androidx.appcompat.widget.AccountHelper.getBackupPath(false))
                         val deleteTask = firstRef.delete()
                         // The listeners go on with the second reference and resume the caller.
                         deleteTask.addOnSuccessListener(OldUserDataDeleteSuccessListener<Any>(secondRef, continuation))

@@ -37,8 +37,8 @@ internal class SyncUserDataCoroutine(
             if (result.code == 1) {
                 if (loggable) Log.i("--sync-log--", "sync completed success")
                 // The event label has the form "<first>-><second>" and is sent only on success.
-                val u1 = androidx.fragment.app.d_2.e(androidx.appcompat.widget.k_2.j()) + "->" +
-                        androidx.appcompat.widget.k_2.s(context, null, 0, 3)
+                val u1 = androidx.fragment.app.d_2.e(androidx.appcompat.widget.AccountHelper.getLoginType()) + "->" +
+                        androidx.appcompat.widget.AccountHelper.getVersionCode(context, null, 0, 3)
                 Analytics.logEvent(AppContextHolder.getContext(), "account_sync_success", u1)
                 callback?.onComplete()
             } else if (result.code == 2) {

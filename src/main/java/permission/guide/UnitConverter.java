@@ -285,7 +285,7 @@ public final class UnitConverter {
      * account's user id.
      */
     public static String getSyncKeySuffix() {
-        return androidx.appcompat.widget.k_2.r();
+        return androidx.appcompat.widget.AccountHelper.getUserId();
     }
 
     /** A weight in lb in the weight unit. */

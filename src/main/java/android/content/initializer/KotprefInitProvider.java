@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import com.chibatching.kotpref.Kotpref;
 
@@ -43,7 +43,7 @@ public final class KotprefInitProvider extends ContentProvider {
             // whole process.
             Context appContext = context.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(appContext, "context.applicationContext");
-            k_2.y = appContext;
+            AccountHelper.appContext = appContext;
             Kotpref.INSTANCE.init(appContext);
             return true;
         }

@@ -7,7 +7,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
 import android.widget.FrameLayout
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import analytics.Analytics
 import analytics.ReportConfig
 import analytics.ReportPlugin
@@ -153,7 +153,7 @@ class App : BaseApplication() {
         registerActivityLifecycleCallbacks(ActivityTracker.instance)
 
         val cfgPkgName = packageName
-        val version = k_2.s(this, cfgPkgName, 0, 2)
+        val version = AccountHelper.getVersionCode(this, cfgPkgName, 0, 2)
         val appVersion = UserStatePrefs.INSTANCE.appVersion
         if (version == appVersion) {
             Analytics.tag("UserState")

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import com.chibatching.kotpref.Kotpref;
 import com.chibatching.kotpref.pref.AbstractPref;
@@ -42,7 +42,7 @@ public class AppBootstrapTest {
 
         // J02: the preference context was stored before App.onCreate
         assertTrue(Kotpref.INSTANCE.isInitialized());
-        assertSame(app, k_2.y);
+        assertSame(app, AccountHelper.appContext);
 
         assertEquals("us", ((AbstractPref) AppPreferences.userCountryPref).getValue(AppPreferences.instance, AppPreferences.p[35]));
         assertTrue(app.getDatabasePath("thirtydayfit.db").exists());

@@ -17,7 +17,7 @@ import app.sync2.BackupException as SyncException
 import app.sync2.UserDataResult as SyncResult
 import app.login.LoginSyncState
 import app.util.EventParams
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import permission.guide.UnitConverter
 import app.selviren.WorkoutBackup
 import app.tts.AppUtils
@@ -34,8 +34,8 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun getFirebaseBackup(generation: String): String {
         return suspendCoroutine { continuation ->
             try {
-                val storageReference = FirebaseStorage.getInstance().reference.child(k_2.getRemoteBackupPath())
-                val file = k_2.l(context, "remote_data.zip")
+                val storageReference = FirebaseStorage.getInstance().reference.child(AccountHelper.getRemoteBackupPath())
+                val file = AccountHelper.getSyncFile(context, "remote_data.zip")
                 val uri = Uri.fromFile(file)
                 val downloadTask = storageReference.getFile(uri)
                 curFileDownloadTask = downloadTask
@@ -72,7 +72,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
     private suspend fun getFirebaseGeneration(): String {
         return suspendCoroutine { continuation ->
             val storage = FirebaseStorage.getInstance().reference
-            val order = k_2.getRemoteBackupPath()
+            val order = AccountHelper.getRemoteBackupPath()
             val storageReference = storage.child(order)
             val metadataTask = storageReference.metadata
             // A failed metadata lookup yields an empty generation.
@@ -98,7 +98,7 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
                     return@suspendCoroutine
                 }
                 AppUtils.unzip(
-                    k_2.l(context, "remote_data.zip").absolutePath,
+                    AccountHelper.getSyncFile(context, "remote_data.zip").absolutePath,
                     UnitConverter.getUserDataDownloadDir(context, "remote_data_files").absolutePath
                 )
                 continuation.resume("")
@@ -125,14 +125,14 @@ open class ZipSyncUserDataWorker() : BaseSyncWorker() {
                 WorkoutBackup.zipDirectory(
                     WorkoutBackup.instance,
                     UnitConverter.getUserDataDownloadDir(context, "merged_data_files"),
-                    k_2.l(context, "merged_data.zip"),
+                    AccountHelper.getSyncFile(context, "merged_data.zip"),
                     null, { zipFailed = true; continuation.resume(SyncResult(2, "pushBackupToFirebase error")) }, 0
                 )
                 if (zipFailed) return@suspendCoroutine
                 val storage = FirebaseStorage.getInstance().reference
-                val order = k_2.getRemoteBackupPath()
+                val order = AccountHelper.getRemoteBackupPath()
                 val storageReference = storage.child(order)
-                val uploadFile = k_2.l(context, "merged_data.zip")
+                val uploadFile = AccountHelper.getSyncFile(context, "merged_data.zip")
                 val uri = Uri.fromFile(uploadFile)
                 val uploadTask = storageReference.putFile(uri)
                 curFileUploadTask = uploadTask

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,7 +178,7 @@ public class MyNewPlanEditActivity extends BaseActivity implements BaseQuickAdap
     public void updateSummary() {
         TextView tv_time = (TextView) MyNewPlanEditActivity.this.getViewById(R.id.tv_time);
         Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
-        tv_time.setText(DateTimeUtils.formatMinutesSeconds(k_2.i(this, ActionStore.actions), this));
+        tv_time.setText(DateTimeUtils.formatMinutesSeconds(AccountHelper.getWorkoutSeconds(this, ActionStore.actions), this));
 
         TextView tv_count = (TextView) MyNewPlanEditActivity.this.getViewById(R.id.tv_count);
         Intrinsics.checkNotNullExpressionValue(tv_count, "tv_count");

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -336,7 +336,7 @@ public final class MyPlanInstructionActivity extends BaseActivity implements Bas
     public final void updateSummary() {
         TextView tv_time = (TextView) MyPlanInstructionActivity.this.getViewById(R.id.tv_time);
         Intrinsics.checkNotNullExpressionValue(tv_time, "tv_time");
-        tv_time.setText(DateTimeUtils.formatMinutesSeconds(k_2.i(this, ActionStore.actions), this));
+        tv_time.setText(DateTimeUtils.formatMinutesSeconds(AccountHelper.getWorkoutSeconds(this, ActionStore.actions), this));
 
         TextView tv_count = (TextView) MyPlanInstructionActivity.this.getViewById(R.id.tv_count);
         Intrinsics.checkNotNullExpressionValue(tv_count, "tv_count");

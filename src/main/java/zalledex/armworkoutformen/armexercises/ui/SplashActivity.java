@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.m_2;
@@ -655,7 +655,7 @@ public final class SplashActivity extends BaseActivity {
             // is tried once more. A second failure is not caught.
             WorkoutDownloadHelper.downloadAllAudio(this);
         } catch (Exception e) {
-            k_2.y = getApplicationContext();
+            AccountHelper.appContext = getApplicationContext();
             WorkoutDownloadHelper.downloadAllAudio(this);
         }
 
@@ -692,14 +692,14 @@ public final class SplashActivity extends BaseActivity {
         // ar and uz. Group 4 is everyone else. Each group reads its own remote key with a "15000"
         // default. An empty value also gives 15000, and a non-numeric one throws
         // NumberFormatException out of initData.
-        if (!k_2.u(timeUtils7, this, "us") && !k_2.u(timeUtils7, this, "ca")
-                && !k_2.u(timeUtils7, this, "jp") && !k_2.u(timeUtils7, this, "kr")) {
-            if (!k_2.u(timeUtils7, this, "in") && !k_2.u(timeUtils7, this, "ru")
-                    && !k_2.u(timeUtils7, this, "iq") && !k_2.u(timeUtils7, this, "br")
-                    && !k_2.u(timeUtils7, this, "tr")) {
-                if (!k_2.u(timeUtils7, this, "eg") && !k_2.u(timeUtils7, this, "mx")
-                        && !k_2.u(timeUtils7, this, "id") && !k_2.u(timeUtils7, this, "ar")
-                        && !k_2.u(timeUtils7, this, "uz")) {
+        if (!AccountHelper.isCountry(timeUtils7, this, "us") && !AccountHelper.isCountry(timeUtils7, this, "ca")
+                && !AccountHelper.isCountry(timeUtils7, this, "jp") && !AccountHelper.isCountry(timeUtils7, this, "kr")) {
+            if (!AccountHelper.isCountry(timeUtils7, this, "in") && !AccountHelper.isCountry(timeUtils7, this, "ru")
+                    && !AccountHelper.isCountry(timeUtils7, this, "iq") && !AccountHelper.isCountry(timeUtils7, this, "br")
+                    && !AccountHelper.isCountry(timeUtils7, this, "tr")) {
+                if (!AccountHelper.isCountry(timeUtils7, this, "eg") && !AccountHelper.isCountry(timeUtils7, this, "mx")
+                        && !AccountHelper.isCountry(timeUtils7, this, "id") && !AccountHelper.isCountry(timeUtils7, this, "ar")
+                        && !AccountHelper.isCountry(timeUtils7, this, "uz")) {
                     String splashGroup4TimeMillis = RemoteConfig.getString("splash_group4_time_millis", "15000");
                     if (splashGroup4TimeMillis != null && splashGroup4TimeMillis.length() != 0) {
                         parseLong = Long.parseLong(splashGroup4TimeMillis);

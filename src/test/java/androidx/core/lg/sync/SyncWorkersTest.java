@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.net.Uri;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -49,17 +49,17 @@ public class SyncWorkersTest {
 
     @Test
     public void withNobodySignedInTheWorkersFindNoCloudBackup() throws Exception {
-        assertEquals("", k_2.r());
+        assertEquals("", AccountHelper.getUserId());
         // no backup yet is a first sync: it goes on with the local data and has nothing to push
         UserDataResult zip = sync(cont -> new ZipSyncUserDataWorker().doWork(false, cont));
         assertEquals(1, zip.code);
-        assertEquals(2, k_2.n().getStatus());
+        assertEquals(2, AccountHelper.getSyncStatus().getStatus());
         assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "sync/remote_data.zip").exists());
 
         // the missing backups read as empty: nothing to merge or push
         UserDataResult json = sync(cont -> new MySyncWorker().runSync(false, cont));
         assertEquals(1, json.code);
-        assertEquals(2, k_2.n().getStatus());
+        assertEquals(2, AccountHelper.getSyncStatus().getStatus());
     }
 
     @Test
@@ -69,7 +69,7 @@ public class SyncWorkersTest {
             out.putNextEntry(new ZipEntry("remote_backup.json"));
             out.write("{\"weights\":[]}".getBytes(StandardCharsets.UTF_8));
         }
-        StorageReference backup = FirebaseStorage.getInstance().getReference().child(k_2.getRemoteBackupPath());
+        StorageReference backup = FirebaseStorage.getInstance().getReference().child(AccountHelper.getRemoteBackupPath());
         backup.putFile(Uri.fromFile(zip));
         try {
             UserDataResult result = sync(cont -> new ZipSyncUserDataWorker().doWork(true, cont));

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AccountHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -45,7 +45,7 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
         // The login state is read once here; the panels are not updated if it changes while the
         // sheet is open.
-        if (k_2.v()) {
+        if (AccountHelper.isSignedIn()) {
             ConstraintLayout ly_login = findViewById(R.id.ly_login);
             ly_login.setVisibility(View.GONE);
 
@@ -57,16 +57,16 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             TextView tv_account = findViewById(R.id.tv_account);
             // Falls back to an empty name when none is stored.
-            tv_account.setText(k_2.q(""));
+            tv_account.setText(AccountHelper.getDisplayName(""));
 
-            Glide.with(getContext()).load(k_2.o()).placeholder(R.drawable.icon_user_default)
+            Glide.with(getContext()).load(AccountHelper.getPhotoUrl()).placeholder(R.drawable.icon_user_default)
                     .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .into((CircleImageView) findViewById(R.id.iv_account_logout));
 
             // Falls back to the first non-empty e-mail among the linked providers
             String email = "";
-            if (k_2.v()) {
-                FirebaseAuth firebaseAuth = k_2.g();
+            if (AccountHelper.isSignedIn()) {
+                FirebaseAuth firebaseAuth = AccountHelper.getFirebaseAuth();
                 FirebaseUser currentUser = firebaseAuth.getCurrentUser();
                 String userEmail = currentUser != null ? currentUser.getEmail() : null;
                 email = userEmail;
@@ -103,7 +103,7 @@ public final class LoginUIDialog extends BottomSheetDialog {
             t3_2.a(tv_cancel, 0L, new LogoutClickListener(1, this), 1);
 
             // Any login type other than Facebook shows the Google icon.
-            if (k_2.j() == 2) {
+            if (AccountHelper.getLoginType() == 2) {
                 ((ImageView)findViewById(R.id.iv_type)).setImageResource(R.drawable.icon_login_facebook_r);
             } else {
                 ((ImageView)findViewById(R.id.iv_type)).setImageResource(R.drawable.icon_setting_google_b);

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads
 
 import analytics.AnalyticsHelper
 import android.content.Context
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import app.me.RemoteMergeHandler
 import app.sync2.SyncDispatchers
 import app.sync2.SyncUserDataCoroutine
@@ -18,7 +18,7 @@ class g2_2 {
 
     fun sync(context: Context, callback: SyncDispatchers.SyncCallback?) {
         // Nothing to sync without an account.
-        if (!k_2.v()) {
+        if (!AccountHelper.isSignedIn()) {
             return
         }
         SyncDispatchers.ioScope?.cancel(null)

@@ -1,7 +1,7 @@
 package zalledex.armworkoutformen.armexercises.ui.activity.setting
 
 import android.util.Log
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import app.sync2.UserDataResult
 import app.filedownload.DeleteUserDataFailureListener
 import app.filedownload.DeleteUserDataSuccessListener
@@ -15,7 +15,7 @@ private const val BACKUP_FILE = "remote_backup.json"
 //根据测试用Userid，删除其在远端的备份数据，谨慎操作
 //$testUserId/remote_backup.json
 suspend fun DebugActivity.debugDeleteResult(): UserDataResult {
-    val testUserId = k_2.r()
+    val testUserId = AccountHelper.getUserId()
     val relativePath = "$testUserId/${BACKUP_FILE}"
     // It has the same guards as the upload: an empty user id or a missing login resumes with code
     // 2 before any network call.
@@ -28,7 +28,7 @@ suspend fun DebugActivity.debugDeleteResult(): UserDataResult {
                 )
                 return@suspendCoroutine
             }
-            if (!k_2.v()) {
+            if (!AccountHelper.isSignedIn()) {
                 cont.resume(
                     UserDataResult(2, "需要登录态，请先登录google", null)
                 )

@@ -3,7 +3,7 @@ package zalledex.armworkoutformen.armexercises.ui.activity.setting
 import android.net.Uri
 import android.util.Log
 import androidx.core.lg.sync.SyncStatus
-import androidx.appcompat.widget.k_2
+import androidx.appcompat.widget.AccountHelper
 import app.sync2.UserDataResult
 import app.filedownload.PushBackupFailureListener
 import app.filedownload.PushBackupProgressListener
@@ -21,7 +21,7 @@ private const val BACKUP_FILE = "remote_backup.json"
 //根据测试用Userid，上传测试用的备份数据到云端
 //$testUserId/remote_backup.json
 suspend fun DebugActivity.debugUploadResult(): UserDataResult {
-    val testUserId = k_2.r()
+    val testUserId = AccountHelper.getUserId()
     val activity = this
     val relativePath = "$testUserId/${BACKUP_FILE}"
     // suspendCoroutine allows only one resume, so each early exit returns right after resuming.
@@ -36,7 +36,7 @@ suspend fun DebugActivity.debugUploadResult(): UserDataResult {
                 )
                 return@suspendCoroutine
             }
-            if (!k_2.v()) {
+            if (!AccountHelper.isSignedIn()) {
                 cont.resume(
                     UserDataResult(2, "需要登录态，请先登录google", null)
                 )
@@ -46,9 +46,9 @@ suspend fun DebugActivity.debugUploadResult(): UserDataResult {
             // BACKUP_FILE ends in .json, so this always picks merged_backup.json and the zip step
             // below never runs.
             val file = if (BACKUP_FILE.contains(".zip")) {
-                k_2.l(activity, "merged_data.zip")
+                AccountHelper.getSyncFile(activity, "merged_data.zip")
             } else {
-                k_2.l(activity, "merged_backup.json")
+                AccountHelper.getSyncFile(activity, "merged_backup.json")
             }
 
             // File.length() is 0 for a missing file, so both absent and empty local data stop
@@ -64,8 +64,8 @@ suspend fun DebugActivity.debugUploadResult(): UserDataResult {
                 if (ExpansionUtils.debugLogging) {
                     Log.i("--sync-log--", "zip file")
                 }
-                val localFile = k_2.l(activity, "merged_data_files")
-                val zipFile =  k_2.l(activity, "merged_data.zip")
+                val localFile = AccountHelper.getSyncFile(activity, "merged_data_files")
+                val zipFile =  AccountHelper.getSyncFile(activity, "merged_data.zip")
                 WorkoutBackup.zipDirectory(WorkoutBackup.instance, localFile, zipFile, null, PushBackupZipErrorHandler(cont), 0)
             }
 

@@ -18,19 +18,19 @@ import com.google.firebase.auth.UserInfo;
 /**
  * Account helpers.
  */
-public final class k_2 {
+public final class AccountHelper {
 
     /** The application context, stored at startup by KotprefInitProvider. */
-    public static Context y;
+    public static Context appContext;
 
-    private k_2() {
+    private AccountHelper() {
     }
 
     /**
      * The account's user id: the signed-in user's, else the one the web login stored; empty when
      * there is neither.
      */
-    public static String r() {
+    public static String getUserId() {
         FirebaseUser user = currentUser();
         return user != null ? user.getUid() : EventParams.getFirebaseUserId();
     }
@@ -39,37 +39,32 @@ public final class k_2 {
      * The cloud path of the account's backup: the older app.data when old is set, else
      * remote_backup.json.
      */
-    public static String h(boolean old) {
-        return "/" + r() + (old ? "/app.data" : "/remote_backup.json");
+    public static String getBackupPath(boolean old) {
+        return "/" + getUserId() + (old ? "/app.data" : "/remote_backup.json");
     }
 
     /** The cloud path of the account's zipped backup, named as the web login's copy (user_data.zip). */
     public static String getRemoteBackupPath() {
-        return "/" + r() + "/user_data.zip";
+        return "/" + getUserId() + "/user_data.zip";
     }
 
     /**
      * The local copy of the account's cloud backup as last downloaded: the older app.data when old
      * is set, else remote_backup.json.
      */
-    public static java.io.File p(boolean old, Context context) {
-        return l(context, old ? "remote_app.data" : "remote_backup.json");
+    public static java.io.File getLocalBackupFile(boolean old, Context context) {
+        return getSyncFile(context, old ? "remote_app.data" : "remote_backup.json");
     }
 
     /** A file of the given name in the app's sync folder. */
-    public static java.io.File l(Context context, String name) {
+    public static java.io.File getSyncFile(Context context, String name) {
         return UnitConverter.getDownloadFile(context, name);
-    }
-
-    /** As l. */
-    public static java.io.File m(Context context, String name) {
-        return l(context, name);
     }
 
     /**
      * The Firebase Auth instance, or null when it can't be had.
      */
-    public static FirebaseAuth g() {
+    public static FirebaseAuth getFirebaseAuth() {
         try {
             return FirebaseAuth.getInstance();
         } catch (Exception e) {
@@ -82,7 +77,7 @@ public final class k_2 {
      * The version code of package pkg (this app's when bit 1 of mask is set), read with the given
      * PackageManager flags (none when bit 2 of mask is set); 0 when it can't be read.
      */
-    public static int s(Context context, String pkg, int flags, int mask) {
+    public static int getVersionCode(Context context, String pkg, int flags, int mask) {
         if ((mask & 1) != 0) {
             pkg = context.getPackageName();
         }
@@ -101,7 +96,7 @@ public final class k_2 {
      * The sync status last saved by EventParams.saveSyncStatus, or status 0 now when none is saved
      * or it can't be read.
      */
-    public static SyncStatus n() {
+    public static SyncStatus getSyncStatus() {
         try {
             String json = EventParams.getPrefs().getString("sync_status_" + UnitConverter.getSyncKeySuffix(), "");
             if (!TextUtils.isEmpty(json)) {
@@ -116,24 +111,24 @@ public final class k_2 {
 
     /** The signed-in Firebase user, or null when nobody is signed in. */
     private static FirebaseUser currentUser() {
-        FirebaseAuth auth = g();
+        FirebaseAuth auth = getFirebaseAuth();
         return auth != null ? auth.getCurrentUser() : null;
     }
 
     /** Whether an account is signed in. */
-    public static boolean v() {
+    public static boolean isSignedIn() {
         return currentUser() != null;
     }
 
     /** The signed-in account's avatar URL; empty when there is none. */
-    public static String o() {
+    public static String getPhotoUrl() {
         FirebaseUser user = currentUser();
         Uri photo = user != null ? user.getPhotoUrl() : null;
         return photo != null ? photo.toString() : "";
     }
 
     /** The signed-in account's name, or defaultText when nobody is signed in or it has none. */
-    public static String q(String defaultText) {
+    public static String getDisplayName(String defaultText) {
         FirebaseUser user = currentUser();
         if (user == null || TextUtils.isEmpty(user.getDisplayName())) {
             return defaultText;
@@ -142,7 +137,7 @@ public final class k_2 {
     }
 
     /** The sign-in provider: 2 for Facebook, 1 for Google (also when nobody is signed in). */
-    public static int j() {
+    public static int getLoginType() {
         FirebaseUser user = currentUser();
         if (user != null) {
             for (UserInfo info : user.getProviderData()) {
@@ -158,7 +153,7 @@ public final class k_2 {
      * The PackageInfo of package pkg (this app's when bit 1 of mask is set), read with the given
      * flags (none when bit 2 of mask is set); null when it can't be read.
      */
-    public static PackageInfo k(Context context, String pkg, int flags, int mask) {
+    public static PackageInfo getPackageInfo(Context context, String pkg, int flags, int mask) {
         if ((mask & 1) != 0) {
             pkg = context.getPackageName();
         }
@@ -174,12 +169,12 @@ public final class k_2 {
     }
 
     /** Whether the user's country (CountryResolver's answer) is the given lower-case ISO code. */
-    public static boolean u(app.imagetarget.TimeUtils timeUtils, Context context, String countryCode) {
+    public static boolean isCountry(app.imagetarget.TimeUtils timeUtils, Context context, String countryCode) {
         return app.fit.CountryResolver.INSTANCE.getCountryCode(context).equals(countryCode);
     }
 
     /** Length of a list of actions in seconds, counted as a workout's length is (zo.a). */
-    public static int i(Context context, java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions) {
+    public static int getWorkoutSeconds(Context context, java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions) {
         return com.google.android.gms.internal.ads.zo.a(new com.cylalor.workouthelper.vo.WorkoutVo(0L, actions, null, null));
     }
 }
