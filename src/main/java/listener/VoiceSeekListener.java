@@ -3,7 +3,7 @@ package listener;
 import android.text.TextUtils;
 import android.widget.SeekBar;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import app.tts.SoundManager;
 import app.tts.TtsInitializer;
@@ -42,9 +42,9 @@ public final class VoiceSeekListener implements SeekBar.OnSeekBarChangeListener 
     public void onStopTrackingTouch(SeekBar seekBar) {
         float volume = (seekBar != null ? seekBar.getProgress() : 0) / 100f;
         TtsManager.speechVolume = volume;
-        c0_2 prefs = c0_2.x;
-        prefs.p(prefs.g(), "tts_voice_volume", volume);
-        if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted() || prefs.g() != null && prefs.g().getBoolean("speaker_mute", false)) {
+        TtsSettings prefs = TtsSettings.INSTANCE;
+        prefs.putFloat(prefs.getPrefs(), "tts_voice_volume", volume);
+        if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted() || prefs.getPrefs() != null && prefs.getPrefs().getBoolean("speaker_mute", false)) {
             return;
         }
         String sample = activity.getString(R.string.test_result_tip);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import app.audio.player.SoundPlayer;
 import app.tts.TtsInitializer;
@@ -47,7 +47,7 @@ public class AudioBackend implements SoundPlayer {
         if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted()) {
             return true;
         }
-        SharedPreferences preferences = c0_2.x.g();
+        SharedPreferences preferences = TtsSettings.INSTANCE.getPrefs();
         return preferences != null && preferences.getBoolean("speaker_mute", false);
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import app.audio.player.BackupHelper;
 import app.backup.AppContextHolder;
@@ -239,7 +239,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
         } else {
             enterImmersive();
         }
-        c0_2.a(this.getSupportFragmentManager(), currentFragment, currentFragment.getTitleText());
+        TtsSettings.addFragment(this.getSupportFragmentManager(), currentFragment, currentFragment.getTitleText());
         // The add-rest-time counter starts from 0 for each activity instance.
         RestTimeCounter.setCount(this, 0);
     }
@@ -424,7 +424,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
     public void onSwitchFragEvent(Option event) {
         if (event instanceof RangeOption) {
             exerciseFragment = createExerciseFragment();
-            c0_2.w(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
+            TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
             currentFragment = exerciseFragment;
             String title = workoutState.getCurrentExercise().name;
             enterFullscreen();
@@ -432,10 +432,10 @@ public abstract class WorkoutActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putInt("info_watch_status", 0);
             infoFragment.setArguments(bundle);
-            c0_2.a(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
+            TtsSettings.addFragment(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
             // previousFragment is kept so a TagOption can bring it back.
             this.previousFragment = this.currentFragment;
-            c0_2.j(this.getSupportFragmentManager(), this.previousFragment);
+            TtsSettings.hideFragment(this.getSupportFragmentManager(), this.previousFragment);
             currentFragment = infoFragment;
             exitFullscreen();
 
@@ -455,19 +455,19 @@ public abstract class WorkoutActivity extends AppCompatActivity {
             if (!finished) {
                 advanceToAction(startImmediately, direction != 0);
                 restFragment = createRestFragment();
-                c0_2.w(this.getSupportFragmentManager(), this.currentFragment, restFragment, true, direction == 1 ? 0 : 1);
+                TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, restFragment, true, direction == 1 ? 0 : 1);
                 currentFragment = restFragment;
             }
             exitImmersive();
         } else if (event instanceof ListOption) {
             exerciseFragment = createExerciseFragment();
-            c0_2.w(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
+            TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
             currentFragment = exerciseFragment;
             String title = workoutState.getCurrentExercise().name;
             enterFullscreen();
         } else if (event instanceof LabelOption) {
             exerciseFragment = createExerciseFragment();
-            c0_2.w(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
+            TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
             currentFragment = exerciseFragment;
             String title = workoutState.getCurrentExercise().name;
             enterFullscreen();
@@ -477,11 +477,11 @@ public abstract class WorkoutActivity extends AppCompatActivity {
             boolean finished = finishIfLastAction();
             if (!finished) {
                 exerciseFragment = createExerciseFragment();
-                c0_2.w(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
+                TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, 0);
                 advanceToAction(false, true);
 
                 restFragment = createDoActionFragment();
-                c0_2.w(this.getSupportFragmentManager(), this.exerciseFragment, restFragment, true, 0);
+                TtsSettings.switchFragment(this.getSupportFragmentManager(), this.exerciseFragment, restFragment, true, 0);
                 currentFragment = restFragment;
             }
             enterFullscreen();
@@ -503,7 +503,7 @@ public abstract class WorkoutActivity extends AppCompatActivity {
 
                 // Always the default exercise fragment here, regardless of isChallenge.
                 exerciseFragment = createDefaultExerciseFragment();
-                c0_2.w(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, direction == 2 ? 1 : 0);
+                TtsSettings.switchFragment(this.getSupportFragmentManager(), this.currentFragment, exerciseFragment, true, direction == 2 ? 1 : 0);
                 currentFragment = exerciseFragment;
                 String title = workoutState.getCurrentExercise().name;
                 enterFullscreen();
@@ -521,12 +521,12 @@ public abstract class WorkoutActivity extends AppCompatActivity {
                 infoFragment.setArguments(bundle);
             }
 
-            c0_2.a(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
+            TtsSettings.addFragment(this.getSupportFragmentManager(), infoFragment, infoFragment.getTitleText());
             this.previousFragment = this.currentFragment;
             // In ExerciseActivity the previous fragment is left as it is while the info screen is
             // shown.
             if (!(this instanceof ExerciseActivity)) {
-                c0_2.j(this.getSupportFragmentManager(), this.previousFragment);
+                TtsSettings.hideFragment(this.getSupportFragmentManager(), this.previousFragment);
             }
             currentFragment = infoFragment;
             exitFullscreen();

@@ -7,7 +7,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import androidx.lifecycle.helper.utils.MyPlanDataHelper;
@@ -115,11 +115,11 @@ public final class WorkoutDownloadHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         SingleQuoteFormatter.checkNotNull(downloadStep, "step");
         WorkoutVo workoutVo;
-        // For negative ids, a null plan or one whose actions fail c0_2.l falls back to the same
+        // For negative ids, a null plan or one whose actions fail TtsSettings.isNotEmpty falls back to the same
         // lookup used for non-negative ids.
         if (workoutId < 0) {   // 自定义任务
             MyTrainingPlan myTrainingPlan = MyPlanDataHelper.INSTANCE.getPlanById(workoutId);
-            if (myTrainingPlan != null && c0_2.l(myTrainingPlan.getActions())) {
+            if (myTrainingPlan != null && TtsSettings.isNotEmpty(myTrainingPlan.getActions())) {
                 workoutVo = new WorkoutVo(workoutId,
                         myTrainingPlan.getActions(), new LinkedHashMap<>(),
                         AppConfig.getInstance().getExerciseData(context));

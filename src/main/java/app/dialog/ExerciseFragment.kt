@@ -621,7 +621,7 @@ open class ExerciseFragment : DoActionFragment() {
 
         // A missing preferences object counts as not muted. A zero or negative value is never
         // spoken.
-        val preferences: SharedPreferences? = androidx.lifecycle.c0_2.x.g()
+        val preferences: SharedPreferences? = androidx.lifecycle.TtsSettings.INSTANCE.getPrefs()
         val notMuted = preferences?.let { !it.getBoolean("speaker_mute", false) } ?: true
         if (notMuted && seconds > 0) {
             val txt = "" + seconds

@@ -21,8 +21,8 @@ public final class SoundMuteListener implements CompoundButton.OnCheckedChangeLi
         SoundEffects soundEffects = SoundEffects.INSTANCE;
         // The static flag and the stored "sound_mute" value both hold the inverse of checked.
         boolean muted = SoundEffects.soundMute = !checked;
-        androidx.lifecycle.c0_2 store = androidx.lifecycle.c0_2.x;
-        store.m(store.g(), "sound_mute", muted);
+        androidx.lifecycle.TtsSettings store = androidx.lifecycle.TtsSettings.INSTANCE;
+        store.putBoolean(store.getPrefs(), "sound_mute", muted);
         if (!checked) {
             // Effects and speech stop when muting. Failures are only printed, so the screen state
             // still refreshes.

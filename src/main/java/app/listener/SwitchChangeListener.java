@@ -24,10 +24,10 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
         switch (this.kind) {
             case 0: {
                 SoundSettingActivity activity = (SoundSettingActivity) this.target;
-                androidx.lifecycle.c0_2 store = androidx.lifecycle.c0_2.x;
+                androidx.lifecycle.TtsSettings store = androidx.lifecycle.TtsSettings.INSTANCE;
                 // "voice_mute" receives the inverse of the switch, so a checked switch passes
                 // false.
-                store.m(store.g(), "voice_mute", !isChecked);
+                store.putBoolean(store.getPrefs(), "voice_mute", !isChecked);
                 if (isChecked) {
                     activity.enableVoiceControls();
                 } else {

@@ -41,8 +41,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
         SoundEffects.effectVolume = volume;
 
-        androidx.lifecycle.c0_2 store = androidx.lifecycle.c0_2.x;
-        store.p(store.g(), "sound_effect_volume", volume);
+        androidx.lifecycle.TtsSettings store = androidx.lifecycle.TtsSettings.INSTANCE;
+        store.putFloat(store.getPrefs(), "sound_effect_volume", volume);
         // Effect 0 plays after the new volume is stored.
         SoundEffects.play(0);
     }

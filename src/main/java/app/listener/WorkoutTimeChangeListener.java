@@ -28,7 +28,7 @@ public final class WorkoutTimeChangeListener implements ExerciseInfoDialog.OnAct
         Intrinsics.checkNotNullParameter(myWorkoutInstructionActivity, "this$0");
         WorkoutVo workoutVo = myWorkoutInstructionActivity.workoutVo;
         Collection collection = null;
-        if (!androidx.lifecycle.c0_2.l(workoutVo != null ? workoutVo.getDataList() : null)) {
+        if (!androidx.lifecycle.TtsSettings.isNotEmpty(workoutVo != null ? workoutVo.getDataList() : null)) {
             return;
         }
         WorkoutVo workoutVo2 = myWorkoutInstructionActivity.workoutVo;

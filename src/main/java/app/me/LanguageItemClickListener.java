@@ -32,14 +32,14 @@ public final class LanguageItemClickListener implements BaseQuickAdapter.OnItemC
             // old language.
             SoundManager.getInstance(activity).clearAll();
             TtsManager.getInstance(activity).releaseTts();
-            androidx.lifecycle.c0_2 settings = androidx.lifecycle.c0_2.x;
-            settings.m(settings.g(), "has_show_no_voice_data_dialog", false);
-            settings.n(false);
-            settings.u("");
-            settings.m(settings.g(), "has_show_tts_not_available_dialog", false);
-            settings.t("");
-            settings.s("");
-            settings.v("");
+            androidx.lifecycle.TtsSettings settings = androidx.lifecycle.TtsSettings.INSTANCE;
+            settings.putBoolean(settings.getPrefs(), "has_show_no_voice_data_dialog", false);
+            settings.setCheckedDefaultEngine(false);
+            settings.setVoiceConfig("");
+            settings.putBoolean(settings.getPrefs(), "has_show_tts_not_available_dialog", false);
+            settings.setEngineName("");
+            settings.setEngineLabel("");
+            settings.setLanguage("");
             LanguageChangeHelper.onLanguageChanged();
             // The splash screen is started before the process is killed, so the app reopens there.
             Intent splashIntent = AppRouter.INSTANCE.getSplashIntent(activity);

@@ -1,7 +1,7 @@
 package app.me
 
 import zalledex.armworkoutformen.armexercises.R
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.TtsSettings
 import com.zaldadex.workout.framework.feature.me.GenderSetDialog
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zj.lib.setting.view.ContainerView
@@ -22,7 +22,7 @@ class ProfileGenderListener(private val activity: ProfileActivity) : GenderSetDi
 
         // 更新性别UI显示
         val genderRow = activity.findViewById<ContainerView>(R.id.mContainerView)!!.findDescriptor(R.id.me_profile_gender) as NormalRowDescriptor
-        genderRow.rightText = c0_2.e(gender, activity)
+        genderRow.rightText = TtsSettings.genderText(gender, activity)
         // Weight and height rows are refreshed here too, after the gender is saved, so all three
         // rows are rebound together.
         activity.findViewById<ContainerView>(R.id.mContainerView)!!.rebindRow(R.id.me_profile_gender, genderRow)

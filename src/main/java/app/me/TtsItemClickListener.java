@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -72,7 +72,7 @@ public final class TtsItemClickListener implements View.OnClickListener {
             manager.getClass();
 
             // voice_config falls back to an empty string when the prefs are missing or hold null.
-            SharedPreferences pref = c0_2.x.g();
+            SharedPreferences pref = TtsSettings.INSTANCE.getPrefs();
             String voiceConfig = pref != null ? pref.getString("voice_config", "") : "";
             if (voiceConfig == null) {
                 voiceConfig = "";
@@ -94,7 +94,7 @@ public final class TtsItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                String language = c0_2.x.i();
+                String language = TtsSettings.INSTANCE.getLanguage();
                 try {
                     // data is a list of language tags. The tag equal to the current language is
                     // preselected; -1 means none is checked.

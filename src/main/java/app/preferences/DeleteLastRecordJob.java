@@ -2,7 +2,7 @@ package app.preferences;
 
 import android.content.Context;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import bj.p_2;
 
@@ -36,7 +36,7 @@ public final class DeleteLastRecordJob extends SuspendLambda implements p_2<Obje
         // Despite its name, getToday returns the newest non-deleted record from any day, so an
         // undo can reach back to an earlier day.
         final List<WaterRecord> lastRecords = waterRecordDao.getToday();
-        if (c0_2.l(lastRecords)) {
+        if (TtsSettings.isNotEmpty(lastRecords)) {
             final WaterRecord waterRecord = lastRecords.get(0);
             // A soft delete: the row stays in the table. getAll still returns it, while the
             // filtered queries skip it.

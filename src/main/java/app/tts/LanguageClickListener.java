@@ -3,7 +3,7 @@ package app.tts;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public class LanguageClickListener implements DialogInterface.OnClickListener {
 
         try {
             String language = languages.getString(which);
-            c0_2.x.v(language);
+            TtsSettings.INSTANCE.setLanguage(language);
 
             TtsInitializer.TtsLogListener logListener = TtsInitializer.TtsInstanceHolder.INSTANCE.listener;
 

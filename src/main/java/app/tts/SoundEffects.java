@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -72,10 +72,10 @@ public final class SoundEffects {
     static {
         // Read once when the class loads. Without stored preferences, effects stay unmuted at full
         // volume 1.0.
-        c0_2 prefs = c0_2.x;
-        SharedPreferences sharedPreferences = prefs.f();
+        TtsSettings prefs = TtsSettings.INSTANCE;
+        SharedPreferences sharedPreferences = prefs.getPrefsIfReady();
         soundMute = sharedPreferences != null ? sharedPreferences.getBoolean("sound_mute", false) : false;
-        SharedPreferences sp2 = prefs.g();
+        SharedPreferences sp2 = prefs.getPrefs();
         effectVolume = sp2 != null ? sp2.getFloat("sound_effect_volume", 1.0f) : 1.0f;
     }
 }

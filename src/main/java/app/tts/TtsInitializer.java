@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import callbacks.InitCallback;
 
@@ -23,8 +23,8 @@ public class TtsInitializer {
      * True when "all_sound_mute" is set. A missing preference store counts as not muted.
      */
     public static boolean isAllSoundMuted() {
-        c0_2 prefs = c0_2.x;
-        SharedPreferences sharedPreference = prefs.g();
+        TtsSettings prefs = TtsSettings.INSTANCE;
+        SharedPreferences sharedPreference = prefs.getPrefs();
         return sharedPreference != null && sharedPreference.getBoolean("all_sound_mute", false);
     }
 
@@ -79,7 +79,7 @@ public class TtsInitializer {
 
                 TtsManager.getInstance(context).initTtsWithActivity(splashClass);
 
-                String engine = c0_2.x.h();
+                String engine = TtsSettings.INSTANCE.getEngineName();
                 // With forceEnable set, the filter is never consulted and the manager is always
                 // left enabled.
                 if (!forceEnable && TTSFilter.isEngineSupported(context, engine)) {
@@ -107,11 +107,11 @@ public class TtsInitializer {
     /**
      * Picks a default engine only when none is stored. It prefers the Google engine, then Samsung,
      * then the first installed one. With no engines, a tip is shown unless an engine was already
-     * chosen. When an engine is already stored, only prefs.n(true) is called.
+     * chosen. When an engine is already stored, only prefs.setCheckedDefaultEngine(true) is called.
      */
     public final void initEngine(Context lContext) {
-        c0_2 prefs = c0_2.x;
-        if (TextUtils.isEmpty(prefs.h())) {
+        TtsSettings prefs = TtsSettings.INSTANCE;
+        if (TextUtils.isEmpty(prefs.getEngineName())) {
             // Temporary instance, used only to list the installed engines.
             TextToSpeech tts = new TextToSpeech(lContext, null);
             final List<TextToSpeech.EngineInfo> engines = tts.getEngines();
@@ -127,12 +127,12 @@ public class TtsInitializer {
                 TextToSpeech.EngineInfo samsungInfo = TtsManager.findEngine("com.samsung.SMT",
                         engines);
                 if (googleInfo != null) {
-                    prefs.n(true);
+                    prefs.setCheckedDefaultEngine(true);
 
                     saveEngine(lContext, googleInfo);
                     logEvent("TTS设置默认引擎", "google");
                 } else if (samsungInfo != null) {
-                    prefs.n(true);
+                    prefs.setCheckedDefaultEngine(true);
 
                     saveEngine(lContext, samsungInfo);
                     logEvent("TTS设置默认引擎", "samsung");
@@ -156,13 +156,13 @@ public class TtsInitializer {
                 e.printStackTrace();
             }
         } else {
-            prefs.n(true);
+            prefs.setCheckedDefaultEngine(true);
         }
     }
 
     /**
      * engineLabel holds EngineInfo.name, the package name, and engineName holds EngineInfo.label.
-     * s receives the label and t the package name.
+     * setEngineLabel receives the label and setEngineName the package name.
      */
     public void saveEngine(Context context, TextToSpeech.EngineInfo engineInfo) {
         String engineLabel = engineInfo.name;
@@ -170,9 +170,9 @@ public class TtsInitializer {
 
         logEvent("TTS设置默认引擎", engineLabel);
 
-        c0_2 prefs = c0_2.x;
-        prefs.s(engineName);
-        prefs.t(engineLabel);
+        TtsSettings prefs = TtsSettings.INSTANCE;
+        prefs.setEngineLabel(engineName);
+        prefs.setEngineName(engineLabel);
     }
 
     /**

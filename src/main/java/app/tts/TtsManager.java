@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -191,8 +191,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     if (status == TextToSpeech.SUCCESS) {
                         try {
                             if (tts != null) {
-                                c0_2 prefs = c0_2.x;
-                                String lang = prefs.i();
+                                TtsSettings prefs = TtsSettings.INSTANCE;
+                                String lang = prefs.getLanguage();
                                 Locale locale = LocaleUtils.resolveLocale(appContext, lang);
                                 synchronized (lock) {
                                     int result = tts.isLanguageAvailable(locale);
@@ -203,11 +203,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                         tts.setSpeechRate(0.9F);
                                         tts.setPitch(1.0F);
                                         TtsState.getInstance().setCanUseTts(true);
-                                        // For the Samsung engine, the flag passed to c0_2.x.o is
+                                        // For the Samsung engine, the flag passed to TtsSettings.INSTANCE.setSamsungLanguageFallback is
                                         // false when the requested language is supported and true
                                         // when it had to fall back.
                                         if (TextUtils.equals(getEngineName(), "com.samsung.SMT")) {
-                                            prefs.o(false);
+                                            prefs.setSamsungLanguageFallback(false);
                                         }
                                     } else {
                                         result = tts.isLanguageAvailable(Locale.ENGLISH);
@@ -220,7 +220,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                             TtsState.getInstance().setCanUseTts(true);
                                         }
                                         if (TextUtils.equals(getEngineName(), "com.samsung.SMT")) {
-                                            prefs.o(true);
+                                            prefs.setSamsungLanguageFallback(true);
                                         }
                                     }
                                 }
@@ -267,9 +267,9 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                             }
 
                                             if (notInstalled) {
-                                                c0_2.x.o(true);
+                                                TtsSettings.INSTANCE.setSamsungLanguageFallback(true);
                                             } else {
-                                                c0_2.x.o(false);
+                                                TtsSettings.INSTANCE.setSamsungLanguageFallback(false);
                                             }
                                         }
                                     }
@@ -407,7 +407,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     static {
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         speechVolume = prefs != null ? prefs.getFloat("tts_voice_volume", 1.0F) : 1.0F;
     }
 
@@ -424,7 +424,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * repeating a call after a grant or release changes nothing.
      */
     public static void requestFocus(TtsManager manager, boolean bGain) {
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         boolean enableFocus = prefs != null && prefs.getBoolean("speaker_enable_request_audio_focus", false);
         if (enableFocus) {
             if (bGain && !manager.audioFocusGranted) {
@@ -495,7 +495,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         try {
             Intent intent = new Intent();
             intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
-            intent.setPackage(c0_2.x.h());
+            intent.setPackage(TtsSettings.INSTANCE.getEngineName());
             intent.setFlags(268435456);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -543,7 +543,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static String getEngineName() {
-        return c0_2.x.h();
+        return TtsSettings.INSTANCE.getEngineName();
     }
 
     /**
@@ -559,7 +559,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             // 1 is TextToSpeech.Engine.CHECK_VOICE_DATA_PASS; any other result stores
             // {"result":"failed"}.
             if (resultCode == 1) {
-                SharedPreferences prefs = c0_2.x.g();
+                SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
                 boolean bChecked = prefs != null ? prefs.getBoolean("has_checked_default_engine", false) : false;
                 // Once "has_checked_default_engine" is true, no walk happens and a 1002 pass is
                 // accepted like 1003.
@@ -678,12 +678,12 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                         logListener.onEvent("TTS设置默认引擎", oldEngineName);
                                     }
 
-                                    c0_2.x.s(name);
-                                    c0_2.x.t(oldEngineName);
+                                    TtsSettings.INSTANCE.setEngineLabel(name);
+                                    TtsSettings.INSTANCE.setEngineName(oldEngineName);
                                 }
                                 tempTts.shutdown();
 
-                                SharedPreferences prefsx = c0_2.x.g();
+                                SharedPreferences prefsx = TtsSettings.INSTANCE.getPrefs();
                                 boolean isShow = prefsx == null || !prefsx.getBoolean("has_show_tts_not_available_dialog", false);
 
                                 if (isShow) {
@@ -693,7 +693,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                     }
 
                                     TtsManager.getInstance(activity).showNotHearDialog((ResultCallback)null);
-                                    c0_2.x.m(c0_2.x.g(), "has_show_tts_not_available_dialog", true);
+                                    TtsSettings.INSTANCE.putBoolean(TtsSettings.INSTANCE.getPrefs(), "has_show_tts_not_available_dialog", true);
                                 }
                             }
                         }
@@ -724,8 +724,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                                 logListener.onEvent("TTS设置默认引擎", engineName);
                             }
 
-                            c0_2.x.s(name);
-                            c0_2.x.t(engineName);
+                            TtsSettings.INSTANCE.setEngineLabel(name);
+                            TtsSettings.INSTANCE.setEngineName(engineName);
                         }
 
                         // Order matters. The old engine shuts down before getOrInitTts builds one
@@ -734,7 +734,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                         releaseTts();
                         TtsManager.getInstance(activity).engineChosen = true;
                         getOrInitTts();
-                        c0_2.x.u(result.toString());
+                        TtsSettings.INSTANCE.setVoiceConfig(result.toString());
                     }
                 }
             } else {
@@ -745,7 +745,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                 }
 
                 success = false;
-                c0_2.x.u(result.toString());
+                TtsSettings.INSTANCE.setVoiceConfig(result.toString());
             }
 
             // On failure the loading dialog closes. The no-engine tip shows only if no engine was
@@ -770,7 +770,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      * (type 0) network is connected. The Samsung engine always gets it; other engines get nothing.
      */
     public void checkVoiceData(Context context) {
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         boolean dataNotInstalled = prefs != null && prefs.getBoolean("tts_data_not_install", false);
         if (dataNotInstalled) {
             String engineName = getEngineName();
@@ -836,7 +836,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             }
             this.initStartTime = System.currentTimeMillis();
             TtsState.getInstance().setCanUseTts(false);
-            String engineName = c0_2.x.h();
+            String engineName = TtsSettings.INSTANCE.getEngineName();
             if(!TextUtils.isEmpty(engineName)) {
                 // Progress dialog and ticker run only before an engine has been chosen.
                 if (!engineChosen) {
@@ -858,11 +858,11 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
     // 检查语音配置状态
     public void checkVoiceConfig(Activity activity) {
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         String config = prefs != null ? prefs.getString("voice_config", "") : "";
         // A walking check (1002) starts only while "voice_config" is empty.
         if (TextUtils.isEmpty(config)) {
-            String engineName = c0_2.x.h();
+            String engineName = TtsSettings.INSTANCE.getEngineName();
             startVoiceDataCheck(activity, engineName, true, true);
         }
     }
@@ -881,7 +881,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
     }
     // TTS Activity 初始化
     public void initTtsWithActivity(Class<?> activity) {
-        String enginePackage = c0_2.x.h();
+        String enginePackage = TtsSettings.INSTANCE.getEngineName();
         // This class is what the no-engine tip's positive button opens. With no engine chosen and
         // none stored, the user picks one first.
         this.settingsActivity = activity;
@@ -954,8 +954,8 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                     DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             TextToSpeech.EngineInfo info = (TextToSpeech.EngineInfo)engineInfos.get(which);
-                            c0_2 prefs = c0_2.x;
-                            String text = "TTS Engine change from=" + prefs.h() + ",to=" + info.name;
+                            TtsSettings prefs = TtsSettings.INSTANCE;
+                            String text = "TTS Engine change from=" + prefs.getEngineName() + ",to=" + info.name;
                             final TtsInitializer init = TtsInitializer.TtsInstanceHolder.INSTANCE;
                             TtsInitializer.TtsLogListener listener = init.listener;
                             if (listener != null) {
@@ -970,10 +970,10 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
                             releaseTts();
 
                             SoundManager.getInstance(context).clearAll();
-                            prefs.v("");
-                            prefs.s(info.label);
-                            prefs.t(info.name);
-                            prefs.m(prefs.g(), "is_selected_preferred_tts_engine", true);
+                            prefs.setLanguage("");
+                            prefs.setEngineLabel(info.label);
+                            prefs.setEngineName(info.name);
+                            prefs.putBoolean(prefs.getPrefs(), "is_selected_preferred_tts_engine", true);
                             listener = init.listener;
                             if (listener != null) {
                                 listener.onEvent("TTS用户选择引擎", name);
@@ -1022,7 +1022,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
      */
     public void showNoEngineTip(final Context context, boolean isSearch) {
         boolean hasShow = false;
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         if (prefs != null) {
             hasShow = prefs.getBoolean("show_no_tts_tip", false);
         }
@@ -1034,7 +1034,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             int id = isSearch ? R.string.ttslib_setting : R.string.ttslib_OK;
             builder.setPositiveButton(id, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    c0_2.x.m(c0_2.x.g(), "show_no_tts_tip", true);
+                    TtsSettings.INSTANCE.putBoolean(TtsSettings.INSTANCE.getPrefs(), "show_no_tts_tip", true);
                     if (settingsActivity != null) {
                         try {
                             Intent intent = new Intent(context, settingsActivity);
@@ -1049,7 +1049,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
             });
             builder.setNegativeButton(R.string.ttslib_cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    c0_2.x.m(c0_2.x.g(), "show_no_tts_tip", true);
+                    TtsSettings.INSTANCE.putBoolean(TtsSettings.INSTANCE.getPrefs(), "show_no_tts_tip", true);
                 }
             });
             builder.create();
@@ -1060,7 +1060,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
 
     public final void showDownloadVoiceDialog(String engineName) {
         boolean bShowed = false;
-        SharedPreferences prefs = c0_2.x.g();
+        SharedPreferences prefs = TtsSettings.INSTANCE.getPrefs();
         if (prefs != null) {
             bShowed = prefs.getBoolean("has_show_no_voice_data_dialog", false);
         }
@@ -1069,7 +1069,7 @@ public class TtsManager implements AudioManager.OnAudioFocusChangeListener {
         }
         // Written before the dialog is posted, so a prompt that never appears still counts as
         // shown.
-        c0_2.x.m(c0_2.x.g(), "has_show_no_voice_data_dialog", true);
+        TtsSettings.INSTANCE.putBoolean(TtsSettings.INSTANCE.getPrefs(), "has_show_no_voice_data_dialog", true);
         Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new DownloadPrompt(this, activity, engineName));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class TtsState {
      * instance. A missing preference store counts as false.
      */
     public boolean canUseTts(Context context) {
-        SharedPreferences preferences = c0_2.x.g();
+        SharedPreferences preferences = TtsSettings.INSTANCE.getPrefs();
         boolean result = preferences != null && preferences.getBoolean("tts_can_use", false);
         return result && TtsManager.getInstance(context).tts != null;
     }
@@ -49,7 +49,7 @@ public class TtsState {
      * Writes the same "tts_can_use" flag that canUseTts reads.
      */
     public void setCanUseTts(boolean b) {
-         SharedPreferences lSharedPreferences = c0_2.x.g();
-         c0_2.x.m(lSharedPreferences, "tts_can_use", b);
+         SharedPreferences lSharedPreferences = TtsSettings.INSTANCE.getPrefs();
+         TtsSettings.INSTANCE.putBoolean(lSharedPreferences, "tts_can_use", b);
     }
 }

@@ -3,7 +3,7 @@ package app.tts;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 class VoiceDataDownloadClickListener implements DialogInterface.OnClickListener {
     public final DownloadPrompt prompt;
@@ -14,14 +14,14 @@ class VoiceDataDownloadClickListener implements DialogInterface.OnClickListener 
 
     /**
      * Opens the current engine's voice-data installer; for the Samsung engine it also calls
-     * c0_2.x.u with an empty string.
+     * TtsSettings.INSTANCE.setVoiceConfig with an empty string.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         TtsManager.openVoiceDataInstall(prompt.activity);
         if (TextUtils.equals(prompt.engineName, "com.samsung.SMT")) {
-            c0_2.x.u("");
+            TtsSettings.INSTANCE.setVoiceConfig("");
         }
     }
 }

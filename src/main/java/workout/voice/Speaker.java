@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -76,7 +76,7 @@ public class Speaker {
         if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted()) {
             shouldPlay = false;
         } else {
-            SharedPreferences preferences = c0_2.x.g();
+            SharedPreferences preferences = TtsSettings.INSTANCE.getPrefs();
             // If no preferences are available, speech counts as unmuted.
             if (preferences != null) {
                 shouldPlay = !preferences.getBoolean("speaker_mute", false);

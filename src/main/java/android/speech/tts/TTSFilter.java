@@ -3,7 +3,7 @@ package android.speech.tts;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ public final class TTSFilter {
     public static final boolean isEngineSupported(Context context, String engine) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            Locale locale = LocaleUtils.resolveLocale(context, c0_2.x.i());
+            Locale locale = LocaleUtils.resolveLocale(context, TtsSettings.INSTANCE.getLanguage());
             String configString = RemoteConfig.getInstance().getString("tts_filter_config", "");
             Log.e("TTSInit", "tts_filter_config: " + configString);
             Log.e("TTSInit", "tts lan: " + locale.getLanguage());

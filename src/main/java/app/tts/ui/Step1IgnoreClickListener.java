@@ -2,7 +2,7 @@ package app.tts.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import app.tts.TtsInitializer;
 
@@ -17,8 +17,8 @@ public final class Step1IgnoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        c0_2 instance = c0_2.x;
-        instance.m(instance.g(), "ignore_no_tts_guide", true);
+        TtsSettings instance = TtsSettings.INSTANCE;
+        instance.putBoolean(instance.getPrefs(), "ignore_no_tts_guide", true);
         TTSNotFoundActivity ttsActivity = this.fragment.getTtsActivity();
         if (ttsActivity != null) {
             ttsActivity.onBackPressed();

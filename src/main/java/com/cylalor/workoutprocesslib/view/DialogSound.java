@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import app.tts.SoundEffects;
 
@@ -47,8 +47,8 @@ public class DialogSound {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
                                 boolean muted = SoundEffects.soundMute = !isChecked;
-                                c0_2 store = c0_2.x;
-                                store.m(store.g(), "sound_mute", muted);
+                                TtsSettings store = TtsSettings.INSTANCE;
+                                store.putBoolean(store.getPrefs(), "sound_mute", muted);
                                 if (w != null) {
                                     w.a();
                                 }

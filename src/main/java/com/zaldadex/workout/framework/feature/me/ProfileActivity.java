@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -64,13 +64,13 @@ public final class ProfileActivity extends BaseActivity implements RowListener {
         if (TimeUtils.isRtl(this)) {
             NormalRowDescriptor genderRow = new NormalRowDescriptor(R.id.me_profile_gender);
             genderRow.title = R.string.gender;
-            genderRow.rightText = c0_2.e(HealthPrefs.getGender2(), this);
+            genderRow.rightText = TtsSettings.genderText(HealthPrefs.getGender2(), this);
             genderRow.rightIconRes = R.drawable.ic_general_edit;
             g.addRow(genderRow);
         } else {
             NormalRowDescriptor genderRow = new NormalRowDescriptor(R.id.me_profile_gender);
             genderRow.title = R.string.gender;
-            genderRow.rightText = c0_2.e(HealthPrefs.getGender2(), this);
+            genderRow.rightText = TtsSettings.genderText(HealthPrefs.getGender2(), this);
             genderRow.rightIconRes = R.drawable.icon_course_chevron_right;
             g.addRow(genderRow);
         }

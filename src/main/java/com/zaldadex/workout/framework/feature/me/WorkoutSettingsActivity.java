@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -73,8 +73,8 @@ public final class WorkoutSettingsActivity extends BaseActivity {
                 TtsManager.speechVolume = f;
                 // The new volume is kept in memory, saved, and copied to the row before any sample
                 // is spoken, so it persists even when muting skips the sample below.
-                c0_2 prefs = c0_2.x;
-                prefs.p(prefs.g(), "tts_voice_volume", f);
+                TtsSettings prefs = TtsSettings.INSTANCE;
+                prefs.putFloat(prefs.getPrefs(), "tts_voice_volume", f);
                 voiceRow.value = f;
                 Activity activity = WorkoutSettingsActivity.this;
                 String string3 = activity.getString(R.string.test_result_tip);
@@ -87,7 +87,7 @@ public final class WorkoutSettingsActivity extends BaseActivity {
                 if (TtsInitializer.isAllSoundMuted() || TtsInitializer.isVoiceMuted()) {
                     return;
                 }
-                SharedPreferences preferences = prefs.g();
+                SharedPreferences preferences = prefs.getPrefs();
                 if (preferences != null && preferences.getBoolean("speaker_mute", false)) {
                     return;
                 }
@@ -116,9 +116,9 @@ public final class WorkoutSettingsActivity extends BaseActivity {
 
             @Override
             public void onToggled(boolean z) {
-                c0_2 prefs = c0_2.x;
+                TtsSettings prefs = TtsSettings.INSTANCE;
                 // The stored flag is the inverse of the switch: switched on means not muted.
-                prefs.m(prefs.g(), "voice_mute", !z);
+                prefs.putBoolean(prefs.getPrefs(), "voice_mute", !z);
             }
         };
         groupConfig2.addRow(voiceRow);
@@ -137,8 +137,8 @@ public final class WorkoutSettingsActivity extends BaseActivity {
             @Override
             public void onValueChanged(float f) {
                 SoundEffects.effectVolume = f;
-                c0_2 prefs = c0_2.x;
-                prefs.p(prefs.g(), "sound_effect_volume", f);
+                TtsSettings prefs = TtsSettings.INSTANCE;
+                prefs.putFloat(prefs.getPrefs(), "sound_effect_volume", f);
                 soundRow.speed = f;
                 // Plays effect 0 as a preview of the new volume.
                 SoundEffects.play(0);
@@ -160,8 +160,8 @@ public final class WorkoutSettingsActivity extends BaseActivity {
                 // The in-memory flag and the saved "sound_mute" preference are set to the same
                 // value.
                 boolean muted = SoundEffects.soundMute = !z;
-                c0_2 prefs = c0_2.x;
-                prefs.m(prefs.g(), "sound_mute", muted);
+                TtsSettings prefs = TtsSettings.INSTANCE;
+                prefs.putBoolean(prefs.getPrefs(), "sound_mute", muted);
                 // Turning effects off also cuts off whatever is playing.
                 if (!z) {
                     Activity activity = WorkoutSettingsActivity.this;

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
@@ -566,19 +566,19 @@ public final class ExerciseActivity extends WorkoutActivity {
         super.onRestoreInstanceState(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         new WorkoutInfoFragment();
-        // Each fragment found by these tags after a restore is passed to c0_2.j; tags with no
+        // Each fragment found by these tags after a restore is passed to TtsSettings.hideFragment; tags with no
         // fragment are skipped.
         Fragment doActionFragment = supportFragmentManager.findFragmentByTag("DoAction");
         if (doActionFragment != null) {
-            c0_2.j(getSupportFragmentManager(), doActionFragment);
+            TtsSettings.hideFragment(getSupportFragmentManager(), doActionFragment);
         }
         Fragment readyStepFragment = getSupportFragmentManager().findFragmentByTag(this.doActionFragment.getTitleText());
         if (readyStepFragment != null) {
-            c0_2.j(getSupportFragmentManager(), readyStepFragment);
+            TtsSettings.hideFragment(getSupportFragmentManager(), readyStepFragment);
         }
         Fragment infoStepFragment = getSupportFragmentManager().findFragmentByTag(infoFragment.getTitleText());
         if (infoStepFragment != null) {
-            c0_2.j(getSupportFragmentManager(), infoStepFragment);
+            TtsSettings.hideFragment(getSupportFragmentManager(), infoStepFragment);
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.TtsSettings;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,9 +98,9 @@ public class SettingsScreensTest {
 
             drag(screen.findViewById(R.id.me_workout_voice_guide), 40);
             drag(screen.findViewById(R.id.me_workout_sound_effect), 70);
-            assertEquals(0.4f, c0_2.x.g().getFloat("tts_voice_volume", 0), 0.001f);
+            assertEquals(0.4f, TtsSettings.INSTANCE.getPrefs().getFloat("tts_voice_volume", 0), 0.001f);
             assertEquals(0.4f, TtsManager.speechVolume, 0.001f);
-            assertEquals(0.7f, c0_2.x.g().getFloat("sound_effect_volume", 0), 0.001f);
+            assertEquals(0.7f, TtsSettings.INSTANCE.getPrefs().getFloat("sound_effect_volume", 0), 0.001f);
             assertEquals(0.7f, SoundEffects.effectVolume, 0.001f);
 
             screen.findViewById(R.id.me_workout_restart_progress).performClick();
@@ -291,7 +291,7 @@ public class SettingsScreensTest {
         List<String> rows = screen.settingItems;
         assertEquals(6, rows.size());
         // test voice: the engine chosen at an earlier start is set up, then speaks the test phrase
-        c0_2.x.t("com.google.android.tts");
+        TtsSettings.INSTANCE.setEngineName("com.google.android.tts");
         click(screen, rows.get(0));
         shadowOf(TtsManager.getInstance(screen).tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertTrue(ServerFiles.await(() -> shadowOf(TtsManager.getInstance(screen).tts).getSpokenTextList()
@@ -304,7 +304,7 @@ public class SettingsScreensTest {
         }
 
         // with the engine's voice list, the voice language is picked from it
-        c0_2.x.g().edit().putString("voice_config", "{\"result\":\"success\",\"data\":\"[\\\"en-US\\\",\\\"fr-FR\\\"]\"}").commit();
+        TtsSettings.INSTANCE.getPrefs().edit().putString("voice_config", "{\"result\":\"success\",\"data\":\"[\\\"en-US\\\",\\\"fr-FR\\\"]\"}").commit();
         click(screen, rows.get(3));
         AlertDialog voices = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = voices.getListView();
@@ -313,7 +313,7 @@ public class SettingsScreensTest {
         list.layout(0, 0, 1000, 1000);
         shadowOf(list).performItemClick(1);
         ShadowLooper.idleMainLooper();
-        assertEquals("fr-FR", c0_2.x.i());
+        assertEquals("fr-FR", TtsSettings.INSTANCE.getLanguage());
 
         ExitGuard.run(() -> click(screen, rows.get(1)));
         assertTrue(ExitGuard.exited);
