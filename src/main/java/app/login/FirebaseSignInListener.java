@@ -49,7 +49,7 @@ public final class FirebaseSignInListener implements OnCompleteListener {
                 LoginCallback loginCallback = loginProvider.callback;
                 if (loginCallback != null) {
                     StringBuilder message = new StringBuilder("Auth with ");
-                    message.append(androidx.fragment.app.d_2.d(loginProvider.getLoginType()));
+                    message.append(androidx.fragment.app.LoginTypes.toName(loginProvider.getLoginType()));
                     message.append(" user return null");
                     loginCallback.onError(new LoginException(message.toString()));
                 }
@@ -92,7 +92,7 @@ public final class FirebaseSignInListener implements OnCompleteListener {
                 ReadWriteProperty photoUrlDelegate = LoginPreferences.photoUrlDelegate;
                 KProperty<Object>[] properties = LoginPreferences.properties;
                 ((AbstractPref) photoUrlDelegate).setValue(prefs, properties[2], str);
-                String type = androidx.fragment.app.d_2.d(loginProvider.getLoginType());
+                String type = androidx.fragment.app.LoginTypes.toName(loginProvider.getLoginType());
                 ReadWriteProperty loginTypeDelegate = LoginPreferences.loginTypeDelegate;
                 ((AbstractPref) loginTypeDelegate).setValue(prefs, properties[3], type);
                 LoginCallback loginCallback2 = loginProvider.callback;
@@ -110,7 +110,7 @@ public final class FirebaseSignInListener implements OnCompleteListener {
             LoginCallback loginCallback3 = loginProvider.callback;
             if (loginCallback3 != null) {
                 StringBuilder message = new StringBuilder("Auth with ");
-                message.append(androidx.fragment.app.d_2.d(loginProvider.getLoginType()));
+                message.append(androidx.fragment.app.LoginTypes.toName(loginProvider.getLoginType()));
                 message.append(" failed:");
                 message.append(str);
                 loginCallback3.onError(new LoginException(message.toString()));

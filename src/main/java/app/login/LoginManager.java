@@ -97,7 +97,7 @@ public final class LoginManager {
                 Activity activity = loginProvider != null ? loginProvider.activity : null;
                 StringBuilder sb = new StringBuilder();
                 LoginProvider loginProvider2 = LoginManager.currentProvider;
-                sb.append(androidx.fragment.app.d_2.e(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
+                sb.append(androidx.fragment.app.LoginTypes.toNameOrNull(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
                 sb.append(", ");
                 sb.append(detail);
                 Analytics.logEvent(activity, "login_error", sb.toString());
@@ -211,7 +211,7 @@ public final class LoginManager {
         StringBuilder sb = new StringBuilder();
         LoginProvider loginProvider2 = currentProvider;
         // A missing provider is logged with type 0.
-        sb.append(androidx.fragment.app.d_2.e(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
+        sb.append(androidx.fragment.app.LoginTypes.toNameOrNull(loginProvider2 != null ? loginProvider2.getLoginType() : 0));
         sb.append(", ");
         sb.append(detail);
         Analytics.logEvent(activity, eventName, sb.toString());

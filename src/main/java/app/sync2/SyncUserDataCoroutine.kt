@@ -37,7 +37,7 @@ internal class SyncUserDataCoroutine(
             if (result.code == 1) {
                 if (loggable) Log.i("--sync-log--", "sync completed success")
                 // The event label has the form "<first>-><second>" and is sent only on success.
-                val u1 = androidx.fragment.app.d_2.e(androidx.appcompat.widget.AccountHelper.getLoginType()) + "->" +
+                val u1 = androidx.fragment.app.LoginTypes.toNameOrNull(androidx.appcompat.widget.AccountHelper.getLoginType()) + "->" +
                         androidx.appcompat.widget.AccountHelper.getVersionCode(context, null, 0, 3)
                 Analytics.logEvent(AppContextHolder.getContext(), "account_sync_success", u1)
                 callback?.onComplete()

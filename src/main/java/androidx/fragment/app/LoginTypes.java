@@ -4,12 +4,12 @@ package androidx.fragment.app;
  * Names of the login types, which the account code keeps as numbers: 1 is Google, 2 is Facebook
  * and 0 stands for none.
  */
-public final class d_2 {
+public final class LoginTypes {
 
-    private d_2() {
+    private LoginTypes() {
     }
 
-    public static String d(int type) {
+    public static String toName(int type) {
         switch (type) {
             case 1:
                 return "GOOGLE";
@@ -20,7 +20,7 @@ public final class d_2 {
         }
     }
 
-    public static String e(int type) {
-        return type == 0 ? "null" : d(type);
+    public static String toNameOrNull(int type) {
+        return type == 0 ? "null" : toName(type);
     }
 }
