@@ -35,13 +35,13 @@ public final class BannerAdListener extends AdListener {
    public void onAdClicked() {
       super.onAdClicked();
       // Logs the banner tag followed by the event name
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdClicked", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClicked", y01.e(), this.context);
    }
 
    @Override
    public void onAdClosed() {
       super.onAdClosed();
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdClosed", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClosed", y01.e(), this.context);
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class BannerAdListener extends AdListener {
          BannerAd.getListener(this.bannerAd).onAdImpression(this.context);
       }
 
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdImpression", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdImpression", y01.e(), this.context);
    }
 
    @Override
@@ -103,13 +103,13 @@ public final class BannerAdListener extends AdListener {
                     }));
               }
       }
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdLoaded", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdLoaded", y01.e(), this.context);
    }
 
    @Override
    public void onAdOpened() {
       super.onAdOpened();
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.bannerAd.tag, ":onAdOpened", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdOpened", y01.e(), this.context);
       // Unlike the other events, this one is logged before the listener is notified.
       if (BannerAd.getListener(this.bannerAd) != null) {
          BannerAd.getListener(this.bannerAd).onAdOpened(this.context);

@@ -26,7 +26,7 @@ public final class InterstitialAdListener extends AdManagerInterstitialAdLoadCal
       }
 
       // Logs the interstitial tag followed by the event name
-      androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.interstitialAd.tag, ":onAdFailedToLoad", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdFailedToLoad", y01.e(), this.context);
    }
 
     @Override
@@ -44,7 +44,7 @@ public final class InterstitialAdListener extends AdManagerInterstitialAdLoadCal
                 interstitialad.setOnPaidEventListener(new InterstitialPaidListener(this));
             }
         }
-        androidx.recyclerview.widget.m_2.c(new StringBuilder(), this.interstitialAd.tag, ":onAdLoaded", y01.e(), this.context);
+        androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdLoaded", y01.e(), this.context);
     }
 
    public InterstitialAdListener(InterstitialAd interstitialAd, Context context) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.StringAppender;
 
 import java.lang.reflect.Method;
 
@@ -56,7 +56,7 @@ public class ParcelReader extends ParcelBase {
     // The child frame starts at the current position and ends where the next field begins. Before
     // any field has been read, it inherits this frame's end instead. The prefix gains two spaces.
     return new ParcelReader(parcel, parcel.dataPosition(),
-        nextFieldOffset == frameStart ? frameEnd : nextFieldOffset, m_2.a(new StringBuilder(), prefix, "  "),
+        nextFieldOffset == frameStart ? frameEnd : nextFieldOffset, StringAppender.appendBoth(new StringBuilder(), prefix, "  "),
         readMethodCache, writeMethodCache, classCache);
   }
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AccountHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.StringAppender;
 
 import app.lp.decode.Decoder;
 
@@ -530,7 +530,7 @@ public final class SplashActivity extends BaseActivity {
 
             LiveActionVideoManager liveActionManager = LiveActionVideoManager.instance;
             // Target folder under the app's files directory. It is created if absent.
-            String fullAndroidFilePath = m_2.a(new StringBuilder().append(getFilesDir()), File.separator, "exercise_liveaction_man");
+            String fullAndroidFilePath = StringAppender.appendBoth(new StringBuilder().append(getFilesDir()), File.separator, "exercise_liveaction_man");
 
             File file30 = new File(fullAndroidFilePath);
             if (!file30.exists()) {
@@ -558,7 +558,7 @@ public final class SplashActivity extends BaseActivity {
             }
 
             LiveActionVideoManager liveActionManager4 = LiveActionVideoManager.instance;
-            String exerciseDownloadExtractPath = m_2.a(new StringBuilder().append(getFilesDir()), File.separator, "exercise_liveaction_woman");
+            String exerciseDownloadExtractPath = StringAppender.appendBoth(new StringBuilder().append(getFilesDir()), File.separator, "exercise_liveaction_woman");
 
             File file4 = new File(exerciseDownloadExtractPath);
             if (!file4.exists()) {

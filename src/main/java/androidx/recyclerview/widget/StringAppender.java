@@ -7,20 +7,20 @@ import com.google.android.gms.internal.ads.y01;
 /**
  * The app's shrunk string-building helpers.
  */
-public final class m_2 {
+public final class StringAppender {
 
-    private m_2() {
+    private StringAppender() {
     }
 
     /** builder followed by first and second, as a string. */
-    public static String a(StringBuilder builder, String first, String second) {
+    public static String appendBoth(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
         return builder.toString();
     }
 
     /** Logs builder followed by first and second to the ad code's event log. */
-    public static void c(StringBuilder builder, String first, String second, y01 log, Context context) {
-        log.h(context, a(builder, first, second));
+    public static void logAppended(StringBuilder builder, String first, String second, y01 log, Context context) {
+        log.h(context, appendBoth(builder, first, second));
     }
 }
