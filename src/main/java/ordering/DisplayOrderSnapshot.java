@@ -1,7 +1,7 @@
 package ordering;
 
 import app.dailyreport.ContentsJsonAdapter;
-import q.g_2;
+import q.IntEnums;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,7 +29,7 @@ public final class DisplayOrderSnapshot {
     public List<Integer> fillDataList() {
         List<Integer> list = new ArrayList<>();
         for (int type : ContentsJsonAdapter.getAllTypes()) {
-            list.add(g_2.d(type));
+            list.add(IntEnums.ordinal(type));
         }
         return list;
     }
@@ -40,7 +40,7 @@ public final class DisplayOrderSnapshot {
     public Map<Integer, Boolean> fillStatusMap() {
         Map<Integer, Boolean> map = new LinkedHashMap<>();
         for (int type : ContentsJsonAdapter.getAllTypes()) {
-            int cardType = g_2.d(type);
+            int cardType = IntEnums.ordinal(type);
             if (cardType == 1 || cardType == 2) {
                 map.put(cardType, Boolean.TRUE);
             }

@@ -9,7 +9,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import java.io.IOException;
 import java.util.Objects;
 
-import q.g_2;
+import q.IntEnums;
 import kotlin.NoWhenBranchMatchedException;
 import sc.f_2;
 
@@ -137,11 +137,11 @@ public final class ContentsJsonAdapter implements tc.b_2.a_2 {
     }
 
     public static int[] getAllTypes() {
-        return g_2.e(8);
+        return IntEnums.values(8);
     }
 
 
     public static int[] getFilterTypes() {
-        return g_2.e(3);
+        return IntEnums.values(3);
     }
 }

@@ -20,7 +20,7 @@ import com.cytevex.widget.picker.WeightGoalDialog;
 import health.HealthDataManager;
 import health.HealthPrefs;
 import kotlin.reflect.KProperty;
-import q.g_2;
+import q.IntEnums;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -129,9 +129,9 @@ public final class DailyFragment extends BaseFragment {
             }
         } else {
             for (int type : ContentsJsonAdapter.getAllTypes()) {
-                int reportItemType = g_2.d(type);
+                int reportItemType = IntEnums.ordinal(type);
                 if (reportItemType == 1 || reportItemType == 2) {
-                    statusMap.put(g_2.d(type), Boolean.TRUE);
+                    statusMap.put(IntEnums.ordinal(type), Boolean.TRUE);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.dailyreport;
 import app.settings.DisplayOrderPreferences;
 import bj.a_2;
 import kotlin.jvm.internal.Lambda;
-import q.g_2;
+import q.IntEnums;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -63,10 +63,10 @@ public final class DataListSupplier extends Lambda implements a_2 {
                 e.printStackTrace();
             }
         } else {
-            // With no stored order, every value from getAllTypes passes through g_2.d in array
+            // With no stored order, every value from getAllTypes passes through IntEnums.ordinal in array
             // order.
             for (int type : ContentsJsonAdapter.getAllTypes()) {
-                dataList.add(g_2.d(type));
+                dataList.add(IntEnums.ordinal(type));
             }
         }
         return dataList;

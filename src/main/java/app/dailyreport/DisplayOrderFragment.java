@@ -16,7 +16,7 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import bj.a_2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
-import q.g_2;
+import q.IntEnums;
 import kotlin.Lazy;
 import report.settings.ReportSettingsAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -122,7 +122,7 @@ public final class DisplayOrderFragment extends BaseFragment
                     }
                 } else {
                     for (int type : ContentsJsonAdapter.getAllTypes()) {
-                        dataList.add(g_2.d(type));
+                        dataList.add(IntEnums.ordinal(type));
                     }
                 }
                 return dataList;
@@ -167,11 +167,11 @@ public final class DisplayOrderFragment extends BaseFragment
                     }
                 } else {
                     for (int r : ContentsJsonAdapter.getAllTypes()) {
-                        int reportItemType = g_2.d(r);
-                        // With no stored order, only types whose g_2.d value is 1 or 2 get an
+                        int reportItemType = IntEnums.ordinal(r);
+                        // With no stored order, only types whose IntEnums.ordinal value is 1 or 2 get an
                         // entry, and both are true.
                         if (reportItemType == 1 || reportItemType == 2) {
-                            statusMap.put(g_2.d(r), Boolean.TRUE);
+                            statusMap.put(IntEnums.ordinal(r), Boolean.TRUE);
                         }
                     }
                 }

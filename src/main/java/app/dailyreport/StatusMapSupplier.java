@@ -3,7 +3,7 @@ package app.dailyreport;
 import app.settings.DisplayOrderPreferences;
 import bj.a_2;
 import kotlin.jvm.internal.Lambda;
-import q.g_2;
+import q.IntEnums;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -64,12 +64,12 @@ public final class StatusMapSupplier extends Lambda implements a_2 {
                 e.printStackTrace();
             }
         } else {
-            // With nothing stored, each type whose g_2.d value is 1 or 2 gets an entry set to
+            // With nothing stored, each type whose IntEnums.ordinal value is 1 or 2 gets an entry set to
             // true.
             for (int r : ContentsJsonAdapter.getAllTypes()) {
-                int reportItemType = g_2.d(r);
+                int reportItemType = IntEnums.ordinal(r);
                 if (reportItemType == 1 || reportItemType == 2) {
-                    statusMap.put(g_2.d(r), Boolean.TRUE);
+                    statusMap.put(IntEnums.ordinal(r), Boolean.TRUE);
                 }
             }
         }

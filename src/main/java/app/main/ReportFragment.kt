@@ -15,7 +15,7 @@ import app.dailyreport.ContentsJsonAdapter.titleResOf
 import app.locale.LocaleConfig
 import app.settings.DisplayOrderPreferences
 import app.snackbar.SnackbarHelper
-import q.g_2
+import q.IntEnums
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.report.ReportSettingActivity
 import kotlinx.coroutines.Dispatchers
@@ -105,7 +105,7 @@ class ReportFragment : BaseFragment() {
 
                     dataList
                 } else {
-                    getAllTypes().map { g_2.d(it) }
+                    getAllTypes().map { IntEnums.ordinal(it) }
                 }
 
                 // Each entry indexes getAllTypes(). Hidden types are dropped and the saved order
@@ -155,7 +155,7 @@ class ReportFragment : BaseFragment() {
                             // The tab for a type is found by that type's position inside
                             // reportOrder, so titles follow the saved order. For example, with
                             // order [2, 0], the type at position 0 gets tab 1.
-                            tab_reports?.getTabAt(reportOrder!!.indexOf(g_2.d(it)))
+                            tab_reports?.getTabAt(reportOrder!!.indexOf(IntEnums.ordinal(it)))
                                 ?.setText(getString(titleResOf(it)))
                         }
                     }

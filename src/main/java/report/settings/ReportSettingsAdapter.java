@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import q.g_2;
+import q.IntEnums;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +94,7 @@ implements DraggableItemAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         int itemType = this.dataList.get(position);
         final int firstZeroPosition = this.findFirstZeroPosition();
-        int cardKind = g_2.d(ContentsJsonAdapter.getAllTypes()[itemType]);
+        int cardKind = IntEnums.ordinal(ContentsJsonAdapter.getAllTypes()[itemType]);
         // Kinds 1 to 5 have an icon. Any other kind hides the icon view (8 is View.GONE, 0 is
         // View.VISIBLE).
         Integer iconRes = cardKind == 1 ? Integer.valueOf(R.drawable.icon_daily_step_a) : (cardKind == 2 ? Integer.valueOf(R.drawable.icon_daily_water_a) : (cardKind == 3 ? Integer.valueOf(R.drawable.icon_daily_weight_a) : (cardKind == 4 ? Integer.valueOf(R.drawable.icon_daily_workout_a) : (cardKind == 5 ? Integer.valueOf(R.drawable.icon_daily_calories_a) : null))));
@@ -106,7 +106,7 @@ implements DraggableItemAdapter {
         }
         holder.nameView.setText(ContentsJsonAdapter.titleResOf(ContentsJsonAdapter.getAllTypes()[itemType]));
         SwitchCompat switchCompat = holder.switchCard;
-        int switchKind = g_2.d(ContentsJsonAdapter.getAllTypes()[itemType]);
+        int switchKind = IntEnums.ordinal(ContentsJsonAdapter.getAllTypes()[itemType]);
         // Only kinds 1 and 2 get a switch. A type missing from statusMap reads as off, and the
         // drag handle shows only while the switch is on.
         if (switchKind == 1 || switchKind == 2) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zj.lib.tts.ui.notts.TTSNotFoundActivity;
 
 import kotlin.NoWhenBranchMatchedException;
-import q.g_2;
+import q.IntEnums;
 
 public final class StepCycleClickListener implements View.OnClickListener {
     public final TTSNotFoundActivity activity;
@@ -17,7 +17,7 @@ public final class StepCycleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TTSNotFoundActivity activity = this.activity;
-        int type = g_2.d(activity.currentStep);
+        int type = IntEnums.ordinal(activity.currentStep);
         int step = 5;
         if (type == 0) {
             step = 2;

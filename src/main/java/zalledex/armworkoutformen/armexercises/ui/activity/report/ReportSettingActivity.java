@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zaldadex.workout.base.BaseActivity;
 import kotlin.NoWhenBranchMatchedException;
 import locale.LocaleConfig;
-import q.g_2;
+import q.IntEnums;
 import report.settings.ReportPagerAdapter;
 import app.core.TabLayoutUtil;
 
@@ -42,12 +42,12 @@ public final class ReportSettingActivity extends BaseActivity {
         viewPager.setAdapter(new ReportPagerAdapter(supportFragmentManager));
         ((TabLayout) findCachedView(R.id.tab_report_settings)).setupWithViewPager((ViewPager) findCachedView(R.id.vp_report_settings));
         // Label each tab by its position: display order first, then goal
-        for (int i : g_2.e(2)) {
+        for (int i : IntEnums.values(2)) {
             // Tabs are looked up by ordinal, so the adapter's page order must match the ReportTabs
             // order.
-            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_report_settings)).getTabAt(g_2.d(i));
+            TabLayout.Tab tab = ((TabLayout) findCachedView(R.id.tab_report_settings)).getTabAt(IntEnums.ordinal(i));
             if (tab != null) {
-                int index = g_2.d(i);
+                int index = IntEnums.ordinal(i);
                 if (index != 0) {
                     if (index != 1) {
                         // Any ordinal beyond 1 throws. A new ReportTabs entry needs a label branch
