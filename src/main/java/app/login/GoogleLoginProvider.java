@@ -146,7 +146,7 @@ public final class GoogleLoginProvider extends LoginProvider {
         } else if (!fg.d_2.b(context)) {
             LoginCallback loginCallback2 = this.callback;
             if (loginCallback2 != null) {
-                loginCallback2.onError(new l6.a_2(null, 1));
+                loginCallback2.onError(new l6.NoNetworkException(null, 1));
             }
         } else {
             bj.a_2<kotlin.Unit> showLoading = this.showLoading;

@@ -4,9 +4,9 @@ package l6;
  * The error a sign-in reports when there is no network. Bit 1 of defaults gives the default
  * message.
  */
-public final class a_2 extends Exception {
+public final class NoNetworkException extends Exception {
 
-    public a_2(String message, int defaults) {
+    public NoNetworkException(String message, int defaults) {
         super((defaults & 1) != 0 ? "No network connection" : message);
     }
 }
