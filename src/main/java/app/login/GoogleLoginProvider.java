@@ -123,7 +123,7 @@ public final class GoogleLoginProvider extends LoginProvider {
     }
 
     /**
-     * Checks run in this order: missing activity, then the fg.d_2.b check, then the auth instance.
+     * Checks run in this order: missing activity, then the fg.NetworkUtils.isNetworkAvailable check, then the auth instance.
      * The first one that fails reports its error and stops the sign-in.
      */
     public final void firebaseAuthWithGoogle(GoogleSignInAccount account) {
@@ -143,7 +143,7 @@ public final class GoogleLoginProvider extends LoginProvider {
             if (loginCallback != null) {
                 loginCallback.onError(new LoginException("context is null"));
             }
-        } else if (!fg.d_2.b(context)) {
+        } else if (!fg.NetworkUtils.isNetworkAvailable(context)) {
             LoginCallback loginCallback2 = this.callback;
             if (loginCallback2 != null) {
                 loginCallback2.onError(new l6.NoNetworkException(null, 1));

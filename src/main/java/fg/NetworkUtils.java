@@ -7,15 +7,15 @@ import app.permission.guide.GuideConfigProvider;
 /**
  * Network helpers.
  */
-public final class d_2 {
+public final class NetworkUtils {
 
-    private d_2() {
+    private NetworkUtils() {
     }
 
     /**
      * Whether the device has a connected network (GuideConfigProvider.isNetworkAvailable).
      */
-    public static boolean b(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         return GuideConfigProvider.isNetworkAvailable(context);
     }
 }
