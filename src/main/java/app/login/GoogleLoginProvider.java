@@ -56,7 +56,7 @@ public final class GoogleLoginProvider extends LoginProvider {
         if (lastAccount != null) {
             String msg = new StringBuilder("lastAccount grantedScopes: ").append(lastAccount.getGrantedScopes()).toString();
             Intrinsics.checkNotNullParameter(msg, "msg");
-            if (cg.a_2.w) {
+            if (cg.LoginDebug.logEnabled) {
                 Log.i("--login-log--", msg);
             }
             // Scopes the last account already granted are merged in, so signing in again does not
@@ -102,7 +102,7 @@ public final class GoogleLoginProvider extends LoginProvider {
                     e2.printStackTrace();
                     String msg = "Google sign in failed: " + e2.getMessage();
                     Intrinsics.checkNotNullParameter(msg, "msg");
-                    if (cg.a_2.w) {
+                    if (cg.LoginDebug.logEnabled) {
                         Log.e("--login-log--", msg);
                     }
                     LoginCallback loginCallback = this.callback;
@@ -132,7 +132,7 @@ public final class GoogleLoginProvider extends LoginProvider {
         Intrinsics.checkNotNull(str);
         String msg = builder.append(str).toString();
         Intrinsics.checkNotNullParameter(msg, "msg");
-        if (cg.a_2.w) {
+        if (cg.LoginDebug.logEnabled) {
             Log.i("--login-log--", msg);
         }
         String idToken = account.getIdToken();

@@ -16,8 +16,8 @@ public final class LogoutFailureLogger implements com.google.android.gms.tasks.O
         Intrinsics.checkNotNullParameter(e2, "it");
         String msg = "google logout fail " + e2.getMessage();
         Intrinsics.checkNotNullParameter(msg, "msg");
-        // Logging happens only while cg.a_2.w is set.
-        if (cg.a_2.w) {
+        // Logging happens only while cg.LoginDebug.logEnabled is set.
+        if (cg.LoginDebug.logEnabled) {
             Log.e("--login-log--", msg);
         }
     }
