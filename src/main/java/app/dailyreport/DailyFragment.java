@@ -14,7 +14,7 @@ import app.settings.AppPreferences;
 import app.settings.DisplayOrderPreferences;
 import permission.guide.UnitConverter;
 import zalledex.armworkoutformen.armexercises.R;
-import app.utils.e_2;
+import app.utils.RoundUtils;
 import com.zaldadex.daily.data.DailySp;
 import com.cytevex.widget.picker.WeightGoalDialog;
 import health.HealthDataManager;
@@ -177,11 +177,11 @@ public final class DailyFragment extends BaseFragment {
             float goalWeight = HealthPrefs.getWeightGoal2();
             // Stored weights go through UnitConverter.convertWeight for the current unit before
             // display.
-            String startW = e_2.k(
+            String startW = RoundUtils.roundToText(
                     UnitConverter.convertWeight(startWeight, unitType), 1
             ) + " " + UnitConverter.getWeightUnitLabel(unitType
             );
-            String goalW = e_2.k(
+            String goalW = RoundUtils.roundToText(
                     UnitConverter.convertWeight(goalWeight, unitType), 1
             ) + " " + UnitConverter.getWeightUnitLabel(unitType
             );

@@ -11,7 +11,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.base.BaseActivity;
 
-import app.utils.e_2;
+import app.utils.RoundUtils;
 
 import com.zaldadex.daily.view.IndicatorProgressView;
 import com.zaldadex.daily.view.weightchart.WeightChartLayout;
@@ -211,9 +211,9 @@ public class WeightRecordActivity extends BaseActivity {
     public final void updateIndicators() {
         int unit = HealthPrefs.getWeightUnit();
         ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setUnitText(UnitConverter.getWeightUnitLabel(unit));
-        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setEnd((float) e_2.i(UnitConverter.toDisplayWeightValue(HealthPrefs.getWeightGoal2(), unit), 1));
-        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setStart((float) e_2.i(UnitConverter.toDisplayWeightValue(HealthPrefs.getWeightStart2(), unit), 1));
-        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setCurrent((float) e_2.i(UnitConverter.toDisplayWeightValue(HealthPrefs.getLastInputWeightValue2(), unit), 1));
+        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setEnd((float) RoundUtils.round(UnitConverter.toDisplayWeightValue(HealthPrefs.getWeightGoal2(), unit), 1));
+        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setStart((float) RoundUtils.round(UnitConverter.toDisplayWeightValue(HealthPrefs.getWeightStart2(), unit), 1));
+        ((IndicatorProgressView) this.getViewById(R.id.indicatorProgressView)).setCurrent((float) RoundUtils.round(UnitConverter.toDisplayWeightValue(HealthPrefs.getLastInputWeightValue2(), unit), 1));
     }
 
 }

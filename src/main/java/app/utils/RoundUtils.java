@@ -5,19 +5,19 @@ import java.math.RoundingMode;
 
 /**
  * Number helpers of the weight texts: a value rounded half up to the given decimals, as a number
- * (i) or as its text (k), e.g. k(65.96, 1) gives "66.0".
+ * (round) or as its text (roundToText), e.g. roundToText(65.96, 1) gives "66.0".
  */
-public final class e_2 {
+public final class RoundUtils {
 
-    private e_2() {
+    private RoundUtils() {
     }
 
-    public static double i(double value, int decimals) {
+    public static double round(double value, int decimals) {
         if (Double.isNaN(value) || Double.isInfinite(value)) return value;
         return new BigDecimal(Double.toString(value)).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static String k(double value, int decimals) {
+    public static String roundToText(double value, int decimals) {
         if (Double.isNaN(value) || Double.isInfinite(value)) return String.valueOf(value);
         return new BigDecimal(Double.toString(value)).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
     }
