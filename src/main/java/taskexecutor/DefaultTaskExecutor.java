@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.s_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Default delegate with a lazily created asynchronous main-thread Handler and a fixed pool of four
  * disk-IO threads.
  */
-public class DefaultTaskExecutor extends s_2 {
+public class DefaultTaskExecutor extends TaskExecutor {
 
 
     public final Object handlerLock = new Object();
@@ -83,7 +83,7 @@ public class DefaultTaskExecutor extends s_2 {
 
     // Posts the runnable to the main thread.
     @Override
-    public void G(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
 
         if (mainHandler == null) {
 
@@ -104,14 +104,14 @@ public class DefaultTaskExecutor extends s_2 {
 
     // Runs the runnable on the disk IO pool.
     @Override
-    public void o(Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         diskIoPool.execute(runnable);
     }
 
 
     // Whether the caller is on the main thread.
     @Override
-    public boolean v() {
+    public boolean isMainThread() {
         // Compares threads directly, so it works from any thread and never needs a Looper on the
         // caller.
         return Looper.getMainLooper().getThread() == Thread.currentThread();

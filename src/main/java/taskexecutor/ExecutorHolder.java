@@ -1,6 +1,6 @@
 package taskexecutor;
 
-import androidx.fragment.app.s_2;
+import androidx.arch.core.executor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Process-wide singleton that forwards main-thread and disk-IO work to a replaceable delegate.
  * Each call reads the delegate at call time.
  */
-public class ExecutorHolder extends s_2 {
+public class ExecutorHolder extends TaskExecutor {
 
 
     public static volatile ExecutorHolder instance;
@@ -34,7 +34,7 @@ public class ExecutorHolder extends s_2 {
     }
 
 
-    public s_2 delegate;
+    public TaskExecutor delegate;
 
 
     public ExecutorHolder() {
@@ -44,20 +44,20 @@ public class ExecutorHolder extends s_2 {
 
     // Posts the runnable to the main thread.
     @Override
-    public void G(Runnable runnable) {
-        delegate.G(runnable);
+    public void postToMainThread(Runnable runnable) {
+        delegate.postToMainThread(runnable);
     }
 
     // Runs the runnable on the disk IO pool.
     @Override
-    public void o(Runnable runnable) {
-        delegate.o(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        delegate.executeOnDiskIO(runnable);
     }
 
     // Whether the caller is on the main thread.
     @Override
-    public boolean v() {
-        return delegate.v();
+    public boolean isMainThread() {
+        return delegate.isMainThread();
     }
 
 
@@ -67,7 +67,7 @@ public class ExecutorHolder extends s_2 {
         public void execute(Runnable command) {
             // Goes through getInstance on every task, so a delegate swapped in later also receives
             // these tasks.
-            ExecutorHolder.getInstance().delegate.o(command);
+            ExecutorHolder.getInstance().delegate.executeOnDiskIO(command);
         }
     };
 }

@@ -7,8 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Shared base of unrelated app classes: the explore styles (IconStyle, CoverStyle, TextStyle,
- * SizeStyle), the explore listener holders (app.fragment.*) and the arch task executors
- * (taskexecutor.*). It holds the style JSON helpers and the executor methods.
+ * SizeStyle) and the explore listener holders (app.fragment.*). It holds the style JSON helpers.
  */
 public abstract class s_2 {
 
@@ -54,20 +53,5 @@ public abstract class s_2 {
             return "true".equalsIgnoreCase(text) || "1".equals(text);
         }
         return fallback;
-    }
-
-    /** Posts the runnable to the main thread (executors override it). */
-    public void G(Runnable runnable) {
-        throw new AbstractMethodError();
-    }
-
-    /** Runs the runnable on the disk IO pool (executors override it). */
-    public void o(Runnable runnable) {
-        throw new AbstractMethodError();
-    }
-
-    /** Whether the caller is on the main thread (executors override it). */
-    public boolean v() {
-        throw new AbstractMethodError();
     }
 }
