@@ -2,9 +2,9 @@ package app.fragment;
 
 import android.widget.ImageView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
-public final class ImageFragment extends s_2 {
+public final class ImageFragment extends StyleJsonBase {
 
     /**
      * showImage and updateImage receive the target ImageView; hideImage takes none.

@@ -1,10 +1,10 @@
 package app.fragment;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
 import java.util.List;
 
-public final class ItemSelectFragment extends s_2 {
+public final class ItemSelectFragment extends StyleJsonBase {
 
     /**
      * Item has no members; Callback passes it through addItem and getItems.

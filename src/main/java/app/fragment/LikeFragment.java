@@ -1,8 +1,8 @@
 package app.fragment;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
-public class LikeFragment extends s_2 {
+public class LikeFragment extends StyleJsonBase {
 
 
 

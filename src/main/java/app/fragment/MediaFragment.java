@@ -1,9 +1,9 @@
 package app.fragment;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
 /**
- * Adds no members of its own to s_2.
+ * Adds no members of its own to StyleJsonBase.
  */
-public final class MediaFragment extends s_2 {
+public final class MediaFragment extends StyleJsonBase {
 }

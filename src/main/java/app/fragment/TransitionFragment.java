@@ -2,9 +2,9 @@ package app.fragment;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
-public final class TransitionFragment extends s_2 {
+public final class TransitionFragment extends StyleJsonBase {
 
 
     /**

@@ -1,13 +1,13 @@
 package app.style;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.CoverView;
 
 import org.json.JSONObject;
 
-public class CoverStyle extends s_2 {
+public class CoverStyle extends StyleJsonBase {
 
     public String image;
     public boolean showShadow = false;
@@ -21,11 +21,11 @@ public class CoverStyle extends s_2 {
      */
     public CoverStyle(JSONObject styleJson) {
         image = styleJson.optString("datavalue");
-        showShadow = x(styleJson, showShadow);
-        maxRadius = w(styleJson, maxRadius);
+        showShadow = readShadow(styleJson, showShadow);
+        maxRadius = readMaxRadius(styleJson, maxRadius);
         radius = (float)styleJson.optDouble("radius", radius);
 
-        gradient = p(styleJson.optString("bggradientcolor"));
+        gradient = parseGradientColors(styleJson.optString("bggradientcolor"));
     }
 
     public boolean applyTo(CoverView imageView) {

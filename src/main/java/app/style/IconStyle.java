@@ -2,7 +2,7 @@ package app.style;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.cylalor.explore.view.IconView;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * IconStyle is only apply to IconView.
  */
-public class IconStyle extends s_2 {
+public class IconStyle extends StyleJsonBase {
 
     public String image;
     public boolean showShadow = false;
@@ -22,11 +22,11 @@ public class IconStyle extends s_2 {
 
     public IconStyle(JSONObject styleJson) {
         image = styleJson.optString("datavalue");
-        showShadow = x(styleJson, showShadow);
-        maxRadius = w(styleJson, maxRadius);
+        showShadow = readShadow(styleJson, showShadow);
+        maxRadius = readMaxRadius(styleJson, maxRadius);
         radius = (float)styleJson.optDouble("radius", radius);
 
-        gradient = p(styleJson.optString("bggradientcolor"));
+        gradient = parseGradientColors(styleJson.optString("bggradientcolor"));
     }
 
     /**

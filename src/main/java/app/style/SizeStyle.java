@@ -1,8 +1,8 @@
 package app.style;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
-public class SizeStyle extends s_2 {
+public class SizeStyle extends StyleJsonBase {
     /**
      * Both start at -1, a non-positive value meaning no size has been set.
      */

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.StyleJsonBase;
 
 import app.font.FontCache;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * TextStyle is only apply to TextView.
  */
-public class TextStyle extends s_2 {
+public class TextStyle extends StyleJsonBase {
     public String text = "";
     public int textSize = -1;
     public String textColor = null;

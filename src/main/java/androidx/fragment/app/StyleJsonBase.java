@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * Shared base of unrelated app classes: the explore styles (IconStyle, CoverStyle, TextStyle,
  * SizeStyle) and the explore listener holders (app.fragment.*). It holds the style JSON helpers.
  */
-public abstract class s_2 {
+public abstract class StyleJsonBase {
 
     /** Colors of "bggradientcolor", comma separated ("#FF0000,#00FF00"); null when none parse. */
-    public static int[] p(String value) {
+    public static int[] parseGradientColors(String value) {
         if (TextUtils.isEmpty(value)) return null;
         String[] parts = value.split(",");
         int[] colors = new int[parts.length];
@@ -35,12 +35,12 @@ public abstract class s_2 {
     }
 
     /** "maxradius": whether the corner radius is half the shorter side. */
-    public static boolean w(JSONObject styleJson, boolean fallback) {
+    public static boolean readMaxRadius(JSONObject styleJson, boolean fallback) {
         return flag(styleJson, "maxradius", fallback);
     }
 
     /** "shadow": whether the view draws its shadow. */
-    public static boolean x(JSONObject styleJson, boolean fallback) {
+    public static boolean readShadow(JSONObject styleJson, boolean fallback) {
         return flag(styleJson, "shadow", fallback);
     }
 
