@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import zalledex.armworkoutformen.armexercises.R;
 
@@ -30,7 +30,7 @@ public final class LevelUtils {
 
     /** The level's plan banner. */
     public static int getImageRes(int level) {
-        return gq0.x.l(100001L + level);
+        return WorkoutScreenHelper.INSTANCE.getPlanBanner(100001L + level);
     }
 
     public static int getIconRes(int level) {

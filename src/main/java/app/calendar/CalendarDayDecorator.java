@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import kotlin.collections.CollectionsKt;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.calendarview.CalendarView;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class CalendarDayDecorator implements CalendarView.OnMonthChangeLis
       ImageView nextArrow = this.nextArrow;
       long firstWorkoutDay = this.firstWorkoutDay;
       ImageView prevArrow = this.prevArrow;
-      dateText.setText(gq0.z(month, false) + " " + year);
+      dateText.setText(WorkoutScreenHelper.getMonthName(month, false) + " " + year);
       // With no workout days, both arrows keep their current visibility.
       if(!workoutDays.isEmpty()) {
          // Hide the arrows at the ends of the range that has workouts

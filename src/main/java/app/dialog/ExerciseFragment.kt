@@ -40,7 +40,7 @@ import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.PauseActivity
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
 import androidx.core.content.res.ResourcesCompat as TypedValueCache
@@ -151,7 +151,7 @@ open class ExerciseFragment : DoActionFragment() {
 
         if (!isAdded) return
 
-        gq0.w(requireActivity(),
+        WorkoutScreenHelper.applyCutoutGuidelines(requireActivity(),
             findCachedView(R.id.cutout_line_left) as Guideline,
             findCachedView(R.id.cutout_line_right) as Guideline,
             findCachedView(R.id.cutout_line_top) as Guideline,
@@ -455,7 +455,7 @@ open class ExerciseFragment : DoActionFragment() {
 
         // Repeated after applyTo, because the constraint set has just reapplied layout values to
         // these guidelines as well.
-        gq0.w(requireActivity(),
+        WorkoutScreenHelper.applyCutoutGuidelines(requireActivity(),
             findCachedView(R.id.cutout_line_left) as Guideline,
             findCachedView(R.id.cutout_line_right) as Guideline,
             findCachedView(R.id.cutout_line_top) as Guideline,

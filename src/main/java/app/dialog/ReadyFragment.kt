@@ -29,7 +29,7 @@ import app.model.TagOption
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.t3_2
 import com.cytevex.widget.ActionPlayView
@@ -99,7 +99,7 @@ class ReadyFragment : BaseReadyFragment() {
             findViewCached<Guideline>(R.id.cutout_line_top)
         val bottom =
             findViewCached<Guideline>(R.id.cutout_line_bottom)
-        gq0.w(
+        WorkoutScreenHelper.applyCutoutGuidelines(
             requireActivity(),
             leftLine,
             rightLine,
@@ -275,7 +275,7 @@ class ReadyFragment : BaseReadyFragment() {
             findViewCached<Guideline>(R.id.cutout_line_top)
         val bottom =
             findViewCached<Guideline>(R.id.cutout_line_bottom)
-        gq0.w(
+        WorkoutScreenHelper.applyCutoutGuidelines(
             requireActivity(),
             leftLine,
             rightLine,

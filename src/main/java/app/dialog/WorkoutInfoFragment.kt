@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import zalledex.armworkoutformen.armexercises.R
 import app.challenge.InfoFragment
 import com.google.android.gms.internal.ads.StatusBarUtils
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.material.tabs.TabLayout
 import com.cytevex.widget.ActionPlayView
 import actionpreview.ActionPreviewController
@@ -89,7 +89,7 @@ class WorkoutInfoFragment : InfoFragment() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 StatusBarUtils.setStatusBarColor(requireActivity(),
                         ResourcesCompat.getColor(resources, R.color.black70, null), 255)
-                gq0.x(requireActivity(), false)
+                WorkoutScreenHelper.setSystemBarsHidden(requireActivity(), false)
             }
         }
 
@@ -98,7 +98,7 @@ class WorkoutInfoFragment : InfoFragment() {
                 val params = findCachedView(R.id.view_bg)?.layoutParams
                         as ConstraintLayout.LayoutParams
 
-                if (gq0.t(requireActivity())) {
+                if (WorkoutScreenHelper.hasTopCutout(requireActivity())) {
                     params.matchConstraintPercentHeight = 0.9f
                 } else {
                     params.matchConstraintPercentHeight = 0.8f
@@ -192,7 +192,7 @@ class WorkoutInfoFragment : InfoFragment() {
                         StatusBarUtils.setTransparentStatusBar(requireActivity(), false)
                     }
                     Configuration.ORIENTATION_LANDSCAPE -> {
-                        gq0.x(requireActivity(), true)
+                        WorkoutScreenHelper.setSystemBarsHidden(requireActivity(), true)
                         StatusBarUtils.setTransparentStatusBar(requireActivity(), false)
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.cytevex.widget.RoundProgressBar;
 import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 
@@ -84,20 +84,20 @@ public final class LevelHeadCardsFragment extends BaseFragment {
 
     /** bind data for head cards */
     public final void bindLevelInfo() {
-        gq0 mLevelInfoHelper = gq0.x;
-        int indexLevelBg = mLevelInfoHelper.l(levelId);
+        WorkoutScreenHelper mLevelInfoHelper = WorkoutScreenHelper.INSTANCE;
+        int indexLevelBg = mLevelInfoHelper.getPlanBanner(levelId);
         ((ImageView) findViewCached(R.id.iv_bg)).setImageDrawable(getMActivity().getDrawable(indexLevelBg));
 
-        String section = mLevelInfoHelper.c(getMActivity(), levelId);
+        String section = mLevelInfoHelper.getPlanLevelName(getMActivity(), levelId);
         ((TextView) findViewCached(R.id.tv_level)).setText(section);
 
-        String type = mLevelInfoHelper.b(getMActivity(), levelId);
+        String type = mLevelInfoHelper.getPlanTypeName(getMActivity(), levelId);
         ((TextView) findViewCached(R.id.tv_type)).setText(type);
 
         String times = getMActivity().getString(
                 R.string.min_per_day,
-                mLevelInfoHelper.q(levelId),
-                mLevelInfoHelper.p(levelId)
+                mLevelInfoHelper.getDayMinutes(levelId),
+                mLevelInfoHelper.getDayExerciseCount(levelId)
         );
         ((TextView) findViewCached(R.id.tv_times)).setText(times);
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.MyWorkoutInstructionActivity;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.material.appbar.AppBarLayout;
 
 import permission.guide.UnitConverter;
@@ -41,7 +41,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
             TextView textView = (TextView)this$0.findCachedView(R.id.tv_plan_name);
             if (textView != null) {
-                textView.setText(gq0.x.m(this$0, this$0.getWorkoutId()));
+                textView.setText(WorkoutScreenHelper.INSTANCE.getPlanName(this$0, this$0.getWorkoutId()));
             }
             TextView textView2 = (TextView)this$0.findCachedView(R.id.tv_plan_name_2);
             if (textView2 != null) {
@@ -98,11 +98,11 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
             ImageView imageView = (ImageView)this$0.findCachedView(R.id.iv_workout);
             if (imageView != null) {
-                imageView.setImageResource(gq0.x.e(this$0.getWorkoutId()));
+                imageView.setImageResource(WorkoutScreenHelper.INSTANCE.getCategoryImage(this$0.getWorkoutId()));
             }
             TextView textView7 = (TextView)this$0.findCachedView(R.id.dis_title_name);
             if (textView7 != null) {
-                textView7.setText(gq0.x.h(this$0, this$0.getWorkoutId()));
+                textView7.setText(WorkoutScreenHelper.INSTANCE.getWorkoutName(this$0, this$0.getWorkoutId()));
             }
             // This header switches earlier, at 60% collapse.
             if (Math.abs((float) i10 / ((AppBarLayout)this$0.findCachedView(R.id.app_bar_layout)).getTotalScrollRange()) > 0.6) {
@@ -116,7 +116,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 }
                 Toolbar toolbar3 = (Toolbar)this$0.findCachedView(R.id.toolbar);
                 if (toolbar3 != null) {
-                    String upperCase2 = ((String)gq0.x.h(this$0, this$0.getWorkoutId())).toUpperCase(LocaleConfig.locale);
+                    String upperCase2 = ((String)WorkoutScreenHelper.INSTANCE.getWorkoutName(this$0, this$0.getWorkoutId())).toUpperCase(LocaleConfig.locale);
                     Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
                     toolbar3.setTitle((CharSequence)upperCase2);
                 }

@@ -5,7 +5,7 @@ import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.adapter.exercises.ResultAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,13 +34,13 @@ class WorkoutCountCoroutine(
      */
     private suspend fun setUIText(workoutCount: Int) = withContext(Dispatchers.Main) {
         countView.text = StringBuilder().apply {
-            append(gq0.x.g(adapter.mContext, adapter.workout.workoutId))
+            append(WorkoutScreenHelper.INSTANCE.getWorkoutLevelName(adapter.mContext, adapter.workout.workoutId))
             // This joins the first label and the completed-times text, e.g. "<label> · <completed
             // text>".
             append(" · ")
             append(adapter.mContext.getString(getCompleteStringRes(workoutCount), workoutCount.toString()))
         }.toString()
-        holder.setText(R.id.tv_workout_name, gq0.x.h(adapter.mContext, adapter.workout.workoutId))
+        holder.setText(R.id.tv_workout_name, WorkoutScreenHelper.INSTANCE.getWorkoutName(adapter.mContext, adapter.workout.workoutId))
     }
 
     /**

@@ -3,7 +3,7 @@ package app.daily.recent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.cytevex.widget.calendarview.CalendarView;
 
@@ -37,7 +37,7 @@ public final class WorkoutCalendarMonthListener implements CalendarView.OnMonthC
         ImageView prevArrow = this.prevArrow;
         long todayMillis = this.todayMillis;
         ImageView nextArrow = this.nextArrow;
-        monthTitle.setText(gq0.z(month, false) + " " + year);
+        monthTitle.setText(WorkoutScreenHelper.getMonthName(month, false) + " " + year);
         // With no workout days, only the title changes and both arrows keep their current
         // visibility.
         if (!workoutDays.isEmpty()) {

@@ -18,7 +18,7 @@ import analytics.AnalyticsHelper;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -113,12 +113,12 @@ public abstract class BaseWorkoutActivity extends AppCompatActivity implements E
         if (hideBar != null) {
             hideBar.setHomeAsUpIndicator(R.drawable.arrow_ripple);
         }
-        if (!gq0.t(this)) {
+        if (!WorkoutScreenHelper.hasTopCutout(this)) {
             if (resolvedToolbar != null) {
                 StatusBarUtils.moveToolbarBelowStatusBar(resolvedToolbar);
             }
         } else {
-            gq0.y(this, resolvedToolbar);
+            WorkoutScreenHelper.moveBelowCutout(this, resolvedToolbar);
         }
     }
 

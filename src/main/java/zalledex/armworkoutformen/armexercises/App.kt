@@ -23,7 +23,7 @@ import app.callbacks.ReportActivityLifecycleCallbacks
 import com.zaldadex.workout.framework.utils.BackupMergeHelper
 import com.google.android.gms.internal.ads.f8_2
 import com.google.android.gms.internal.ads.ff_2
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.liulishuo.okdownload.OkDownload
@@ -68,7 +68,7 @@ class App : BaseApplication() {
 
     override fun createDataFetcher(): TextFormatter {
         return object : DataFetcher() {
-            override fun format(value: Long, mode: Int): String = gq0.x.s(applicationContext, value, mode)
+            override fun format(value: Long, mode: Int): String = WorkoutScreenHelper.INSTANCE.getDayName(applicationContext, value, mode)
         }
     }
 

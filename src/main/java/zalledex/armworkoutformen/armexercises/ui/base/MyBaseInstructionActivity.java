@@ -16,7 +16,7 @@ import app.events.EventTrackingListener;
 import app.imagetarget.TimeUtils;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.zaldadex.workout.base.event.EventObserver;
 
 import kotlin.LazyKt;
@@ -128,12 +128,12 @@ public abstract class MyBaseInstructionActivity extends AppCompatActivity implem
         if (supportActionBar3 != null) {
             supportActionBar3.setHomeAsUpIndicator(R.drawable.arrow_ripple);
         }
-        if (!gq0.t(this)) {
+        if (!WorkoutScreenHelper.hasTopCutout(this)) {
             if (toolbar != null) {
                 StatusBarUtils.moveToolbarBelowStatusBar(toolbar);
             }
         } else {
-            gq0.y(this, toolbar);
+            WorkoutScreenHelper.moveBelowCutout(this, toolbar);
         }
     }
 }

@@ -49,7 +49,7 @@ import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.framework.utils.MySoundUtil;
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.g2_2;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionListVo;
 import com.cylalor.workouthelper.vo.DayVo;
@@ -161,7 +161,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             int workoutDayLoader = workoutDay;
             String group;
             if (UnitConverter.isSpecialWorkout(workoutIdLoader)) {
-                gq0 groupHelper = gq0.x;
+                WorkoutScreenHelper groupHelper = WorkoutScreenHelper.INSTANCE;
                 long series;
                 // only workouts 100004-100006 use the second series prefix
                 if (workoutIdLoader == 100001L || workoutIdLoader == 100002L || workoutIdLoader == 100003L
@@ -173,9 +173,9 @@ public final class ExerciseActivity extends WorkoutActivity {
                 if (series == 1L) {
                     // The label is B<n+1>_<day+1>, so the day is shown 1-based and day 0 appears
                     // as "_1".
-                    group = TextSymbols.builderOf('B').append(groupHelper.n(workoutIdLoader) + 1).append('_').append(workoutDayLoader + 1).toString();
+                    group = TextSymbols.builderOf('B').append(groupHelper.getPlanLevel(workoutIdLoader) + 1).append('_').append(workoutDayLoader + 1).toString();
                 } else if (series == 2L) {
-                    group = TextSymbols.builderOf('D').append(groupHelper.n(workoutIdLoader) + 1).append('_').append(workoutDayLoader + 1).toString();
+                    group = TextSymbols.builderOf('D').append(groupHelper.getPlanLevel(workoutIdLoader) + 1).append('_').append(workoutDayLoader + 1).toString();
                 } else {
                     group = "none";
                 }
@@ -483,9 +483,9 @@ public final class ExerciseActivity extends WorkoutActivity {
         getResources().updateConfiguration(getResources().getConfiguration(), getResources().getDisplayMetrics());
         int n = newConfig.orientation;
         if (n == 2) {
-            gq0.x(this, true);
+            WorkoutScreenHelper.setSystemBarsHidden(this, true);
         } else if (n == 1) {
-            gq0.x(this, false);
+            WorkoutScreenHelper.setSystemBarsHidden(this, false);
         }
         super.onConfigurationChanged(newConfig);
     }

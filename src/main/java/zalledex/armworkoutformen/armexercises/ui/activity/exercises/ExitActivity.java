@@ -18,7 +18,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.google.android.gms.internal.ads.f12;
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import com.zaldadex.workout.framework.utils.FeedbackUtils;
 
@@ -56,8 +56,8 @@ public class ExitActivity extends BaseActivity {
         this.workoutId = (bundleExtra == null || !bundleExtra.containsKey("workout_id")) ? -1L : bundleExtra.getLong("workout_id", -1L);
         this.index = (bundleExtra == null || !bundleExtra.containsKey("index")) ? -1 : bundleExtra.getInt("index", -1);
         this.exerciseId = (bundleExtra == null || !bundleExtra.containsKey("exerciseId")) ? -1 : bundleExtra.getInt("exerciseId", -1);
-        gq0.x(this, true);
-        gq0.u(this);
+        WorkoutScreenHelper.setSystemBarsHidden(this, true);
+        WorkoutScreenHelper.layoutUnderNavigationBar(this);
         tvBack = (TextView) findViewById(R.id.tv_back);
         lyRoot = (ConstraintLayout) findViewById(R.id.ly_root);
         tvTitle = (TextView) findViewById(R.id.tv_pause);
@@ -65,7 +65,7 @@ public class ExitActivity extends BaseActivity {
         tvFeedback = (TextView) findViewById(R.id.tv_feedback);
         updateFeedbackText();
         StatusBarUtils.setTransparentStatusBarLightIcons(this);
-        gq0.y(this, tvBack);
+        WorkoutScreenHelper.moveBelowCutout(this, tvBack);
 
         FeedbackUtils.getFeedBackLiveData().observe(this, new Observer() {
             @Override
@@ -246,7 +246,7 @@ public class ExitActivity extends BaseActivity {
             tvTitle.setGravity(3);
             tvTip.setGravity(3);
             tvBack.setVisibility(0);
-            gq0.y(this, tvBack);
+            WorkoutScreenHelper.moveBelowCutout(this, tvBack);
         }
 
         updateFeedbackText();

@@ -17,7 +17,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import com.zaldadex.workout.base.BaseActivity;
 
@@ -55,8 +55,8 @@ public class PauseActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initViews() {
-        gq0.x(PauseActivity.this, true);
-        gq0.u(this);
+        WorkoutScreenHelper.setSystemBarsHidden(PauseActivity.this, true);
+        WorkoutScreenHelper.layoutUnderNavigationBar(this);
         restartView = findViewById(R.id.tv_restart);
         quitView = findViewById(R.id.tv_quit);
         resumeView = findViewById(R.id.tv_resume);

@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.zaldadex.workout.base.BaseActivity;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import app.tts.SoundEffects;
 import app.tts.TtsInitializer;
@@ -63,9 +63,9 @@ public final class SoundSettingActivity extends BaseActivity {
         ((SwitchCompat) findCachedView(R.id.switch_sound)).setChecked(!SoundEffects.INSTANCE.soundMute);
         ((SeekBar) findCachedView(R.id.seekbar_sound)).setOnSeekBarChangeListener(new VolumeSeekListener(this));
         ((SwitchCompat) findCachedView(R.id.switch_sound)).setOnCheckedChangeListener(new SoundMuteListener(this));
-        gq0.u(this);
-        gq0.x(this, true);
-        gq0.y(this, (TextView) findCachedView(R.id.tv_title));
+        WorkoutScreenHelper.layoutUnderNavigationBar(this);
+        WorkoutScreenHelper.setSystemBarsHidden(this, true);
+        WorkoutScreenHelper.moveBelowCutout(this, (TextView) findCachedView(R.id.tv_title));
         // Listeners are already attached here, so the progress change made on either path reaches
         // the seek bar listener with fromUser false.
         if (TtsInitializer.isVoiceMuted()) {
@@ -139,7 +139,7 @@ public final class SoundSettingActivity extends BaseActivity {
             ((TextView) findCachedView(R.id.tv_title)).setTextSize(0, getResources().getDimension(R.dimen.sp_30));
         } else if (orientation == 1) {
             ((TextView) findCachedView(R.id.tv_title)).setTextSize(0, getResources().getDimension(R.dimen.sp_22));
-            gq0.y(this, (TextView) findCachedView(R.id.tv_title));
+            WorkoutScreenHelper.moveBelowCutout(this, (TextView) findCachedView(R.id.tv_title));
         }
         // Constraints are cloned again from the layout, so orientation-specific constraints take
         // effect without recreating the activity.

@@ -15,7 +15,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.view.MyRoundProgressBar;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.t3_2;
 
 import java.util.LinkedHashMap;
@@ -63,25 +63,25 @@ public final class NewUserGuideSuccessActivity extends BaseActivity {
                 800L);
 
         ((TextView) findViewCached(R.id.tv_process)).setText(getString(R.string.days_count, "30"));
-        gq0 planBuilderRef = gq0.x;
+        WorkoutScreenHelper planBuilderRef = WorkoutScreenHelper.INSTANCE;
         long firstPlanValue = AppPreferences.instance.getGuideAndIndexType2();
         int secondPlanValue = AppPreferences.instance.getGuideLevel2();
 
         // One code derived from type and level drives the banner image, both titles and the
         // minutes text.
-        long planCode = planBuilderRef.k(firstPlanValue, secondPlanValue);
+        long planCode = planBuilderRef.getPlanId(firstPlanValue, secondPlanValue);
 
-        ((ImageView) findViewCached(R.id.ivStageBanner)).setImageResource(planBuilderRef.l(planCode));
-        String stageTitleText = planBuilderRef.c(this, planCode);
-        String stageSubTitleText = planBuilderRef.b(this, planCode);
+        ((ImageView) findViewCached(R.id.ivStageBanner)).setImageResource(planBuilderRef.getPlanBanner(planCode));
+        String stageTitleText = planBuilderRef.getPlanLevelName(this, planCode);
+        String stageSubTitleText = planBuilderRef.getPlanTypeName(this, planCode);
         ((TextView) findViewCached(R.id.tvBannerLevelTitle)).setText(stageTitleText);
         ((TextView) findViewCached(R.id.tvBannerSubTitle)).setText(stageSubTitleText);
 
         ((TextView) findViewCached(R.id.tv_times)).setText(
                 getString(
                         R.string.min_per_day,
-                        planBuilderRef.q(planCode),
-                        planBuilderRef.p(planCode)
+                        planBuilderRef.getDayMinutes(planCode),
+                        planBuilderRef.getDayExerciseCount(planCode)
                 )
         );
 

@@ -34,7 +34,7 @@ import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.utils.WorkoutDaoUtils;
 import kotlinx.coroutines.CoroutineScopeKt;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -155,12 +155,12 @@ public final class MyWorkoutDataDetailActivity extends WorkoutDataDetailActivity
 
     @Override
     public WorkoutImage createWorkoutImage(long j) {
-        return new WorkoutImage(gq0.x.r(j));
+        return new WorkoutImage(WorkoutScreenHelper.INSTANCE.getWorkoutImage(j));
     }
 
     @Override
     public String getWorkoutName(long j, int i, boolean z) {
-        return gq0.x.s(this, j, i);
+        return WorkoutScreenHelper.INSTANCE.getDayName(this, j, i);
     }
 
     @Override

@@ -22,7 +22,7 @@ import zalledex.armworkoutformen.armexercises.ui.adapter.workout.MyDialogWorkout
 
 import app.core.utils.ScreenUtils;
 
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
 import com.zaldadex.workout.base.BaseFragment;
 
@@ -178,10 +178,10 @@ public final class MyDialogWorkoutFragment extends BaseFragment {
         // The close icon and the mask share one listener class, told apart by the first argument.
         _$_findCachedViewById(R.id.view_mask).setOnClickListener(new MaskClickListener(1, this));
         TextView textView = (TextView) _$_findCachedViewById(R.id.item_name);
-        gq0 itemDataHelper = gq0.x;
-        textView.setText(itemDataHelper.i(this.itemId));
+        WorkoutScreenHelper itemDataHelper = WorkoutScreenHelper.INSTANCE;
+        textView.setText(itemDataHelper.getCategoryTitle(this.itemId));
         TextView workoutsView = (TextView) _$_findCachedViewById(R.id.item_workouts);
-        workoutsView.setText(requireHostActivity().getString(R.string.number_workouts, String.valueOf(itemDataHelper.j(requireHostActivity(), this.itemId))));
+        workoutsView.setText(requireHostActivity().getString(R.string.number_workouts, String.valueOf(itemDataHelper.getCategoryWorkoutCount(requireHostActivity(), this.itemId))));
         setupRecyclerView();
         // Posted to the main thread so it runs after initView returns.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

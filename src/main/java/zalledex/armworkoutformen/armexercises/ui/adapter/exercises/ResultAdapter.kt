@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.daily.data.DailySp.INSTANCE as DailySp
 import com.zaldadex.workout.data.model.Workout
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.gms.internal.ads.DateTimeUtils
 import com.cytevex.widget.bmi.BMIView
 import app.fit.FitPermissionClickListener
@@ -304,7 +304,7 @@ class ResultAdapter(
                     val dayName =
                         mContext.getString(R.string.day_index, (workout.ROW_DAY + 1).toString())
                     val fullName =
-                        dayName + " " + '\u00b7' + " " + gq0.x.m(mContext, workout.workoutId)
+                        dayName + " " + '\u00b7' + " " + WorkoutScreenHelper.INSTANCE.getPlanName(mContext, workout.workoutId)
                     holder.setText(R.id.tv_workout_name, fullName)
                 } else {
                     // Non-plan workouts fill the sub-name asynchronously on the activity's

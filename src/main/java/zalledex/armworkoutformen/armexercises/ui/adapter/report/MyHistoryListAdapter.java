@@ -11,7 +11,7 @@ import app.utils.MathUtils;
 
 import com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter;
 import com.zaldadex.workout.data.model.Workout;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 
 import java.text.SimpleDateFormat;
@@ -39,11 +39,11 @@ public final class MyHistoryListAdapter extends HistoryMultiAdapter {
     @Override // com.zaldadex.daily.detail.workouts.adapter.HistoryMultiAdapter
     public void bindWorkoutItem(HistoryMultiAdapter.HistoryMultiViewHolder historyMultiViewHolder, WorkoutItem workoutItem) {
         Workout workout = workoutItem.workout;
-        gq0 gq0Var = gq0.x;
+        WorkoutScreenHelper workoutScreenHelper = WorkoutScreenHelper.INSTANCE;
         Context context = this.mContext;
         Intrinsics.checkNotNullExpressionValue(context, "mContext");
-        String s = gq0Var.s(context, workout.getWorkoutId(), workout.ROW_DAY);
-        ((ImageView) historyMultiViewHolder.getView(R.id.ivWorkout)).setImageResource(gq0Var.r(workout.getWorkoutId()));
+        String s = workoutScreenHelper.getDayName(context, workout.getWorkoutId(), workout.ROW_DAY);
+        ((ImageView) historyMultiViewHolder.getView(R.id.ivWorkout)).setImageResource(workoutScreenHelper.getWorkoutImage(workout.getWorkoutId()));
         historyMultiViewHolder.setText(R.id.tvWorkoutName, s);
         // A 12-hour clock with AM/PM, English whatever the device locale, so 14:05 shows as "02:05
         // PM".

@@ -14,7 +14,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.workout.data.model.RecentWorkout;
-import com.google.android.gms.internal.ads.gq0;
+import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.android.gms.internal.ads.zo;
 import com.cylalor.workouthelper.vo.WorkoutVo;
@@ -62,11 +62,11 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             View view6 = baseViewHolder.getView(R.id.tv_time);
             Intrinsics.checkNotNullExpressionValue(view6, "getView(R.id.tv_time)");
             TextView textView4 = (TextView) view6;
-            gq0 gq0Var = gq0.x;
-            imageView.setImageResource(gq0Var.e(workoutId));
+            WorkoutScreenHelper workoutScreenHelper = WorkoutScreenHelper.INSTANCE;
+            imageView.setImageResource(workoutScreenHelper.getCategoryImage(workoutId));
             Context context = this.mContext;
             Intrinsics.checkNotNullExpressionValue(context, "mContext");
-            textView.setText(gq0Var.h(context, workoutId.longValue()));
+            textView.setText(workoutScreenHelper.getWorkoutName(context, workoutId.longValue()));
             RecentWorkout recentWorkout = this.recentWorkout;
             // With no recent workout, or on any other id, the tag is hidden (8 is GONE) and the
             // title may use 3 lines. When the id matches, the tag is shown (0 is VISIBLE) and the
@@ -78,12 +78,12 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
                 textView2.setVisibility(0);
                 textView.setMaxLines(2);
             }
-            int level = gq0Var.f(workoutId);
+            int level = workoutScreenHelper.getWorkoutLevel(workoutId);
             // Levels 0, 1 and 2 map to icons 1, 2 and 3; any other value falls back to icon 1.
             imageView2.setImageResource(level != 0 ? level != 1 ? level != 2 ? R.drawable.icon_workout_level_1 : R.drawable.icon_workout_level_3 : R.drawable.icon_workout_level_2 : R.drawable.icon_workout_level_1);
             Context context2 = this.mContext;
             Intrinsics.checkNotNullExpressionValue(context2, "mContext");
-            textView3.setText(gq0Var.g(context2, workoutId.longValue()));
+            textView3.setText(workoutScreenHelper.getWorkoutLevelName(context2, workoutId.longValue()));
             AppConfig appConfig = AppConfig.getInstance();
             Intrinsics.checkNotNullExpressionValue(appConfig, "getInstance()");
             WorkoutVo workoutVo = WorkoutPlanUtils.loadWorkoutDay(appConfig, workoutId, 0);

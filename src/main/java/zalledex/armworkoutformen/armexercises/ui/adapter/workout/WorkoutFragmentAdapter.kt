@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.data.model.RecentWorkout
-import com.google.android.gms.internal.ads.gq0
+import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.gms.internal.ads.DateTimeUtils
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import kotlinx.coroutines.launch
@@ -76,8 +76,8 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
                 }
                 imageView.setImageResource(imgRes)
                 tv_workouts.text = fragment.getString(R.string.number_workouts
-                    ,gq0.x.j(fragment,item).toString())
-                tv_name.text = fragment.getString(gq0.x.i(item))
+                    ,WorkoutScreenHelper.INSTANCE.getCategoryWorkoutCount(fragment,item).toString())
+                tv_name.text = fragment.getString(WorkoutScreenHelper.INSTANCE.getCategoryTitle(item))
 
                 // The listener is set on every bind, so a recycled holder never keeps the previous
                 // item's listener.
@@ -120,8 +120,8 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
 
             //set workout name
             tvWorkoutName.text =
-                gq0.x
-                    .s(fragment,item.workoutId, item.day)
+                WorkoutScreenHelper.INSTANCE
+                    .getDayName(fragment,item.workoutId, item.day)
 
             //set workout info
             val workoutId = item.workoutId
@@ -161,7 +161,7 @@ class WorkoutFragmentAdapter(val fragment: FragmentActivity,
             // The subtitle joins the two strings as "<time>, <times>".
             tvSubText.text = "$time, $times"
 
-            ivWorkout.setImageResource(gq0.x.r(workoutId))
+            ivWorkout.setImageResource(WorkoutScreenHelper.INSTANCE.getWorkoutImage(workoutId))
 
             tvMore.setOnClickListener(
                 ActivityClickListener(

@@ -11,14 +11,14 @@ import android.view.WindowInsets;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * Helpers for screens with a display cutout (notch); the instance x tells about the workouts.
+ * Helpers for screens with a display cutout (notch); the instance INSTANCE tells about the workouts.
  */
-public final class gq0 {
+public final class WorkoutScreenHelper {
 
     /** The workout info helper: names, levels, images and lengths of the plans and workouts. */
-    public static final gq0 x = new gq0();
+    public static final WorkoutScreenHelper INSTANCE = new WorkoutScreenHelper();
 
-    private gq0() {
+    private WorkoutScreenHelper() {
     }
 
     /**
@@ -37,7 +37,7 @@ public final class gq0 {
      * Sets the four cutout guidelines of an exercise screen from the display cutout and the
      * orientation (GuidelineInsetsApplier), once the decor view is attached and its insets known.
      */
-    public static void w(Activity activity, androidx.constraintlayout.widget.Guideline left,
+    public static void applyCutoutGuidelines(Activity activity, androidx.constraintlayout.widget.Guideline left,
             androidx.constraintlayout.widget.Guideline right, androidx.constraintlayout.widget.Guideline top,
             androidx.constraintlayout.widget.Guideline bottom) {
         if (activity == null) {
@@ -53,7 +53,7 @@ public final class gq0 {
     }
 
     /** The name of month (1 to 12), for a month title; abbreviated gives the short form. */
-    public static String z(int month, boolean abbreviated) {
+    public static String getMonthName(int month, boolean abbreviated) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
         calendar.set(java.util.Calendar.MONTH, month - 1);
@@ -63,7 +63,7 @@ public final class gq0 {
     /**
      * Whether the screen has a cutout at its top.
      */
-    public static boolean t(Activity activity) {
+    public static boolean hasTopCutout(Activity activity) {
         return cutoutTop(activity) > 0;
     }
 
@@ -71,7 +71,7 @@ public final class gq0 {
      * Moves a view down, by its top margin, out from under the cutout or the status bar, whichever
      * is taller.
      */
-    public static void y(Activity activity, View view) {
+    public static void moveBelowCutout(Activity activity, View view) {
         int offset = Math.max(cutoutTop(activity), StatusBarUtils.statusBarHeight(view));
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
@@ -84,7 +84,7 @@ public final class gq0 {
      * Hides the navigation and status bars (they come back for a while on a swipe) when hide is
      * true, as the workout screens do in landscape; false shows them again.
      */
-    public static void x(Activity activity, boolean hide) {
+    public static void setSystemBarsHidden(Activity activity, boolean hide) {
         View decor = activity.getWindow().getDecorView();
         int bars = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -94,9 +94,9 @@ public final class gq0 {
 
     /**
      * Lets the content be laid out under the navigation bar, which keeps the layout still while
-     * x() hides and shows the bars.
+     * setSystemBarsHidden() hides and shows the bars.
      */
-    public static void u(Activity activity) {
+    public static void layoutUnderNavigationBar(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -139,13 +139,13 @@ public final class gq0 {
      * any other type the dumbbell one (100004 to 100006); level 0 to 2 picks the plan in the series,
      * any other level its first plan.
      */
-    public long k(long type, int level) {
+    public long getPlanId(long type, int level) {
         long first = type == 1L ? 100001L : 100004L;
         return level >= 0 && level <= 2 ? first + level : first;
     }
 
     /** The plan's place in its series: 0 beginner, 1 intermediate, 2 advanced; 0 for other ids. */
-    public int n(long workoutId) {
+    public int getPlanLevel(long workoutId) {
         return isPlan(workoutId) ? (int) ((workoutId - 100001L) % 3) : 0;
     }
 
@@ -153,9 +153,9 @@ public final class gq0 {
      * The workout's level, 0 beginner to 2 advanced: a plan's place in its series, a discover
      * workout's place among the three levels of its body part; 0 for every other workout.
      */
-    public int f(long workoutId) {
+    public int getWorkoutLevel(long workoutId) {
         if (isPlan(workoutId)) {
-            return n(workoutId);
+            return getPlanLevel(workoutId);
         }
         for (long[] series : LEVEL_SERIES) {
             int index = indexOf(series, workoutId);
@@ -171,54 +171,54 @@ public final class gq0 {
     }
 
     /** The plan's level title, such as "Beginner". */
-    public String c(Context context, long workoutId) {
-        return levelName(context, n(workoutId));
+    public String getPlanLevelName(Context context, long workoutId) {
+        return levelName(context, getPlanLevel(workoutId));
     }
 
-    /** The workout's level name, as f gives the level. */
-    public String g(Context context, long workoutId) {
-        return levelName(context, f(workoutId));
+    /** The workout's level name, as getWorkoutLevel gives the level. */
+    public String getWorkoutLevelName(Context context, long workoutId) {
+        return levelName(context, getWorkoutLevel(workoutId));
     }
 
     /** The plan's type: "Dumbbells" for 100004 to 100006, else "Body weight". */
-    public String b(Context context, long workoutId) {
+    public String getPlanTypeName(Context context, long workoutId) {
         return context.getString(workoutId >= 100004L && workoutId <= 100006L ? R.string.dumbbells_tab : R.string.body_weight_tab);
     }
 
-    /** The plan's name, its level and type, such as "Beginner (Dumbbells)"; other workouts give h. */
-    public String m(Context context, long workoutId) {
+    /** The plan's name, its level and type, such as "Beginner (Dumbbells)"; other workouts give getWorkoutName. */
+    public String getPlanName(Context context, long workoutId) {
         if (!isPlan(workoutId)) {
-            return h(context, workoutId);
+            return getWorkoutName(context, workoutId);
         }
-        return context.getString(R.string.plan_name_format, c(context, workoutId), b(context, workoutId));
+        return context.getString(R.string.plan_name_format, getPlanLevelName(context, workoutId), getPlanTypeName(context, workoutId));
     }
 
     /**
-     * The workout's name: a plan's as m gives it, a discover workout's its category and its place
+     * The workout's name: a plan's as getPlanName gives it, a discover workout's its category and its place
      * in the category's list, such as "Abs 2"; empty for an unknown id.
      */
-    public String h(Context context, long workoutId) {
+    public String getWorkoutName(Context context, long workoutId) {
         if (isPlan(workoutId)) {
-            return m(context, workoutId);
+            return getPlanName(context, workoutId);
         }
         long category = categoryOf(workoutId);
         if (category == 0L) {
             return "";
         }
         int position = app.workout.ui.ItemIdLoader.itemIds(category).indexOf(workoutId) + 1;
-        return context.getString(R.string.dis_workout_name_format, context.getString(i(category)), String.valueOf(position));
+        return context.getString(R.string.dis_workout_name_format, context.getString(getCategoryTitle(category)), String.valueOf(position));
     }
 
-    /** The name of a day of the workout: "Day 3 · " and the plan's name for a plan, else h. */
-    public String s(Context context, long workoutId, int day) {
+    /** The name of a day of the workout: "Day 3 · " and the plan's name for a plan, else getWorkoutName. */
+    public String getDayName(Context context, long workoutId, int day) {
         if (!isPlan(workoutId)) {
-            return h(context, workoutId);
+            return getWorkoutName(context, workoutId);
         }
-        return context.getString(R.string.day_index, String.valueOf(day + 1)) + " · " + m(context, workoutId);
+        return context.getString(R.string.day_index, String.valueOf(day + 1)) + " · " + getPlanName(context, workoutId);
     }
 
     /** The title of a discover category; an unknown one gives the arm title. */
-    public int i(long category) {
+    public int getCategoryTitle(long category) {
         if (category == 200000L) {
             return R.string.full_body;
         } else if (category == 200002L) {
@@ -238,12 +238,12 @@ public final class gq0 {
     }
 
     /** How many workouts the discover category holds, 0 for an unknown one. */
-    public int j(Context context, long category) {
+    public int getCategoryWorkoutCount(Context context, long category) {
         return app.workout.ui.ItemIdLoader.itemIds(category).size();
     }
 
     /** The image of the workout's category; plans and unknown ids give the arm image. */
-    public int e(long workoutId) {
+    public int getCategoryImage(long workoutId) {
         long category = categoryOf(workoutId);
         if (category == 200000L) {
             return R.drawable.img_workout_fullbody;
@@ -264,12 +264,12 @@ public final class gq0 {
     }
 
     /** The workout's image in lists: a plan's banner, else its category's image. */
-    public int r(long workoutId) {
-        return isPlan(workoutId) ? l(workoutId) : e(workoutId);
+    public int getWorkoutImage(long workoutId) {
+        return isPlan(workoutId) ? getPlanBanner(workoutId) : getCategoryImage(workoutId);
     }
 
     /** The plan's banner; other ids give the bodyweight beginner banner. */
-    public int l(long workoutId) {
+    public int getPlanBanner(long workoutId) {
         if (workoutId == 100002L) {
             return R.drawable.img_banner_bodyweght_intermediate;
         } else if (workoutId == 100003L) {
@@ -288,13 +288,13 @@ public final class gq0 {
      * The minutes a day of the workout takes, from its days as the user plays them (zo's estimate,
      * rounded up; rest days left out): "3-5" when the days differ, "0" with no day to read.
      */
-    public String q(long workoutId) {
+    public String getDayMinutes(long workoutId) {
         int[] stats = dayStats(workoutId);
         return range((stats[0] + 59) / 60, (stats[1] + 59) / 60);
     }
 
     /** How many exercises a day of the workout holds (rest days left out), "4-6" when the days differ. */
-    public String p(long workoutId) {
+    public String getDayExerciseCount(long workoutId) {
         int[] stats = dayStats(workoutId);
         return range(stats[2], stats[3]);
     }
