@@ -22,7 +22,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.ug_2;
 
 import app.util.EventParams;
@@ -152,7 +152,7 @@ public final class FacebookAccountFailedDialog extends Dialog {
             textView3.setVisibility(0);
         }
         // This button only dismisses the dialog.
-        t3_2.a(this.binding.title, 0L, new Function1() {
+        SingleClickHelper.setOnSingleClickListener(this.binding.title, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
@@ -163,7 +163,7 @@ public final class FacebookAccountFailedDialog extends Dialog {
 
         // The dialog is dismissed before onContinueWithGoogle runs, so the callback never runs
         // with this dialog still open.
-        t3_2.a(this.binding.subtitle, 0L, new Function1() {
+        SingleClickHelper.setOnSingleClickListener(this.binding.subtitle, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");

@@ -18,7 +18,7 @@ import app.filedownload.FacebookWebLogin
 import app.sync.GoogleContinueCallback
 import app.ui.binding.ExpandableItemBinding
 import zalledex.armworkoutformen.armexercises.R
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallback) :
@@ -52,18 +52,18 @@ class FacebookBackupDialog(context: Context, val callback: GoogleContinueCallbac
                 R.drawable.icon_login_circleclose
             )
         }
-        t3_2.a(binding.ivClose, 0L, { _: ImageView ->
+        SingleClickHelper.setOnSingleClickListener(binding.ivClose, 0L, { _: ImageView ->
             dismiss()
         }, 1)
 
         binding.btnOthers.setOnClickListener(OthersClickListener(binding, this))
         // The sheet is dismissed before the Google login is handed to the callback.
-        t3_2.a(binding.btnLoginGoogle, 0L, { _: TextView ->
+        SingleClickHelper.setOnSingleClickListener(binding.btnLoginGoogle, 0L, { _: TextView ->
             dismiss()
             Analytics.logEvent(context, "login_click_google", "")
             callback.onContinue()
         }, 1)
-        t3_2.a(binding.tvFindData, 0L, { _: TextView ->
+        SingleClickHelper.setOnSingleClickListener(binding.tvFindData, 0L, { _: TextView ->
             if (EventParams.getPrefs().getBoolean("first_click_find_data", false)) {
                 EventParams.isFirstFindDataClick = false
             } else {

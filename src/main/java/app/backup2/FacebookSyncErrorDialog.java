@@ -22,7 +22,7 @@ import zalledex.armworkoutformen.armexercises.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.ug_2;
 
 import app.util.EventParams;
@@ -121,7 +121,7 @@ public final class FacebookSyncErrorDialog extends Dialog {
         DualTextBinding views = this.binding;
 
         // This button only closes the dialog, without retrying.
-        t3_2.a(views.primaryText, 0L, new Function1() {
+        SingleClickHelper.setOnSingleClickListener(views.primaryText, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");
@@ -132,7 +132,7 @@ public final class FacebookSyncErrorDialog extends Dialog {
 
         // The dialog is dismissed first, so a retry that shows a new dialog does not stack on top
         // of this one.
-        t3_2.a(views.secondaryText, 0L, new Function1() {
+        SingleClickHelper.setOnSingleClickListener(views.secondaryText, 0L, new Function1() {
             @Override
             public Object invoke(final Object view) {
                 Intrinsics.checkNotNullParameter((TextView) view, "it");

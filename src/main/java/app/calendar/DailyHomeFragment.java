@@ -51,7 +51,7 @@ import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.daily.model.DailyCardConfig;
 import com.zaldadex.pedometer.model.StepInfo;
 import com.google.android.gms.internal.ads.DateTimeUtils;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.ug_2;
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout;
 import com.cytevex.widget.workoutchart.DailyWorkoutChartLayout;
@@ -119,17 +119,17 @@ public final class DailyHomeFragment extends DailyFragment implements DrinkActio
         setTextDrawableDefault(this, (TextView) findViewById3(R.id.tvWorkoutTitle), R.drawable.icon_daily_workout_a, 0, 4, null);
         setTextDrawableDefault(this, (TextView) findViewById3(R.id.tvCaloriesTitle), R.drawable.icon_daily_calories_a, 0, 4, null);
 
-        t3_2.a((TextView) findViewById3(R.id.btnSetGoal), 0L,
+        SingleClickHelper.setOnSingleClickListener((TextView) findViewById3(R.id.btnSetGoal), 0L,
                 new WeightGoalDialogAction(this), 1);
 
         TextView textView = (TextView) findViewById3(R.id.btnRecord);
         SettingsClickListener listener = new SettingsClickListener(this, 2);
         textView.setOnClickListener(listener);
 
-        t3_2.a((CardView) findViewById3(R.id.dailyWorkoutChartCard), 0L,
+        SingleClickHelper.setOnSingleClickListener((CardView) findViewById3(R.id.dailyWorkoutChartCard), 0L,
                 new WorkoutDetailAction(this), 1);
 
-        t3_2.a((CardView) findViewById3(R.id.dailyCaloriesChartCard), 0L,
+        SingleClickHelper.setOnSingleClickListener((CardView) findViewById3(R.id.dailyCaloriesChartCard), 0L,
                 new CaloriesDetailAction(this), 1);
 
         refreshCards2();

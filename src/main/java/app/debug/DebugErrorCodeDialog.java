@@ -24,7 +24,7 @@ import app.workout.callbacks.NoOpCallback;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.setting.DebugActivity;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.SyncErrorCallback;
 import com.cytevex.widget.picker.NumberPickerView;
 
@@ -129,7 +129,7 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                 super(1);
             }
         }
-        t3_2.a((Button) binding2.verb, 0L, new ErrorCodeCycler(), 1);
+        SingleClickHelper.setOnSingleClickListener((Button) binding2.verb, 0L, new ErrorCodeCycler(), 1);
         // Handler for btn_show: closes this sheet, then opens the preview dialog for the picked
         // outcome.
         final class ErrorCodeDialogOpener extends Lambda implements Function1 {
@@ -176,6 +176,6 @@ public final class DebugErrorCodeDialog extends BaseBottomSheetDialog {
                 super(1);
             }
         }
-        t3_2.a((Button) binding2.headers, 0L, new ErrorCodeDialogOpener(), 1);
+        SingleClickHelper.setOnSingleClickListener((Button) binding2.headers, 0L, new ErrorCodeDialogOpener(), 1);
     }
 }

@@ -41,7 +41,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActi
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.PauseActivity
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
 import com.google.android.gms.internal.ads.WorkoutScreenHelper
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.cytevex.widget.ActionPlayView
 import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import io.reactivex.Flowable
@@ -337,7 +337,7 @@ open class ExerciseFragment : DoActionFragment() {
         }
         // Requests the opposite orientation and stores it in AppPreferences. The icon is set again
         // by setupRotateButton when the configuration changes.
-        t3_2.a(findCachedView(R.id.action_iv_rotate) as ImageView, 0L, { _: ImageView ->
+        SingleClickHelper.setOnSingleClickListener(findCachedView(R.id.action_iv_rotate) as ImageView, 0L, { _: ImageView ->
             if (isAdded) {
                 when(resources.configuration.orientation){
                     Configuration.ORIENTATION_PORTRAIT -> {
@@ -683,7 +683,7 @@ open class ExerciseFragment : DoActionFragment() {
                 setSpan(span, length - 1, length, 1)
             }
             // Tapping the title posts CheckOption, which onSwitchFragEvent handles by pausing.
-            t3_2.a(actionNameText, 0L, { _: TextView ->
+            SingleClickHelper.setOnSingleClickListener(actionNameText, 0L, { _: TextView ->
                 EventBus.getDefault().post(CheckOption())
             }, 1)
         }

@@ -31,7 +31,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActi
 import com.zaldadex.workout.framework.utils.LikeAndDislikeHelper
 import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.android.gms.internal.ads.DateTimeUtils
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.cytevex.widget.ActionPlayView
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import org.greenrobot.eventbus.EventBus
@@ -621,7 +621,7 @@ class ReadyFragment : BaseReadyFragment() {
         subtitleText.text = spannableString
 
         // 点击副标题时发送事件
-        t3_2.a(subtitleText, 0L, {
+        SingleClickHelper.setOnSingleClickListener(subtitleText, 0L, {
             // This goes through EventBus to onSwitchFragEvent, so tapping the subtitle pauses this
             // fragment too.
             EventBus.getDefault().post(CheckOption())
@@ -644,7 +644,7 @@ class ReadyFragment : BaseReadyFragment() {
         }
 
         // 设置点击事件
-        t3_2.a(findViewCached<ImageView>(R.id.action_iv_rotate)!!, 0L, clicks@{
+        SingleClickHelper.setOnSingleClickListener(findViewCached<ImageView>(R.id.action_iv_rotate)!!, 0L, clicks@{
 
             // A click can arrive after the fragment is detached, when resources and the activity
             // are unavailable.

@@ -26,7 +26,7 @@ import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.android.gms.internal.ads.ff_2
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.cytevex.widget.ActionPlayView
 import androidx.core.content.res.ResourcesCompat as TypedValueCache
 import org.greenrobot.eventbus.Subscribe
@@ -310,7 +310,7 @@ class RestFragment : BaseRestFragment() {
 
         bottomLayout.setOnClickListener(null)
 
-        t3_2.a(findViewSafe(R.id.view_bottom_click), 0L, {}, 1)
+        SingleClickHelper.setOnSingleClickListener(findViewSafe(R.id.view_bottom_click), 0L, {}, 1)
 
         updateBannerAd()
 

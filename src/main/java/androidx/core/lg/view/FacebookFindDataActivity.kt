@@ -18,7 +18,7 @@ import app.backup.AppContextHolder
 import zalledex.armworkoutformen.armexercises.R
 import app.audio.MediaAudioHelper
 import com.google.android.gms.internal.ads.StatusBarUtils
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import app.util.EventParams
 import app.util.Logger2
 import app.ui.binding.HeaderBinding
@@ -99,11 +99,11 @@ class FacebookFindDataActivity : AppCompatActivity() {
                 ivFacebook.setImageResource(R.drawable.icon_fb_grey)
                 ivClose.setImageResource(R.drawable.icon_login_circleclose)
             }
-            t3_2.a(ivClose, 0L, {
+            SingleClickHelper.setOnSingleClickListener(ivClose, 0L, {
                 Analytics.logEvent(this@FacebookFindDataActivity, "fb_restore_close", EventParams.getEventValue())
                 finish()
             }, 1)
-            t3_2.a(btnPositive, 0L, {
+            SingleClickHelper.setOnSingleClickListener(btnPositive, 0L, {
                 val eventName = "fb_restore_click"
                 Analytics.logEvent(this@FacebookFindDataActivity, eventName, EventParams.getEventValue())
                 this@FacebookFindDataActivity.apply {

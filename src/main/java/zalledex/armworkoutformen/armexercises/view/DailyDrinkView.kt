@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import zalledex.armworkoutformen.armexercises.R
 import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkWaterActivity
 import kotlinx.coroutines.GlobalScope
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.google.android.gms.internal.ads.ug_2
 import com.cytevex.widget.RoundProgressBar
 import androidx.core.content.ContextCompat
@@ -114,7 +114,7 @@ class DailyDrinkView : FrameLayout {
             // The click is ignored while drinkCount is 0. drinkCount stays 0 until the first
             // DrinkCountCoroutine callback, so clicks before the count loads do nothing.
             findViewById<ImageView>(R.id.btn_min_cup)?.let { minCupButton ->
-                t3_2.a(minCupButton, 0L, { _: ImageView ->
+                SingleClickHelper.setOnSingleClickListener(minCupButton, 0L, { _: ImageView ->
                     if (drinkCount != 0) {
                         GlobalScope.launch(
                             Dispatchers.Main,

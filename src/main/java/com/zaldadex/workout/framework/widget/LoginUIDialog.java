@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.login.LoginManager;
 import app.workout.callbacks.LoginAnalyticsListener;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 
 /**
  * Bottom sheet that shows either the login choices or the signed-in account with a logout option.
@@ -97,10 +97,10 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             TextView tv_logout = findViewById(R.id.tv_logout);
             // Logout (which 0) asks for confirmation; cancel (which 1) only closes the sheet.
-            t3_2.a(tv_logout, 0L, new LogoutClickListener(0, this), 1);
+            SingleClickHelper.setOnSingleClickListener(tv_logout, 0L, new LogoutClickListener(0, this), 1);
 
             TextView tv_cancel = findViewById(R.id.tv_cancel);
-            t3_2.a(tv_cancel, 0L, new LogoutClickListener(1, this), 1);
+            SingleClickHelper.setOnSingleClickListener(tv_cancel, 0L, new LogoutClickListener(1, this), 1);
 
             // Any login type other than Facebook shows the Google icon.
             if (AccountHelper.getLoginType() == 2) {
@@ -120,10 +120,10 @@ public final class LoginUIDialog extends BottomSheetDialog {
 
             View bg_google = findViewById(R.id.bg_google);
             // Google is which 0 and Facebook is which 1 in LoginTypeClickListener.
-            t3_2.a(bg_google, 0L, new LoginTypeClickListener(0, this), 1);
+            SingleClickHelper.setOnSingleClickListener(bg_google, 0L, new LoginTypeClickListener(0, this), 1);
 
             View bg_facebook = findViewById(R.id.bg_facebook);
-            t3_2.a(bg_facebook, 0L, new LoginTypeClickListener(1, this), 1);
+            SingleClickHelper.setOnSingleClickListener(bg_facebook, 0L, new LoginTypeClickListener(1, this), 1);
         }
     }
 

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter;
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -190,7 +190,7 @@ public final class WorkoutEditActivity extends BaseInstructionActivity
         }
         // delegatedProperties[0] is the saveBtn entry built in the static block; the index must
         // stay in step with it.
-        t3_2.a((LinearLayout) saveBtn.getValue(this, delegatedProperties[0]), 0L, new SaveClickCallback(), 1);
+        SingleClickHelper.setOnSingleClickListener((LinearLayout) saveBtn.getValue(this, delegatedProperties[0]), 0L, new SaveClickCallback(), 1);
     }
 
     @Override

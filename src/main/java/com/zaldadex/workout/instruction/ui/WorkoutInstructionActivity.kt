@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.cylalor.workouthelper.vo.WorkoutVo
 import app.exerciseinfo.ExerciseInfoDialog
@@ -76,7 +76,7 @@ class WorkoutInstructionActivity : BaseInstructionActivity(),
         setHeaderData(headerData)
 
         // opens the exercise screen on click
-        t3_2.a(startBtn, 0L, {
+        SingleClickHelper.setOnSingleClickListener(startBtn, 0L, {
             startActivity(
                 AppRouter.INSTANCE.getExerciseIntent(
                     this,

@@ -17,7 +17,7 @@ import app.text.style.TextStyle;
 import app.tts.AppUtils;
 
 import com.google.android.gms.internal.ads.DateTimeUtils;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.zj.lib.setting.base.BaseRowView;
 
 import java.util.LinkedHashMap;
@@ -133,10 +133,10 @@ public final class GoogleFitRowView extends BaseRowView {
         if (view4 != null) {
             view4.setVisibility(clickableItem.showPermissionTip ? 0 : 8);
         }
-        t3_2.a(this, 0, new GoogleFitClickHandler(this, clickableItem), 1);
+        SingleClickHelper.setOnSingleClickListener(this, 0, new GoogleFitClickHandler(this, clickableItem), 1);
         View view5 = this.permissionTipCard;
         if (view5 != null) {
-            t3_2.a(view5, 0, new ItemClickHandler(clickableItem), 1);
+            SingleClickHelper.setOnSingleClickListener(view5, 0, new ItemClickHandler(clickableItem), 1);
         }
     }
 

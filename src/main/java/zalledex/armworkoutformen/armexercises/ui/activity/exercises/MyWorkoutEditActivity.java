@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.google.gson.Gson;
 import com.cytevex.widget.CustomAlertDialog;
@@ -139,13 +139,13 @@ public final class MyWorkoutEditActivity extends BaseWorkoutActivity implements 
         // getCachedView returns null when the layout lacks the id, so listeners are attached only
         // to views that exist.
         if (bottomBtnLy != null) {
-            t3_2.a(bottomBtnLy, 0L, new SaveClickListener(), 1);
+            SingleClickHelper.setOnSingleClickListener(bottomBtnLy, 0L, new SaveClickListener(), 1);
         }
         
         TextView tvReset =
                 (TextView)getCachedView(R.id.tv_reset);
         if (tvReset != null) {
-            t3_2.a(tvReset, 0L, new ResetClickListener(), 1);
+            SingleClickHelper.setOnSingleClickListener(tvReset, 0L, new ResetClickListener(), 1);
         }
     }
 

@@ -34,7 +34,7 @@ import audio.AudioDownloadHelper
 import app.ui.base.BaseWorkoutActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.internal.ads.DateTimeUtils
-import com.google.android.gms.internal.ads.t3_2
+import com.google.android.gms.internal.ads.SingleClickHelper
 import com.google.android.gms.internal.ads.WorkoutPlanUtils
 import com.google.android.gms.internal.ads.zo
 import com.google.android.material.appbar.AppBarLayout
@@ -147,9 +147,9 @@ open class MyWorkoutInstructionActivity :
         // here.
         needsAudioDownload()
 
-        findViewById<View>(R.id.bottom_btn_ly)?.let { t3_2.a(it, 0L, { onDownloadClicked() }, 1) }
-        findViewById<AppCompatTextView>(R.id.tv_restart)?.let { t3_2.a(it, 0L, { startExercise() }, 1) }
-        findViewById<AppCompatTextView>(R.id.tv_continue)?.let { t3_2.a(it, 0L, { startExercise() }, 1) }
+        findViewById<View>(R.id.bottom_btn_ly)?.let { SingleClickHelper.setOnSingleClickListener(it, 0L, { onDownloadClicked() }, 1) }
+        findViewById<AppCompatTextView>(R.id.tv_restart)?.let { SingleClickHelper.setOnSingleClickListener(it, 0L, { startExercise() }, 1) }
+        findViewById<AppCompatTextView>(R.id.tv_continue)?.let { SingleClickHelper.setOnSingleClickListener(it, 0L, { startExercise() }, 1) }
 
         // setupAdapter returns early while workoutVo is null. The adapter is then built by
         // InitDataPostLoadCoroutine once loading finishes.

@@ -29,7 +29,7 @@ import zalledex.armworkoutformen.armexercises.view.HeightPickerView;
 import zalledex.armworkoutformen.armexercises.view.NewUserGuideFlagView;
 import zalledex.armworkoutformen.armexercises.view.WeightPickerView;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 
 import kotlin.LazyKt;
 
@@ -102,7 +102,7 @@ public final class NewUserGuideActivity extends BaseActivity {
         ((ImageView) findViewCached(R.id.iv_back)).setOnClickListener(new ResultClickListener(this,1));
 
         TextView textView = (TextView) findViewCached(R.id.text_skip);
-        t3_2.a(textView, 0L, new GuideFinishAction(this), 1);
+        SingleClickHelper.setOnSingleClickListener(textView, 0L, new GuideFinishAction(this), 1);
         GoogleFitManager.resultEvent.observe(this, new GuideStepObserver(this));
     }
 

@@ -16,7 +16,7 @@ import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.view.MyRoundProgressBar;
 
 import com.google.android.gms.internal.ads.WorkoutScreenHelper;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public final class NewUserGuideSuccessActivity extends BaseActivity {
         ((TextView) findViewCached(R.id.btnStart)).setEnabled(false);
 
         TextView btnStart = (TextView) findViewCached(R.id.btnStart);
-        t3_2.a(btnStart, 0L, new GuideSuccessStartAction(this), 1);
+        SingleClickHelper.setOnSingleClickListener(btnStart, 0L, new GuideSuccessStartAction(this), 1);
 
         ((MyRoundProgressBar) findViewCached(R.id.roundProgress)).setMax(this.maxProgress);
 

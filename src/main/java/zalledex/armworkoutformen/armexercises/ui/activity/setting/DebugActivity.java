@@ -16,7 +16,7 @@ import com.zaldadex.workout.base.BaseActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 
 import app.debug.ClickDispatcher;
 import app.debug.CrashClickListener;
@@ -122,7 +122,7 @@ public final class DebugActivity extends BaseActivity {
                 super(1);
             }
         }
-        t3_2.a((LinearLayout) this.findCachedView(R.id.ly_login_result_test), 0L, new LoginResultTestClick(), 1);
+        SingleClickHelper.setOnSingleClickListener((LinearLayout) this.findCachedView(R.id.ly_login_result_test), 0L, new LoginResultTestClick(), 1);
         
         final class SyncDataClick extends Lambda implements Function1 {
             @Override
@@ -138,7 +138,7 @@ public final class DebugActivity extends BaseActivity {
                 super(1);
             }
         }
-        t3_2.a((LinearLayout) this.findCachedView(R.id.ly_sync_data_to_fb), 0L, new SyncDataClick(), 1);
+        SingleClickHelper.setOnSingleClickListener((LinearLayout) this.findCachedView(R.id.ly_sync_data_to_fb), 0L, new SyncDataClick(), 1);
         
         final class DeleteDataClick extends Lambda implements Function1 {
             @Override
@@ -153,7 +153,7 @@ public final class DebugActivity extends BaseActivity {
                 super(1);
             }
         }
-        t3_2.a((LinearLayout) this.findCachedView(R.id.ly_delete_facebook_data), 0L, new DeleteDataClick(), 1);
+        SingleClickHelper.setOnSingleClickListener((LinearLayout) this.findCachedView(R.id.ly_delete_facebook_data), 0L, new DeleteDataClick(), 1);
         
         ((SwitchCompat) this.findCachedView(R.id.set_progress_to_29))
                 .setOnCheckedChangeListener(WorkoutProgressSeeder.INSTANCE);

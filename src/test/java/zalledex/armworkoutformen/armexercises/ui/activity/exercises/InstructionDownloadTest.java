@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.config.AppConfig;
 import app.download3.BatchDownloader;
-import com.google.android.gms.internal.ads.t3_2;
+import com.google.android.gms.internal.ads.SingleClickHelper;
 import server.ResourceServer;
 import testing.AppTestRunner;
 import testing.ServerFiles;
@@ -86,8 +86,8 @@ public class InstructionDownloadTest {
         // a running batch of the same id would only take the new listener (BatchDownloader)
         assertTrue(ServerFiles.await(() -> BatchDownloader.getInstance().getRunningTasks().isEmpty()));
         ResourceServer.start(8080, served);
-        // the button takes no second tap within 600 ms of the clock read inside the first (t3_2)
-        ServerFiles.await(() -> System.currentTimeMillis() - tapped > t3_2.DEFAULT_INTERVAL);
+        // the button takes no second tap within 600 ms of the clock read inside the first (SingleClickHelper)
+        ServerFiles.await(() -> System.currentTimeMillis() - tapped > SingleClickHelper.DEFAULT_INTERVAL);
         page.findViewById(R.id.bottom_btn_ly).performClick();
         assertTrue(ServerFiles.await(() -> page.getString(R.string.start).contentEquals(button.getText())));
 

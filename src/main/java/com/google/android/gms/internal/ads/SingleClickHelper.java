@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
  * Single-click helper: a click on the view runs block, unless it comes within interval ms of the
  * view's last accepted click (a double tap opens a screen once).
  */
-public final class t3_2 {
+public final class SingleClickHelper {
 
     /** The gap used when the caller leaves interval to its default (mask bit 1). */
     public static final long DEFAULT_INTERVAL = 600L;
 
-    private t3_2() {
+    private SingleClickHelper() {
     }
 
-    public static <T extends View> void a(final T view, long interval, final Function1<? super T, Unit> block, int mask) {
+    public static <T extends View> void setOnSingleClickListener(final T view, long interval, final Function1<? super T, Unit> block, int mask) {
         final long gap = (mask & 1) != 0 ? DEFAULT_INTERVAL : interval;
         view.setOnClickListener(new View.OnClickListener() {
             private long lastClick;
