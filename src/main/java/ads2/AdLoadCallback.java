@@ -2,7 +2,7 @@ package ads2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -29,7 +29,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         // The failure reaches the listener with the SDK's code and message embedded in the text,
         // using the same error type 1 as other load failures.
-        y01.e().h((Context) this.context, this.owner.tag + ":onAdFailedToLoad:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
+        AdLogger.getInstance().log((Context) this.context, this.owner.tag + ":onAdFailedToLoad:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
         if (this.owner.listener != null) {
             this.owner.listener.onAdLoadFailed((Context) this.context, new AdError(this.owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
         }
@@ -42,7 +42,7 @@ public final class AdLoadCallback extends RewardedAdLoadCallback {
         // listener that shows right away finds it ready.
         this.owner.rewardedAd = ad;
         ad.setFullScreenContentCallback(this.fullScreenCallback);
-        y01.e().h((Context) this.context, this.owner.tag + ":onAdLoaded");
+        AdLogger.getInstance().log((Context) this.context, this.owner.tag + ":onAdLoaded");
         if (this.owner.listener != null) {
             this.owner.listener.onAdLoaded(this.context, null);
             RewardedAd rewardedAd = this.owner.rewardedAd;

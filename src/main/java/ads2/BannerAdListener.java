@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import app.admob.card.AdEventReporter;
 import common.AdError;
@@ -35,13 +35,13 @@ public final class BannerAdListener extends AdListener {
    public void onAdClicked() {
       super.onAdClicked();
       // Logs the banner tag followed by the event name
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClicked", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClicked", AdLogger.getInstance(), this.context);
    }
 
    @Override
    public void onAdClosed() {
       super.onAdClosed();
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClosed", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdClosed", AdLogger.getInstance(), this.context);
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class BannerAdListener extends AdListener {
          BannerAd.getListener(this.bannerAd).onAdLoadFailed(this.context, new AdError(bannerAd.tag + ":onAdFailedToLoad, errorCode : " + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
       }
 
-      y01.e().h(this.context, bannerAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
+      AdLogger.getInstance().log(this.context, bannerAd.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class BannerAdListener extends AdListener {
          BannerAd.getListener(this.bannerAd).onAdImpression(this.context);
       }
 
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdImpression", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdImpression", AdLogger.getInstance(), this.context);
    }
 
    @Override
@@ -103,13 +103,13 @@ public final class BannerAdListener extends AdListener {
                     }));
               }
       }
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdLoaded", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdLoaded", AdLogger.getInstance(), this.context);
    }
 
    @Override
    public void onAdOpened() {
       super.onAdOpened();
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdOpened", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.bannerAd.tag, ":onAdOpened", AdLogger.getInstance(), this.context);
       // Unlike the other events, this one is logged before the listener is notified.
       if (BannerAd.getListener(this.bannerAd) != null) {
          BannerAd.getListener(this.bannerAd).onAdOpened(this.context);

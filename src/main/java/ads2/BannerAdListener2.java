@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import common.AdError;
 
@@ -23,7 +23,7 @@ public final class BannerAdListener2 extends AdListener {
 
     public void onAdClicked() {
         super.onAdClicked();
-        y01.e().h(this.context, owner.tag + ":onAdClicked");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdClicked");
         // With no listener set, the click is still logged above and is otherwise dropped.
         if (BannerAdLoader.getListener(owner) != null) {
             BannerAdLoader.getListener(owner).onAdClicked(this.context);
@@ -32,12 +32,12 @@ public final class BannerAdListener2 extends AdListener {
 
     public void onAdClosed() {
         super.onAdClosed();
-        y01.e().h(this.context, owner.tag + ":onAdClosed");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdClosed");
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
         if (BannerAdLoader.getListener(owner) != null) {
             // The forwarded error carries the same text that was just logged.
             BannerAdLoader.getListener(owner).onAdLoadFailed(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
@@ -53,11 +53,11 @@ public final class BannerAdListener2 extends AdListener {
 
     public void onAdLoaded() {
         super.onAdLoaded();
-        y01.e().h(this.context, owner.tag + ":onAdLoaded");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdLoaded");
     }
 
     public void onAdOpened() {
         super.onAdOpened();
-        y01.e().h(this.context, owner.tag + ":onAdOpened");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdOpened");
     }
 }

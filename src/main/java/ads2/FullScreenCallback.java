@@ -3,7 +3,7 @@ package ads2;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import tracker.AdShowTracker;
@@ -30,12 +30,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         if (this.adapter.listener != null) {
             this.adapter.listener.onAdClicked(this.context);
         }
-        y01.e().h((Context) this.context, this.adapter.tag + ":onAdClicked");
+        AdLogger.getInstance().log((Context) this.context, this.adapter.tag + ":onAdClicked");
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        y01.e().h((Context) this.context, this.adapter.tag + ":onAdDismissedFullScreenContent");
+        AdLogger.getInstance().log((Context) this.context, this.adapter.tag + ":onAdDismissedFullScreenContent");
         // The tracker's onDismiss pairs with the onShow in show(), and both are skipped on test
         // devices. The adapter is then destroyed, so a new load is needed before the next show.
         if (!this.adapter.testDevice) {
@@ -52,7 +52,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         super.onAdFailedToShowFullScreenContent(adError);
         // A failed show ends the same way as a dismiss: the listener receives onAdClosed rather
         // than a separate error, and the adapter is destroyed.
-        y01.e().h(this.context, this.adapter.tag + ":onAdFailedToShowFullScreenContent:" + adError.getCode() + " -> " + adError.getMessage());
+        AdLogger.getInstance().log(this.context, this.adapter.tag + ":onAdFailedToShowFullScreenContent:" + adError.getCode() + " -> " + adError.getMessage());
         if (!this.adapter.testDevice) {
             AdShowTracker.getInstance().onDismiss(this.context);
         }
@@ -65,12 +65,12 @@ public final class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        y01.e().h((Context) this.context, this.adapter.tag + ":onAdImpression");
+        AdLogger.getInstance().log((Context) this.context, this.adapter.tag + ":onAdImpression");
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        y01.e().h((Context) this.context, this.adapter.tag + ":onAdShowedFullScreenContent");
+        AdLogger.getInstance().log((Context) this.context, this.adapter.tag + ":onAdShowedFullScreenContent");
         if (this.adapter.listener != null) {
             this.adapter.listener.onAdShown(this.context);
         }

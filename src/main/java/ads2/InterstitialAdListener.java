@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import common.AdError;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +26,7 @@ public final class InterstitialAdListener extends AdManagerInterstitialAdLoadCal
       }
 
       // Logs the interstitial tag followed by the event name
-      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdFailedToLoad", y01.e(), this.context);
+      androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdFailedToLoad", AdLogger.getInstance(), this.context);
    }
 
     @Override
@@ -44,7 +44,7 @@ public final class InterstitialAdListener extends AdManagerInterstitialAdLoadCal
                 interstitialad.setOnPaidEventListener(new InterstitialPaidListener(this));
             }
         }
-        androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdLoaded", y01.e(), this.context);
+        androidx.recyclerview.widget.StringAppender.logAppended(new StringBuilder(), this.interstitialAd.tag, ":onAdLoaded", AdLogger.getInstance(), this.context);
     }
 
    public InterstitialAdListener(InterstitialAd interstitialAd, Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import common.AdError;
 
@@ -23,7 +23,7 @@ public final class NativeAdListener extends AdListener {
 
     public void onAdClicked() {
         super.onAdClicked();
-        y01.e().h(this.context, owner.tag + ":onAdClicked");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdClicked");
         if (NativeAd.getListener(owner) != null) {
             NativeAd.getListener(owner).onAdClicked(this.context);
         }
@@ -31,12 +31,12 @@ public final class NativeAdListener extends AdListener {
 
     public void onAdClosed() {
         super.onAdClosed();
-        y01.e().h(this.context,  owner.tag + ":onAdClosed");
+        AdLogger.getInstance().log(this.context,  owner.tag + ":onAdClosed");
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        y01.e().h(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage());
         if (NativeAd.getListener(owner) != null) {
             // The message handed on repeats the logged text, so both carry the same error fields.
             NativeAd.getListener(owner).onAdLoadFailed(this.context, new AdError(owner.tag + ":onAdFailedToLoad errorCode:" + loadAdError.getCode() + " -> " + loadAdError.getMessage(), 1));
@@ -45,7 +45,7 @@ public final class NativeAdListener extends AdListener {
 
     public void onAdImpression() {
         super.onAdImpression();
-        y01.e().h(this.context, owner.tag + ":onAdImpression");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdImpression");
         // Without a listener the impression is still logged above.
         if (NativeAd.getListener(owner) != null) {
             NativeAd.getListener(owner).onAdImpression(this.context);
@@ -54,11 +54,11 @@ public final class NativeAdListener extends AdListener {
 
     public void onAdLoaded() {
         super.onAdLoaded();
-        y01.e().h(this.context, owner.tag + ":onAdLoaded");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdLoaded");
     }
 
     public void onAdOpened() {
         super.onAdOpened();
-        y01.e().h(this.context, owner.tag + ":onAdOpened");
+        AdLogger.getInstance().log(this.context, owner.tag + ":onAdOpened");
     }
 }

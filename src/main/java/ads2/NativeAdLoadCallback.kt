@@ -14,7 +14,7 @@ import com.google.android.gms.ads.MediaContent
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.y01
+import com.google.android.gms.internal.ads.AdLogger
 import com.cylalor.workouthelper.vo.R
 
 import common.AdError
@@ -26,7 +26,7 @@ internal class NativeAdLoadCallback(val adSlot: ads2.NativeAd, val context: Cont
     override fun onNativeAdLoaded(ad: NativeAd) {
 
         adSlot.nativeAd = ad
-        y01.e().h(context, "${adSlot.tag}:onNativeAdLoaded")
+        AdLogger.getInstance().log(context, "${adSlot.tag}:onNativeAdLoaded")
         // The lock guards the slot while buildAdView reads it and may overwrite its aspectRatio.
         val view = synchronized(adSlot) {
             buildAdView(adSlot, activity, adSlot.layoutId, adSlot.nativeAd)
@@ -68,7 +68,7 @@ internal class NativeAdLoadCallback(val adSlot: ads2.NativeAd, val context: Cont
         val inflate = try {
             LayoutInflater.from(host).inflate(layoutId, null)
         } catch (th: Throwable) {
-            y01.e().i(applicationContext, th)
+            AdLogger.getInstance().logError(applicationContext, th)
             return null
         }
 
@@ -93,14 +93,14 @@ internal class NativeAdLoadCallback(val adSlot: ads2.NativeAd, val context: Cont
                     if (aspectRatio in 1.25f..2.0f) {
                         slot.aspectRatio = aspectRatio
                     }
-                    y01.e().h(applicationContext, "${slot.tag} cover ${drawable.intrinsicWidth}/${drawable.intrinsicHeight} # ${drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight}")
+                    AdLogger.getInstance().log(applicationContext, "${slot.tag} cover ${drawable.intrinsicWidth}/${drawable.intrinsicHeight} # ${drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight}")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
 
         } catch (th: Throwable) {
-            y01.e().i(applicationContext, th)
+            AdLogger.getInstance().logError(applicationContext, th)
             return null
         }
 
@@ -172,7 +172,7 @@ internal class NativeAdLoadCallback(val adSlot: ads2.NativeAd, val context: Cont
             return adView
         } catch (th: Throwable) {
             // A missing view id or a failed cast ends here and yields null.
-            y01.e().i(applicationContext, th)
+            AdLogger.getInstance().logError(applicationContext, th)
             return null
         }
     }

@@ -10,7 +10,7 @@ import admob.InitListener;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.internal.ads.pr;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 import common.AdError;
 import consent.ConsentManager;
 import debug.DebugConfig;
@@ -122,7 +122,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                                 applicationContext,
                                 new AdError(adapter.tag + ":load exception, please check log", 1)
                         );
-                        y01.e().i(applicationContext, e);
+                        AdLogger.getInstance().logError(applicationContext, e);
                     }
                 } else {
                     AdCallbacks.MediationListener callback = this.parent.callback;
@@ -158,9 +158,9 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
                 rewardedAd.setFullScreenContentCallback(null);
             }
             this.rewardedAd = null;
-            y01.e().h(activity, this.tag + ":destroy");
+            AdLogger.getInstance().log(activity, this.tag + ":destroy");
         } catch (Throwable th) {
-            y01.e().i(activity, th);
+            AdLogger.getInstance().logError(activity, th);
         }
     }
 
@@ -176,7 +176,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
             AdCallbacks.MediationListener callback
     ) {
         pr remoteConfig;
-        y01.e().h(activity, tag + ":load");
+        AdLogger.getInstance().log(activity, tag + ":load");
         // A null activity or config is reported through the callback. A null callback throws
         // instead, because there is nowhere to report the failure.
         if (activity == null || (remoteConfig = request.config) == null || callback == null) {
@@ -229,7 +229,7 @@ public final class RewardedVideoAdapter extends BaseVideoAdapter {
 
                         @Override
                         public final void onUserEarnedReward(RewardItem reward) {
-                            y01.e().h(
+                            AdLogger.getInstance().log(
                                     activity.getApplicationContext(),
                                     tag + ":onRewarded"
                             );

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import consent.ConsentManager;
 
@@ -25,7 +25,7 @@ public final class ConsentButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ConsentManager.setConsentStatus(activity, ConsentStatus.PERSONALIZED);
-        y01.e().h(activity, "Consent: continue");
+        AdLogger.getInstance().log(activity, "Consent: continue");
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 /**
  * The consent dialog closed without the continue button: no choice is stored, so the dialog is
@@ -18,6 +18,6 @@ public final class ConsentCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        y01.e().h(activity, "Consent: cancel");
+        AdLogger.getInstance().log(activity, "Consent: cancel");
     }
 }

@@ -25,7 +25,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.utils.RateSharePreferenceUtil;
 
 import com.google.ads.consent.ConsentStatus;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import org.json.JSONObject;
 
@@ -57,15 +57,15 @@ public final class RatePrompt {
                 dialog.setOnCancelListener(new ConsentCancelListener(activity));
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
-                y01.e().h(activity, "Consent:show dialog");
+                AdLogger.getInstance().log(activity, "Consent:show dialog");
                 dialogShown = true;
             }
         } catch (Throwable e) {
-            y01.e().i(activity, e);
+            AdLogger.getInstance().logError(activity, e);
         }
 
         if (!dialogShown) {
-            y01.e().h(activity, "Consent: Do not show dialog");
+            AdLogger.getInstance().log(activity, "Consent: Do not show dialog");
             boolean showRate;
             String remoteJson = RemoteConfig.getRemoteJson(activity);
             // An empty remote config, a missing "show_rate" key, or JSON that fails to parse all

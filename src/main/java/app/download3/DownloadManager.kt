@@ -15,7 +15,7 @@ import com.liulishuo.okdownload.UnifiedListenerManager
 import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.google.android.gms.internal.ads.StatusBarUtils
 import app.download.errors.DownloadFailedException
-import com.google.android.gms.internal.ads.y01
+import com.google.android.gms.internal.ads.AdLogger
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.sync2.BackupException
 import com.liulishuo.okdownload.core.cause.EndCause
@@ -244,7 +244,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
 
             override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
                 if (cause == EndCause.COMPLETED) {
-                    val downloadMd5 = y01.b(createFeedbackTempFile(targetFile))
+                    val downloadMd5 = AdLogger.fileMd5(createFeedbackTempFile(targetFile))
                     val md5Info = "headerMd5[${task.info?.etag}], downloadMd5[$downloadMd5]"
                     // The checksum is checked only for URLs under the tts prefix, and only when
                     // response headers were received. On a mismatch the downloaded file is deleted

@@ -2,7 +2,7 @@ package app.preload;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import java.util.Map;
 
@@ -20,6 +20,6 @@ public final class LoadCallback {
     }
 
     public void onLoaded(String languageCode, Map<Integer, ExerciseVo> exercises) {
-        y01.e().h(context, "exercises " + languageCode + ": " + exercises.size());
+        AdLogger.getInstance().log(context, "exercises " + languageCode + ": " + exercises.size());
     }
 }

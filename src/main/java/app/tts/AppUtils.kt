@@ -559,7 +559,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                 handler.j(element)
             } catch (e: Throwable) {
                 // The first handler failure is wrapped in a new u_2. Later failures are attached
-                // to the existing one through y01.a.
+                // to the existing one through addSuppressed.
                 if (existing == null || existing.cause === e) {
                     return u_2("Exception in undelivered element handler for $element", e)
                 }

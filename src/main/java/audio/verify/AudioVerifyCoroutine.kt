@@ -11,7 +11,7 @@ import audio.AudioDownloaderKt.downloadBaseZip
 import audio.AudioDownloaderKt.enqueueMissions
 import app.backup.AppContextHolder
 import app.download3.DownloadManager
-import com.google.android.gms.internal.ads.y01
+import com.google.android.gms.internal.ads.AdLogger
 import config.RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
@@ -85,7 +85,7 @@ class AudioVerifyCoroutine(
             // Missing or empty files are skipped, because length() is 0 for a file that doesn't
             // exist.
             if (file.length() > 0) {
-                val localFileMd5 = y01.b(file)
+                val localFileMd5 = AdLogger.fileMd5(file)
                 val currentLanguage = SoundRegistry.currentLanguage()
                 val languageConfig = if (isMan) SoundRegistry.loadedSounds[currentLanguage] else SoundRegistry.pendingSounds[currentLanguage]
                 // files of a configured language sit under a "0/" folder
@@ -99,7 +99,7 @@ class AudioVerifyCoroutine(
         if (baseDataFileName.isNotEmpty()) {
             baseDataFile = AudioFiles.getBaseDataFile(AppContextHolder.app(), baseDataFileName, isMan)
             if (AudioPrefs.isBaseZipOk(context, isMan)) {
-                val md5: String? = y01.b(DownloadManager.instance.getDownloadedFile(baseDataFile))
+                val md5: String? = AdLogger.fileMd5(DownloadManager.instance.getDownloadedFile(baseDataFile))
                 // If no md5 is available, the literal string "null" is sent in its place. The base
                 // zip path uses the package name instead of the version folder.
                 fileList.add(Pair("/${context.packageName}/${gender}/$language/${baseDataFile.name}", md5?.take(16) ?: "null"))
@@ -168,11 +168,11 @@ class AudioVerifyCoroutine(
                             // through to return null.
                             return reader.readText()
                         } else {
-                            y01.e().i(context, NetworkErrorException("verify server code error [$responseCode]"))
+                            AdLogger.getInstance().logError(context, NetworkErrorException("verify server code error [$responseCode]"))
                         }
                     } catch (e: Exception) {
                         Log.e("Audio_Verify", "fetch error $e")
-                        y01.e().i(context, NetworkErrorException("verify fetch error", e))
+                        AdLogger.getInstance().logError(context, NetworkErrorException("verify fetch error", e))
                         try {
                             reader?.close()
                         } catch (closeError: IOException) {
@@ -229,7 +229,7 @@ class AudioVerifyCoroutine(
                             }
                         }
                     } else {
-                        y01.e().i(context, NetworkErrorException("verify json code error [$code]"))
+                        AdLogger.getInstance().logError(context, NetworkErrorException("verify json code error [$code]"))
                     }
                     } catch (e: Exception) {
                         Log.e("Audio_Verify", "parse error $e")
@@ -266,11 +266,11 @@ class AudioVerifyCoroutine(
                                 file.delete()
                                 AudioPrefs.setBaseZipNotOk(context, isMan)
                                 Log.e("Audio_Verify", "deleteDirtyFile: setAudioBaseZipNotOk")
-                                y01.e().i(context, VerifyError("setAudioBaseZipNotOk [md5 not same]: $baseDataFile"))
+                                AdLogger.getInstance().logError(context, VerifyError("setAudioBaseZipNotOk [md5 not same]: $baseDataFile"))
                             } else {
                                 file.delete()
                                 Log.e("Audio_Verify", "deleteDirtyFile: $baseDataFile not exist")
-                                y01.e().i(context, VerifyError("ForceUpdateBaseZip: $baseDataFile"))
+                                AdLogger.getInstance().logError(context, VerifyError("ForceUpdateBaseZip: $baseDataFile"))
                                 downloadBaseZip(fileName.removeSuffix(".zip"), null, isMan, true)
                             }
                         } else {
@@ -291,7 +291,7 @@ class AudioVerifyCoroutine(
                 enqueueMissions(QueueState(System.currentTimeMillis(), dirtyFileNames.toMutableList(), ArrayList<String>(), isMan), null)
             }
             SoundRegistry.loader?.onPair("audio_verify_delete", "$dirtyPaths")
-            y01.e().i(context, VerifyError("audio_verify_delete: $dirtyPaths"))
+            AdLogger.getInstance().logError(context, VerifyError("audio_verify_delete: $dirtyPaths"))
         }
     }
 }

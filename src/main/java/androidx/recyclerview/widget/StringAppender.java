@@ -2,7 +2,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 /**
  * The app's shrunk string-building helpers.
@@ -20,7 +20,7 @@ public final class StringAppender {
     }
 
     /** Logs builder followed by first and second to the ad code's event log. */
-    public static void logAppended(StringBuilder builder, String first, String second, y01 log, Context context) {
-        log.h(context, appendBoth(builder, first, second));
+    public static void logAppended(StringBuilder builder, String first, String second, AdLogger logger, Context context) {
+        logger.log(context, appendBoth(builder, first, second));
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.u90;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 import com.cylalor.workouthelper.vo.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListene
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Stored before any check, so the model keeps the ad even when it is rejected below.
         this.model.nativeAd = nativeAd;
-        y01.e().h(context, "AdmobNativeCard:onNativeAdLoaded");
+        AdLogger.getInstance().log(context, "AdmobNativeCard:onNativeAdLoaded");
         NativeAdView adView;
         int layoutId = model.layoutId;
 
@@ -86,7 +86,7 @@ public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListene
                                 if (wh >= 1.25f && wh <= 2f) {
                                     this.model.coverRatio = wh;
                                 }
-                                y01.e().h(appContext, "AdmobNativeCard cover " + drawable.getIntrinsicWidth() + "/" + drawable.getIntrinsicHeight() + " # " + ((float) drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight()));
+                                AdLogger.getInstance().log(appContext, "AdmobNativeCard cover " + drawable.getIntrinsicWidth() + "/" + drawable.getIntrinsicHeight() + " # " + ((float) drawable.getIntrinsicWidth() / (float) drawable.getIntrinsicHeight()));
                             }
                         } catch (Exception e) {
                             // A failure here only loses the ratio; the ad is still built.
@@ -94,7 +94,7 @@ public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListene
                         }
                     }
                 } catch (Throwable t) {
-                    y01.e().i(appContext, t);
+                    AdLogger.getInstance().logError(appContext, t);
                     break;
                 }
 
@@ -122,7 +122,7 @@ public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListene
                             u90.e("", e);
                             videoDuration = 0F;
                         }
-                        y01.e().h(appContext, "AdmobNativeCard video " + videoDuration);
+                        AdLogger.getInstance().log(appContext, "AdmobNativeCard video " + videoDuration);
                     }
                     // 视频广告过滤
                     if (videoOnly && (this.model.disableVideo || RemoteConfig.getInt(appContext, "ban_native_video", 0) == 1)) {
@@ -178,7 +178,7 @@ public class AdmobNativeLoadCallback implements NativeAd.OnNativeAdLoadedListene
                 } catch (Throwable t) {
                     // A missing or wrongly typed view in the layout lands here and reports
                     // failure.
-                    y01.e().i(appContext, t);
+                    AdLogger.getInstance().logError(appContext, t);
                     adView = null;
                 }
             } while (false);

@@ -14,7 +14,7 @@ import app.text.style.TextStyle;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 import com.zaldadex.workout.framework.feature.me.MyPolicyActivity;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 import com.cylalor.workouthelper.vo.R;
 
 import config.RemoteConfig;
@@ -95,6 +95,6 @@ public final class CrashReportCallback implements GoogleContinueCallback, Speake
         context.startActivity(intent);
         // Logged after startActivity, so the event is recorded even if the policy screen has not
         // opened yet.
-        y01.e().h(context, "Consent: open Policy Activity");
+        AdLogger.getInstance().log(context, "Consent: open Policy Activity");
     }
 }

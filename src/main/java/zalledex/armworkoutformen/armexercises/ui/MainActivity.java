@@ -44,7 +44,7 @@ import com.zaldadex.workout.framework.feature.me.TTSSettingsActivity;
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.ff_2;
 import com.google.android.gms.internal.ads.DateTimeUtils;
-import com.google.android.gms.internal.ads.y01;
+import com.google.android.gms.internal.ads.AdLogger;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
@@ -227,7 +227,7 @@ public final class MainActivity extends MvpActivity {
             }
             if (str.length() > 0) {
                 // report the stored text, then remove the file
-                y01.e().i(this, new IllegalStateException(str));
+                AdLogger.getInstance().logError(this, new IllegalStateException(str));
                 synchronized (appContextHolder) {
                     File file = appContextHolder.getBackupFile(this);
                     if (file.exists()) {

@@ -11,30 +11,30 @@ import java.security.MessageDigest;
 /**
  * File helpers of the download code, and the event log of the ad code.
  */
-public final class y01 {
+public final class AdLogger {
 
-    private static final y01 INSTANCE = new y01();
+    private static final AdLogger INSTANCE = new AdLogger();
 
-    private y01() {
+    private AdLogger() {
     }
 
     /** The event log of the ad code. */
-    public static y01 e() {
+    public static AdLogger getInstance() {
         return INSTANCE;
     }
 
-    public void h(Context context, String message) {
+    public void log(Context context, String message) {
         Log.i("ad_log", message);
     }
 
-    public void i(Context context, Throwable throwable) {
+    public void logError(Context context, Throwable throwable) {
         Log.e("ad_log", String.valueOf(throwable), throwable);
     }
 
     /**
      * The md5 of file's bytes as 32 lower-case hex digits, or null when it can't be read.
      */
-    public static String b(File file) {
+    public static String fileMd5(File file) {
         try (InputStream input = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
