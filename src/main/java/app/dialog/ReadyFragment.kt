@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.google.android.gms.internal.ads.g2_2
+import com.google.android.gms.internal.ads.AccountSyncHelper
 import app.core.ConfigApplier
 import app.dialog2.VerticalCenteredImageSpan
 import app.listener.ViewClickListener2
@@ -226,7 +226,7 @@ class ReadyFragment : BaseReadyFragment() {
                 1,
                 1
             )
-            g2_2.w.sync(requireActivity(), null)
+            AccountSyncHelper.INSTANCE.sync(requireActivity(), null)
             activity.saveWorkoutToDB()
             activity.onExtraCleanup()
             activity.finish()

@@ -3,7 +3,7 @@ package app.me;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AccountSyncHelper;
 
 public final class AdClickListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ public final class AdClickListener implements View.OnClickListener {
         AccountRowView owner = this.owner;
         // The owner's activity is passed on as it stands, with no null check here.
         Activity activity = owner.mActivity;
-        g2_2.b(g2_2.w, activity, null, 2);
+        AccountSyncHelper.syncDefault(AccountSyncHelper.INSTANCE, activity, null, 2);
     }
 }

@@ -24,7 +24,7 @@ import app.workout.callbacks.SettingsRowCallback
 import app.workout.callbacks.VoiceRowCallback
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight as GoogleApiAvailability
-import com.google.android.gms.internal.ads.g2_2
+import com.google.android.gms.internal.ads.AccountSyncHelper
 import com.zj.lib.setting.view.ContainerView
 import rows.RowListener as EventReceiver
 import com.zj.lib.setting.view.GroupConfig
@@ -333,7 +333,7 @@ open class MeFragment : BaseFragment(), EventReceiver {
                     itemAccount.subtitle = AccountHelper.getDisplayName("")
                     itemAccount.syncStatus = AccountHelper.getSyncStatus()
                     container_view.rebindRow(R.id.setting_account, itemAccount)
-                    g2_2.b(g2_2.w, mActivity, null, 2)
+                    AccountSyncHelper.syncDefault(AccountSyncHelper.INSTANCE, mActivity, null, 2)
                 } else {
                     ToastHelper.show(mActivity, requireView() as ViewGroup, getString(R.string.toast_network_error, ""), R.drawable.icon_toast_alert)
                     val e = args[1]

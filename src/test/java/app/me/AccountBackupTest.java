@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AccountSyncHelper;
 import com.google.android.gms.internal.ads.DateTimeUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -237,7 +237,7 @@ public class AccountBackupTest {
     public void backupSyncFromTheAccountRowMakesTheFirstBackupThenMergesASecondDevicesBackup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // nobody signed in: the sync trigger starts nothing
-        g2_2.b(g2_2.w, context, null, 2);
+        AccountSyncHelper.syncDefault(AccountSyncHelper.INSTANCE, context, null, 2);
         assertNull(SyncDispatchers.ioScope);
 
         long now = System.currentTimeMillis();

@@ -48,7 +48,7 @@ import download.FileDownloader;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.framework.utils.MySoundUtil;
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AccountSyncHelper;
 import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -548,7 +548,7 @@ public final class ExerciseActivity extends WorkoutActivity {
             setResult(101);
         }
         super.onQuitExerciseEvent(event);
-        g2_2.b(g2_2.w, this, null, 2);
+        AccountSyncHelper.syncDefault(AccountSyncHelper.INSTANCE, this, null, 2);
         try {
             // Special workouts are labelled "<id%1000>_<day>_<action+1>". For example, id 100002,
             // day 4, action index 2 gives "2_4_3". Other workouts leave out the day.

@@ -28,7 +28,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity;
 import com.zaldadex.workout.framework.utils.MySoundUtil;
 import com.google.android.gms.internal.ads.StatusBarUtils;
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.AccountSyncHelper;
 
 import com.zaldadex.workout.framework.utils.EmailUtils;
 
@@ -137,7 +137,7 @@ public final class ExerciseResultActivity extends BaseActivity implements Result
     public void initViews() {
         // Posting to the main looper delays this until the current setup pass has returned.
         new Handler(Looper.getMainLooper()).post(new ResultAdRunnable(this));
-        g2_2.b(g2_2.w, this, null, 2);
+        AccountSyncHelper.syncDefault(AccountSyncHelper.INSTANCE, this, null, 2);
         GoogleFitDataManager.syncWithGoogleFitIfAuthed(this);
         Workout workout = this.workout;
         if (workout == null) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Syncs the signed-in account's data with its cloud backup (after a sign-in, a workout, an
  * upgrade). Only one sync runs at a time: a new one cancels the one before.
  */
-class g2_2 {
+class AccountSyncHelper {
 
     fun sync(context: Context, callback: SyncDispatchers.SyncCallback?) {
         // Nothing to sync without an account.
@@ -34,11 +34,11 @@ class g2_2 {
 
     companion object {
         @JvmField
-        val w = g2_2()
+        val INSTANCE = AccountSyncHelper()
 
         /** sync(context, callback) on helper; bit 2 of mask leaves the callback out. */
         @JvmStatic
-        fun b(helper: g2_2, context: Context, callback: SyncDispatchers.SyncCallback?, mask: Int) {
+        fun syncDefault(helper: AccountSyncHelper, context: Context, callback: SyncDispatchers.SyncCallback?, mask: Int) {
             helper.sync(context, if (mask and 2 != 0) null else callback)
         }
     }
