@@ -173,8 +173,8 @@ public final class AccountHelper {
         return app.fit.CountryResolver.INSTANCE.getCountryCode(context).equals(countryCode);
     }
 
-    /** Length of a list of actions in seconds, counted as a workout's length is (zo.a). */
+    /** Length of a list of actions in seconds, counted as a workout's length is (WorkoutDuration.estimateSeconds). */
     public static int getWorkoutSeconds(Context context, java.util.List<com.cylalor.workouthelper.vo.ActionListVo> actions) {
-        return com.google.android.gms.internal.ads.zo.a(new com.cylalor.workouthelper.vo.WorkoutVo(0L, actions, null, null));
+        return com.google.android.gms.internal.ads.WorkoutDuration.estimateSeconds(new com.cylalor.workouthelper.vo.WorkoutVo(0L, actions, null, null));
     }
 }

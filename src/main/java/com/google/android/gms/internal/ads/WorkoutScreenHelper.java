@@ -285,7 +285,7 @@ public final class WorkoutScreenHelper {
     }
 
     /**
-     * The minutes a day of the workout takes, from its days as the user plays them (zo's estimate,
+     * The minutes a day of the workout takes, from its days as the user plays them (WorkoutDuration's estimate,
      * rounded up; rest days left out): "3-5" when the days differ, "0" with no day to read.
      */
     public String getDayMinutes(long workoutId) {
@@ -308,7 +308,7 @@ public final class WorkoutScreenHelper {
             if (count == 0) {
                 continue;
             }
-            int seconds = zo.a(day);
+            int seconds = WorkoutDuration.estimateSeconds(day);
             stats[0] = Math.min(stats[0], seconds);
             stats[1] = Math.max(stats[1], seconds);
             stats[2] = Math.min(stats[2], count);

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.SingleClickHelper
 import com.google.android.gms.internal.ads.WorkoutPlanUtils
-import com.google.android.gms.internal.ads.zo
+import com.google.android.gms.internal.ads.WorkoutDuration
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.cytevex.widget.CustomAlertDialog
@@ -216,7 +216,7 @@ open class MyWorkoutInstructionActivity :
         }
         tvCalCount?.text = "≈ ${calorie.toInt()} cal"
 
-        tvDuration?.text = DateTimeUtils.formatMinutesSeconds(zo.a(workoutVo))
+        tvDuration?.text = DateTimeUtils.formatMinutesSeconds(WorkoutDuration.estimateSeconds(workoutVo))
 
         vNew?.visibility = if (AppPreferences.instance.getHasCheckedIntroGuideType())
             View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.gms.internal.ads.DateTimeUtils
 import com.google.android.gms.internal.ads.WorkoutPlanUtils
-import com.google.android.gms.internal.ads.zo
+import com.google.android.gms.internal.ads.WorkoutDuration
 import com.cytevex.widget.RoundProgressBar
 import androidx.lifecycle.helper.utils.WorkoutProgressSp
 import locale.LocaleConfig
@@ -70,7 +70,7 @@ class IndexLevelListAdapter(dataList: List<Int>, var workoutId: Long) :
                     workoutId, o
                 )
             ) 0 else WorkoutPlanUtils
-                .loadWorkoutDay(AppConfig.getInstance(), workoutId, o)?.let { zo.a(it) } ?: 0
+                .loadWorkoutDay(AppConfig.getInstance(), workoutId, o)?.let { WorkoutDuration.estimateSeconds(it) } ?: 0
 
             val parms = progressCut.layoutParams as ConstraintLayout.LayoutParams
             //week day progress

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 import com.google.android.gms.internal.ads.WorkoutPlanUtils;
-import com.google.android.gms.internal.ads.zo;
+import com.google.android.gms.internal.ads.WorkoutDuration;
 import com.cylalor.workouthelper.vo.WorkoutVo;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public final class MyDialogWorkoutFragmentAdapter extends BaseQuickAdapter {
             String timeText = null;
             // With no workout found, timeText stays null and the time label is cleared.
             if (workoutVo != null) {
-                int totalSeconds = zo.a(workoutVo);
+                int totalSeconds = WorkoutDuration.estimateSeconds(workoutVo);
                 Context context3 = this.mContext;
                 Intrinsics.checkNotNullExpressionValue(context3, "mContext");
                 // 150 s gives "2 mins" and 75 s gives "1 min" with the seconds dropped. Below a

@@ -8,19 +8,19 @@ import java.util.List;
 /**
  * The length of a workout in seconds, shown on the plan's day rows and the instruction page.
  */
-public final class zo {
+public final class WorkoutDuration {
 
     /** Seconds a repetition is counted as when a workout's length is estimated. */
     public static final int SECONDS_PER_REPETITION = 2;
 
-    private zo() {
+    private WorkoutDuration() {
     }
 
     /**
      * Timed actions (unit "s") count their time, repetition actions two seconds a repetition, and
      * every action its rest after it: 30 s, then 10 reps with 15 s rest, give 30 + 20 + 15 = 65.
      */
-    public static int a(WorkoutVo workoutVo) {
+    public static int estimateSeconds(WorkoutVo workoutVo) {
         int seconds = 0;
         List<ActionListVo> actions = workoutVo.getDataList();
         if (actions == null) {
