@@ -21,7 +21,7 @@ import app.audio.MediaAudioHelper;
 
 import app.backup.AppContextHolder;
 
-import com.google.android.gms.internal.ads.f12;
+import com.google.android.gms.internal.ads.StringLogUtils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cylalor.workouthelper.vo.ActionFrames;
 import com.cylalor.workouthelper.vo.ActionListVo;
@@ -449,7 +449,7 @@ public class DoActionFragment extends BaseWorkoutFragment {
     }
 
     public void showCountdown(int count) {
-        f12.a("onCountDownAnim: ", count, "ActionFragment");
+        StringLogUtils.logValue("onCountDownAnim: ", count, "ActionFragment");
         try {
             countdownText.setText(count + "");
             // The animator gets a quarter of the display height in pixels.

@@ -13,7 +13,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import app.audio.player.BackupHelper;
 import app.tts.TtsInitializer;
 
-import com.google.android.gms.internal.ads.f12;
+import com.google.android.gms.internal.ads.StringLogUtils;
 
 import speech.Callback;
 
@@ -54,7 +54,7 @@ public class Speaker {
      * The base class only logs the sound index; subclasses decide what 0 to 3 play.
      */
     public void playOtherSound(Context context, int i) {
-        f12.a("onPlayOtherSound: ", i, "SpeakerHelper");
+        StringLogUtils.logValue("onPlayOtherSound: ", i, "SpeakerHelper");
     }
 
     public String getEachSideText(Context context) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import zalledex.armworkoutformen.armexercises.R;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
-import com.google.android.gms.internal.ads.f12;
+import com.google.android.gms.internal.ads.StringLogUtils;
 import com.google.android.gms.internal.ads.StatusBarUtils;
 import com.google.android.gms.internal.ads.WorkoutScreenHelper;
 
@@ -87,7 +87,7 @@ public class ExitActivity extends BaseActivity {
                 sb.append(wID % 1000).append('&');
                 int position = idx + 1;
                 // The "0" prefix keeps positions below 10 at two digits, e.g. 7 becomes "07".
-                f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
+                StringLogUtils.appendNumberPair(sb, position < 10 ? "0" : "", position, '&', eID);
                 // The trailing number names the reason: 0 quit, 1 take a look, 2 no equipment, 3
                 // too hard, 4 don't know how.
                 String detail = sb.append('&').append(1).toString();
@@ -109,7 +109,7 @@ public class ExitActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append(wID % 1000).append('&');
                 int position = idx + 1;
-                f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
+                StringLogUtils.appendNumberPair(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(2).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
 
@@ -131,7 +131,7 @@ public class ExitActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append(wID % 1000).append('&');
                 int position = idx + 1;
-                f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
+                StringLogUtils.appendNumberPair(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(3).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
 
@@ -151,7 +151,7 @@ public class ExitActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append(wID % 1000).append('&');
                 int position = idx + 1;
-                f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
+                StringLogUtils.appendNumberPair(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(4).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
 
@@ -186,7 +186,7 @@ public class ExitActivity extends BaseActivity {
                 StringBuilder sb = new StringBuilder();
                 sb.append(wID % 1000).append('&');
                 int position = idx + 1;
-                f12.b(sb, position < 10 ? "0" : "", position, '&', eID);
+                StringLogUtils.appendNumberPair(sb, position < 10 ? "0" : "", position, '&', eID);
                 String detail = sb.append('&').append(0).toString();
                 Intrinsics.checkNotNullParameter(detail, "detail");
 

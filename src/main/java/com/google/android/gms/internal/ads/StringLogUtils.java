@@ -6,18 +6,18 @@ import android.util.Log;
  * Small string helpers: a debug log of a labelled number, and appending a padded number pair to a
  * builder.
  */
-public final class f12 {
+public final class StringLogUtils {
 
-    private f12() {
+    private StringLogUtils() {
     }
 
     /** Logs label + value under tag, e.g. ("onCountDownAnim: ", 3, "ActionFragment"). */
-    public static void a(String label, int value, String tag) {
+    public static void logValue(String label, int value, String tag) {
         Log.d(tag, label + value);
     }
 
     /** Appends prefix, number, separator and value, e.g. ("0", 7, '&', 12) appends "07&12". */
-    public static StringBuilder b(StringBuilder sb, String prefix, int number, char separator, int value) {
+    public static StringBuilder appendNumberPair(StringBuilder sb, String prefix, int number, char separator, int value) {
         return sb.append(prefix).append(number).append(separator).append(value);
     }
 }
