@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import zalledex.armworkoutformen.armexercises.R;
 
-import com.google.android.gms.internal.ads.wc0;
+import com.google.android.gms.internal.ads.ExploreTestStatus;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class UiTestViewModule extends ExploreModuleBase<UiTestViewModule.U
                 super.handleMessage(msg);
                 if (msg.what == HANLDER_UPDATE) {
                     explore_statue_tv.setText("\u6b63\u5728\u52a0\u8f7d");
-                    explore_message_tv.setText(wc0.a().a);
+                    explore_message_tv.setText(ExploreTestStatus.getInstance().message);
                 }
             }
         };
@@ -81,8 +81,8 @@ public final class UiTestViewModule extends ExploreModuleBase<UiTestViewModule.U
 
     @Override
     public void onResume() {
-        // Throws NullPointerException when wc0.a() returns null.
-        Objects.requireNonNull(wc0.a());
+        // Throws NullPointerException when ExploreTestStatus.getInstance() returns null.
+        Objects.requireNonNull(ExploreTestStatus.getInstance());
         super.onResume();
     }
 
