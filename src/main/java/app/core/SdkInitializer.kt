@@ -11,7 +11,7 @@ import app.preload.LoadCallback
 import app.preload.LocaleCache
 import app.preload.PreloadTask
 import app.workout.DownloadConfig
-import com.google.android.gms.internal.ads.xt0
+import com.google.android.gms.internal.ads.WorkoutDebugSwitch
 import java.io.File
 import java.util.Properties
 
@@ -19,7 +19,7 @@ object SdkInitializer {
     @JvmStatic
     fun init(context: Context) {
         val applicationContext = context.applicationContext
-        xt0.y = false
+        WorkoutDebugSwitch.enabled = false
         val builder = DownloadConfig.DownloadConfigBuilder()
         builder.baseDir = "workout"
         builder.baseName = "file:///android_asset/" +
