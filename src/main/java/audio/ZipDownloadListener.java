@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.Objects;
 
-import app.listener.DownloadListener2;
+import app.listener.UrlDownloadListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a finished download into extraction. The zip is unpacked into its own directory, and the
  * outcome goes to an optional AudioCallback.
  */
-public final class ZipDownloadListener implements DownloadListener2 {
+public final class ZipDownloadListener implements UrlDownloadListener {
 
     public final File downloadFile;
     public final AudioCallback listener;
@@ -34,7 +34,7 @@ public final class ZipDownloadListener implements DownloadListener2 {
         this.listener = audioCallback;
     }
 
-    @Override // listener.DownloadListener2
+    @Override // listener.UrlDownloadListener
     public void onSuccess(String key, String name) {
         String path = this.downloadFile.getAbsolutePath();
         Intrinsics.checkExpressionValueIsNotNull(path, "downloadFile.absolutePath");
@@ -93,7 +93,7 @@ public final class ZipDownloadListener implements DownloadListener2 {
         }
     }
 
-    @Override // listener.DownloadListener2
+    @Override // listener.UrlDownloadListener
     public void onError(String key, String name, String error) {
         AudioCallback audioCallback = this.listener;
         if (audioCallback != null) {
@@ -101,7 +101,7 @@ public final class ZipDownloadListener implements DownloadListener2 {
         }
     }
 
-    @Override // listener.DownloadListener2
+    @Override // listener.UrlDownloadListener
     public void onProgress(String key, int progress) {
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import app.listener.DownloadListener;
-import app.listener.DownloadListener2;
+import app.listener.UrlDownloadListener;
 
 import com.google.android.gms.internal.ads.StatusBarUtils;
 
@@ -41,11 +41,11 @@ public final class CallbackRegistry {
      * is dropped, so each one fires at most once.
      */
     public final synchronized void notifyDone(String url, String fileName, String message) {
-        DownloadListener2[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
+        UrlDownloadListener[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
         if (listeners != null) {
-            for (DownloadListener2 downloadListener2 : listeners) {
-                if (downloadListener2 != null) {
-                    downloadListener2.onError(url, fileName, message);
+            for (UrlDownloadListener urlDownloadListener : listeners) {
+                if (urlDownloadListener != null) {
+                    urlDownloadListener.onError(url, fileName, message);
                 }
             }
             removeListeners(url);
@@ -57,11 +57,11 @@ public final class CallbackRegistry {
      * successful file.
      */
     public final synchronized void notifyProgress(String url, String fileName) {
-        DownloadListener2[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
+        UrlDownloadListener[] listeners = StatusBarUtils.copyListeners(url, getUrlListeners());
         if (listeners != null) {
-            for (DownloadListener2 downloadListener2 : listeners) {
-                if (downloadListener2 != null) {
-                    downloadListener2.onSuccess(url, fileName);
+            for (UrlDownloadListener urlDownloadListener : listeners) {
+                if (urlDownloadListener != null) {
+                    urlDownloadListener.onSuccess(url, fileName);
                 }
             }
             removeListeners(url);
@@ -72,7 +72,7 @@ public final class CallbackRegistry {
         return (Map) taskById$delegate.getValue();
     }
 
-    public final Map<String, ArrayList<DownloadListener2>> getUrlListeners() {
+    public final Map<String, ArrayList<UrlDownloadListener>> getUrlListeners() {
         return (Map) urlListeners$delegate.getValue();
     }
 }

@@ -36,7 +36,7 @@ import app.download.errors.TaskBusyException
 import app.download.errors.DownloadCanceledException
 import app.download.errors.Md5MismatchException
 import app.download.errors.NetworkException
-import app.listener.DownloadListener2
+import app.listener.UrlDownloadListener
 import app.mission.DownloadResult
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -79,7 +79,7 @@ class DownloadManager private constructor() : BackupFileHelper() {
     fun getDownloadedFile(downloadFile: File): File = createFeedbackTempFile(downloadFile)
 
     @SuppressLint("CheckResult")
-    fun download(url: String, downloadFile: File, backupUrl: String, listener: DownloadListener2?, fileName: String, threadCount: Int, from: String) {
+    fun download(url: String, downloadFile: File, backupUrl: String, listener: UrlDownloadListener?, fileName: String, threadCount: Int, from: String) {
         // The listener is registered before the duplicate check below. A caller asking for a URL
         // that is already downloading therefore still receives that task's progress and result.
         listener?.let {

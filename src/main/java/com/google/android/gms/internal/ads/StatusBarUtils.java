@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.download3.DownloadManager;
-import app.listener.DownloadListener2;
+import app.listener.UrlDownloadListener;
 import app.mission.DownloadMission;
 
 import com.liulishuo.okdownload.DownloadTask;
@@ -130,9 +130,9 @@ public final class StatusBarUtils {
      * A copy of the listeners registered for url, or null when there are none, so that the caller
      * may drop them while it walks the copy.
      */
-    public static DownloadListener2[] copyListeners(String url, Map<String, ArrayList<DownloadListener2>> listeners) {
-        ArrayList<DownloadListener2> list = listeners.get(url);
-        return list == null ? null : list.toArray(new DownloadListener2[0]);
+    public static UrlDownloadListener[] copyListeners(String url, Map<String, ArrayList<UrlDownloadListener>> listeners) {
+        ArrayList<UrlDownloadListener> list = listeners.get(url);
+        return list == null ? null : list.toArray(new UrlDownloadListener[0]);
     }
 
     /**

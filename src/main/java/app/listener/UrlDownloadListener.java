@@ -3,7 +3,7 @@ package app.listener;
 /**
  * Hears the download of one url started by DownloadManager.
  */
-public interface DownloadListener2 {
+public interface UrlDownloadListener {
     /** The file is downloaded. */
     void onSuccess(String url, String fileName);
 
