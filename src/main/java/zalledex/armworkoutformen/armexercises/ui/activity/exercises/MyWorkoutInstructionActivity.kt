@@ -59,7 +59,7 @@ import listener.ActionVideoDownloadListener
 import app.listener.ActivityCallbackAdapter
 import app.listener.AppBarOffsetListener
 import app.listener.ToastRunnable as AudioDownloadErrorTask
-import app.listener.ToastRunnable2 as AudioDownloadProgressTask
+import app.listener.ProgressToastRunnable as AudioDownloadProgressTask
 import listener.CoachTypeClickListener
 import listener.ResetPlanClickListener
 import listener.SpecialActionDownloadListener

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a short toast with the download id, URL, file name and the two counts captured at
  * construction.
  */
-public final class ToastRunnable2 implements Runnable {
+public final class ProgressToastRunnable implements Runnable {
     public final MyWorkoutInstructionActivity activity;
     public final long downloadId;
     public final String fbUrl;
@@ -18,7 +18,7 @@ public final class ToastRunnable2 implements Runnable {
     public final int current;
     public final int total;
 
-    public ToastRunnable2(MyWorkoutInstructionActivity myWorkoutInstructionActivity, long j, String str, String str2, int i, int i2) {
+    public ProgressToastRunnable(MyWorkoutInstructionActivity myWorkoutInstructionActivity, long j, String str, String str2, int i, int i2) {
         this.activity = myWorkoutInstructionActivity;
         this.downloadId = j;
         this.fbUrl = str;
