@@ -95,9 +95,9 @@ public class ReadyFragment extends BaseWorkoutFragment implements View.OnClickLi
             org.greenrobot.eventbus.EventBus.getDefault().post(new CheckOption(true));
         } else if (id == R.id.ready_iv_sound) {
             DialogSound dialog = new DialogSound(getActivity());
-            dialog.w = new SoundDialogListener2(this);
+            dialog.w = new ReadySoundDialogListener(this);
             dialog.a();
-            // The countdown stays paused while the sound dialog is open. SoundDialogListener2
+            // The countdown stays paused while the sound dialog is open. ReadySoundDialogListener
             // lifts the pause on dismiss.
             setPauseState(true);
         } else if (id == R.id.ready_iv_help) {

@@ -5,11 +5,11 @@ import com.cylalor.workoutprocesslib.view.DialogSound;
 /**
  * Lifts the ready-countdown pause when the sound dialog is dismissed. a() does nothing.
  */
-public class SoundDialogListener2 implements DialogSound.c_2 {
+public class ReadySoundDialogListener implements DialogSound.c_2 {
 
     public final ReadyFragment screen;
 
-    public SoundDialogListener2(ReadyFragment screenIn) {
+    public ReadySoundDialogListener(ReadyFragment screenIn) {
         screen = screenIn;
     }
 
