@@ -68,10 +68,10 @@ public final class UnitSetCallback implements StyleListener, TimePickerAlertDial
         UnitSetActivity unitSetActivity = (UnitSetActivity) this.target;
         int initialValue = UnitSetActivity.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(unitSetActivity, "this$0");
-        // The dialog opens with the current unit whichever style changed. UnitSetListener2 handles
+        // The dialog opens with the current unit whichever style changed. WeightUnitSetListener handles
         // the choice.
         UnitSetPickerDialog dialog = new UnitSetPickerDialog(unitSetActivity, HealthPrefs.getWeightUnit(), true);
-        dialog.setOnDismissListener(new UnitSetListener2(unitSetActivity));
+        dialog.setOnDismissListener(new WeightUnitSetListener(unitSetActivity));
         dialog.show();
     }
 }

@@ -10,7 +10,7 @@ import health.HealthPrefs
 /**
  * 单位设置监听器 - 处理体重单位变化
  */
-class UnitSetListener2(private val activity: UnitSetActivity) : UnitValueListener {
+class WeightUnitSetListener(private val activity: UnitSetActivity) : UnitValueListener {
     /**
      * An empty label drops the change entirely: no unit is saved and the row keeps its old text.
      */
