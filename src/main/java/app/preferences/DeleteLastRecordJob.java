@@ -32,7 +32,7 @@ public final class DeleteLastRecordJob extends SuspendLambda implements p_2<Obje
     public final Object invokeSuspend(final Object obj) {
 
         kotlin.ResultKt.throwOnFailure(obj);
-        final WaterRecordRepository2 waterRecordDao = WaterRecordRepository.Companion.getInstance(context).waterRecordDao();
+        final BaseWaterRecordDao waterRecordDao = WaterRecordRepository.Companion.getInstance(context).waterRecordDao();
         // Despite its name, getToday returns the newest non-deleted record from any day, so an
         // undo can reach back to an earlier day.
         final List<WaterRecord> lastRecords = waterRecordDao.getToday();

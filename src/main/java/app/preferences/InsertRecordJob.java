@@ -43,7 +43,7 @@ public final class InsertRecordJob extends SuspendLambda implements Function2<Ob
         // calculation.
         instance.set(Calendar.MILLISECOND, 0);
         instance.set(Calendar.SECOND, 0);
-        final WaterRecordRepository2 waterRecordDao = WaterRecordRepository.Companion.getInstance(activity).waterRecordDao();
+        final BaseWaterRecordDao waterRecordDao = WaterRecordRepository.Companion.getInstance(activity).waterRecordDao();
         // A type of 0 stores cup_unit 0, and every other value stores 1. Exceptions from the
         // insert are not caught here.
         if (type == 0) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Access to the water_records table (implemented by WaterRecordDaoImpl). Deleting only sets the
  * deleted flag; every query except getAll skips deleted rows.
  */
-public interface WaterRecordDao extends WaterRecordRepository2 {
+public interface WaterRecordDao extends BaseWaterRecordDao {
 
     /** Records with date between date1 and date2, both included. */
     List<WaterRecord> getBetween(long date1, long date2);

@@ -4,7 +4,7 @@ import com.zaldadex.workout.lanredor.data.WaterRecord;
 
 import java.util.List;
 
-public interface WaterRecordRepository2 {
+public interface BaseWaterRecordDao {
     void delete(WaterRecord record);
     List<WaterRecord> getAll();
     List<WaterRecord> getRecent();
