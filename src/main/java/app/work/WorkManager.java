@@ -35,7 +35,7 @@ public abstract class WorkManager  {
             ((TaskExecutor) operation.taskExecutor).backgroundExecutor.execute(operation1);
             continuation.operation = operation1.operation;
         } else {
-            Logger2.getInstance().warning( WorkContinuation.TAG,
+            Logger.getInstance().warning( WorkContinuation.TAG,
                     String.format("Already enqueued work ids (%s)", TextUtils.join(", ", continuation.ids)));
         }
         // If the continuation was already enqueued, its existing operation is returned after the

@@ -18,7 +18,7 @@ public abstract class WorkerFactory {
     /**
      * Evaluates to "WM-WorkerFactory".
      */
-    public static final String TAG = Logger2.createTag("WorkerFactory");
+    public static final String TAG = Logger.createTag("WorkerFactory");
 
 
 
@@ -36,7 +36,7 @@ public abstract class WorkerFactory {
             // ListenableWorker (asSubclass throws). All are logged and leave clazz null.
             clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
         } catch (Throwable throwable) {
-            Logger2.getInstance().error(TAG, "Invalid class: " + workerClassName, throwable);
+            Logger.getInstance().error(TAG, "Invalid class: " + workerClassName, throwable);
         }
 
         if (clazz != null) {
@@ -50,7 +50,7 @@ public abstract class WorkerFactory {
                                 WorkerParameters.class);
                 worker = constructor.newInstance(appContext, workerParameters);
             } catch (Throwable throwable) {
-                Logger2.getInstance().error(TAG,
+                Logger.getInstance().error(TAG,
                         "Could not instantiate " + workerClassName,
                         throwable);
             }

@@ -8,27 +8,27 @@ import androidx.annotation.NonNull;
  * A class that handles logging in WorkManager.  By default, all logs with {@code DEBUG} or higher are
  * logged via Android's {@link Log} class.
  */
-public abstract class Logger2 {
+public abstract class Logger {
 
     /**
      * Set lazily by getInstance. It is public, so assigning it directly replaces the logger for
      * every later call.
      */
-    public static Logger2 instance;
+    public static Logger instance;
 
     /**
      * Retrieves a reference to the singleton instance.
      *
-     * @return A reference to the {@link Logger2} singleton instance
+     * @return A reference to the {@link Logger} singleton instance
      */
-    public static Logger2 getInstance() {
+    public static Logger getInstance() {
         // Holding the class lock makes check-and-create one step, so concurrent first calls share
         // one DefaultLogger.
-        synchronized (Logger2.class) {
+        synchronized (Logger.class) {
             if (instance == null) {
                 // The default threshold is DEBUG, so verbose, info, warning and error messages are
                 // all emitted.
-                instance = new Logger2.DefaultLogger(Log.DEBUG);
+                instance = new Logger.DefaultLogger(Log.DEBUG);
             }
             return instance;
         }
@@ -97,7 +97,7 @@ public abstract class Logger2 {
     /**
      * The Default Logging implementation.
      */
-    public static class DefaultLogger extends Logger2 {
+    public static class DefaultLogger extends Logger {
 
         public int mMinimumLoggingLevel;
 
