@@ -13,7 +13,7 @@ import com.zaldadex.workout.lanredor.activity.LanreDorActivity
 import com.google.android.gms.internal.ads.StatusBarUtils
 import com.google.android.gms.internal.ads.ug_2
 import app.selviren.VideoDownloadHelper.pickRandomDrinkWaterTip
-import listener.ActionClickListener3
+import listener.DrinkFinishedBackClickListener
 import support.BaseFragment
 import app.lanredor.DrinkSettings
 
@@ -47,7 +47,7 @@ class DrinkFinishedFragment : BaseFragment() {
         // Drawable alpha runs 0 to 255, so 0 leaves the background fully transparent.
         toolbar.background.alpha = ZERO_VALUE
         toolbar.setTitleTextColor(resources.getColor(R.color.wp_drink_title_text_color))
-        toolbar.setNavigationOnClickListener(ActionClickListener3(this, 3))
+        toolbar.setNavigationOnClickListener(DrinkFinishedBackClickListener(this, 3))
         val actionBar = activity.supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true)

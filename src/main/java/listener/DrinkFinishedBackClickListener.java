@@ -8,11 +8,11 @@ import app.brivalix.DrinkFinishedFragment;
  * Click listener whose type picks the action and the class target is cast to. Type 3: the
  * finished screen's toolbar back arrow, which goes back as the back key does.
  */
-public final class ActionClickListener3 implements View.OnClickListener {
+public final class DrinkFinishedBackClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public ActionClickListener3(Object target, int type) {
+    public DrinkFinishedBackClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
