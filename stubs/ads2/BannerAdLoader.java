@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AdMob BannerAdLoader adapter of the app's ad code (absent from the first commit).
  * The mediation SDK creates adapters by class name; its stand-in creates none. Holds what its event
- * listener (BannerAdListener2) reads.
+ * listener (BannerAdLoaderListener) reads.
  */
 package ads2;
 

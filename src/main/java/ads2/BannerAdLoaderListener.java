@@ -12,11 +12,11 @@ import common.AdError;
  * Relays banner ad events to the owner's listener when one is set. Closed, loaded and opened
  * events are only logged, and each callback runs the superclass version first.
  */
-public final class BannerAdListener2 extends AdListener {
+public final class BannerAdLoaderListener extends AdListener {
     public final BannerAdLoader owner;
     public final Context context;
 
-    public BannerAdListener2(BannerAdLoader owner, Context context) {
+    public BannerAdLoaderListener(BannerAdLoader owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
