@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 /**
  * Rounds its corners with canvas.clipPath instead of an erasing layer, and draws no stroke.
  */
-class DJRoundClipConstraintLayout2 @JvmOverloads constructor(
+class DJRoundPathClipConstraintLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
