@@ -158,7 +158,7 @@ public class ReportPagesTest {
         assertEquals(2, WorkoutDaoUtils.getAllWorkoutCount());
     }
 
-    /** J71: after the Summary page is refreshed, loading more goes on from the refreshed weeks. */
+    /** After the Summary page is refreshed, loading more goes on from the refreshed weeks. */
     @Test
     public void summaryPageLoadsTheNextWeeksAfterARefresh() throws Exception {
         long now = System.currentTimeMillis();

@@ -53,7 +53,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.premium.PremiumActivit
 import static testing.ViewTexts.texts;
 import static testing.ViewTexts.views;
 
-/** The Me tab (J75) and the rows that act from it (J84-J89), in kg and in lb. */
+/** The Me tab and the rows that act from it, in kg and in lb. */
 @RunWith(AppTestRunner.class)
 public class MeTabTest {
 

@@ -162,7 +162,7 @@ public class AccountBackupTest {
         };
     }
 
-    /** J93: signed in with Google (a user the sign-in stand-in is given), the account dialog logs out. */
+    /** Signed in with Google (a user the sign-in stand-in is given), the account dialog logs out. */
     @Test
     public void logOutFromTheAccountDialogSignsOutAndTheRowOffersTheBackupAgain() {
         FirebaseAuth.getInstance().setCurrentUser(ann());
@@ -232,7 +232,7 @@ public class AccountBackupTest {
         return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
-    /** J91: the account row's sync makes the first backup, then merges a second device's backup both ways. */
+    /** The account row's sync makes the first backup, then merges a second device's backup both ways. */
     @Test
     public void backupSyncFromTheAccountRowMakesTheFirstBackupThenMergesASecondDevicesBackup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.SplashActivity;
 
 /**
- * J122: the voice pack is fetched and unpacked at start; the main screen's voice check sends the
+ * The voice pack is fetched and unpacked at start; the main screen's voice check sends the
  * md5s to the server's check, which names the files that changed there: a changed clip is fetched
  * anew, a changed base zip is marked "not ok" and fetched and unpacked again at the next start.
  */

@@ -30,7 +30,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 
-/** J74: the daily card order screen, opened with the router's intent as the daily page opens it. */
+/** The daily card order screen, opened with the router's intent as the daily page opens it. */
 @RunWith(AppTestRunner.class)
 public class DailyCardOrderTest {
 

@@ -31,7 +31,7 @@ import locale.LocaleConfig;
 import testing.AppTestRunner;
 
 /**
- * J01, J02: the process starts as Android starts it: the manifest's providers, then App.
+ * The process starts as Android starts it: the manifest's providers, then App.
  */
 @RunWith(AppTestRunner.class)
 public class AppBootstrapTest {
@@ -40,7 +40,7 @@ public class AppBootstrapTest {
     public void appStartPreparesPreferencesDatabasesFitStoreProductsAndRegionUnits() {
         App app = (App) RuntimeEnvironment.getApplication();
 
-        // J02: the preference context was stored before App.onCreate
+        // The preference context was stored before App.onCreate
         assertTrue(Kotpref.INSTANCE.isInitialized());
         assertSame(app, AccountHelper.appContext);
 

@@ -24,7 +24,7 @@ import com.cylalor.explore.module.SimpleCardModule;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
-/** J136: the explore search page, started with its extras, and an explore card rendered from its data. */
+/** The explore search page, started with its extras, and an explore card rendered from its data. */
 @RunWith(AppTestRunner.class)
 public class ExploreSearchTest {
 

@@ -22,7 +22,7 @@ import net.galdelio.ad.api.nativead.SomaNativeAdRequest;
 import testing.AppTestRunner;
 import unnamed.SessionReader;
 
-/** J105: the helper activities for banner and card ads, and the Soma banner and native ad on the no-fill ad stand-in. */
+/** The helper activities for banner and card ads, and the Soma banner and native ad on the no-fill ad stand-in. */
 @RunWith(AppTestRunner.class)
 public class AlternativeAdViewsTest {
 

@@ -29,7 +29,7 @@ import testing.AppTestRunner;
 import unnamed.ExerciseItem;
 import zalledex.armworkoutformen.armexercises.R;
 
-/** J138: the 30-day library's exercise browser, its preview and the exercise info screen, on the shipped exercise data. */
+/** The 30-day library's exercise browser, its preview and the exercise info screen, on the shipped exercise data. */
 @RunWith(AppTestRunner.class)
 public class ExerciseBrowserTest {
 

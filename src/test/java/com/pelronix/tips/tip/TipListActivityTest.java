@@ -27,7 +27,7 @@ import java.util.List;
 
 import testing.AppTestRunner;
 
-/** J137: the tips list shows the posts that arrive while it is open when the user comes back to it. */
+/** The tips list shows the posts that arrive while it is open when the user comes back to it. */
 @RunWith(AppTestRunner.class)
 public class TipListActivityTest {
 

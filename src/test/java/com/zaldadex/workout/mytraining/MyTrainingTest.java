@@ -33,7 +33,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity;
 
 /**
- * J135: a plan built in the new-plan editor from the exercise list and the preview, saved under a
+ * A plan built in the new-plan editor from the exercise list and the preview, saved under a
  * name, then opened on its own page and started.
  */
 @RunWith(AppTestRunner.class)

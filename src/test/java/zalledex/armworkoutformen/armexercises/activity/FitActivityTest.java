@@ -21,7 +21,7 @@ import model.SettingItem;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
-/** J133: the legacy health-data settings show the unit and the plan's start day; choosing lbs stores unit 2. */
+/** The legacy health-data settings show the unit and the plan's start day; choosing lbs stores unit 2. */
 @RunWith(AppTestRunner.class)
 public class FitActivityTest {
 

@@ -41,7 +41,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActivity;
 
-/** J133: the legacy day screen, started as Android would, lists the day's exercises and its start button opens the workout. */
+/** The legacy day screen, started as Android would, lists the day's exercises and its start button opens the workout. */
 @RunWith(AppTestRunner.class)
 public class LWActionIntroActivityTest {
 

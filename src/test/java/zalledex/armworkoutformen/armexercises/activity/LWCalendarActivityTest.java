@@ -32,7 +32,7 @@ import unnamed.TimeUtils;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J133: the legacy calendar page, started as Android would, sums the stored workouts, marks
+ * The legacy calendar page, started as Android would, sums the stored workouts, marks
  * today's, shows the BMI of the logged weight and stored height, and takes a new height.
  */
 @RunWith(AppTestRunner.class)

@@ -29,7 +29,7 @@ import unnamed.TimeUtils;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J133: the legacy history page, started as Android would, lists the stored workouts newest first
+ * The legacy history page, started as Android would, lists the stored workouts newest first
  * under their weeks, five a page, the next page loaded at the bottom and continuing its week; back
  * reopens the calendar page.
  */

@@ -19,7 +19,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-/** J133: the legacy level choice, started as Android would, stores the picked level and opens the main screen. */
+/** The legacy level choice, started as Android would, stores the picked level and opens the main screen. */
 @RunWith(AppTestRunner.class)
 public class LevelSelectActivityTest {
 

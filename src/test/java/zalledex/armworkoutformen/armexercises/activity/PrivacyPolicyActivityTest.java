@@ -16,7 +16,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
-/** J133: the legacy privacy page loads the policy under its title; back returns to the main screen. */
+/** The legacy privacy page loads the policy under its title; back returns to the main screen. */
 @RunWith(AppTestRunner.class)
 public class PrivacyPolicyActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
-/** J133: the legacy share screen, started as Android would, shows the latest workout and shares it. */
+/** The legacy share screen, started as Android would, shows the latest workout and shares it. */
 @RunWith(AppTestRunner.class)
 public class ShareResultActivityTest {
 

@@ -25,7 +25,7 @@ import reminder.ReminderStore;
 import testing.AppTestRunner;
 
 /**
- * J05: a user upgrading from the older version, whose settings sit in the legacy store, opens the
+ * A user upgrading from the older version, whose settings sit in the legacy store, opens the
  * app; the splash screen's migration carries each setting over.
  */
 @RunWith(AppTestRunner.class)

@@ -48,7 +48,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.ExerciseActi
 import zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity;
 
 /**
- * J11, J16-J21: the main screen as the splash opens it, and the intents other screens, reminders
+ * The main screen as the splash opens it, and the intents other screens, reminders
  * and notifications send it.
  */
 @RunWith(AppTestRunner.class)

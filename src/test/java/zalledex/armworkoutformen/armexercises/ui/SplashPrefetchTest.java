@@ -34,7 +34,7 @@ import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J07: the splash screen's start-up prefetch fetches the woman voice's base zip and the clips of
+ * The splash screen's start-up prefetch fetches the woman voice's base zip and the clips of
  * the plans' exercise names and first tips from the resource server (server.ResourceServer), and
  * copies the default coach videos from the assets.
  */

@@ -48,7 +48,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.report.DrinkDetailActi
 import zalledex.armworkoutformen.armexercises.ui.activity.report.StepDetailActivity;
 
 /**
- * J04, J06, J08, J09: the splash screen as the launcher, a notification or a shortcut opens it, for
+ * The splash screen as the launcher, a notification or a shortcut opens it, for
  * a user past the guide.
  */
 @RunWith(AppTestRunner.class)

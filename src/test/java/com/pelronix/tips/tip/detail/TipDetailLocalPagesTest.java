@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import testing.AppTestRunner;
 
-/** The post pages that show a post's data in a page of the app's own (J137). */
+/** The post pages that show a post's data in a page of the app's own. */
 @RunWith(AppTestRunner.class)
 public class TipDetailLocalPagesTest {
 

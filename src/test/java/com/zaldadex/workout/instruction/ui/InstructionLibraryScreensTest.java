@@ -31,7 +31,7 @@ import workout.WorkoutListData;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J134: the instruction library's screens that nothing in the program opens, started as Android
+ * The instruction library's screens that nothing in the program opens, started as Android
  * would: the workout list, the download page it opens, and the rest day.
  */
 @RunWith(AppTestRunner.class)

@@ -64,7 +64,7 @@ import zalledex.armworkoutformen.armexercises.ui.activity.exercises.WorkoutSessi
 import static testing.ViewTexts.texts;
 import static testing.ViewTexts.views;
 
-/** The settings screens that the Me tab opens (J76-J83), run in kg/cm and in lb/ft-in. */
+/** The settings screens that the Me tab opens, run in kg/cm and in lb/ft-in. */
 @RunWith(AppTestRunner.class)
 public class SettingsScreensTest {
 

@@ -29,7 +29,7 @@ import app.tts.ui.Step2WaitingFragment;
 import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
-/** J145: the "no text-to-speech" guide, started as Android starts it, walked through both steps. */
+/** The "no text-to-speech" guide, started as Android starts it, walked through both steps. */
 @RunWith(AppTestRunner.class)
 public class TtsSetupWizardTest {
 

@@ -32,7 +32,7 @@ import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J33: the instruction page's download button fetches the day's frame zips from the resource
+ * The instruction page's download button fetches the day's frame zips from the resource
  * server (server.ResourceServer), shows the percentage, and offers a retry after a failure.
  */
 @RunWith(AppTestRunner.class)

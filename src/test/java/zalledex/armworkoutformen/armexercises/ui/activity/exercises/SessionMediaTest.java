@@ -39,7 +39,7 @@ import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * J123: the exercise frames and, once the real coach is chosen, the coach videos that the
+ * The exercise frames and, once the real coach is chosen, the coach videos that the
  * instruction page fetches from the resource server (server.ResourceServer) are what the session
  * plays.
  */

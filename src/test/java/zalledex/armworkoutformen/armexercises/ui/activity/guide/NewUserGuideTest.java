@@ -41,7 +41,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.ui.MainActivity;
 
 /**
- * J10, J12-J15: the new-user guide, opened as the splash opens it (no extras). Each time its next
+ * The new-user guide, opened as the splash opens it (no extras). Each time its next
  * button is enabled it runs NewGuideActivity.checkAppSignature, which refuses this build. The runs
  * here go on behind that refusal: a security manager lets the check compare and take its refusal
  * branch, and refuses the step after it (climbing to the root thread group to interrupt every

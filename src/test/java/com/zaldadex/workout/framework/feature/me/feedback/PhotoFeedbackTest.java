@@ -22,7 +22,7 @@ import testing.AppTestRunner;
 import zalledex.armworkoutformen.armexercises.R;
 
 /**
- * The photo-and-tags feedback form (J146), started as Android would (it reads no extras): its form
+ * The photo-and-tags feedback form, started as Android would (it reads no extras): its form
  * is laid out, then its signature check refuses this build, asks for the process to end and stops
  * (Robolectric does not end it), before any tag, photo or click is set up.
  */
