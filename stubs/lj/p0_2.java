@@ -1,13 +1,13 @@
 /*
  * Stand-in for the coroutine library's box around an incomplete state (shrunk name p0_2; the real
- * class is internal to kotlinx.coroutines): a is the boxed state.
+ * class, kotlinx.coroutines.IncompleteStateBox, is not public): a is the boxed state.
  */
 package lj;
 
 public final class p0_2 {
-    public final o0_2 a;
+    public final kotlinx.coroutines.Incomplete a;
 
-    public p0_2(o0_2 state) {
+    public p0_2(kotlinx.coroutines.Incomplete state) {
         this.a = state;
     }
 }

@@ -27,7 +27,7 @@ import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
 import lj.h0_2;
-import lj.o0_2;
+import kotlinx.coroutines.Incomplete;
 import lj.p0_2;
 
 import oc.a_2;
@@ -165,7 +165,7 @@ public class CacheDirs implements a_2, e1_2 {
         p0_2 receipt = (p0_2) (!(value instanceof p0_2)
                 ? null : value);
         if (receipt != null) {
-            o0_2 cause = receipt.a;
+            Incomplete cause = receipt.a;
             if (cause != null) return cause;
         }
         return value;
