@@ -1,18 +1,18 @@
 /*
  * Stand-in for a shrunk kotlinx.coroutines internal (the real type is internal to the library, so
- * Kotlin code outside it cannot name it) that the shrinker merged into app.tts.AppUtils; a dispatched task: i() its state, d(state) the exception in it, f(state) its value.
+ * Kotlin code outside it cannot name it) that the shrinker merged into app.tts.AppUtils; a dispatched task: takeState() its state, getExceptionalResult(state) the exception in it, getSuccessfulResult(state) its value.
  */
 package lj;
 
 public abstract class d0_2<T> {
-    public abstract Object i();
+    public abstract Object takeState();
 
-    public Throwable d(Object state) {
+    public Throwable getExceptionalResult(Object state) {
         return state instanceof q_2 ? ((q_2) state).a : null;
     }
 
     @SuppressWarnings("unchecked")
-    public T f(Object state) {
+    public T getSuccessfulResult(Object state) {
         return (T) state;
     }
 }

@@ -746,13 +746,13 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         }
 
         public fun resumeTask(task: d0_2<Any?>, delegate: kotlin.coroutines.Continuation<Any?>, undispatched: Boolean) {
-            val state = task.i()
-            val exception = task.d(state)
+            val state = task.takeState()
+            val exception = task.getExceptionalResult(state)
             val result: Result<Any?>
             if (exception != null) {
                 result = Result.failure(exception)
             } else {
-                result = Result.success(task.f(state))
+                result = Result.success(task.getSuccessfulResult(state))
             }
             if (undispatched) {
                 val continuation = delegate as qj.e_2<Any?>
