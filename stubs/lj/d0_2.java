@@ -8,7 +8,7 @@ public abstract class d0_2<T> {
     public abstract Object takeState();
 
     public Throwable getExceptionalResult(Object state) {
-        return state instanceof q_2 ? ((q_2) state).a : null;
+        return state instanceof q_2 ? ((q_2) state).cause : null;
     }
 
     @SuppressWarnings("unchecked")
