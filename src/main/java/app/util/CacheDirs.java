@@ -158,14 +158,14 @@ public class CacheDirs implements a_2, e1_2 {
     }
 
     /**
-     * A p0_2 whose field a is non-null is replaced by that field. Anything else, including null,
+     * A p0_2 whose field state is non-null is replaced by that field. Anything else, including null,
      * passes through unchanged.
      */
     public static final Object unwrap(Object value) {
         p0_2 receipt = (p0_2) (!(value instanceof p0_2)
                 ? null : value);
         if (receipt != null) {
-            Incomplete cause = receipt.a;
+            Incomplete cause = receipt.state;
             if (cause != null) return cause;
         }
         return value;
