@@ -11,11 +11,11 @@ public final class q_2 {
     }
 
     /** Installs the context's thread state and returns the old one. */
-    public static Object b(CoroutineContext context, Object countOrElement) {
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
         return null;
     }
 
-    /** Restores the thread state that b returned. */
-    public static void a(CoroutineContext context, Object oldState) {
+    /** Restores the thread state that updateThreadContext returned. */
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
     }
 }

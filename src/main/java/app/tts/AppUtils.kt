@@ -759,11 +759,11 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                 val context = continuation.context
                 // The continuation's context is installed only for the resume and restored in
                 // finally, even if the resume throws.
-                val oldValue = qj.q_2.b(context, continuation.countOrElement)
+                val oldValue = qj.q_2.updateThreadContext(context, continuation.countOrElement)
                 try {
                     continuation.continuation.resumeWith(result)
                 } finally {
-                    qj.q_2.a(context, oldValue)
+                    qj.q_2.restoreThreadContext(context, oldValue)
                 }
             } else {
                 delegate.resumeWith(result)
