@@ -784,7 +784,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
             var state = result
             // A failure becomes lj.q_2. A success is wrapped in r_2 only when an onCancellation
             // handler is given.
-            val exception = qi.g_2.a(result)
+            val exception = qi.g_2.exceptionOrNull(result)
             if (exception == null) {
                 if (onCancellation != null) {
                     state = r_2(result, onCancellation)
