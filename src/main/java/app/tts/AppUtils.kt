@@ -742,7 +742,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         public fun recoverResult(state: Any?, continuation: kotlin.coroutines.Continuation<*>?): Any? {
             // A failure state lj.q_2 is turned back into a failure result; every other state is
             // returned as is.
-            return if (state is lj.q_2) tf.d_2.j(state.cause) else state
+            return if (state is lj.q_2) tf.d_2.createFailure(state.cause) else state
         }
 
         public fun resumeTask(task: d0_2<Any?>, delegate: kotlin.coroutines.Continuation<Any?>, undispatched: Boolean) {
