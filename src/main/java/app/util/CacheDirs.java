@@ -301,7 +301,7 @@ public class CacheDirs implements a_2, e1_2 {
     }
 
     @Override
-    public void e(String name, Bundle parameters) {
+    public void logEvent(String name, Bundle parameters) {
         // The event is always dropped, and at most a debug line is logged.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
