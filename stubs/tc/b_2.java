@@ -17,6 +17,6 @@ public final class b_2 {
      * Reads one object of a report from the reader.
      */
     public interface a_2 {
-        Object c(JsonReader jsonReader) throws IOException;
+        Object parse(JsonReader jsonReader) throws IOException;
     }
 }

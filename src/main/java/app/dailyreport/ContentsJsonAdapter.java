@@ -22,7 +22,7 @@ public final class ContentsJsonAdapter implements tc.b_2.a_2 {
     public static final ContentsJsonAdapter INSTANCE = new ContentsJsonAdapter();
 
     @Override
-    public Object c(final JsonReader jsonReader) throws IOException {
+    public Object parse(final JsonReader jsonReader) throws IOException {
         // The shared encoder is read here but its value is not used.
         ad.a_2 encoder = tc.b_2.a;
         String filename = null;

@@ -19,7 +19,7 @@ public final class JsonValueReader implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public Object c(JsonReader jsonReader) throws IOException {
+    public Object parse(JsonReader jsonReader) throws IOException {
         return tc.b_2.b(jsonReader);
     }
 }
