@@ -73,7 +73,7 @@ public final class CallbackAdapter implements AdLoader.LoadResultCallback, Debug
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object apply(Object obj) {
         u_2 store = (u_2) target;
         SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
         Objects.requireNonNull(store);
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements AdLoader.LoadResultCallback, Debug
         try (SQLiteStatement statement = sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped")) {
             statement.execute();
         }
-        try (SQLiteStatement statement = sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.w.a())) {
+        try (SQLiteStatement statement = sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.getTime())) {
             statement.execute();
         }
         return null;
