@@ -60,8 +60,8 @@ public final class DelayedUiUpdater implements Runnable {
                 break;
             default:
                 hd.d_2 installations = (hd.d_2) target;
-                Object lock = hd.d_2.m;
-                installations.c(false);
+                Object lock = hd.d_2.lock;
+                installations.doRegistrationOrRefresh(false);
                 break;
         }
     }
