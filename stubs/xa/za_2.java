@@ -15,15 +15,15 @@ public class za_2 {
         this.aead = aead;
     }
 
-    public int t() {
+    public int getAeadId() {
         return aead;
     }
 
-    public int u() {
+    public int getKdfId() {
         return kdf;
     }
 
-    public int v() {
+    public int getKemId() {
         return kem;
     }
 }

@@ -299,13 +299,13 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         @Throws(InvalidAlgorithmParameterException::class)
         public fun createAead(params: za_2): p6_2 {
             // Only identifiers 3, 4 and 5 are accepted; anything else throws.
-            if (params.t() == 3) {
+            if (params.getAeadId() == 3) {
                 return m6_2(16)
             }
-            if (params.t() == 4) {
+            if (params.getAeadId() == 4) {
                 return m6_2(32)
             }
-            if (params.t() != 5) {
+            if (params.getAeadId() != 5) {
                 throw IllegalArgumentException("Unrecognized HPKE AEAD identifier")
             }
             return n6_2()
@@ -340,16 +340,16 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         public fun createKem(params: za_2): s6_2 {
             // Identifier 3 is built on HmacSha256. Identifiers 4 to 6 map to x6_2.b(1) to
             // x6_2.b(3), and anything else throws.
-            if (params.v() == 3) {
+            if (params.getKemId() == 3) {
                 return x7_2(o6_2("HmacSha256", 0))
             }
-            if (params.v() == 4) {
+            if (params.getKemId() == 4) {
                 return x6_2.b(1)
             }
-            if (params.v() == 5) {
+            if (params.getKemId() == 5) {
                 return x6_2.b(2)
             }
-            if (params.v() != 6) {
+            if (params.getKemId() != 6) {
                 throw IllegalArgumentException("Unrecognized HPKE KEM identifier")
             }
             return x6_2.b(3)
@@ -435,13 +435,13 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         }
 
         public fun createKdf(params: za_2): o6_2 {
-            if (params.u() == 3) {
+            if (params.getKdfId() == 3) {
                 return o6_2("HmacSha256", 0)
             }
-            if (params.u() == 4) {
+            if (params.getKdfId() == 4) {
                 return o6_2("HmacSha384", 0)
             }
-            if (params.u() != 5) {
+            if (params.getKdfId() != 5) {
                 throw IllegalArgumentException("Unrecognized HPKE KDF identifier")
             }
             return o6_2("HmacSha512", 0)
