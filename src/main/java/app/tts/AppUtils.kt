@@ -506,7 +506,7 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
                 if (bufferOverflow == 1) {
                     // BUFFERED uses the shared default size only with the default overflow;
                     // otherwise it uses 1.
-                    bufferSize = nj.e_2.a_2.a
+                    bufferSize = nj.e_2.a_2.CHANNEL_DEFAULT_CAPACITY
                 }
                 channel = nj.c_2<Any?>(bufferSize, bufferOverflow, handler)
             }
