@@ -11,7 +11,7 @@ public class x6_2 implements s6_2 {
         this.curve = curve;
     }
 
-    public static s6_2 b(int curve) {
+    public static s6_2 fromCurve(int curve) {
         return new x6_2(curve);
     }
 }

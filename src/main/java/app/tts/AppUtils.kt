@@ -338,21 +338,21 @@ class AppUtils() : b0_2, Continuation<Any?, Any?>, fx0, e1_2, ValueParser {
         }
 
         public fun createKem(params: za_2): s6_2 {
-            // Identifier 3 is built on HmacSha256. Identifiers 4 to 6 map to x6_2.b(1) to
-            // x6_2.b(3), and anything else throws.
+            // Identifier 3 is built on HmacSha256. Identifiers 4 to 6 map to x6_2.fromCurve(1) to
+            // x6_2.fromCurve(3), and anything else throws.
             if (params.getKemId() == 3) {
                 return x7_2(o6_2("HmacSha256", 0))
             }
             if (params.getKemId() == 4) {
-                return x6_2.b(1)
+                return x6_2.fromCurve(1)
             }
             if (params.getKemId() == 5) {
-                return x6_2.b(2)
+                return x6_2.fromCurve(2)
             }
             if (params.getKemId() != 6) {
                 throw IllegalArgumentException("Unrecognized HPKE KEM identifier")
             }
-            return x6_2.b(3)
+            return x6_2.fromCurve(3)
         }
 
         public fun dispatchAfmaEvent(webView: gz, eventName: String?, data: JSONObject) {
