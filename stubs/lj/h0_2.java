@@ -5,9 +5,9 @@
 package lj;
 
 public final class h0_2 {
-    public final boolean a;
+    public final boolean isActive;
 
     public h0_2(boolean active) {
-        this.a = active;
+        this.isActive = active;
     }
 }
