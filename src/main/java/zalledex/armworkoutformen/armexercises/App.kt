@@ -21,7 +21,7 @@ import app.callbacks.AppAwareCallback
 import app.callbacks.ForwardingCallback
 import app.callbacks.ReportActivityLifecycleCallbacks
 import com.zaldadex.workout.framework.utils.BackupMergeHelper
-import com.google.android.gms.internal.ads.f8_2
+import com.google.android.gms.internal.ads.appDataPassThrough
 import com.google.android.gms.internal.ads.ff_2
 import com.google.android.gms.internal.ads.WorkoutScreenHelper
 import com.google.gson.GsonBuilder
@@ -286,7 +286,7 @@ class App : BaseApplication() {
             DebugFlags.enabled = false
 
             BackupHelper.backend = FileDownloader()
-            BackupMergeHelper.appDataSerializer = f8_2()
+            BackupMergeHelper.appDataSerializer = appDataPassThrough()
 
             // Font preloading
             if (LocaleConfig.currentLocale.language == "en") {

@@ -7,4 +7,4 @@ import com.zaldadex.workout.framework.utils.BackupMergeHelper
  * own in appData (BackupMergeHelper.collectBackupData writes ""), so a backup's appData is handed
  * on as it is.
  */
-fun f8_2(): BackupMergeHelper.AppDataSerializer = BackupMergeHelper.AppDataSerializer { appData -> appData }
+fun appDataPassThrough(): BackupMergeHelper.AppDataSerializer = BackupMergeHelper.AppDataSerializer { appData -> appData }
