@@ -161,18 +161,18 @@ public class TtsInitializer {
     }
 
     /**
-     * engineLabel holds EngineInfo.name, the package name, and engineName holds EngineInfo.label.
+     * engineName holds EngineInfo.name, the package name, and engineLabel holds EngineInfo.label.
      * setEngineLabel receives the label and setEngineName the package name.
      */
     public void saveEngine(Context context, TextToSpeech.EngineInfo engineInfo) {
-        String engineLabel = engineInfo.name;
-        String engineName = engineInfo.label;
+        String engineName = engineInfo.name;
+        String engineLabel = engineInfo.label;
 
-        logEvent("TTS设置默认引擎", engineLabel);
+        logEvent("TTS设置默认引擎", engineName);
 
         TtsSettings prefs = TtsSettings.INSTANCE;
-        prefs.setEngineLabel(engineName);
-        prefs.setEngineName(engineLabel);
+        prefs.setEngineLabel(engineLabel);
+        prefs.setEngineName(engineName);
     }
 
     /**
