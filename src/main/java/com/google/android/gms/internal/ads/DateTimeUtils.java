@@ -195,12 +195,12 @@ public final class DateTimeUtils {
         return new SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(time);
     }
 
-    /** Seconds as m:ss. */
+    /** Seconds as mm:ss. */
     public static String formatMinutesSeconds(int seconds) {
         return String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    /** Seconds as m:ss, where a context asks for it. */
+    /** Seconds as mm:ss, where a context asks for it. */
     public static String formatMinutesSeconds(int seconds, android.content.Context context) {
         return formatMinutesSeconds(seconds);
     }
