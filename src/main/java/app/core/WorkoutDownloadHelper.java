@@ -80,11 +80,11 @@ public final class WorkoutDownloadHelper {
         );
         prepareWorkoutAudio(context, 100003, UnitConverter.getWorkoutLevel(context, 100003), downloadListener
         );
-        prepareWorkoutAudio(context, 100004, UnitConverter.getWorkoutLevel(context, 100001), downloadListener
+        prepareWorkoutAudio(context, 100004, UnitConverter.getWorkoutLevel(context, 100004), downloadListener
         );
-        prepareWorkoutAudio(context, 100005, UnitConverter.getWorkoutLevel(context, 100002), downloadListener
+        prepareWorkoutAudio(context, 100005, UnitConverter.getWorkoutLevel(context, 100005), downloadListener
         );
-        prepareWorkoutAudio(context, 100006, UnitConverter.getWorkoutLevel(context, 100003), downloadListener
+        prepareWorkoutAudio(context, 100006, UnitConverter.getWorkoutLevel(context, 100006), downloadListener
         );
     }
 

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.helper.utils.WorkoutProgressSp;
 import app.audio.AudioPrefs;
 import app.config.AppConfig;
 import app.exercise.ExerciseVo;
@@ -95,5 +96,21 @@ public class SplashPrefetchTest {
                 && AppUtils.areAllFilesCached(splash, ids, false)));
         assertArrayEquals(splash.getAssets().open("default_video/woman/1_video").readAllBytes(),
                 Files.readAllBytes(CacheDirs.getVideoFile(splash, "1", false).toPath()));
+    }
+
+    @Test
+    public void aRestDayInTheFirstBodyPlanStillFetchesTheFirstDumbbellPlansClips() throws Exception {
+        // the first body plan's day 2 is done: its next day, 3, is a rest day with no exercises
+        WorkoutProgressSp.saveProgress(100001L, 2, 60, 60);
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+            File voice = new File(splash.getFilesDir(), "audio_data/woman/en");
+
+            // only the first dumbbell plan, still at its day 0, has Dumbbell Curls
+            assertTrue(ServerFiles.await(() -> new File(voice, "Dumbbell Curls").exists()));
+        } finally {
+            WorkoutProgressSp.INSTANCE.resetProgress(100001L);
+        }
     }
 }
