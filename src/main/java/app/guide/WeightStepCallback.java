@@ -25,10 +25,11 @@ public final class WeightStepCallback implements WeightCallback {
         NewUserGuideActivity activity = this.activity;
         // Index 3 of getPages() must be the weight page, or this cast fails.
         WeightPickerView weightPickerView = (WeightPickerView) ((WeightGuideFragment) activity.getPages().get(3)).findCachedView(R.id.weightPicker);
-        // The synced weight has already been saved. The picker gets the fixed default only if its
-        // view exists and no weight was entered before (stored value exactly 0.0).
-        if (weightPickerView != null && HealthPrefs.getLastInputWeightValue2() == 0.0d) {
-            weightPickerView.setCurWeight(132.27735731092653d);
+        // The synced weight has already been saved, and the picker shows it. The picker gets the
+        // fixed default only if no weight is stored (stored value exactly 0.0).
+        if (weightPickerView != null) {
+            double weight = HealthPrefs.getLastInputWeightValue2();
+            weightPickerView.setCurWeight(weight == 0.0d ? 132.27735731092653d : weight);
             weightPickerView.updateValues();
         }
     }

@@ -31,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.fit2.WeightInfo;
+import app.guide.WeightStepCallback;
 import app.settings.AppPreferences;
 import com.chibatching.kotpref.pref.AbstractPref;
 import com.cytevex.widget.picker.NumberPickerView;
@@ -207,6 +209,22 @@ public class NewUserGuideTest {
 
         assertEquals(guide.getString(R.string.connect_to_google_fit_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(null, guide.loadingDialog);
+    }
+
+    @Test
+    public void aWeightSyncedFromGoogleFitIsShownOnTheWeightPage() {
+        NewUserGuideActivity guide = openGuide().get();
+        next(guide);
+        page(guide, 1, R.id.bg_body).performClick();
+        next(guide);
+        page(guide, 2, R.id.bg_body).performClick();
+        next(guide);
+        assertEquals(3, guide.currentPage);
+
+        // Fit holds a newer weight of 70 kg: it is stored and the picker shows it in lb
+        new WeightStepCallback(guide).onWeightSaved(new WeightInfo(70f, System.currentTimeMillis()));
+        assertEquals(154.32f, HealthPrefs.getLastInputWeightValue2(), 0.01);
+        assertEquals("154", ((NumberPickerView) page(guide, 3, R.id.integerPicker)).getContentByCurrValue());
     }
 
     @Test
