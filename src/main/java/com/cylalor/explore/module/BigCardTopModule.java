@@ -234,8 +234,7 @@ public final class BigCardTopModule extends ExploreModuleBase<BigCardTopModule.B
                 }
                 if(json.has("clickevent")){
                     json.getJSONObject("clickevent");
-                    Objects.requireNonNull(params);
-                    throw new NullPointerException();
+                    event = new ClickEvent();
                 }
                 return true;
             } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.cylalor.explore.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.cylalor.explore.module.BigCardTopModule;
 import com.cylalor.explore.module.ItemListModule;
 import com.cylalor.explore.module.SimpleCardModule;
 import testing.AppTestRunner;
@@ -63,6 +65,16 @@ public class ExploreSearchTest {
         TextView name = view.findViewById(R.id.explore_title_tv);
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals("Biceps", name.getText().toString());
+    }
+
+    @Test
+    public void aBigTopCardWithAClickEventIsTakenWithItsEvent() throws Exception {
+        BigCardTopModule.BigCardTopModuleVo card = new BigCardTopModule.BigCardTopModuleVo();
+        JSONObject module = new JSONObject()
+                .put("data", new JSONObject().put("coverimage", new JSONObject().put("bggradientcolor", "#FF8800,#FFCC00")))
+                .put("clickevent", new JSONObject());
+        assertTrue(card.init(3, module, null, null));
+        assertNotNull(card.event);
     }
 
     private static List<String> quitEvents() {
