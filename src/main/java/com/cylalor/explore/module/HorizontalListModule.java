@@ -315,8 +315,7 @@ public final class HorizontalListModule extends ExploreModuleBase<HorizontalList
 
                         if (childJsonObject.has("clickevent")) {
                             childJsonObject.getJSONObject("clickevent");
-                            Objects.requireNonNull(moduleParams);
-                            throw null;
+                            vo.clickEvent = new ClickEvent();
                         }
 
                         itemList.add(vo);

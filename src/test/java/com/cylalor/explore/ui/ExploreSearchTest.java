@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.cylalor.explore.module.BigCardTopModule;
+import com.cylalor.explore.module.HorizontalListModule;
 import com.cylalor.explore.module.ItemListModule;
 import com.cylalor.explore.module.SimpleCardModule;
 import testing.AppTestRunner;
@@ -75,6 +77,19 @@ public class ExploreSearchTest {
                 .put("clickevent", new JSONObject());
         assertTrue(card.init(3, module, null, null));
         assertNotNull(card.event);
+    }
+
+    @Test
+    public void aHorizontalListChildWithAClickEventIsTakenWithItsEvent() throws Exception {
+        HorizontalListModule.ModuleVo list = new HorizontalListModule.ModuleVo();
+        JSONObject child = new JSONObject()
+                .put("data", new JSONObject()
+                        .put("name", new JSONObject().put("datavalue", "Biceps"))
+                        .put("icon", new JSONObject().put("bggradientcolor", "#FF8800,#FFCC00")))
+                .put("clickevent", new JSONObject());
+        JSONObject module = new JSONObject().put("data", new JSONObject()
+                .put("childs", new JSONObject().put("datavalue", new JSONArray().put(child))));
+        assertTrue(list.init(4, module, null, null));
     }
 
     private static List<String> quitEvents() {
