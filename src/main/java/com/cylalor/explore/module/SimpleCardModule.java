@@ -193,7 +193,7 @@ public final class SimpleCardModule extends ExploreModuleBase<SimpleCardModule.S
                 if (moduleObj.has("clickevent")) {
 
                     obj = moduleObj.getJSONObject("clickevent");
-                    throw null;
+                    event = new ClickEvent();
                 }
                 return true;
 

@@ -92,6 +92,16 @@ public class ExploreSearchTest {
         assertTrue(list.init(4, module, null, null));
     }
 
+    @Test
+    public void aSimpleCardWithAClickEventIsTakenWithItsEvent() throws Exception {
+        SimpleCardModule.SimpleCardModuleVo card = new SimpleCardModule.SimpleCardModuleVo();
+        JSONObject module = new JSONObject()
+                .put("data", new JSONObject().put("coverimage", new JSONObject().put("bggradientcolor", "#FF8800,#FFCC00")))
+                .put("clickevent", new JSONObject());
+        assertTrue(card.init(7, module, null, null));
+        assertNotNull(card.event);
+    }
+
     private static List<String> quitEvents() {
         List<String> events = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
