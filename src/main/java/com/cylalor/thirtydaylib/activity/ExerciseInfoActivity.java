@@ -56,8 +56,8 @@ public class ExerciseInfoActivity extends BaseActivity {
     private int totalCount, currentIndex;
 
     private void finishWithResult() {
-        finish();
         setResult(Activity.RESULT_OK);
+        finish();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -127,5 +128,27 @@ public class ExerciseBrowserTest {
         ExerciseInfoActivity empty = Robolectric.buildActivity(ExerciseInfoActivity.class, intent).setup().get();
         assertEquals(View.GONE, empty.findViewById(R.id.td_sl_pause).getVisibility());
         assertEquals("", text(empty, R.id.tv_action_pause));
+    }
+
+    /** Hands back the result as Android does: the one set when finish() runs. */
+    public static class InfoAsStarted extends ExerciseInfoActivity {
+        int resultAtFinish = Activity.RESULT_FIRST_USER;
+
+        @Override
+        public void finish() {
+            resultAtFinish = shadowOf(this).getResultCode();
+            super.finish();
+        }
+    }
+
+    @Test
+    public void leavingTheInfoByBackHandsBackOk() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoAsStarted.class)
+                .putExtra("data", new ExerciseItem(byId.get(0).id, "", 10))
+                .putExtra("index", 0).putExtra("size", 3);
+        InfoAsStarted info = Robolectric.buildActivity(InfoAsStarted.class, intent).setup().get();
+        info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(info.isFinishing());
+        assertEquals(Activity.RESULT_OK, info.resultAtFinish);
     }
 }
