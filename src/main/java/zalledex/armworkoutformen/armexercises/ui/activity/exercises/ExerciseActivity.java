@@ -97,6 +97,7 @@ public final class ExerciseActivity extends WorkoutActivity {
     public static final int defaultCode = 0;
     public boolean quitRequested;
     public Integer orientationCache;
+    public ExerciseOrientationListener orientationListener;
 
     public ArrayList<String> missingActionList;
 
@@ -398,8 +399,10 @@ public final class ExerciseActivity extends WorkoutActivity {
         if (orientationCache == null) {
             orientationCache = getResources().getConfiguration().orientation;
         }
-        // The listener is enabled only when the device can report its orientation.
+        // The listener is enabled only when the device can report its orientation, and disabled in
+        // onDestroy.
         ExerciseOrientationListener listener = new ExerciseOrientationListener(this);
+        orientationListener = listener;
         if (listener.canDetectOrientation()) {
             listener.enable();
         }
@@ -608,6 +611,12 @@ public final class ExerciseActivity extends WorkoutActivity {
                 controller.pause();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        orientationListener.disable();
     }
 
     public void onActionStarted() {}

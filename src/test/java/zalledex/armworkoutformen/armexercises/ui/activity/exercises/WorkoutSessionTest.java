@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -160,6 +163,20 @@ public class WorkoutSessionTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("one"), first);
         assertEquals(List.of("two"), second);
+    }
+
+    @Test
+    public void aClosedSessionNoLongerListensToTheOrientationSensor() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Intent intent = AppRouter.INSTANCE.getExerciseIntent(RuntimeEnvironment.getApplication(), 100001L, 0);
+        org.robolectric.android.controller.ActivityController<ExerciseActivity> controller = Robolectric.buildActivity(ExerciseActivity.class, intent).create();
+        CountdownTimer.getInstance().enabled = false;
+        controller.start().postCreate(null).resume().visible();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     static ExerciseActivity start(long workoutId, int day) {
