@@ -313,6 +313,8 @@ class WeeklyWorkoutChartView @JvmOverloads constructor(
 
         if (dataType == 1) {
             binding.c.text = context.getString(R.string.workout_calorie)
+        } else {
+            binding.c.text = context.getString(R.string.weekly_chart_duration)
         }
 
         // The renderer and marker are recreated on each call because their colours and format

@@ -30,6 +30,7 @@ import java.util.Set;
 import testing.AppTestRunner;
 import testing.ServerFiles;
 import zalledex.armworkoutformen.armexercises.R;
+import zalledex.armworkoutformen.armexercises.ui.report.WeeklyWorkoutChartView;
 
 /** The weekly calories detail, started as Android would start it with the dataType extra. */
 @RunWith(AppTestRunner.class)
@@ -53,6 +54,26 @@ public class WeeklyWorkoutDetailTest {
         assertEquals(activity.getString(R.string.workout_calorie),
                 ((TextView) week.findViewById(R.id.weekly_chart_label)).getText().toString());
         assertEquals("CALORIES", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
+    public void aWeekChartShownForCaloriesAndThenForDurationIsLabelledDuration() throws InterruptedException {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        long end = System.currentTimeMillis() - 60_000;
+        WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 50.4));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyWorkoutCaloriesDetailActivity.class)
+                .putExtra("dataType", 1);
+        WeeklyWorkoutCaloriesDetailActivity activity =
+                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
+        WeeklyWorkoutDetailAdapter adapter = (WeeklyWorkoutDetailAdapter) list.getAdapter();
+        WeeklyWorkoutChartView chart = list.getChildAt(0).findViewById(R.id.weekChart);
+        chart.setDataType(0);
+        chart.showWeeklyWorkout(adapter.getData().get(0));
+        assertEquals(activity.getString(R.string.weekly_chart_duration),
+                ((TextView) chart.findViewById(R.id.weekly_chart_label)).getText().toString());
     }
 
     @Test
