@@ -1,6 +1,8 @@
 package app.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import analytics.AnalyticsHelper;
 import app.daily.recent.WorkoutSummaryFragment;
 import app.settings.AppPreferences;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.BarChart;
 import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.data.model.WeekWorkoutsInfo;
 import com.zaldadex.workout.data.model.Workout;
@@ -41,6 +44,7 @@ import zalledex.armworkoutformen.armexercises.R;
 import zalledex.armworkoutformen.armexercises.router.AppRouter;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.MyWeightRecordActivity;
 import zalledex.armworkoutformen.armexercises.ui.activity.report.MyWorkoutDataDetailActivity;
+import zalledex.armworkoutformen.armexercises.view.CalorieChartLayout;
 
 /** The Report tab's Calendar and Data pages and the detail screens its cards open, with two days of data. */
 @RunWith(AppTestRunner.class)
@@ -107,6 +111,30 @@ public class ReportPagesTest {
         HealthDataManager.saveWeights(new ArrayList<>());
         data.refreshWeightStats();
         assertTrue(DailyHomeTest.dump(data.getView()).containsAll(List.of("heaviest_value=0.0", "lightest_value=0.0")));
+    }
+
+    @Test
+    public void dataPageCalorieChartReloadReplacesItsDayLabelsOnlyOnTheMainThread() throws Exception {
+        DailyDataFragment data = DailyHomeTest.find(((FragmentActivity) main).getSupportFragmentManager(), DailyDataFragment.class);
+        CalorieChartLayout calories = data.getView().findViewById(R.id.calorieChartLayout);
+        BarChart chart = calories.findViewById(R.id.mCalorieChart);
+        for (int i = 0; i < 100 && chart.getData() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        List<String> shown = calories.mXVals;
+        calories.reloadIfNeeded((FragmentActivity) main);
+        // the main thread is not run: the labels it draws stay as they are
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            assertSame(shown, calories.mXVals);
+        }
+        for (int i = 0; i < 100 && calories.mXVals == shown; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertNotSame(shown, calories.mXVals);
+        assertEquals(shown, calories.mXVals);
     }
 
     @Test

@@ -62,13 +62,14 @@ class CalorieChartLayout @JvmOverloads constructor(
     private lateinit var doubleXLabelAxisRenderer: DoubleXLabelAxisRenderer
 
     // 图表数据实现
-    internal fun buildChartData(): BarData {
+    internal suspend fun buildChartData(): BarData {
         val startCalendar = Calendar.getInstance().apply { timeInMillis = startTime }
         val endCalendar = Calendar.getInstance().apply { timeInMillis = endTime }
 
         val format = SimpleDateFormat("dd", LocaleConfig.locale)
 
-        mXVals = arrayListOf()
+        val xVals = arrayListOf<String>()
+        val monthLabels = ArrayList<LabelEntry>()
         val xValues: ArrayList<BarEntry> = ArrayList<BarEntry>()
         // Zero-height entries at every x from 0 to count+1 make the x range cover every day, even
         // days with no calories, plus one empty slot at each end.
@@ -76,7 +77,6 @@ class CalorieChartLayout @JvmOverloads constructor(
 
         var count = 0
         //准备X轴时间数据，使用天为单位统计
-        doubleXLabelAxisRenderer.labels.clear()
         while (!startCalendar.after(endCalendar)) {
             if (startCalendar[Calendar.DATE] == 1) {
                 // This day sits at x = count + 1 because x = 0 is padding, so the month label
@@ -86,17 +86,23 @@ class CalorieChartLayout @JvmOverloads constructor(
                     lineColor = ContextCompat.getColor(context, R.color.weight_chart_axis_line_color)
                     textColor = ContextCompat.getColor(context, R.color.weight_chart_axis_text_color)
                 }
-                doubleXLabelAxisRenderer.labels.add(entry)
+                monthLabels.add(entry)
             }
-            mXVals.add(format.format(startCalendar.time))
+            xVals.add(format.format(startCalendar.time))
             startCalendar.add(Calendar.DAY_OF_MONTH, 1)
             count++
             xValues.add(BarEntry(count.toFloat(), 0f))
         }
         // The empty labels at both ends match the padding slots, so mXVals[x] is the label of the
         // bar at x.
-        mXVals.add(0, "")
-        mXVals.add("")
+        xVals.add(0, "")
+        xVals.add("")
+        // The chart draws both lists on the main thread, so they are replaced there.
+        withContext(Dispatchers.Main) {
+            mXVals = xVals
+            doubleXLabelAxisRenderer.labels.clear()
+            doubleXLabelAxisRenderer.labels.addAll(monthLabels)
+        }
         xValues.add(BarEntry((count + 1).toFloat(), 0f))
 
         val data = BarData()
