@@ -12,9 +12,9 @@ import c.c.a.a.ToastUtils;
 import c.c.a.a.g.GoalPreferences;
 import c.c.a.b.b.a.AnalyticsManager;
 import c.c.a.h.BodyInfo;
-import c.c.d.e.AppConfig;
 import c.c.h.NumberFormatter;
 
+import com.zaldadex.daily.data.DailySp;
 import com.zaldadex.workout.base.BaseFragment;
 import com.cytevex.widget.picker.WeightGoalDialog;
 
@@ -105,9 +105,9 @@ public final class GoalFragment extends BaseFragment {
       TextView stepGoalView = (TextView)this._$_findCachedViewById(R.id.tv_step_goals);
       Intrinsics.checkNotNullExpressionValue(stepGoalView, "tv_step_goals");
       stepGoalView.setText(stepGoalText);
-      // The weights are filled in only when isMetricUnit is true. Otherwise both fields are
+      // The weights are filled in only once weight is unlocked. Otherwise both fields are
       // cleared rather than left with old text.
-      if(AppConfig.INSTANCE.isMetricUnit()) {
+      if(DailySp.INSTANCE.getHasUnlockWeight2()) {
          int unit = BodyInfo.getUnit();
          float currentWeight = BodyInfo.getCurrentWeight();
          float targetWeight = BodyInfo.getTargetWeight();
