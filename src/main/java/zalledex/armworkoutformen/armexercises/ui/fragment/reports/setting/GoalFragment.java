@@ -146,7 +146,7 @@ public final class GoalFragment extends BaseFragment {
                   // the refresh, are then skipped.
                   try {
                      StepPrefs.setStepTrackerEnabled(GoalFragment.this.getContext(), true);
-                     GoalPreferences.INSTANCE.setStepGoalSet(false);
+                     GoalPreferences.INSTANCE.setHasStepPaused(false);
                      StepPrefs.setStepGoal(GoalFragment.this.getContext(), goal);
                      AnalyticsManager.getInstance().logEvent("daily_open_step");
                      // Refreshes at once so the new goal shows without waiting for onResume.
