@@ -19,11 +19,17 @@ public class PedometerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        // The work runs on a new thread so onReceive returns at once.
+        // The work runs on a new thread so onReceive returns at once; goAsync keeps the broadcast,
+        // and with it the process, alive until the work has finished.
+        final PendingResult pendingResult = goAsync();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                postHandler(context, intent, DEFAULT_TYPE);
+                try {
+                    postHandler(context, intent, DEFAULT_TYPE);
+                } finally {
+                    pendingResult.finish();
+                }
             }
         }).start();
     }
@@ -45,7 +51,7 @@ public class PedometerReceiver extends BroadcastReceiver {
                 || Intent.ACTION_TIMEZONE_CHANGED.equals(action)
         ) {
             Context appCon = con.getApplicationContext();
-            new Thread(new ReminderUpdateTask(appCon)).start();
+            new ReminderUpdateTask(appCon).run();
             if (shouldAlive) {
                 StepUtils.tryInitSteps(con);
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobParameters;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,6 +23,7 @@ import com.zaldadex.pedometer.utils.StepUtils;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,27 @@ public class PedometerEventsTest {
         // counting is off: no restart, and the boot cleared the last start date
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(0L, StepUtils.getConfigSP(app).getLong("key_last_start_date", -1));
+    }
+
+    @Test
+    public void theBootBroadcastIsHeldOpenUntilTheReceiverHasArmedTheDayChangeAlarm() throws Exception {
+        Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(pkg);
+        BroadcastReceiver receiver = null;
+        for (BroadcastReceiver registered : shadowOf(app).getReceiversForIntent(boot)) {
+            if (registered instanceof PedometerReceiver) {
+                receiver = registered;
+            }
+        }
+        app.sendBroadcast(boot);
+        ShadowLooper.idleMainLooper();
+        // the system may end an idle process once a broadcast is finished: it ends with the work
+        assertTrue(shadowOf(receiver).wentAsync());
+        shadowOf(shadowOf(receiver).getOriginalPendingResult()).getFuture().get(20, TimeUnit.SECONDS);
+        boolean armed = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            armed |= shadowOf(alarm.operation).getSavedIntent().getIntExtra("type", 0) == 10;
+        }
+        assertTrue(armed);
     }
 
     @Test
