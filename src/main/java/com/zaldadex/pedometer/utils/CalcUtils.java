@@ -40,7 +40,7 @@ public class CalcUtils {
         return instance;
     }
 
-    public CalcResult calculate(int step, int sec) {
+    public CalcResult calculate(int step, float sec) {
         CalcResult result = new CalcResult();
         // Zero or negative steps return an all-zero result.
         if (step <= 0) {

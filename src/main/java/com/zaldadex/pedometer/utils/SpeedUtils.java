@@ -104,9 +104,7 @@ public class SpeedUtils {
 
         // 触发计算条件
         if (currentCount >= 5) {
-            // Integer division truncates, e.g. 2999 ms becomes 2 s, and under 1000 ms becomes 0 s,
-            // which yields speed 0.
-            double speed = CalcUtils.getInstance(context).calculate(currentStep, currentCost / 1000).speed;
+            double speed = CalcUtils.getInstance(context).calculate(currentStep, currentCost / 1000f).speed;
             // A window under 3 s that reports 10 km/h or more keeps the previous speed.
             if (currentCost < 3000 && speed >= 10) {
                 // don't change speed, inertia!

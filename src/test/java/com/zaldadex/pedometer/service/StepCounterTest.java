@@ -35,6 +35,8 @@ import android.widget.TextView;
 import com.zaldadex.pedometer.data.DatabaseUtils;
 import com.zaldadex.pedometer.data.DateUtils;
 import com.zaldadex.pedometer.model.StepInfo;
+import com.zaldadex.pedometer.utils.CalcUtils;
+import com.zaldadex.pedometer.utils.SpeedUtils;
 import com.zaldadex.pedometer.utils.StepUtils;
 import com.zaldadex.servicekeeper.service.WatcherService;
 
@@ -87,6 +89,19 @@ public class StepCounterTest {
         StepInfo today = DatabaseUtils.getStepInfo(app, DateUtils.getDateByTime(System.currentTimeMillis()));
         assertEquals(30, today.getTotalSteps());
         assertTrue(StepUtils.isShouldAlive(app));
+    }
+
+    @Test
+    public void walkingSpeedTakesTheWholeTimeOfTheLastSteps() {
+        SpeedUtils.clearRecords();
+        double speed = 0;
+        // five updates of 2 steps, 798 ms each: 10 steps in 3.99 s
+        for (int i = 0; i < 5; i++) {
+            speed = SpeedUtils.updateSpeed(app, 2, 798);
+        }
+        double km = CalcUtils.getInstance(app).getDistance(10);
+        assertTrue(km > 0);
+        assertEquals(km / (3.99 / 3600), speed, 0.01);
     }
 
     @Test
