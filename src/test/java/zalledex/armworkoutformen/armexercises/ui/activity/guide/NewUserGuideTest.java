@@ -118,6 +118,16 @@ public class NewUserGuideTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Picks body weight on the first two pages and goes on to the weight page. */
+    private static void toWeightPage(NewUserGuideActivity guide) {
+        next(guide);
+        page(guide, 1, R.id.bg_body).performClick();
+        next(guide);
+        page(guide, 2, R.id.bg_body).performClick();
+        next(guide);
+        assertEquals(3, guide.currentPage);
+    }
+
     private static void pick(NumberPickerView picker, String value) {
         int index = Arrays.asList(picker.getDisplayedValues()).indexOf(value);
         assertTrue(value, index >= 0);
@@ -192,12 +202,7 @@ public class NewUserGuideTest {
         // a new user: no type stored yet (another test of this class stores one)
         AppPreferences.instance.setGuideAndIndexType(-1L);
         NewUserGuideActivity guide = openGuide().get();
-        next(guide);
-        page(guide, 1, R.id.bg_body).performClick();
-        next(guide);
-        page(guide, 2, R.id.bg_body).performClick();
-        next(guide);
-        assertEquals(3, guide.currentPage);
+        toWeightPage(guide);
         page(guide, 3, R.id.ly_check).performClick();
         assertTrue(guide.loadingDialog.isShowing());
 
@@ -214,12 +219,7 @@ public class NewUserGuideTest {
     @Test
     public void aWeightSyncedFromGoogleFitIsShownOnTheWeightPage() {
         NewUserGuideActivity guide = openGuide().get();
-        next(guide);
-        page(guide, 1, R.id.bg_body).performClick();
-        next(guide);
-        page(guide, 2, R.id.bg_body).performClick();
-        next(guide);
-        assertEquals(3, guide.currentPage);
+        toWeightPage(guide);
 
         // Fit holds a newer weight of 70 kg: it is stored and the picker shows it in lb
         new WeightStepCallback(guide).onWeightSaved(new WeightInfo(70f, System.currentTimeMillis()));
