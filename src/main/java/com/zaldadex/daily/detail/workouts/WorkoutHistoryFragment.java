@@ -19,7 +19,7 @@ import shared.core.daily.detail.workouts.CalendarLoadAction;
 import shared.core.daily.detail.workouts.HistoryRefreshAction;
 import shared.core.daily.detail.workouts.HistoryRefreshFallbackAction;
 import shared.core.daily.detail.workouts.WorkoutHistoryLoader;
-import shared.core.daily.detail.workouts.items.HistoryListItem;
+import historyitems.HistoryItem;
 import historyitems.WorkoutItem;
 import historyitems.MonthItem;
 import historyitems.WeekSummaryItem;
@@ -57,7 +57,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
 
   public static final int DEFAULT_INDEX = 0;
   public List<WeekWorkoutsInfo> mOriginalDataList;
-  public List<HistoryListItem> mDataList;
+  public List<HistoryItem> mDataList;
   public HistoryMultiAdapter mAdapter;
   public View rootView;
   public HashMap _$_findViewCache;
@@ -110,7 +110,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
 
   @Override
   public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-    HistoryListItem item = mAdapter != null ? (HistoryListItem) mAdapter.getItem(position) : null;
+    HistoryItem item = mAdapter != null ? (HistoryItem) mAdapter.getItem(position) : null;
     // Only view types 0 and 3 are cast to WorkoutItem below. A new workout row type must be added
     // here and in onItemLongClick, or it will be ignored or fail the cast.
     if ((item != null && item.getItemType() == 0) || (item != null && item.getItemType() == 3)) {
@@ -126,7 +126,7 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
   @Override
   public boolean onItemLongClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
     Intrinsics.checkNotNullParameter(view, "view");
-    HistoryListItem item = mAdapter != null ? (HistoryListItem) mAdapter.getItem(position) : null;
+    HistoryItem item = mAdapter != null ? (HistoryItem) mAdapter.getItem(position) : null;
     if (item != null) {
       if (item.getItemType() == 0 || item.getItemType() == 3) {
         // Dims the pressed row. The view, item and position are handed to DeleteWorkoutAction
@@ -206,8 +206,8 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
   /**
    * Same contract as the accessor above: it throws rather than return null before the first load.
    */
-  public final List<HistoryListItem> getDataList() {
-    List<HistoryListItem> list = mDataList;
+  public final List<HistoryItem> getDataList() {
+    List<HistoryItem> list = mDataList;
     if (list != null) {
       return list;
     }
@@ -289,13 +289,13 @@ public class WorkoutHistoryFragment extends WorkoutSupportFragment implements
         // buildDataList.
         List originalDataList = WorkoutHistoryFragment.access$getMOriginalDataList$p(WorkoutHistoryFragment.this);
         mDataList = WorkoutHistoryFragment.access$buildDataList(WorkoutHistoryFragment.this, originalDataList);
-        List<HistoryListItem> dataList = getDataList();
+        List<HistoryItem> dataList = getDataList();
         Activity activity = requireHostActivity();
         HistoryMultiAdapter adapter;
         if (activity instanceof WorkoutDataDetailActivity) {
           adapter = ((WorkoutDataDetailActivity) activity).createHistoryAdapter(dataList);
         } else {
-          adapter = new HistoryMultiAdapter(getDataList());
+          adapter = new HistoryMultiAdapter((FragmentActivity) activity, getDataList());
         }
         mAdapter = adapter;
         c_2.b(asyncContext, new WorkoutHistoryLoader(this));
