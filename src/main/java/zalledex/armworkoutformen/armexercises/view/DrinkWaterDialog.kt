@@ -1,5 +1,6 @@
 package zalledex.armworkoutformen.armexercises.view
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DrinkWaterDialog protected constructor() : BottomSheetDialog(null) {
+class DrinkWaterDialog(context: Context) : BottomSheetDialog(context) {
 
   private var goal = 0
   private var cupCount = DEFAULT_COUNT
