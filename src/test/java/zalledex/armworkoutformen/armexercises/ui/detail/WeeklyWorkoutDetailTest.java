@@ -38,17 +38,11 @@ public class WeeklyWorkoutDetailTest {
 
     @Test
     public void caloriesOfTheWeekAreSummedInItsChart() throws InterruptedException {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         long end = System.currentTimeMillis() - 60_000;
         WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 50.4));
         WorkoutDaoUtils.addWorkout(new Workout(100002L, 1, end - 1_800_000, end - 1_200_000, 540, 60, 10, 10, 70.3));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyWorkoutCaloriesDetailActivity.class)
-                .putExtra("dataType", 1);
-        WeeklyWorkoutCaloriesDetailActivity activity =
-                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class, intent).setup().get();
-
+        WeeklyWorkoutCaloriesDetailActivity activity = openCaloriesDetail();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
         View week = list.getChildAt(0);
         assertEquals("121", ((TextView) week.findViewById(R.id.weekly_chart_total)).getText().toString());
         assertEquals(activity.getString(R.string.workout_calorie),
@@ -58,16 +52,10 @@ public class WeeklyWorkoutDetailTest {
 
     @Test
     public void aWeekChartShownForCaloriesAndThenForDurationIsLabelledDuration() throws InterruptedException {
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         long end = System.currentTimeMillis() - 60_000;
         WorkoutDaoUtils.addWorkout(new Workout(100001L, 0, end - 600_000, end, 540, 60, 10, 10, 50.4));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyWorkoutCaloriesDetailActivity.class)
-                .putExtra("dataType", 1);
-        WeeklyWorkoutCaloriesDetailActivity activity =
-                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class, intent).setup().get();
-
+        WeeklyWorkoutCaloriesDetailActivity activity = openCaloriesDetail();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
         WeeklyWorkoutDetailAdapter adapter = (WeeklyWorkoutDetailAdapter) list.getAdapter();
         WeeklyWorkoutChartView chart = list.getChildAt(0).findViewById(R.id.weekChart);
         chart.setDataType(0);
@@ -94,5 +82,18 @@ public class WeeklyWorkoutDetailTest {
         assertEquals(7, labels.size());
         assertTrue(labels.contains(new SimpleDateFormat(
                 DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd"), Locale.US).format(end)));
+    }
+
+    /** Opens the detail with the dataType extra for calories and waits until its weeks are listed. */
+    private static WeeklyWorkoutCaloriesDetailActivity openCaloriesDetail() throws InterruptedException {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyWorkoutCaloriesDetailActivity.class)
+                .putExtra("dataType", 1);
+        WeeklyWorkoutCaloriesDetailActivity activity =
+                Robolectric.buildActivity(WeeklyWorkoutCaloriesDetailActivity.class, intent).setup().get();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(ServerFiles.await(() -> list.getChildCount() > 0));
+        return activity;
     }
 }
